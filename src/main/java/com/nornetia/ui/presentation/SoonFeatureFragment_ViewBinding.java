@@ -1,0 +1,46 @@
+package com.nornetia.ui.presentation;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.nornetia.R;
+import com.nornetia.ui.base.BaseFragment_ViewBinding;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * The base class binds its own views first, then these four required views are looked up.
+ */
+public class SoonFeatureFragment_ViewBinding extends BaseFragment_ViewBinding {
+  private SoonFeatureFragment target;
+
+  public SoonFeatureFragment_ViewBinding(SoonFeatureFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageView'", ImageView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.description, "field 'mDescriptionTextView'", TextView.class);
+    target.mButtonView = Utils.findRequiredViewAsType(source, R.id.button, "field 'mButtonView'", MaterialButton.class);
+  }
+
+  /**
+   * Clears this class's fields before the base bindings. Calling unbind twice throws.
+   */
+  @Override
+  public void unbind() {
+    SoonFeatureFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageView = null;
+    target.mTitleTextView = null;
+    target.mDescriptionTextView = null;
+    target.mButtonView = null;
+
+    super.unbind();
+  }
+}
