@@ -1,0 +1,22 @@
+package com.nornetia.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Brightness of a picture, so the text drawn over it can pick a readable colour.
+ */
+public enum Contrast {
+    @SerializedName("light")
+    LIGHT,
+    @SerializedName("dark")
+    DARK;
+
+    public static Contrast fromInteger(int ordinal) {
+        for (Contrast value : values()) {
+            if (value.ordinal() == ordinal) {
+                return value;
+            }
+        }
+        return null;
+    }
+}

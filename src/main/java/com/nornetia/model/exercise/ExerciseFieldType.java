@@ -1,0 +1,5 @@
+package com.nornetia.model.exercise;
+
+public enum ExerciseFieldType {
+    CARDIO, REPS, TIME;
+}

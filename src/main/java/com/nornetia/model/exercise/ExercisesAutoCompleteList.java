@@ -1,0 +1,4 @@
+package com.nornetia.model.exercise;
+
+public class ExercisesAutoCompleteList {
+}

@@ -1,0 +1,4 @@
+package com.nornetia.model.program;
+
+public class AddProgramRequestParams {
+}

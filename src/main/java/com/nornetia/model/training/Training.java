@@ -1,0 +1,4 @@
+package com.nornetia.model.training;
+
+public class Training {
+}

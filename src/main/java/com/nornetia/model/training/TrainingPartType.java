@@ -1,0 +1,5 @@
+package com.nornetia.model.training;
+
+public enum TrainingPartType {
+    WARMUP, STRENGTH, WOD, COOLDOWN;
+}

@@ -1,0 +1,4 @@
+package com.nornetia.model.workout;
+
+public class WorkoutTemplate {
+}

@@ -1,0 +1,56 @@
+package com.nornetia.ui.util;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+
+/**
+ * Clickable span with its own text and background colors for the normal and pressed states;
+ * LinkTouchMovementMethod sets the pressed state.
+ */
+public class ClickableString extends ClickableSpan {
+
+    private final View.OnClickListener mOnClickListener;
+    @ColorInt
+    private final int mNormalTextColor;
+    @ColorInt
+    private final int mPressedTextColor;
+    @ColorInt
+    private final int mNormalBackgroundColor;
+    @ColorInt
+    private final int mPressedBackgroundColor;
+
+    private boolean mIsPressed;
+
+    public ClickableString(View.OnClickListener onClickListener, @ColorInt int normalTextColor,
+                           @ColorInt int pressedTextColor, @ColorInt int normalBackgroundColor,
+                           @ColorInt int pressedBackgroundColor) {
+        mOnClickListener = onClickListener;
+        mNormalTextColor = normalTextColor;
+        mPressedTextColor = pressedTextColor;
+        mNormalBackgroundColor = normalBackgroundColor;
+        mPressedBackgroundColor = pressedBackgroundColor;
+    }
+
+    public void setPressed(boolean isPressed) {
+        mIsPressed = isPressed;
+    }
+
+    @Override
+    public void onClick(@NonNull View widget) {
+        if (mOnClickListener != null) {
+            mOnClickListener.onClick(widget);
+        }
+    }
+
+    @Override
+    public void updateDrawState(@NonNull TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setColor(mIsPressed ? mPressedTextColor : mNormalTextColor);
+        ds.bgColor = mIsPressed ? mPressedBackgroundColor : mNormalBackgroundColor;
+        ds.setUnderlineText(false);
+    }
+}
