@@ -3,15 +3,18 @@ package com.nornetia.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * What a call-to-action opens. Parcels store the ordinal, so keep the order.
+ * What a card's action opens: the club form, the sponsorship screen, a popup or the clubs list.
+ * Parcels store the ordinal, so keep the order.
  */
 public enum ActionType {
-    @SerializedName("url")
-    URL,
     @SerializedName("club")
     CLUB,
     @SerializedName("sponsorship")
-    SPONSORSHIP;
+    SPONSORSHIP,
+    @SerializedName("popup")
+    POPUP,
+    @SerializedName("clubs_list")
+    CLUBS_LIST;
 
     public static ActionType fromInteger(int ordinal) {
         for (ActionType value : values()) {

@@ -3,7 +3,7 @@ package com.nornetia.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Where a content may be shared. Parcels store the ordinal.
+ * Where a content may be shared. Parcels store the value, which is the ordinal.
  */
 public enum ContentShareType {
     @SerializedName("none")
@@ -14,6 +14,10 @@ public enum ContentShareType {
     EXTERNAL,
     @SerializedName("all")
     ALL;
+
+    public int getValue() {
+        return ordinal();
+    }
 
     public static ContentShareType fromInteger(int ordinal) {
         for (ContentShareType value : values()) {

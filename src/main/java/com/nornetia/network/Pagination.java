@@ -21,7 +21,7 @@ public class Pagination {
     }
 
     /**
-     * Builds the page position from a Link header value; a missing header means a single page.
+     * Builds the page position from a Link header value; without the header the list is one page.
      */
     public static Pagination fromLinkHeader(@Nullable String linkHeader) {
         Pagination pagination = new Pagination();

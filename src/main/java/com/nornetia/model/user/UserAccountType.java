@@ -3,7 +3,8 @@ package com.nornetia.model.user;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Kind of account: FREEMIUM is a free user, NORNETIA the app's own editorial account.
+ * Kind of account: FREEMIUM is a free user, NORNETIA the app's own editorial account, UNKNOWN an
+ * account the server does not disclose (deleted or anonymous).
  */
 public enum UserAccountType {
     @SerializedName("freemium")
@@ -13,7 +14,9 @@ public enum UserAccountType {
     @SerializedName("coach")
     COACH,
     @SerializedName("nornetia")
-    NORNETIA;
+    NORNETIA,
+    @SerializedName("unknown")
+    UNKNOWN;
 
     public static UserAccountType fromInteger(int ordinal) {
         for (UserAccountType value : values()) {

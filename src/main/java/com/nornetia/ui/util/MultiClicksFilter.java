@@ -38,6 +38,13 @@ public class MultiClicksFilter {
     }
 
     /**
+     * Lets the next click through at once.
+     */
+    public void reset() {
+        mLastClickTime = -mDelayMs;
+    }
+
+    /**
      * Restarts the window from now, whether the last click was accepted or not.
      */
     public void refresh() {

@@ -1,0 +1,24 @@
+package com.nornetia.model.club;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Whether a club is open for business.
+ */
+public enum BusinessStatus {
+    @SerializedName("operational")
+    OPERATIONAL,
+    @SerializedName("close_temporarily")
+    CLOSE_TEMPORARILY,
+    @SerializedName("close_permanently")
+    CLOSE_PERMANENTLY;
+
+    public static BusinessStatus fromInteger(int ordinal) {
+        for (BusinessStatus value : values()) {
+            if (value.ordinal() == ordinal) {
+                return value;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.nornetia.ui.event;
+
+/**
+ * Closes the code reader screen.
+ */
+public class CloseCodeReaderEvent extends BaseEvent {
+}

@@ -1,0 +1,7 @@
+package com.nornetia.ui.event;
+
+/**
+ * The logged user's subscription changed.
+ */
+public class RefreshUserLoggedSubscriptionDetailsEvent extends BaseEvent {
+}

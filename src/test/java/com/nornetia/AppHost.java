@@ -1,0 +1,72 @@
+package com.nornetia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Does what Android does for the app under Robolectric: starts the launcher activity that the
+ * manifest's intent filter names, and then each activity that the app itself starts.
+ */
+public final class AppHost {
+
+    private static final int MAX_HOPS = 10;
+
+    private AppHost() {
+    }
+
+    /** Starts the app from its launcher intent and returns the screen that it settles on. */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launcher == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        return follow(launcher);
+    }
+
+    /** Starts the activity of the intent, then follows the activities that the app starts. */
+    public static Activity follow(Intent intent) throws Exception {
+        Activity current = start(intent);
+        for (int hop = 0; hop < MAX_HOPS; hop++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                break;
+            }
+            current = start(next);
+        }
+        return current;
+    }
+
+    /** Runs the main looper until the condition holds, letting background jobs answer. */
+    public static void waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in " + timeoutMillis + " ms");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+}

@@ -1,0 +1,151 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend data: a tree of JSON documents. A path alternates collection names
+ * and item ids (users/1/trainings/5/parts/2); an item shows its sub-collections as array fields,
+ * and a collection may instead hold a single object (users/1/settings).
+ */
+final class DocumentStore {
+
+    /** A stored object with its sub-collections. */
+    static final class Item {
+        final long id;
+        final JsonObject fields;
+        final Map<String, Collection> children = new LinkedHashMap<>();
+
+        Item(long id, JsonObject fields) {
+            this.id = id;
+            this.fields = fields;
+            fields.addProperty("id", id);
+        }
+
+        Collection child(String name) {
+            return children.computeIfAbsent(name, n -> new Collection());
+        }
+
+        JsonObject render() {
+            JsonObject out = fields.deepCopy();
+            for (Map.Entry<String, Collection> e : children.entrySet()) {
+                out.add(e.getKey(), e.getValue().render());
+            }
+            return out;
+        }
+    }
+
+    /** Items in insertion order, or one object set as a whole. */
+    static final class Collection {
+        final LinkedHashMap<Long, Item> items = new LinkedHashMap<>();
+        JsonObject single;
+        long nextId = 1;
+
+        Item add(JsonObject fields) {
+            long id = fields.has("id") && fields.get("id").isJsonPrimitive() ? fields.get("id").getAsLong() : 0;
+            if (id <= 0 || items.containsKey(id)) {
+                id = nextId;
+            }
+            nextId = Math.max(nextId, id + 1);
+            Item item = new Item(id, fields);
+            items.put(id, item);
+            return item;
+        }
+
+        List<Item> list() {
+            return new ArrayList<>(items.values());
+        }
+
+        JsonElement render() {
+            if (single != null) {
+                return single.deepCopy();
+            }
+            JsonArray array = new JsonArray();
+            for (Item item : items.values()) {
+                array.add(item.render());
+            }
+            return array;
+        }
+    }
+
+    private final Map<String, Collection> mRoots = new LinkedHashMap<>();
+
+    /** Where a path leads: a collection, and an item of it when the path ends with an id. */
+    static final class Target {
+        final Collection collection;
+        final String name;
+        final Long id;
+
+        Target(Collection collection, String name, Long id) {
+            this.collection = collection;
+            this.name = name;
+            this.id = id;
+        }
+
+        Item item() {
+            return id == null ? null : collection.items.get(id);
+        }
+    }
+
+    synchronized Collection root(String name) {
+        return mRoots.computeIfAbsent(name, n -> new Collection());
+    }
+
+    /**
+     * Walks the segments. Consecutive names form one collection name ("trainings/set_types"), a
+     * number picks an item. Returns null when an item on the way does not exist.
+     */
+    synchronized Target resolve(List<String> segments) {
+        Collection collection = null;
+        Item item = null;
+        StringBuilder name = new StringBuilder();
+        Long id = null;
+        for (String segment : segments) {
+            if (isId(segment) && name.length() > 0) {
+                collection = item == null ? root(name.toString()) : item.child(name.toString());
+                id = Long.parseLong(segment);
+                item = collection.items.get(id);
+                if (item == null && name.toString().endsWith("sets")) {
+                    // sets are addressed by their index in the list
+                    List<Item> byIndex = collection.list();
+                    item = id < byIndex.size() ? byIndex.get(id.intValue()) : null;
+                    id = item == null ? id : item.id;
+                }
+                name.setLength(0);
+            } else {
+                if (id != null && item == null) {
+                    return null;
+                }
+                if (name.length() > 0) {
+                    name.append('/');
+                }
+                name.append(segment);
+                id = null;
+            }
+        }
+        if (name.length() > 0) {
+            return new Target(item == null ? root(name.toString()) : item.child(name.toString()), name.toString(), null);
+        }
+        String last = segments.size() >= 2 ? segments.get(segments.size() - 2) : "";
+        return new Target(collection, last, id);
+    }
+
+    static boolean isId(String segment) {
+        return !segment.isEmpty() && segment.chars().allMatch(Character::isDigit);
+    }
+
+    /** Copies every field of the patch onto the object (a JSON merge at the top level). */
+    static void merge(JsonObject target, JsonObject patch) {
+        for (Map.Entry<String, JsonElement> e : patch.entrySet()) {
+            if (!"id".equals(e.getKey())) {
+                target.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+    }
+}
