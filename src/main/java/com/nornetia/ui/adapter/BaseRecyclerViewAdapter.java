@@ -29,6 +29,11 @@ public abstract class BaseRecyclerViewAdapter<T extends Parcelable> extends Recy
 
     private ItemBaseListener mListener;
 
+    /**
+     * The most rows shown, or -1 for all.
+     */
+    private int mMaxDataToShow = -1;
+
     protected BaseRecyclerViewAdapter(final Context context) {
         this(context, false);
     }
@@ -91,6 +96,13 @@ public abstract class BaseRecyclerViewAdapter<T extends Parcelable> extends Recy
         return (mList != null && position >= 0 && position < mList.size()) ? mList.get(position) : null;
     }
 
+    /**
+     * Shows at most max rows of the data (a collapsed list); -1 shows them all.
+     */
+    public void setMaxDataToShow(final int max) {
+        mMaxDataToShow = max;
+    }
+
     public void clear() {
         if (mList != null) {
             mList.clear();
@@ -100,6 +112,7 @@ public abstract class BaseRecyclerViewAdapter<T extends Parcelable> extends Recy
 
     @Override
     public int getItemCount() {
-        return mList != null ? mList.size() : 0;
+        int size = mList != null ? mList.size() : 0;
+        return mMaxDataToShow >= 0 ? Math.min(size, mMaxDataToShow) : size;
     }
 }
