@@ -25,9 +25,9 @@ public class ClickableString extends ClickableSpan {
 
     private boolean mIsPressed;
 
-    public ClickableString(View.OnClickListener onClickListener, @ColorInt int normalTextColor,
-                           @ColorInt int pressedTextColor, @ColorInt int normalBackgroundColor,
-                           @ColorInt int pressedBackgroundColor) {
+    public ClickableString(View.OnClickListener onClickListener, @ColorInt int normalBackgroundColor,
+                           @ColorInt int pressedBackgroundColor, @ColorInt int normalTextColor,
+                           @ColorInt int pressedTextColor) {
         mOnClickListener = onClickListener;
         mNormalTextColor = normalTextColor;
         mPressedTextColor = pressedTextColor;

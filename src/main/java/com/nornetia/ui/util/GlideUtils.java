@@ -3,6 +3,7 @@ package com.nornetia.ui.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -13,8 +14,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.nornetia.util.LogUtils;
-
-import android.graphics.drawable.Drawable;
 
 /**
  * One entry point for image loading, so every screen treats placeholders, crops and destroyed

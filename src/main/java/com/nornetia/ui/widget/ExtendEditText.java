@@ -41,7 +41,6 @@ public class ExtendEditText extends TextInputEditText {
         init();
     }
 
-    @Override
     public boolean canPaste() {
         return mCanPaste;
     }

@@ -31,10 +31,10 @@ public class FramePhotoView extends FrameLayout {
     /**
      * The photo gets this size in pixels, centred in the frame; 0 or less fills the frame.
      */
-    public FramePhotoView(Context context, int imageWidth, int imageHeight) {
+    public FramePhotoView(Context context, float imageWidth, float imageHeight) {
         this(context, (AttributeSet) null);
-        mPhotoView.setLayoutParams(new LayoutParams(imageWidth > 0 ? imageWidth : LayoutParams.MATCH_PARENT,
-                imageHeight > 0 ? imageHeight : LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        mPhotoView.setLayoutParams(new LayoutParams(imageWidth > 0 ? Math.round(imageWidth) : LayoutParams.MATCH_PARENT,
+                imageHeight > 0 ? Math.round(imageHeight) : LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
     public void setImageUrl(String url) {

@@ -1,10 +1,11 @@
 package com.nornetia.ui.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 
 import androidx.annotation.ColorInt;
-import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
@@ -59,8 +60,34 @@ public class IconView extends AppCompatImageView {
         setImageResource(resId);
     }
 
-    public void setImageResource(@DrawableRes int resId, @ColorRes int colorResId) {
-        setFillColor(ContextCompat.getColor(getContext(), colorResId));
-        setImageResource(resId);
+    /**
+     * The second id is either the fill colour, or the icon shown while the view is focused,
+     * pressed or selected.
+     */
+    public void setImageResource(@DrawableRes int resId, int colorOrFocusResId) {
+        if (isDrawable(colorOrFocusResId)) {
+            StateListDrawable icons = new StateListDrawable();
+            Drawable focusIcon = ContextCompat.getDrawable(getContext(), colorOrFocusResId);
+            icons.addState(new int[]{android.R.attr.state_focused}, focusIcon);
+            icons.addState(new int[]{android.R.attr.state_pressed}, focusIcon);
+            icons.addState(new int[]{android.R.attr.state_selected}, focusIcon);
+            icons.addState(new int[]{}, ContextCompat.getDrawable(getContext(), resId));
+            setImageDrawable(icons);
+            if (mWithFillColor) {
+                setColorFilter(mFillColor);
+            }
+        } else {
+            setFillColor(ContextCompat.getColor(getContext(), colorOrFocusResId));
+            setImageResource(resId);
+        }
+    }
+
+    private boolean isDrawable(int resId) {
+        try {
+            String type = getResources().getResourceTypeName(resId);
+            return "drawable".equals(type) || "mipmap".equals(type);
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

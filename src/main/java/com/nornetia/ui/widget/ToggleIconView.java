@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 public class ToggleIconView extends IconView {
 
     public interface OnClickToggleListener {
-        void onClickToggle(ToggleIconView view, boolean newState);
+        void onClick(ToggleIconView view, boolean newState);
     }
 
     private boolean mState;
@@ -45,7 +45,7 @@ public class ToggleIconView extends IconView {
             mLastToggleTime = now;
             setState(!mState);
             if (mOnClickToggleListener != null) {
-                mOnClickToggleListener.onClickToggle(this, mState);
+                mOnClickToggleListener.onClick(this, mState);
             }
         });
     }
