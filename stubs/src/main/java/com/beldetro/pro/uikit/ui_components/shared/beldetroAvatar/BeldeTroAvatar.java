@@ -23,6 +23,9 @@ import com.bumptech.glide.Glide;
  */
 public class BeldeTroAvatar extends AppCompatImageView {
 
+    // Whether a picture load was started, so a later change first cancels it.
+    private boolean mLoadStarted;
+
     public BeldeTroAvatar(Context context) {
         super(context);
     }
@@ -36,16 +39,19 @@ public class BeldeTroAvatar extends AppCompatImageView {
     }
 
     public void setAvatar(User user) {
-        if (user == null) {
+        if (mLoadStarted) {
             Glide.with(this).clear(this);
+            mLoadStarted = false;
+        }
+        if (user == null) {
             setImageDrawable(null);
             return;
         }
         final InitialsDrawable initials = new InitialsDrawable(initialsOf(user.getName()));
         if (!TextUtils.isEmpty(user.getAvatar())) {
+            mLoadStarted = true;
             Glide.with(this).load(user.getAvatar()).placeholder(initials).error(initials).circleCrop().into(this);
         } else {
-            Glide.with(this).clear(this);
             setImageDrawable(initials);
         }
     }
