@@ -1,7 +1,6 @@
 package com.nornetia.ui.adapter;
 
 import android.content.Context;
-import android.os.Parcelable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,7 @@ import java.util.List;
  *
  * @param <T> the data item type.
  */
-public abstract class BaseRecyclerViewAdapter<T extends Parcelable> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Marker of the listeners that rows report to; each adapter extends it with its own callbacks.
