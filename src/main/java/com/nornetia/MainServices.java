@@ -9,6 +9,7 @@ import com.nornetia.ui.diary.DiaryFragment;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.plus.PlusFragment;
 import com.nornetia.ui.widget.NoSwipePager;
+import com.nornetia.util.NetworkUtils;
 import com.nornetia.util.UIUtils;
 import com.nornetia.whitelabel.WhiteLabelMainServices;
 
@@ -33,13 +34,13 @@ public class MainServices implements WhiteLabelMainServices {
 
     @Override
     public String getPrivacyPolicyUrl() {
-        // The path is appended to SERVER_URL, so the result includes its /v1 segment.
-        return BuildConfig.SERVER_URL + BuildConfig.PRIVACY_POLICY;
+        // The path is appended to the REST server's url, so the result includes its /v1 segment.
+        return NetworkUtils.getServerUrl() + BuildConfig.PRIVACY_POLICY;
     }
 
     @Override
     public String getTermsOfUseUrl() {
-        return BuildConfig.SERVER_URL + BuildConfig.TERMS_OF_USE;
+        return NetworkUtils.getServerUrl() + BuildConfig.TERMS_OF_USE;
     }
 
     @Override

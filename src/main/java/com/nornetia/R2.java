@@ -3543,6 +3543,31 @@ public final class R2 {
         public static final int characteristic_clubs = 6040;
         public static final int characteristic_coaches = 6041;
         public static final int characteristic_cooking_time = 6042;
+        public static final int compl_info = 0x000040CA;
+        public static final int continue_shopping = 0x000040CB;
+        public static final int day = 0x000040CC;
+        public static final int dinner = 0x000040CD;
+        public static final int global_suggestion = 0x000040CE;
+        public static final int go_cart = 0x000040CF;
+        public static final int hours = 0x000040D0;
+        public static final int icon = 0x000040D1;
+        public static final int icon_card = 0x000040D2;
+        public static final int lose_fat = 0x000040D3;
+        public static final int lunch = 0x000040D4;
+        public static final int morning_snacks = 0x000040D5;
+        public static final int nb_characters = 0x000040D6;
+        public static final int outdoor = 0x000040D7;
+        public static final int post_training = 0x000040D8;
+        public static final int pre_training = 0x000040D9;
+        public static final int target_nutrients_automatic = 0x000040DA;
+        public static final int target_nutrients_carbs = 0x000040DB;
+        public static final int target_nutrients_fats = 0x000040DC;
+        public static final int target_nutrients_proteins = 0x000040DD;
+        public static final int target_nutrients_total = 0x000040DE;
+        public static final int title = 0x000040DF;
+        public static final int training = 0x000040E0;
+        public static final int transform = 0x000040E1;
+        public static final int without_equipment = 0x000040E2;
     }
 
     /**

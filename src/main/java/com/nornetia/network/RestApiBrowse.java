@@ -399,6 +399,12 @@ public interface RestApiBrowse extends RestApiBase {
             long id
     );
 
+    /**
+     * A page of a list read as the given type: a DataList subclass, or a DataList of the item
+     * class (for the lists that have no class of their own: meals, statistics, shopping lists).
+     */
+    <T> Object getDataList(OnGetDataListListener<T> listener, String url, java.lang.reflect.Type type);
+
     Object getProduct(
             OnGetProductListener listener,
             String service,
@@ -595,6 +601,21 @@ public interface RestApiBrowse extends RestApiBase {
 
         void onFailure(GenericException exception);
 
+    }
+
+    interface OnGetExerciseListener {
+
+        void onResult(Exercise exercise);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnGetDataListListener<T> {
+
+        void onResult(@NonNull Pagination pagination, com.nornetia.model.DataList<T> data);
+
+        void onFailure(GenericException exception);
     }
 
     interface OnGetProductListener {

@@ -409,6 +409,10 @@ public class DataHolder {
         getSessionPreferences().darkMode(enabled);
     }
 
+    public String getWhiteLabel() {
+        return getSessionPreferences().whiteLabel();
+    }
+
     public void setWhiteLabel(String whiteLabel) {
         getSessionPreferences().whiteLabel(whiteLabel);
     }

@@ -1,4 +1,9 @@
 package com.nornetia.model.exercise;
 
-public class ExercisesAutoCompleteList {
+import com.nornetia.model.DataList;
+
+/**
+ * Exercises suggested for an @-mention being typed.
+ */
+public class ExercisesAutoCompleteList extends DataList<ExerciseAutoComplete> {
 }

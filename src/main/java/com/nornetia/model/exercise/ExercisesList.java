@@ -1,4 +1,9 @@
 package com.nornetia.model.exercise;
 
-public class ExercisesList {
+import com.nornetia.model.DataList;
+
+/**
+ * A page of exercises.
+ */
+public class ExercisesList extends DataList<ExercisePreview> {
 }

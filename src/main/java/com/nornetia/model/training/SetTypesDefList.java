@@ -1,4 +1,51 @@
 package com.nornetia.model.training;
 
-public class SetTypesDefList {
+import com.nornetia.model.DataList;
+import com.nornetia.provider.dao.DaoSetTypes;
+
+import java.util.ArrayList;
+
+/**
+ * The set type definitions, fetched once and kept in a local file. get() reads the file once
+ * and keeps the list until refresh() is called after a new write.
+ */
+public class SetTypesDefList extends ArrayList<SetTypeDef> {
+
+    private static SetTypesDefList sInstance;
+
+    public static synchronized SetTypesDefList get() {
+        if (sInstance == null) {
+            sInstance = new DaoSetTypes().read();
+        }
+        return sInstance;
+    }
+
+    public static synchronized void refresh() {
+        sInstance = null;
+    }
+
+    /**
+     * The definitions for the picker; the drop set type only where a drop set is possible.
+     */
+    public DataList<SetTypeDef> toDataList(boolean withDropSet) {
+        ArrayList<SetTypeDef> items = new ArrayList<>();
+        for (SetTypeDef def : this) {
+            if (withDropSet || def.id != SetType.DROP) {
+                items.add(def);
+            }
+        }
+        return new DataList<>(items);
+    }
+
+    /**
+     * Position of a type among the definitions, 0 when absent.
+     */
+    public int getSetTypeIndex(SetType setType) {
+        for (int i = 0; i < size(); i++) {
+            if (get(i).id == setType) {
+                return i;
+            }
+        }
+        return 0;
+    }
 }

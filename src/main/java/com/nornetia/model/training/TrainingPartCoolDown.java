@@ -1,4 +1,11 @@
 package com.nornetia.model.training;
 
-public class TrainingPartCoolDown {
+/**
+ * The cool-down at the end of a training.
+ */
+public class TrainingPartCoolDown extends TrainingPartCrossTraining {
+
+    public TrainingPartCoolDown() {
+        super(TrainingPartType.COOLDOWN);
+    }
 }

@@ -1,4 +1,11 @@
 package com.nornetia.model.training;
 
-public class TrainingPartStrength {
+/**
+ * A strength block of a cross training.
+ */
+public class TrainingPartStrength extends TrainingPartCrossTraining {
+
+    public TrainingPartStrength() {
+        super(TrainingPartType.STRENGTH);
+    }
 }

@@ -1,4 +1,11 @@
 package com.nornetia.model.training;
 
-public class TrainingPartWarmup {
+/**
+ * The warm-up at the start of a training.
+ */
+public class TrainingPartWarmup extends TrainingPartCrossTraining {
+
+    public TrainingPartWarmup() {
+        super(TrainingPartType.WARMUP);
+    }
 }

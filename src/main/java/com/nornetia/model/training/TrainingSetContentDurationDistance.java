@@ -1,4 +1,11 @@
 package com.nornetia.model.training;
 
-public class TrainingSetContentDurationDistance {
+/**
+ * A timed exercise that also records a distance.
+ */
+public class TrainingSetContentDurationDistance extends TrainingSetContentDuration {
+
+    public TrainingSetContentDurationDistance() {
+        super(TYPE_DURATION_DISTANCE);
+    }
 }

@@ -1,4 +1,11 @@
 package com.nornetia.model.training;
 
-public class TrainingSetContentDurationEnergy {
+/**
+ * A timed exercise that also records the energy spent.
+ */
+public class TrainingSetContentDurationEnergy extends TrainingSetContentDuration {
+
+    public TrainingSetContentDurationEnergy() {
+        super(TYPE_DURATION_ENERGY);
+    }
 }

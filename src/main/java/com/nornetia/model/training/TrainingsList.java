@@ -1,4 +1,9 @@
 package com.nornetia.model.training;
 
-public class TrainingsList {
+import com.nornetia.model.DataList;
+
+/**
+ * A page of past trainings.
+ */
+public class TrainingsList extends DataList<TrainingPreview> {
 }

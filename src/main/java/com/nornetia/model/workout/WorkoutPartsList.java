@@ -1,4 +1,9 @@
 package com.nornetia.model.workout;
 
-public class WorkoutPartsList {
+import com.nornetia.model.training.TrainingPartsList;
+
+/**
+ * The parts of a workout, read like the parts of a training.
+ */
+public class WorkoutPartsList extends TrainingPartsList {
 }

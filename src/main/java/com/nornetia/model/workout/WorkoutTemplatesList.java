@@ -1,4 +1,9 @@
 package com.nornetia.model.workout;
 
-public class WorkoutTemplatesList {
+import com.nornetia.model.DataList;
+
+/**
+ * A page of workout templates of one part type.
+ */
+public class WorkoutTemplatesList extends DataList<WorkoutTemplate> {
 }

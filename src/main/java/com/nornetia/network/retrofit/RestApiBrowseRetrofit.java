@@ -1816,6 +1816,46 @@ public class RestApiBrowseRetrofit extends RestApiBaseRetrofit implements RestAp
      * Fetches a product. No URL is built here, so endpoint must already be the complete product
      * URL. Cancelled calls report nothing.
      */
+    /**
+     * The page is read as JSON and then as the asked type, so one call serves every such list.
+     */
+    @Override
+    public <T> Call getDataList(final OnGetDataListListener<T> listener, String url, final java.lang.reflect.Type type) {
+        final Call<com.google.gson.JsonElement> call = mRestCore.getClient().create(RestApiBrowseMapping.class).getJson(url);
+
+        onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<com.google.gson.JsonElement>() {
+            @Override
+            public void onSuccessful(int code, Pagination pagination, com.google.gson.JsonElement data) {
+                if (!call.isCanceled()) {
+                    DataList<T> list;
+                    try {
+                        list = data != null ? com.nornetia.util.GsonUtils.createGsonBuilder(true).fromJson(data, type) : null;
+                    } catch (RuntimeException e) {
+                        listener.onFailure(new GenericException(e));
+                        return;
+                    }
+                    listener.onResult(pagination, list);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, StatusError error) {
+                if (!call.isCanceled()) {
+                    listener.onFailure(new GenericException(code, error));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (!call.isCanceled()) {
+                    listener.onFailure(new GenericException(t));
+                }
+            }
+        });
+
+        return call;
+    }
+
     @Override
     public Call getProduct(OnGetProductListener listener, String endpoint, long id) {
         mOnGetProductListener = listener;

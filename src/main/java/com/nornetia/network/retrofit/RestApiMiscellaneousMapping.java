@@ -2,6 +2,7 @@ package com.nornetia.network.retrofit;
 
 import com.nornetia.model.Policies;
 import com.nornetia.model.newsfeed.EmojisList;
+import com.nornetia.model.notification.NotificationsList;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -10,6 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 /**
  * Call management of the miscellaneous API through retrofit.
@@ -24,6 +26,9 @@ import retrofit2.http.Path;
 
     @PUT("users/me/policies")
     Call<Void> acceptPolicies();
+
+    @GET
+    Call<NotificationsList> getNotifications(@Url String url);
 
     @PUT("users/me/notifications/{id}/read")
     Call<Void> readNotification(@Path("id") long notificationId);

@@ -213,7 +213,7 @@ public class RestCoreRetrofit implements RestCore {
             // String and primitive bodies, and everything else goes to Gson. The base URL must end
             // with "/".
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.fitapp.example/v1/")
+                    .baseUrl(NetworkUtils.getServerUrl() + "/")
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonUtils.createGsonBuilder(true)))
                     .client(okHttpClientBuilder.build())

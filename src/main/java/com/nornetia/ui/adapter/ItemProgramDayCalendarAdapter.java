@@ -26,6 +26,7 @@ import com.nornetia.ui.widget.list.BaseRecyclerViewHolder;
 import com.nornetia.util.HelpUtils;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.UIUtils;
+import com.nornetia.ui.widget.slice.SliceProgramDaysCalendarList;
 
 import java.util.ArrayList;
 
@@ -124,7 +125,9 @@ public class ItemProgramDayCalendarAdapter extends HFRecyclerViewAdapter<BaseMod
             final ContentViewHolder vh = (ContentViewHolder) holder;
 
             vh.mRootView.setOnClickListener(v -> {
-                getListener();
+                if (getListener() != null) {
+                    ((SliceProgramDaysCalendarList.OnDayContentClickListener) getListener()).onItemClick(day.mContent);
+                }
             });
 
             GlideUtils.loadImage(getContext(), UIUtils.getSmallWideImageUrl(day.mContent.images), R.drawable.default_background_medium_wide_logo, vh.mImageView, false);

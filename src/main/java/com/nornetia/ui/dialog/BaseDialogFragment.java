@@ -160,7 +160,12 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
     protected abstract AppCompatDialogFragment createDialogInstance();
 
-    public AppCompatDialogFragment create() {
+    /**
+     * The result takes the type of the variable it is assigned to, so callers keep the concrete
+     * dialog type of their builder.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends AppCompatDialogFragment> T create() {
       // Not added when the activity is gone, finishing or destroyed; the caller still gets the
       // unattached dialog.
       if (mActivity.get() != null && !mActivity.get().isFinishing() && !mActivity.get().isDestroyed()) {
@@ -168,7 +173,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         ft.add(mDialog, null);
         ft.commitAllowingStateLoss();
       }
-      return mDialog;
+      return (T) mDialog;
     }
   }
 }

@@ -140,6 +140,12 @@ public class MultiSelectionListDialogFragment extends ListDialogFragment {
         }
 
         @Override
+        public MultiSelectionListDialogFragment.Builder setItems(String[] titles, int[] values) {
+            super.setItems(titles, values);
+            return this;
+        }
+
+        @Override
         public MultiSelectionListDialogFragment.Builder setWithClearButton(boolean flag) {
             super.setWithClearButton(flag);
             return this;

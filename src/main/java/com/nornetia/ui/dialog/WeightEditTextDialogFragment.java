@@ -307,7 +307,7 @@ public class WeightEditTextDialogFragment extends BaseDialogFragment {
                             // Computes from the field's current text converted with
                             // HelpUtils.toFloat, then writes the result back formatted and fully
                             // selected.
-                            String newWeightValue = additionalButton.compute(HelpUtils.toFloat(mValueEditText.getText().toString()));
+                            String newWeightValue = String.valueOf(additionalButton.compute(HelpUtils.toFloat(mValueEditText.getText().toString())));
                             setWeightValue(WeightUnits.toString(newWeightValue, false, true));
                         });
 

@@ -1,7 +1,7 @@
 package com.nornetia.ui.event;
 
 import android.util.SparseArray;
-import com.nornetia.model.filter.FilterType;
+import com.nornetia.ui.dialog.ExtendFiltersBottomSheetDialogFragment.FilterType;
 import com.nornetia.ui.widget.ItemFilter;
 
 /**

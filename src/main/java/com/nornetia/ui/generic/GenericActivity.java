@@ -648,6 +648,13 @@ public class GenericActivity extends BaseActivity {
                     mFragmentTag = BrowseFoodsListByAlternativeFragment.NAME;
                     break;
                 }
+                case ALTERNATIVE_RECIPE: {
+                    // Recipes are generic items: their alternatives are listed from the url in
+                    // _args (GenericItemsListFragment.createBundle), like the other item lists.
+                    mFragment = new WeakReference<>(GenericItemsListFragment.newInstance(_args));
+                    mFragmentTag = GenericItemsListFragment.NAME;
+                    break;
+                }
                 case BROWSE_FOODS_BY_CATEGORY: {
                     mFragment = new WeakReference<>(BrowseFoodsListByCategoryFragment.newInstance(_args));
                     mFragmentTag = BrowseFoodsListByCategoryFragment.NAME;
@@ -1075,7 +1082,8 @@ public class GenericActivity extends BaseActivity {
         // find(NAME) selects by activity name, so every open GenericActivity reacts to the same
         // event whatever its type. With no threadMode set, EventBus delivers on the thread that
         // posted.
-        if (closeActivitiesEvent.find(NAME)) {
+        // The poster, known by its unique id, stays open.
+        if (closeActivitiesEvent.find(NAME) && closeActivitiesEvent.mUniqueId != mUniqueId) {
             LOGD(TAG, "CloseActivitiesEvent received:");
 
             //exception
@@ -1215,8 +1223,7 @@ public class GenericActivity extends BaseActivity {
     public enum GenericType {
         /**
          * The position of each constant is what the intent stores, so existing constants keep
-         * their order. Types with no case in onCreate, such as ALTERNATIVE_RECIPE, open with no
-         * fragment at all.
+         * their order. A type with no case in onCreate would open with no fragment at all.
          */
         PERMISSION, GENERIC_ITEMS, MY_SUBSCRIPTIONS_ITEMS, COACHES, CLUB_ATHLETES, CLUB_COACHES, BLOCKED_USERS, USER_BADGES, CLUB_PARTNERS, ALTERNATIVE_EXERCISE, ADD_EXERCISE,
         SPONSORSHIP, BROWSE_EXERCISES, BADGE_DETAILS, SHOP_CART_CONFIRMATION, BROWSE_FOODS_BY_CATEGORY, ALTERNATIVE_FOOD, FOOD, RECIPE, NUTRITION_PLAN, SHOPPING_LIST,

@@ -156,7 +156,7 @@ public class PhotoActivity extends BaseActivity {
     if (savedInstanceState == null) {
       // Gallery photos list
       addFragment(GalleryPhotosListFragment.newInstance(GalleryPhotosListFragment.createBundle(
-                      mUniqueId,
+                      bundle.getLong("unique_id", mUniqueId),
               withMultipleSelectionAllowed,
               basePhotos,
               basePhotoSelectedPosition,

@@ -141,7 +141,7 @@ public class SearchView extends androidx.appcompat.widget.SearchView {
           String suggestion;
           // setQuery without submitting changes the text, so the suggestion goes through
           // onQueryTextChange and the delayed report.
-          suggestion = cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_QUERY));
+          suggestion = cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY));
 
           setQuery(suggestion, false);
         }

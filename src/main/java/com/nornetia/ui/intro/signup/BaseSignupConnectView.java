@@ -403,7 +403,7 @@ public abstract class BaseSignupConnectView extends BaseGlobalFormView implement
      */
 
     @Override
-    protected void failedProcess(boolean isNextPagePossible, boolean isErrorHorizontalVisibilityEnabled, String errorMessage) {
+    public void failedProcess(boolean isNextPagePossible, boolean isErrorHorizontalVisibilityEnabled, String errorMessage) {
         // Order: dismiss any dialog, let the subclass reset its fields, then hand the message to
         // the base class.
         destroyCurrentDialog();

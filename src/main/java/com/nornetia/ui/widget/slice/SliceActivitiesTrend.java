@@ -146,16 +146,16 @@ public class SliceActivitiesTrend extends SliceChart {
 			ArrayList<IBarDataSet> dataSets = new ArrayList<>();
 			dataSets.add(set);
 
-			BarData data = new BarData(dataSets);
-			data.setValueTextColor(ContextCompat.getColor(getContext(), R.color.text_1_color));
-			data.setValueTextSize(8);
-			data.setDrawValues(true);
-			data.setValueFormatter(new CustomValueFormatter());
-			data.setBarWidth(0.9f);
+			BarData barData = new BarData(dataSets);
+			barData.setValueTextColor(ContextCompat.getColor(getContext(), R.color.text_1_color));
+			barData.setValueTextSize(8);
+			barData.setDrawValues(true);
+			barData.setValueFormatter(new CustomValueFormatter());
+			barData.setBarWidth(0.9f);
 
 			getBarChartView().setOnClickListener(clickListener);
 
-			getBarChartView().setData(data);
+			getBarChartView().setData(barData);
 			getBarChartView().invalidate();
 		}
 	}

@@ -113,7 +113,7 @@ public class HeaderListMentionsView<T extends CustomMentionable> extends FrameLa
      */
     private boolean removeMention(T mention) {
         for(int p = 0; p < mMentions.size(); p++)
-            if(mMentions.get(p).getId().equals(mention.getId())) {
+            if(mMentions.get(p).getId() == mention.getId()) {
                 mMentions.remove(p);
                 return true;
             }
@@ -193,7 +193,7 @@ public class HeaderListMentionsView<T extends CustomMentionable> extends FrameLa
         if(add) {
             boolean exists = false;
             for (int i = 0, n = mMentions.size(); i < n; i++) {
-                if (mMentions.get(i).getId().equals(mention.getId())) {
+                if (mMentions.get(i).getId() == mention.getId()) {
                     exists = true;
                     break;
                 }
@@ -204,7 +204,7 @@ public class HeaderListMentionsView<T extends CustomMentionable> extends FrameLa
             }
         } else {
             for (int i = 0, n = mMentions.size(); i < n; i++) {
-                if (mMentions.get(i).getId().equals(mention.getId())) {
+                if (mMentions.get(i).getId() == mention.getId()) {
                     changed = true;
                     mMentions.remove(i);
                     break;

@@ -1,0 +1,4 @@
+package com.nornetia.model;
+
+public class BadgesList extends DataList<Badge> {
+}

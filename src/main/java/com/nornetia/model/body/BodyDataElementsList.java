@@ -1,0 +1,6 @@
+package com.nornetia.model.body;
+
+import com.nornetia.model.DataList;
+
+public class BodyDataElementsList extends DataList<BodyDataElement> {
+}

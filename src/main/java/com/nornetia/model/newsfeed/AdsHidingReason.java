@@ -1,0 +1,59 @@
+package com.nornetia.model.newsfeed;
+
+import com.nornetia.MyApplication;
+import com.nornetia.R;
+
+/**
+ * Why the user hides an ad from the feed. Values start at 1; they are what the report dialog
+ * hands back.
+ */
+public enum AdsHidingReason {
+    NOT_INTERESTED(1),
+    SEEN_TOO_OFTEN(2),
+    INAPPROPRIATE(3),
+    OTHER(4);
+
+    private final int mValue;
+
+    AdsHidingReason(int value) {
+        mValue = value;
+    }
+
+    public int getValue() {
+        return mValue;
+    }
+
+    @Override
+    public String toString() {
+        switch (this) {
+            case NOT_INTERESTED:
+                return MyApplication.getInstance().getString(R.string.hiding_reason_not_interested);
+            case SEEN_TOO_OFTEN:
+                return MyApplication.getInstance().getString(R.string.hiding_reason_seen_too_often);
+            case INAPPROPRIATE:
+                return MyApplication.getInstance().getString(R.string.hiding_reason_inappropriate);
+            default:
+                return MyApplication.getInstance().getString(R.string.hiding_reason_other);
+        }
+    }
+
+    /**
+     * By value, not ordinal; null for an unknown value.
+     */
+    public static AdsHidingReason fromInteger(int value) {
+        for (AdsHidingReason reason : values()) {
+            if (reason.mValue == value) {
+                return reason;
+            }
+        }
+        return null;
+    }
+
+    public static int[] toArray() {
+        int[] array = new int[values().length];
+        for (int i = 0; i < array.length; i++) {
+            array[i] = values()[i].mValue;
+        }
+        return array;
+    }
+}

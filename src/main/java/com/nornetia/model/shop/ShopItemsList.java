@@ -1,0 +1,6 @@
+package com.nornetia.model.shop;
+
+import com.nornetia.model.DataList;
+
+public class ShopItemsList extends DataList<ShopItem> {
+}

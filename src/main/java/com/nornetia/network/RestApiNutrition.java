@@ -1,0 +1,130 @@
+package com.nornetia.network;
+
+import androidx.annotation.NonNull;
+import com.nornetia.model.ContentState;
+import com.nornetia.model.food.Food;
+import com.nornetia.model.food.FoodReport;
+import com.nornetia.model.nutrition.DiaryMealsList;
+import com.nornetia.model.nutrition.DietParams;
+import com.nornetia.model.nutritionplan.NutritionPlan;
+import com.nornetia.network.error.GenericException;
+
+/**
+ * Nutrition services.
+ */
+public interface RestApiNutrition extends RestApiBase {
+
+    /**
+     * The food of a barcode; an unknown barcode fails with HTTP 404.
+     */
+    Object getFoodByBarcode(OnGetFoodByBarcodeListener listener, String barcode);
+
+    Object setDietParams(OnSetDietParamsListener listener, DietParams dietParams);
+
+    /**
+     * The user starts following the nutrition plan.
+     */
+    Object addNutritionPlan(OnAddNutritionPlanListener listener, long nutritionPlanId);
+
+    Object updateNutritionPlan(OnUpdateNutritionPlanListener listener, long nutritionPlanId, ContentState state);
+
+    Object deleteNutritionPlan(OnDeleteNutritionPlanListener listener, long nutritionPlanId);
+
+    Object addFavoriteRecipe(OnSetFavoriteRecipeListener listener, long recipeId);
+
+    Object removeFavoriteRecipe(OnSetFavoriteRecipeListener listener, long recipeId);
+
+    Object reportFood(OnReportFoodListener listener, long foodId, FoodReport report);
+
+    /**
+     * Adds a food the user made (from the food wizard); the answer is the food as saved.
+     */
+    Object createFood(OnGetFoodByBarcodeListener listener, Food food);
+
+    /**
+     * The meals of the logged user's nutrition diary on date (server format); an empty url asks
+     * for the first page.
+     */
+    Object getDiaryMeals(OnGetDiaryMealsListener listener, String date, String url);
+
+    /**
+     * Marks a food, recipe or note of a diary meal as eaten or not.
+     *
+     * @param itemsName "foods", "recipes" or "notes": the list of the meal that holds the item
+     */
+    Object setDiaryItemConsumed(OnSetDiaryItemConsumedListener listener, long mealId, String itemsName, long itemId,
+                                boolean consumed);
+
+    interface OnSetDiaryItemConsumedListener {
+
+        void onResult(@NonNull ResultCode code);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnGetDiaryMealsListener {
+
+        void onResult(@NonNull Pagination pagination, DiaryMealsList data);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnReportFoodListener {
+
+        void onResult(@NonNull ResultCode code);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnGetFoodByBarcodeListener {
+
+        void onResult(Food data);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnSetDietParamsListener {
+
+        void onResult(DietParams data);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnAddNutritionPlanListener {
+
+        void onResult(NutritionPlan data);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnUpdateNutritionPlanListener {
+
+        void onResult(NutritionPlan data);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnDeleteNutritionPlanListener {
+
+        void onResult(@NonNull ResultCode code);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnSetFavoriteRecipeListener {
+
+        void onResult(@NonNull ResultCode code);
+
+        void onFailure(GenericException exception);
+
+    }
+
+}

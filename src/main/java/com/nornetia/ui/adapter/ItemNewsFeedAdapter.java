@@ -1,0 +1,671 @@
+package com.nornetia.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.nornetia.R;
+import com.nornetia.model.Image;
+import com.nornetia.model.club.ClubPreview;
+import com.nornetia.model.newsfeed.NewsFeed;
+import com.nornetia.model.newsfeed.NewsFeedComment;
+import com.nornetia.model.newsfeed.NewsFeedContentAds;
+import com.nornetia.model.newsfeed.NewsFeedContentPost;
+import com.nornetia.model.newsfeed.NewsFeedContentStartOnApp;
+import com.nornetia.model.nutrition.ProductPreview;
+import com.nornetia.model.user.UserPreview;
+import com.nornetia.ui.newsfeed.NewsFeedContentRankingUserItemView;
+import com.nornetia.ui.training.TrainingCondensedResumeView;
+import com.nornetia.ui.util.GlideUtils;
+import com.nornetia.ui.widget.IconView;
+import com.nornetia.ui.widget.LikeButtonView;
+import com.nornetia.ui.widget.PagerInstagramIndicator;
+import com.nornetia.ui.widget.ToggleButtonView;
+import com.nornetia.ui.widget.hashtaghelper.HashTagHelper;
+import com.nornetia.ui.widget.list.BaseRecyclerViewHolder;
+import com.nornetia.ui.widget.mention.AuthorMentionSpanFactory;
+import com.nornetia.ui.widget.mention.MentionsEllipsizeTextView;
+import com.nornetia.model.TimeUnits;
+import com.nornetia.util.UIUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * The news feed: one row per news (a post with its message and pictures, an ads block, a
+ * start-on-app guide), with its author, date and footer. The row binders are static so the news
+ * details screen binds its header the same way.
+ */
+public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRecyclerViewHolder> {
+
+    private static final int VIEW_TYPE_STD = 1;
+    private static final int VIEW_TYPE_ADS = 2;
+
+    /**
+     * Messages in the list are cut; the details show them in full.
+     */
+    private static final int MESSAGE_MAX_CHARACTERS = 350;
+
+    /**
+     * What rows that show user texts report: a tap on a hashtag.
+     */
+    public interface ItemCommonListener extends BaseRecyclerViewAdapter.ItemBaseListener {
+        void showHashTag(String hashTag);
+    }
+
+    public interface ItemNewsFeedListener extends ItemCommonListener {
+
+        void showNewsFeed(int position, NewsFeed newsFeed);
+
+        void showNewsFeedOverflowMenu(int position, NewsFeed newsFeed);
+
+        void shareNewsFeed(int position, NewsFeed newsFeed);
+
+        /**
+         * The "see all" of an ads block.
+         *
+         * @param isDetails true from the news details screen.
+         * @param isBrand   true for a brand block.
+         */
+        void showAllAds(NewsFeed newsFeed, boolean isDetails, int position, boolean isBrand);
+
+        void showUserProfile(UserPreview user);
+
+        void showClubProfil(ClubPreview club);
+
+        void showProductProfil(ProductPreview product);
+
+        void purchaseProduct(ProductPreview product);
+
+        void setFollowUser(UserPreview user, int position, boolean follow);
+
+        void loadingPreviousNewsFeedComment(int position, String previousCommentsUrl);
+
+        void showCommentOverflowMenu(int position, NewsFeedComment newsFeedComment);
+
+        void setLikeNewsFeedComment(int position, String newsFeedId, NewsFeedComment newsFeedComment, boolean like, int nbLikes);
+
+        void replyCommentNewsFeed(int position, String newsFeedId, NewsFeedComment newsFeedComment);
+
+        void showNewsFeedCommentInteractionDetails(int position, String newsFeedId, NewsFeedComment newsFeedComment);
+    }
+
+    private ViewGroup mViewGroup;
+
+    public ItemNewsFeedAdapter(long uniqueId, Context context, ArrayList<NewsFeed> data, ItemNewsFeedListener listener) {
+        super(uniqueId, context);
+        setData(data, false);
+        setListener(listener);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int type = super.getItemViewType(position);
+        if (type == 0) {
+            NewsFeed newsFeed = getData().get(position - (hasHeaderView() ? 1 : 0));
+            return newsFeed.content instanceof NewsFeedContentAds ? VIEW_TYPE_ADS : VIEW_TYPE_STD;
+        }
+        return type;
+    }
+
+    @Override
+    protected BaseRecyclerViewHolder onCreateDataItemViewHolder(ViewGroup parent, int viewType) {
+        mViewGroup = parent;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newsfeed_view, parent, false);
+        return new NewsFeedViewHolder(getContext(), view);
+    }
+
+    @Override
+    protected void onBindDataItemViewHolder(BaseRecyclerViewHolder holder, int itemPosition) {
+        NewsFeed newsFeed = getData().get(itemPosition);
+        if (newsFeed.content instanceof NewsFeedContentAds) {
+            onBindAdsNewsFeed((NewsFeedViewHolder) holder, itemPosition, newsFeed, 0, false, getContext(), mViewGroup,
+                    (ItemNewsFeedListener) getListener());
+        } else {
+            onBindStdNewsFeed((NewsFeedViewHolder) holder, itemPosition, newsFeed, 0, false, getContext(), mViewGroup,
+                    (ItemNewsFeedListener) getListener());
+        }
+    }
+
+    /**
+     * Binds a post: author, date, message with its mentions and hashtags, and its pictures or
+     * guide in the content area.
+     *
+     * @param isDetails true on the details screen, where the message is shown whole and the row
+     *                  does not open itself.
+     */
+    public static void onBindStdNewsFeed(final NewsFeedViewHolder holder, final int position, final NewsFeed newsFeed,
+                                         int containerPaddingTop, boolean isDetails, Context context, ViewGroup parent,
+                                         final ItemNewsFeedListener listener) {
+        bindHeader(holder, position, newsFeed, containerPaddingTop, context, listener);
+        holder.mAdsSeeAllButton.setVisibility(View.GONE);
+        holder.mCondensedHeaderView.setVisibility(View.GONE);
+        holder.mStdHeaderView.setVisibility(View.VISIBLE);
+
+        String message = newsFeed.content instanceof NewsFeedContentPost ? ((NewsFeedContentPost) newsFeed.content).message
+                : newsFeed.content instanceof NewsFeedContentStartOnApp ? ((NewsFeedContentStartOnApp) newsFeed.content).title
+                : null;
+        holder.mMessageTextView.setMaxCharacters(isDetails ? -1 : MESSAGE_MAX_CHARACTERS);
+        holder.mMessageTextView.setListener(mention -> {
+            if (listener != null) {
+                if (mention instanceof UserPreview) {
+                    listener.showUserProfile((UserPreview) mention);
+                } else if (mention instanceof ClubPreview) {
+                    listener.showClubProfil((ClubPreview) mention);
+                }
+            }
+        });
+        holder.mMessageTextView.setTagsText(message, false, true);
+        holder.mMessageTextView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+        setHashTagHelper(true, holder.mMessageTextView, message, context, listener);
+
+        holder.mContentContainer.removeAllViews();
+        ArrayList<Image> pictures = newsFeed.content instanceof NewsFeedContentPost ? ((NewsFeedContentPost) newsFeed.content).picture
+                : newsFeed.content instanceof NewsFeedContentStartOnApp ? ((NewsFeedContentStartOnApp) newsFeed.content).picture
+                : null;
+        holder.mViewPagerIndicator.setVisibility(View.GONE);
+        if (pictures != null && !pictures.isEmpty()) {
+            View content = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_viewpager_view, holder.mContentContainer, false);
+            NewsFeedContentViewPagerViewHolder contentHolder = new NewsFeedContentViewPagerViewHolder(content);
+            contentHolder.mViewPager.setAdapter(new PicturesPagerAdapter(context, pictures));
+            contentHolder.mViewPagerIndicator.setVisibility(pictures.size() > 1 ? View.VISIBLE : View.GONE);
+            holder.mContentContainer.addView(content);
+        }
+        holder.mContentContainer.setVisibility(holder.mContentContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+
+        holder.mFooterView.setVisibility(View.VISIBLE);
+        holder.mFooterPreview.setVisibility(View.GONE);
+        holder.mNbCommentsButton.setVisibility(newsFeed.disableComments ? View.GONE : View.VISIBLE);
+        holder.mNbCommentsButton.setOnClickListener(isDetails ? null : v -> {
+            if (listener != null) {
+                listener.showNewsFeed(position, newsFeed);
+            }
+        });
+        holder.mSharingButton.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.shareNewsFeed(position, newsFeed);
+            }
+        });
+        holder.itemView.setOnClickListener(isDetails ? null : v -> {
+            if (listener != null) {
+                listener.showNewsFeed(position, newsFeed);
+            }
+        });
+    }
+
+    /**
+     * Binds an ads block: its author header with a "see all" button and no footer.
+     */
+    public static void onBindAdsNewsFeed(final NewsFeedViewHolder holder, final int position, final NewsFeed newsFeed,
+                                         int containerPaddingTop, final boolean isDetails, Context context, ViewGroup parent,
+                                         final ItemNewsFeedListener listener) {
+        bindHeader(holder, position, newsFeed, containerPaddingTop, context, listener);
+        holder.mStdHeaderView.setVisibility(View.GONE);
+        holder.mCondensedHeaderView.setVisibility(View.VISIBLE);
+        holder.mCondensedTitleTextView.setText(newsFeed.author != null ? newsFeed.author.getAuthorFullName() : null);
+        holder.mMessageTextView.setVisibility(View.GONE);
+        holder.mContentContainer.removeAllViews();
+        holder.mContentContainer.setVisibility(View.GONE);
+        holder.mViewPagerIndicator.setVisibility(View.GONE);
+        holder.mFooterView.setVisibility(View.GONE);
+        holder.mFooterPreview.setVisibility(View.GONE);
+        holder.mAdsSeeAllButton.setVisibility(listener != null ? View.VISIBLE : View.GONE);
+        holder.mAdsSeeAllButton.setOnClickListener(new ItemNewsFeedAdapter$$ExternalSyntheticLambda42(listener, newsFeed,
+                isDetails, position, newsFeed.author instanceof ClubPreview));
+        holder.itemView.setOnClickListener(null);
+    }
+
+    /**
+     * The "see all" of an ads block, bound at bind time.
+     */
+    static void _lambda$onBindAdsNewsFeed$38(ItemNewsFeedListener listener, NewsFeed newsFeed, boolean isDetails,
+                                             int position, boolean isBrand, View view) {
+        if (listener != null) {
+            listener.showAllAds(newsFeed, isDetails, position, isBrand);
+        }
+    }
+
+    private static void bindHeader(final NewsFeedViewHolder holder, final int position, final NewsFeed newsFeed,
+                                   int containerPaddingTop, Context context, final ItemNewsFeedListener listener) {
+        holder.mRootLayout.setPadding(holder.mRootLayout.getPaddingLeft(), containerPaddingTop,
+                holder.mRootLayout.getPaddingRight(), holder.mRootLayout.getPaddingBottom());
+        if (newsFeed.author != null) {
+            GlideUtils.loadImage(context, newsFeed.author.getThumbnailImageUrl(), newsFeed.author.getThumbnailPlaceHolderResId(), holder.mImageView);
+            holder.mAuthorNameTextView.setText(newsFeed.author.getAuthorFullName());
+        } else {
+            holder.mImageView.setImageResource(R.drawable.ic_company);
+            holder.mAuthorNameTextView.setText(context.getString(R.string.application_name));
+        }
+        holder.mDateTextView.setText(newsFeed.timetag != null ? TimeUnits.dateToDDMMM(newsFeed.timetag) : null);
+        holder.mImageLayout.setOnClickListener(v -> {
+            if (listener != null) {
+                if (newsFeed.author instanceof UserPreview) {
+                    listener.showUserProfile((UserPreview) newsFeed.author);
+                } else if (newsFeed.author instanceof ClubPreview) {
+                    listener.showClubProfil((ClubPreview) newsFeed.author);
+                }
+            }
+        });
+        holder.mOverflowButton.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.showNewsFeedOverflowMenu(position, newsFeed);
+            }
+        });
+    }
+
+    /**
+     * Colours the hashtags of a text and reports taps on them; the helper is kept in the view's
+     * tag so the row can release it.
+     */
+    public static void setHashTagHelper(boolean enabled, TextView textView, String text, Context context,
+                                        final ItemCommonListener listener) {
+        HashTagHelper previous = (HashTagHelper) textView.getTag();
+        if (previous != null) {
+            previous.unhandle();
+            textView.setTag(null);
+        }
+        if (!enabled || TextUtils.isEmpty(text) || !text.contains("#")) {
+            return;
+        }
+        HashTagHelper hashTagHelper = HashTagHelper.Creator.create(ContextCompat.getColor(context, R.color.hashtag),
+                listener != null ? listener::showHashTag : null);
+        hashTagHelper.handle(textView);
+        textView.setTag(hashTagHelper);
+    }
+
+    /**
+     * The pictures of a post, one a page.
+     */
+    private static class PicturesPagerAdapter extends PagerAdapter {
+        private final Context mContext;
+        private final List<Image> mPictures;
+
+        PicturesPagerAdapter(Context context, List<Image> pictures) {
+            mContext = context;
+            mPictures = pictures;
+        }
+
+        @Override
+        public int getCount() {
+            return mPictures.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            AppCompatImageView imageView = new AppCompatImageView(mContext);
+            imageView.setScaleType(AppCompatImageView.ScaleType.CENTER_CROP);
+            List<Image> one = new ArrayList<>();
+            one.add(mPictures.get(position));
+            GlideUtils.loadImage(mContext, UIUtils.getNewsFeedPostImageUrl(one), R.drawable.default_background_medium_wide_logo, imageView);
+            container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+    }
+
+    /**
+     * Row of a news feed item: author header, message, content area and the like, comment and share footer.
+     */
+    public static class NewsFeedViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.header_content_container)
+        public View mHeaderContentContainerView;
+        @BindView(R.id.header)
+        public View mHeaderView;
+        @BindView(R.id.condensed_header)
+        public View mCondensedHeaderView;
+        @BindView(R.id.std_header)
+        public View mStdHeaderView;
+        @BindView(R.id.footer)
+        public View mFooterView;
+        @BindView(R.id.condensed_title)
+        public AppCompatTextView mCondensedTitleTextView;
+        @BindView(R.id.see_all_button)
+        public View mAdsSeeAllButton;
+        @BindView(R.id.root_layout)
+        public FrameLayout mRootLayout;
+        @BindView(R.id.image_layout)
+        public View mImageLayout;
+        @BindView(R.id.image)
+        public CircleImageView mImageView;
+        @BindView(R.id.author_name)
+        public AppCompatTextView mAuthorNameTextView;
+        @BindView(R.id.date)
+        public AppCompatTextView mDateTextView;
+        @BindView(R.id.message)
+        public MentionsEllipsizeTextView mMessageTextView;
+        @BindView(R.id.content_container)
+        public RelativeLayout mContentContainer;
+        @BindView(R.id.sharing_button)
+        public View mSharingButton;
+        @BindView(R.id.nb_likes_button)
+        public View mNbLikesButton;
+        @BindView(R.id.nb_likes_icon)
+        public LikeButtonView mNbLikesIconView;
+        @BindView(R.id.nb_likes)
+        public AppCompatTextView mNbLikesTextView;
+        @BindView(R.id.indicator)
+        public CircleIndicator mViewPagerIndicator;
+        @BindView(R.id.overflow_button)
+        public View mOverflowButton;
+        @BindView(R.id.nb_comments_button)
+        public View mNbCommentsButton;
+        @BindView(R.id.nb_comments_icon)
+        public IconView mNbCommentsIconView;
+        @BindView(R.id.footer_preview)
+        public View mFooterPreview;
+        @BindView(R.id.root_comment_preview)
+        public View mRootCommentPreviewLayout;
+        @BindView(R.id.comment_preview)
+        public MentionsEllipsizeTextView mCommentPreviewTextView;
+        @BindView(R.id.show_all_likes_button)
+        public View mShowAllLikesButton;
+        @BindView(R.id.show_all_comments_button)
+        public View mShowAllCommentsButton;
+        @BindView(R.id.show_all_comments)
+        public AppCompatTextView mShowAllCommentsTextView;
+
+        public NewsFeedViewHolder(Context context, View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            mMessageTextView.setMovementMethod(null);
+            mMessageTextView.setKeyListener(null);
+            mMessageTextView.setSpanFactory(new AuthorMentionSpanFactory());
+            mCommentPreviewTextView.setMovementMethod(null);
+            mCommentPreviewTextView.setKeyListener(null);
+        }
+
+        @Override
+        public void onClearHolder(Context context) {
+            HashTagHelper hashTagHelper = (HashTagHelper) mMessageTextView.getTag();
+            if (hashTagHelper != null) {
+                hashTagHelper.unhandle();
+                mMessageTextView.setTag(null);
+            }
+            mContentContainer.removeAllViews();
+        }
+    }
+
+    /**
+     * Row of a kind of news this version cannot show: it tells so.
+     */
+    public static class UnknownNewsFeedViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.root)
+        public View mRootLayout;
+        @BindView(R.id.title)
+        public AppCompatTextView mTitleTextView;
+        @BindView(R.id.body)
+        public AppCompatTextView mBodyTextView;
+
+        public UnknownNewsFeedViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Content of a post: its pictures in a pager.
+     */
+    public static class NewsFeedContentViewPagerViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.root_pager)
+        public View mRootPagerView;
+        @BindView(R.id.pager_layout)
+        public View mPagerLayout;
+        @BindView(R.id.viewpager)
+        public ViewPager mViewPager;
+        @BindView(R.id.indicator)
+        public PagerInstagramIndicator mViewPagerIndicator;
+
+        public NewsFeedContentViewPagerViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Content of a training post: its pictures, the training name and its condensed resume.
+     */
+    public static class NewsFeedContentTrainingViewHolder extends NewsFeedContentViewPagerViewHolder {
+        @BindView(R.id.root)
+        public View mRootView;
+        @BindView(R.id.header)
+        public View mHeaderView;
+        @BindView(R.id.see_details_button)
+        public ToggleButtonView mSeeDetailsButton;
+        @BindView(R.id.name)
+        public AppCompatTextView mNameTextView;
+        @BindView(R.id.subtitle)
+        public AppCompatTextView mSubtitleTextView;
+        @BindView(R.id.resume)
+        public TrainingCondensedResumeView mResumeView;
+
+        public NewsFeedContentTrainingViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /**
+     * Content of an ads post suggesting athletes.
+     */
+    public static class NewsFeedContentAdsAthletesViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.ads_list)
+        public RecyclerView mList;
+
+        public NewsFeedContentAdsAthletesViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Content of an ads post suggesting clubs.
+     */
+    public static class NewsFeedContentAdsClubsViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.ads_list)
+        public RecyclerView mList;
+
+        public NewsFeedContentAdsClubsViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Content of an ads post showing products.
+     */
+    public static class NewsFeedContentAdsProductsViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.list)
+        public RecyclerView mList;
+
+        public NewsFeedContentAdsProductsViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Content of a brand ads post: its pictures and banner.
+     */
+    public static class NewsFeedContentAdsBrandViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.root)
+        public View mRootLayout;
+        @BindView(R.id.banner_icon)
+        public View mBannerIconView;
+        @BindView(R.id.pager_layout)
+        public View mViewPagerLayout;
+        @BindView(R.id.viewpager)
+        public ViewPager mViewPager;
+        @BindView(R.id.indicator)
+        public PagerInstagramIndicator mViewPagerIndicator;
+        @BindView(R.id.banner_root)
+        public View mBannerRoot;
+        @BindView(R.id.banner_title)
+        public AppCompatTextView mBannerTitleTextView;
+        @BindView(R.id.banner_subtitle)
+        public AppCompatTextView mBannerSubTitleTextView;
+
+        public NewsFeedContentAdsBrandViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Content of a badge earned.
+     */
+    public static class NewsFeedContentBadgeViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.root)
+        public FrameLayout mRootView;
+        @BindView(R.id.name)
+        public AppCompatTextView mNameTextView;
+        @BindView(R.id.description)
+        public AppCompatTextView mDescriptionTextView;
+        @BindView(R.id.picture)
+        public CircleImageView mImageView;
+
+        public NewsFeedContentBadgeViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Content of a blog article.
+     */
+    public static class NewsFeedContentBlogViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.root)
+        public FrameLayout mRootView;
+        @BindView(R.id.title)
+        public AppCompatTextView mTitleTextView;
+        @BindView(R.id.resume)
+        public AppCompatTextView mResumeTextView;
+        @BindView(R.id.action)
+        public AppCompatTextView mActionTextView;
+        @BindView(R.id.picture)
+        public AppCompatImageView mImageView;
+
+        public NewsFeedContentBlogViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Content inviting the user to follow friends.
+     */
+    public static class NewsFeedContentNoFriendsViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.picture)
+        public AppCompatImageView mImageView;
+        @BindView(R.id.button)
+        public View mActionButton;
+        @BindView(R.id.buttonText)
+        public AppCompatTextView mActionButtonTextView;
+        @BindView(R.id.title)
+        public AppCompatTextView mTitleTextView;
+        @BindView(R.id.subtitle)
+        public AppCompatTextView mSubTitleTextView;
+
+        public NewsFeedContentNoFriendsViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Content inviting the user to the premium offer.
+     */
+    public static class NewsFeedContentPremiumViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.picture)
+        public AppCompatImageView mImageView;
+        @BindView(R.id.button)
+        public View mActionButton;
+        @BindView(R.id.buttonText)
+        public AppCompatTextView mActionButtonTextView;
+        @BindView(R.id.message)
+        public AppCompatTextView mMessageTextView;
+
+        public NewsFeedContentPremiumViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Content of a ranking: its top five.
+     */
+    public static class NewsFeedContentRankingViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.picture)
+        public AppCompatImageView mImageView;
+        @BindView(R.id.title)
+        public AppCompatTextView mTitleTextView;
+        @BindView(R.id.subtitle)
+        public AppCompatTextView mSubtitleTextView;
+        @BindView(R.id.user_1)
+        public NewsFeedContentRankingUserItemView mRankingUser1ItemView;
+        @BindView(R.id.user_2)
+        public NewsFeedContentRankingUserItemView mRankingUser2ItemView;
+        @BindView(R.id.user_3)
+        public NewsFeedContentRankingUserItemView mRankingUser3ItemView;
+        @BindView(R.id.user_4)
+        public NewsFeedContentRankingUserItemView mRankingUser4ItemView;
+        @BindView(R.id.user_5)
+        public NewsFeedContentRankingUserItemView mRankingUser5ItemView;
+
+        public NewsFeedContentRankingViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Content guiding a new user through the first steps.
+     */
+    public static class NewsFeedContentStartOnAppViewHolder extends BaseRecyclerViewHolder {
+        @BindView(R.id.picture)
+        public AppCompatImageView mImageView;
+        @BindView(R.id.button)
+        public View mActionButton;
+        @BindView(R.id.buttonText)
+        public AppCompatTextView mActionButtonTextView;
+        @BindView(R.id.title)
+        public AppCompatTextView mTitleTextView;
+        @BindView(R.id.step)
+        public AppCompatTextView mStepTextView;
+        @BindView(R.id.progressBar)
+        public ProgressBar mProgressBar;
+
+        public NewsFeedContentStartOnAppViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.nornetia.ui.adapter.generic;
+
+import android.content.Context;
+import android.view.View;
+
+import com.nornetia.model.generic.ItemExternalProduct;
+import com.nornetia.model.generic.GenericItem;
+
+import java.util.List;
+
+/**
+ * Card of a product sold outside the app.
+ */
+public class ItemExternalProductAdapter {
+
+    public static int getLayoutResId() {
+        return SimpleCardViewHolder.getSimpleCardLayoutResId();
+    }
+
+    public static class ViewHolder extends SimpleCardViewHolder {
+
+        public ViewHolder(View itemView, float nbItemsToShowPerScreen, Context context) {
+            super(itemView, nbItemsToShowPerScreen, context);
+        }
+
+        @Override
+        String getTitle(GenericItem item) {
+            return item instanceof ItemExternalProduct ? ((ItemExternalProduct) item).name : null;
+        }
+
+        @Override
+        String getCaption(GenericItem item) {
+            return item instanceof ItemExternalProduct ? ((ItemExternalProduct) item).caption : null;
+        }
+
+        @Override
+        List<com.nornetia.model.Image> getImages(GenericItem item) {
+            return item instanceof ItemExternalProduct ? ((ItemExternalProduct) item).images : null;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.nornetia.ui.adapter.generic;
+
+import android.content.Context;
+import android.view.View;
+
+import com.nornetia.model.generic.GenericItem;
+
+import java.util.List;
+
+/**
+ * Card of a section kind this version does not know: it stays empty.
+ */
+public class ItemUnknownAdapter {
+
+    public static int getLayoutResId() {
+        return SimpleCardViewHolder.getSimpleCardLayoutResId();
+    }
+
+    public static class ViewHolder extends SimpleCardViewHolder {
+
+        public ViewHolder(View itemView, float nbItemsToShowPerScreen, Context context) {
+            super(itemView, nbItemsToShowPerScreen, context);
+        }
+
+        @Override
+        String getTitle(GenericItem item) {
+            return null;
+        }
+
+        @Override
+        String getCaption(GenericItem item) {
+            return null;
+        }
+
+        @Override
+        List<com.nornetia.model.Image> getImages(GenericItem item) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.nornetia.ui.author.club;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.nornetia.R;
+import com.nornetia.model.club.Club;
+import com.nornetia.model.club.ClubMembership;
+import com.nornetia.model.club.ClubPreview;
+import com.nornetia.network.RestApiClub;
+import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.author.club.network.ClubAthletesListFragment;
+import com.nornetia.ui.author.club.network.ClubCoachsListFragment;
+import com.nornetia.ui.author.club.presentation.ClubPresentationFragment;
+import com.nornetia.ui.event.RefreshClubRegisterEvent;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.widget.form.AuthorFormFragment;
+import com.nornetia.util.LogUtils;
+import com.nornetia.util.ParcelableUtils;
+import com.nornetia.util.UIUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Profile of a club: its name, place and picture, and the buttons to join or leave it and to see
+ * its members and coaches.
+ */
+public class ClubForm extends AuthorFormFragment {
+
+    public static final String NAME = "ClubForm";
+
+    private static final String TAG = LogUtils.makeLogTag(ClubForm.class);
+
+    private static final String BUNDLE_KEY_CLUB = "club";
+
+    private ClubPreview mClubPreview;
+    private Club mClub;
+
+    public static Bundle createBundle(ClubPreview club) {
+        Bundle bundle = new Bundle();
+        if (club != null) {
+            bundle.putByteArray(BUNDLE_KEY_CLUB, ParcelableUtils.marshall(club));
+            bundle.putLong(BUNDLE_KEY_DATA_ID, club.id);
+        }
+        return bundle;
+    }
+
+    public static ClubForm newInstance(Bundle bundle) {
+        ClubForm fragment = new ClubForm();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle bundle = getArguments();
+        if (bundle != null && bundle.containsKey(BUNDLE_KEY_CLUB)) {
+            mClubPreview = ParcelableUtils.unmarshall(bundle.getByteArray(BUNDLE_KEY_CLUB), ClubPreview.CREATOR);
+        }
+
+        super.onViewCreated(view, savedInstanceState);
+
+        startDataLoading();
+    }
+
+    @Override
+    protected void startDataLoading() {
+        if (mClubPreview == null || !isConnectivityAvailable()) {
+            return;
+        }
+        cancelPendingGetRequest();
+        mNetworkPendingGetRequest = getWebServicesModule().provideRestApiClub().getClub(new RestApiClub.OnGetClubListener() {
+            @Override
+            public void onResult(Club club) {
+                if (isAdded()) {
+                    LogUtils.LOGD(TAG, "Successful to getClub() #" + club.id);
+                    mClub = club;
+                    refreshHeader(false);
+                    setBottomBarButtons();
+                    adviseDataTreatment(true);
+                }
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                if (isAdded()) {
+                    LogUtils.LOGE(TAG, "Failed to getClub() #" + mClubPreview.id + " " + exception, exception);
+                    adviseDataTreatment(false);
+                }
+            }
+        }, mClubPreview.id);
+    }
+
+    @Override
+    protected void refreshHeader(boolean firstLaunch) {
+        ClubPreview club = mClub != null ? mClub : mClubPreview;
+        if (club == null) {
+            return;
+        }
+        setTitle(club.name);
+        setAvatar(UIUtils.getSmallImageUrl(club.getPictures()), ContextCompat.getColor(getContext(), R.color.theme_primary));
+        String place = !TextUtils.isEmpty(club.formattedAddress) ? club.formattedAddress : club.city;
+        setInformation(new SpannableString(place != null ? place : ""));
+    }
+
+    private boolean isMember() {
+        return mClub != null && mClub.membership == ClubMembership.SUCCESS;
+    }
+
+    @Override
+    protected void setBottomBarButtons() {
+        clearBottomBarButtons();
+        if (mClub == null) {
+            return;
+        }
+        if (isMember()) {
+            setBottomBarButton(R.id.bottom_bar_generic_button, getString(R.string.club_members), v -> {
+                if (mMultiClicksFilter.isClickEnable()) {
+                    UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.CLUB_ATHLETES,
+                            ClubAthletesListFragment.createBundle(mClub.id)));
+                }
+            });
+            setBottomBarButton(R.id.bottom_bar_generic2_button, getString(R.string.club_coaches), v -> {
+                if (mMultiClicksFilter.isClickEnable()) {
+                    UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.CLUB_COACHES,
+                            ClubCoachsListFragment.createBundle(mClub.id)));
+                }
+            });
+        } else if (mClub.membership == ClubMembership.PENDING) {
+            setBottomBarButton(R.id.bottom_bar_generic_button, getString(R.string.waiting), v -> { });
+        } else {
+            setBottomBarButton(R.id.bottom_bar_generic_button, getString(R.string.club_join), v -> {
+                if (mMultiClicksFilter.isClickEnable()) {
+                    UIUtils.startActivityBottomToTop(this, GenericActivity.newInstance(GenericActivity.GenericType.CLUB_PRESENTATION,
+                            ClubPresentationFragment.createBundle(mClub, ClubPresentationFragment.Type.PRESENTATION_WITHOUT_CONNECTION)));
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void clickOnAvatar() {
+        // The picture has no larger view.
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshClubRegisterEvent event) {
+        // Joined (or left) from another screen: the profile shows the new membership.
+        if (mClub != null && event.mClubId == mClub.id && event.mIsSuccessful) {
+            mClub.membership = event.mClubMembership;
+            setBottomBarButtons();
+        }
+    }
+}

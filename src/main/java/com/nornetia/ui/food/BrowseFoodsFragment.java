@@ -1,0 +1,70 @@
+package com.nornetia.ui.food;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.nornetia.R;
+import com.nornetia.model.meal.MealType;
+import com.nornetia.ui.search.SearchActivity;
+import com.nornetia.util.UIUtils;
+
+/**
+ * The foods page of the dietetic screen: the food categories and the foods the user picks most,
+ * with a search in the toolbar. Whatever is chosen goes to the meal the screen was opened for.
+ */
+public class BrowseFoodsFragment extends BaseBrowseFoodsListFragment {
+
+    public static final String NAME = "BrowseFoodsFragment";
+
+    private static final String BUNDLE_KEY_DEFAULT_FRAGMENT = "default_fragment";
+
+    private boolean mIsDefaultFragment;
+
+    /**
+     * @param defaultFragment this page is the one shown first; it loads at once.
+     */
+    public static BrowseFoodsFragment newInstance(boolean defaultFragment, String mealDate, long mealId, MealType mealType) {
+        BrowseFoodsFragment fragment = new BrowseFoodsFragment();
+        Bundle bundle = createMealBundle(mealDate, mealId, mealType, false);
+        bundle.putBoolean(BUNDLE_KEY_DEFAULT_FRAGMENT, defaultFragment);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mIsDefaultFragment = getArguments().getBoolean(BUNDLE_KEY_DEFAULT_FRAGMENT, false);
+        setHasOptionsMenu(true);
+        // The page shown second loads a little later, once the first one has its data.
+        loadDataListWithDelay(mIsDefaultFragment ? 0 : 500);
+    }
+
+    @Override
+    protected String getFirstPageUrl(String query) {
+        return getFoodsUrl();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.foods));
+        search.setIcon(R.drawable.ic_big_search);
+        search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_search) {
+            if (mMultiClicksFilter.isClickEnable()) {
+                UIUtils.startActivityFade(this, SearchActivity.newInstance(SearchActivity.SearchType.FOOD,
+                        BrowseFoodsListBySearchFragment.createBundle(mMealDate, mMealId, mMealType)));
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,113 @@
+package com.nornetia.ui.form;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.nornetia.model.ContentState;
+import com.nornetia.model.form.Form;
+import com.nornetia.model.form.FormStep;
+import com.nornetia.model.form.FormStepType;
+import com.nornetia.ui.intro.onboarding.BaseFormView;
+
+/**
+ * A step of a coach's form, built from its FormStep (title, description, required flag). The
+ * footer button moves on once the step's answer is accepted; a form already answered is read only.
+ */
+public abstract class FormBaseTypeView extends BaseFormView {
+
+    public FormBaseTypeView(Context context) {
+        super(context);
+    }
+
+    /**
+     * @param lastPosition the position of the last step of the form.
+     */
+    public FormBaseTypeView(Context context, int position, int lastPosition, Form form) {
+        super(context, position, lastPosition, form, hasWelcomeStep(form));
+    }
+
+    public FormBaseTypeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FormBaseTypeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    private static boolean hasWelcomeStep(Form form) {
+        return form != null && form.steps != null && !form.steps.isEmpty() && form.steps.get(0).type == FormStepType.WELCOME;
+    }
+
+    protected FormStep getFormStep() {
+        return mForm.steps.get(mPosition);
+    }
+
+    protected boolean isReadOnlyMode() {
+        return mForm != null && mForm.state == ContentState.FINISHED;
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        if (mForm == null) {
+            return;
+        }
+        mMandatoryTextView.setVisibility(getFormStep().required ? VISIBLE : GONE);
+        mInfoTextView.setVisibility(showInfoVisibility() ? VISIBLE : GONE);
+    }
+
+    @Override
+    protected String getTitle() {
+        return mForm != null ? getFormStep().title : null;
+    }
+
+    @Override
+    protected String getDescription() {
+        return mForm != null ? getFormStep().description : null;
+    }
+
+    @Override
+    protected int getMaleBitmapResId() {
+        return -1;
+    }
+
+    @Override
+    protected int getFemaleBitmapResId() {
+        return -1;
+    }
+
+    @Override
+    protected boolean withProgressBar() {
+        return true;
+    }
+
+    /**
+     * Whether the step shows its information line (e.g. how many choices may be made).
+     */
+    protected boolean showInfoVisibility() {
+        return false;
+    }
+
+    /**
+     * Checks the answer (and keeps it in the step); false keeps the user on the step.
+     */
+    protected abstract boolean isResultEnabled();
+
+    protected abstract String getResultError();
+
+    @Override
+    protected void onFooterButtonClick() {
+        if (isReadOnlyMode() || !getFormStep().required || isResultEnabled()) {
+            mIsValid = true;
+            nextPage(false, 0);
+        } else {
+            showSnackBarMessage(getResultError());
+        }
+    }
+
+    @Override
+    public boolean isPageSelected() {
+        return isReadOnlyMode() || !getFormStep().required || isResultEnabled();
+    }
+}

@@ -1,0 +1,61 @@
+package com.nornetia.ui.meal;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.nornetia.R;
+import com.nornetia.model.meal.MealType;
+import com.nornetia.ui.search.SearchActivity;
+import com.nornetia.util.UIUtils;
+
+/**
+ * The meals page of the dietetic screen: the user's saved meals, with a search in the toolbar.
+ */
+public class BrowseMealsFragment extends BrowseMealsListBySearchFragment {
+
+    public static final String NAME = "BrowseMealsFragment";
+
+    private static final String BUNDLE_KEY_DEFAULT_FRAGMENT = "default_fragment";
+
+    /**
+     * @param defaultFragment this page is the one shown first; it loads at once.
+     * @param withMealSelection a tap picks the default meal of mealType.
+     */
+    public static BrowseMealsFragment newInstance(boolean defaultFragment, String mealDate, long mealId, MealType mealType, boolean withMealSelection) {
+        BrowseMealsFragment fragment = new BrowseMealsFragment();
+        Bundle bundle = createBundle(mealDate, mealId, mealType, withMealSelection, false);
+        bundle.putBoolean(BUNDLE_KEY_DEFAULT_FRAGMENT, defaultFragment);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setHasOptionsMenu(true);
+        loadDataListWithDelay(getArguments().getBoolean(BUNDLE_KEY_DEFAULT_FRAGMENT, false) ? 0 : 500);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.meals));
+        search.setIcon(R.drawable.ic_big_search);
+        search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_search) {
+            if (mMultiClicksFilter.isClickEnable()) {
+                UIUtils.startActivityFade(this, SearchActivity.newInstance(SearchActivity.SearchType.MEAL,
+                        BrowseMealsListBySearchFragment.createBundle(mMealDate, mMealId, mMealType, mWithMealSelection)));
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

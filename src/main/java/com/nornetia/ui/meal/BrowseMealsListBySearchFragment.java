@@ -1,0 +1,177 @@
+package com.nornetia.ui.meal;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.gson.reflect.TypeToken;
+import com.nornetia.MyApplication;
+import com.nornetia.R;
+import com.nornetia.jobs.nutrition.NutritionJob;
+import com.nornetia.model.DataList;
+import com.nornetia.model.meal.MealLinked;
+import com.nornetia.model.meal.MealPreview;
+import com.nornetia.model.meal.MealType;
+import com.nornetia.model.nutrition.DietDiary;
+import com.nornetia.model.nutrition.DietDiaryType;
+import com.nornetia.model.nutrition.DietParams;
+import com.nornetia.network.Pagination;
+import com.nornetia.network.RestApiBrowse;
+import com.nornetia.network.UrlParameter;
+import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.adapter.ItemMealAdapter;
+import com.nornetia.ui.event.SelectMealEvent;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.search.OnSaveSearchQueryListener;
+import com.nornetia.ui.widget.list.BaseListFragment;
+import com.nornetia.ui.widget.list.PagingRecyclerView;
+import com.nornetia.util.LogUtils;
+import com.nornetia.util.NetworkUtils;
+import com.nornetia.util.UIUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Saved meals found by the name typed in SearchActivity; the base of the meals page too. In
+ * selection mode (from the diet parameters) a meal becomes the default meal of a meal type.
+ */
+public class BrowseMealsListBySearchFragment extends BaseListFragment<MealPreview> implements ItemMealAdapter.ItemMealListener {
+
+    private static final String TAG = LogUtils.makeLogTag(BrowseMealsListBySearchFragment.class);
+    public static final String NAME = "BrowseMealsListBySearchFragment";
+
+    protected static final String BUNDLE_KEY_MEAL_DATE = "meal_date";
+    protected static final String BUNDLE_KEY_MEAL_ID = "data_id";
+    protected static final String BUNDLE_KEY_MEAL_TYPE = "meal_type";
+    protected static final String BUNDLE_KEY_MEAL_SELECTION = "meal_selection";
+
+    protected String mMealDate;
+    protected long mMealId = -1;
+    protected MealType mMealType;
+    protected boolean mWithMealSelection;
+    private ItemMealAdapter mAdapter;
+
+    public static Bundle createBundle(String mealDate, long mealId, MealType mealType, boolean withMealSelection) {
+        return createBundle(mealDate, mealId, mealType, withMealSelection, true);
+    }
+
+    protected static Bundle createBundle(String mealDate, long mealId, MealType mealType, boolean withMealSelection, boolean isSearchMode) {
+        Bundle bundle = new Bundle();
+        bundle.putString(BUNDLE_KEY_MEAL_DATE, mealDate);
+        bundle.putLong(BUNDLE_KEY_MEAL_ID, mealId);
+        if (mealType != null) {
+            bundle.putInt(BUNDLE_KEY_MEAL_TYPE, mealType.getValue());
+        }
+        bundle.putBoolean(BUNDLE_KEY_MEAL_SELECTION, withMealSelection);
+        return createBundle(bundle, isSearchMode);
+    }
+
+    public static BrowseMealsListBySearchFragment newInstance(Bundle bundle) {
+        BrowseMealsListBySearchFragment fragment = new BrowseMealsListBySearchFragment();
+        fragment.setArguments(bundle != null ? bundle : createBundle(null, -1, null, false));
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        mMealDate = args.getString(BUNDLE_KEY_MEAL_DATE);
+        mMealId = args.getLong(BUNDLE_KEY_MEAL_ID, -1);
+        if (args.containsKey(BUNDLE_KEY_MEAL_TYPE)) {
+            mMealType = MealType.fromInteger(args.getInt(BUNDLE_KEY_MEAL_TYPE));
+        }
+        mWithMealSelection = args.getBoolean(BUNDLE_KEY_MEAL_SELECTION, false);
+        super.onViewCreated(view, savedInstanceState);
+        mAdapter = new ItemMealAdapter(mUniqueId, getContext(), mWithMealSelection, mMealId, mDataList, this);
+        setupList();
+        ((PagingRecyclerView) mListView).setAdapter(mAdapter);
+    }
+
+    @Override
+    protected int getContentLayoutResource() {
+        return R.layout.fragment_data_recyclerview;
+    }
+
+    @Override
+    protected void notifyAdapter() {
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected boolean isSwipeEnable() {
+        return true;
+    }
+
+    @Override
+    protected void sendRequest(String nextPageUrl, String query, List<UrlParameter> parameters) {
+        cancelPendingGetRequest();
+        String url = nextPageUrl;
+        if (TextUtils.isEmpty(url)) {
+            url = NetworkUtils.getBaseServerUrl("nutritions", "meals");
+            if (!TextUtils.isEmpty(query)) {
+                url = NetworkUtils.formatUrlParameters(url, "keyword", query);
+            }
+        }
+        mNetworkPendingGetRequest = getWebServicesModule().provideRestApiBrowse().getDataList(new RestApiBrowse.OnGetDataListListener<MealPreview>() {
+            @Override
+            public void onResult(Pagination pagination, DataList<MealPreview> data) {
+                if (isAdded()) {
+                    treatResponse(pagination, data);
+                }
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                if (isAdded()) {
+                    LogUtils.LOGE(TAG, "Failed to get the meals " + exception, exception);
+                    showLoadingDataFailed(exception);
+                }
+            }
+        }, url, new TypeToken<DataList<MealPreview>>() { }.getType());
+    }
+
+    @Override
+    public void onStartSearchQuery(String query) {
+        if (!TextUtils.isEmpty(query) && getActivity() instanceof OnSaveSearchQueryListener) {
+            ((OnSaveSearchQueryListener) getActivity()).onSaveSearchQuery(query);
+        }
+        loadDataList(query);
+    }
+
+    @Override
+    public void showMeal(MealPreview mealPreview) {
+        if (mMultiClicksFilter.isClickEnable()) {
+            UIUtils.startActivityFade(getActivity(), GenericActivity.newInstance(GenericActivity.GenericType.MEAL, MealForm.createBundle(mealPreview)));
+        }
+    }
+
+    /**
+     * The chosen meal becomes the default meal of the meal type, then the picker closes.
+     */
+    @Override
+    public void selectMeal(MealPreview mealPreview, boolean isSelected) {
+        if (!mWithMealSelection || mMealType == null || !mMultiClicksFilter.isClickEnable()) {
+            return;
+        }
+        DietDiary diary = new DietDiary();
+        diary.id = DietDiaryType.valueOf("DEFAULT_MEAL_" + mMealType.name());
+        if (isSelected) {
+            diary.meal = new MealLinked();
+            diary.meal.id = Long.toString(mealPreview.id);
+            diary.meal.name = mealPreview.name;
+        }
+        DietParams params = new DietParams();
+        params.diaries = new ArrayList<>();
+        params.diaries.add(diary);
+        MyApplication.getInstance().getJobManager().addJobInBackground(NutritionJob.setDietParams(params));
+        EventBus.getDefault().post(new SelectMealEvent());
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+}
