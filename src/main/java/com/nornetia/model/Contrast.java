@@ -9,14 +9,5 @@ public enum Contrast {
     @SerializedName("light")
     LIGHT,
     @SerializedName("dark")
-    DARK;
-
-    public static Contrast fromInteger(int ordinal) {
-        for (Contrast value : values()) {
-            if (value.ordinal() == ordinal) {
-                return value;
-            }
-        }
-        return null;
-    }
+    DARK
 }

@@ -127,13 +127,4 @@ public enum DistanceUnits {
         }
         return nbSteps + " " + MyApplication.getInstance().getString(R.string.nb_steps).toLowerCase();
     }
-
-    public static DistanceUnits fromInteger(int ordinal) {
-        for (DistanceUnits value : values()) {
-            if (value.ordinal() == ordinal) {
-                return value;
-            }
-        }
-        return null;
-    }
 }

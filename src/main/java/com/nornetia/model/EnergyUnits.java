@@ -91,13 +91,4 @@ public enum EnergyUnits {
         }
         return kcal;
     }
-
-    public static EnergyUnits fromInteger(int ordinal) {
-        for (EnergyUnits value : values()) {
-            if (value.ordinal() == ordinal) {
-                return value;
-            }
-        }
-        return null;
-    }
 }

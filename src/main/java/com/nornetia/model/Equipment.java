@@ -126,15 +126,6 @@ public enum Equipment implements BaseEnumFilter {
         return null;
     }
 
-    public static Equipment fromString(String value) {
-        for (Equipment equipment : values()) {
-            if (equipment.mDefaultStringValue.equals(value)) {
-                return equipment;
-            }
-        }
-        return null;
-    }
-
     /**
      * Kinds of equipment the equipment filter shows as sections.
      */

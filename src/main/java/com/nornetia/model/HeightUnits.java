@@ -20,8 +20,6 @@ public enum HeightUnits {
     @SerializedName("ft_in")
     FEET_INCHES("ft_in");
 
-    public static final float CM_PER_INCH = 2.54f;
-    public static final int INCHES_PER_FOOT = 12;
     private static final String HEIGHT_PATTERN = "##0.#";
 
     private final String mDefaultStringValue;
@@ -126,14 +124,5 @@ public enum HeightUnits {
             return onlyInches ? "79" : "8;0";
         }
         return onlyInches ? "200" : "250";
-    }
-
-    public static HeightUnits fromInteger(int ordinal) {
-        for (HeightUnits value : values()) {
-            if (value.ordinal() == ordinal) {
-                return value;
-            }
-        }
-        return null;
     }
 }

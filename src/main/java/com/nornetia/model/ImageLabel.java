@@ -55,13 +55,4 @@ public enum ImageLabel {
         }
         return null;
     }
-
-    public static ImageLabel fromString(String label) {
-        for (ImageLabel value : values()) {
-            if (value.mDefaultStringValue.equals(label)) {
-                return value;
-            }
-        }
-        return null;
-    }
 }

@@ -109,15 +109,6 @@ public enum Muscle implements BaseEnum {
         return null;
     }
 
-    public static Muscle fromString(String value) {
-        for (Muscle muscle : values()) {
-            if (muscle.mDefaultStringValue.equals(value)) {
-                return muscle;
-            }
-        }
-        return null;
-    }
-
     /**
      * Body areas the muscle filter shows as sections.
      */

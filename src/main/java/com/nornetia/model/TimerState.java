@@ -9,14 +9,5 @@ public enum TimerState {
     @SerializedName("idle")
     IDLE,
     @SerializedName("in_progress")
-    IN_PROGRESS;
-
-    public static TimerState fromInteger(int ordinal) {
-        for (TimerState value : values()) {
-            if (value.ordinal() == ordinal) {
-                return value;
-            }
-        }
-        return null;
-    }
+    IN_PROGRESS
 }

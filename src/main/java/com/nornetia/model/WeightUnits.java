@@ -170,13 +170,4 @@ public enum WeightUnits {
                 return "300";
         }
     }
-
-    public static WeightUnits fromInteger(int ordinal) {
-        for (WeightUnits value : values()) {
-            if (value.ordinal() == ordinal) {
-                return value;
-            }
-        }
-        return null;
-    }
 }

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import com.nornetia.model.BadgesList;
 import com.nornetia.model.ContentReportReason;
 import com.nornetia.model.Photo;
-import com.nornetia.model.PhotosList;
 import com.nornetia.model.Picture;
 import com.nornetia.model.Settings;
 import com.nornetia.model.body.BodyDataElementsList;
@@ -17,7 +16,6 @@ import com.nornetia.model.user.SetEmailRequestParams;
 import com.nornetia.model.user.SetSettingsRequestParams;
 import com.nornetia.model.user.SetUserForgotPasswordParams;
 import com.nornetia.model.user.SetUserRequestParams;
-import com.nornetia.model.user.SkillsList;
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserConnectionResult;
 import com.nornetia.model.user.UserContentReportReason;
@@ -108,8 +106,6 @@ public interface RestApiUser extends RestApiBase {
 
     Object leaveCoach(OnLeaveCoachListener listener, long coachId, boolean synchronous);
 
-    Object rejectCoach(OnRejectCoachListener listener, long coachId);
-
     Object invitCustomer(OnInvitCustomerListener listener, long customerId);
 
     Object reportUser(OnReportUserListener listener, long userId, UserContentReportReason reason);
@@ -131,10 +127,6 @@ public interface RestApiUser extends RestApiBase {
     Object addUserPicture(OnAddUserPictureListener listener, String filePath, boolean synchronous);
 
     Object deleteUserPicture(OnDeleteUserPictureListener listener);
-
-    Object addUserSkill(OnAddUserSkillListener listener, long skillId);
-
-    Object deleteUserSkill(OnDeleteUserSkillListener listener, long skillId);
 
     /**
      * url is a full users list url (search, likes...) or a next page.
@@ -170,16 +162,6 @@ public interface RestApiUser extends RestApiBase {
      * An empty url asks for the first page.
      */
     Object getCoachCustomersList(OnGetCoachCustomersListListener listener, String url, String keyword);
-
-    /**
-     * An empty url asks for the first page.
-     */
-    Object getSkillsList(OnGetSkillsListListener listener, String url);
-
-    /**
-     * An empty url asks for the first page.
-     */
-    Object getUserPhotos(OnGetUserPhotosListener listener, long userId, String url);
 
     /**
      * An empty url asks for the first page.
@@ -343,14 +325,6 @@ public interface RestApiUser extends RestApiBase {
 
     }
 
-    interface OnRejectCoachListener {
-
-        void onResult(@NonNull ResultCode code);
-
-        void onFailure(GenericException exception);
-
-    }
-
     interface OnInvitCustomerListener {
 
         void onResult(@NonNull ResultCode code);
@@ -415,22 +389,6 @@ public interface RestApiUser extends RestApiBase {
 
     }
 
-    interface OnAddUserSkillListener {
-
-        void onResult(@NonNull ResultCode code);
-
-        void onFailure(GenericException exception);
-
-    }
-
-    interface OnDeleteUserSkillListener {
-
-        void onResult(@NonNull ResultCode code);
-
-        void onFailure(GenericException exception);
-
-    }
-
     interface OnGetUsersListListener {
 
         void onResult(@NonNull Pagination pagination, UsersList data);
@@ -442,22 +400,6 @@ public interface RestApiUser extends RestApiBase {
     interface OnGetCoachCustomersListListener {
 
         void onResult(@NonNull Pagination pagination, CustomersList data);
-
-        void onFailure(GenericException exception);
-
-    }
-
-    interface OnGetSkillsListListener {
-
-        void onResult(@NonNull Pagination pagination, SkillsList data);
-
-        void onFailure(GenericException exception);
-
-    }
-
-    interface OnGetUserPhotosListener {
-
-        void onResult(@NonNull Pagination pagination, PhotosList data);
 
         void onFailure(GenericException exception);
 

@@ -19,142 +19,77 @@ import com.nornetia.network.retrofit.RestApiUserRetrofit;
 import com.nornetia.network.retrofit.RestCoreRetrofit;
 
 /**
- * Hands out the REST services, each built once on first use. The Retrofit services keep their
- * listeners in fields, so one instance per service means a repeated request reports to the last
- * listener given.
+ * Hands out the REST services. The Retrofit services keep their listener in a field, so each
+ * request gets its own instance: requests sent at once (the diary's day pages) each get their own
+ * answer.
  */
 public class WebServicesModule {
-
-    private RestApiBooking mRestApiBooking;
-    private RestApiBrowse mRestApiBrowse;
-    private RestApiClub mRestApiClub;
-    private RestApiConnector mRestApiConnector;
-    private RestApiForm mRestApiForm;
-    private RestApiGoogle mRestApiGoogle;
-    private RestApiMiscellaneous mRestApiMiscellaneous;
-    private RestApiNewsFeed mRestApiNewsFeed;
-    private RestApiNote mRestApiNote;
-    private RestApiNutrition mRestApiNutrition;
-    private RestApiPartner mRestApiPartner;
-    private RestApiPurchase mRestApiPurchase;
-    private RestApiShop mRestApiShop;
-    private RestApiTeam mRestApiTeam;
-    private RestApiTraining mRestApiTraining;
-    private RestApiUser mRestApiUser;
 
     public RestCore provideRestCore() {
         return RestCoreRetrofit.getInstance();
     }
 
-    public synchronized RestApiBooking provideRestApiBooking() {
-        if (mRestApiBooking == null) {
-            mRestApiBooking = new RestApiBookingRetrofit(provideRestCore());
-        }
-        return mRestApiBooking;
+    public RestApiBooking provideRestApiBooking() {
+        return new RestApiBookingRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiBrowse provideRestApiBrowse() {
-        if (mRestApiBrowse == null) {
-            mRestApiBrowse = new RestApiBrowseRetrofit(provideRestCore());
-        }
-        return mRestApiBrowse;
+    public RestApiBrowse provideRestApiBrowse() {
+        return new RestApiBrowseRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiClub provideRestApiClub() {
-        if (mRestApiClub == null) {
-            mRestApiClub = new RestApiClubRetrofit(provideRestCore());
-        }
-        return mRestApiClub;
+    public RestApiClub provideRestApiClub() {
+        return new RestApiClubRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiConnector provideRestApiConnector() {
-        if (mRestApiConnector == null) {
-            mRestApiConnector = new RestApiConnectorRetrofit(provideRestCore());
-        }
-        return mRestApiConnector;
+    public RestApiConnector provideRestApiConnector() {
+        return new RestApiConnectorRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiForm provideRestApiForm() {
-        if (mRestApiForm == null) {
-            mRestApiForm = new RestApiFormRetrofit(provideRestCore());
-        }
-        return mRestApiForm;
+    public RestApiForm provideRestApiForm() {
+        return new RestApiFormRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiGoogle provideRestApiGoogle() {
-        if (mRestApiGoogle == null) {
-            mRestApiGoogle = new RestApiGoogleRetrofit(provideRestCore());
-        }
-        return mRestApiGoogle;
+    public RestApiGoogle provideRestApiGoogle() {
+        return new RestApiGoogleRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiMiscellaneous provideRestApiMiscellaneous() {
-        if (mRestApiMiscellaneous == null) {
-            mRestApiMiscellaneous = new RestApiMiscellaneousRetrofit(provideRestCore());
-        }
-        return mRestApiMiscellaneous;
+    public RestApiMiscellaneous provideRestApiMiscellaneous() {
+        return new RestApiMiscellaneousRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiNewsFeed provideRestApiNewsFeed() {
-        if (mRestApiNewsFeed == null) {
-            mRestApiNewsFeed = new RestApiNewsFeedRetrofit(provideRestCore());
-        }
-        return mRestApiNewsFeed;
+    public RestApiNewsFeed provideRestApiNewsFeed() {
+        return new RestApiNewsFeedRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiNote provideRestApiNote() {
-        if (mRestApiNote == null) {
-            mRestApiNote = new RestApiNoteRetrofit(provideRestCore());
-        }
-        return mRestApiNote;
+    public RestApiNote provideRestApiNote() {
+        return new RestApiNoteRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiNutrition provideRestApiNutrition() {
-        if (mRestApiNutrition == null) {
-            mRestApiNutrition = new RestApiNutritionRetrofit(provideRestCore());
-        }
-        return mRestApiNutrition;
+    public RestApiNutrition provideRestApiNutrition() {
+        return new RestApiNutritionRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiPartner provideRestApiPartner() {
-        if (mRestApiPartner == null) {
-            mRestApiPartner = new RestApiPartnerRetrofit(provideRestCore());
-        }
-        return mRestApiPartner;
+    public RestApiPartner provideRestApiPartner() {
+        return new RestApiPartnerRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiPurchase provideRestApiPurchase() {
-        if (mRestApiPurchase == null) {
-            mRestApiPurchase = new RestApiPurchaseRetrofit(provideRestCore());
-        }
-        return mRestApiPurchase;
+    public RestApiPurchase provideRestApiPurchase() {
+        return new RestApiPurchaseRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiShop provideRestApiShop() {
-        if (mRestApiShop == null) {
-            mRestApiShop = new RestApiShopRetrofit(provideRestCore());
-        }
-        return mRestApiShop;
+    public RestApiShop provideRestApiShop() {
+        return new RestApiShopRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiTeam provideRestApiTeam() {
-        if (mRestApiTeam == null) {
-            mRestApiTeam = new RestApiTeamRetrofit(provideRestCore());
-        }
-        return mRestApiTeam;
+    public RestApiTeam provideRestApiTeam() {
+        return new RestApiTeamRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiTraining provideRestApiTraining() {
-        if (mRestApiTraining == null) {
-            mRestApiTraining = new RestApiTrainingRetrofit(provideRestCore());
-        }
-        return mRestApiTraining;
+    public RestApiTraining provideRestApiTraining() {
+        return new RestApiTrainingRetrofit(provideRestCore());
     }
 
-    public synchronized RestApiUser provideRestApiUser() {
-        if (mRestApiUser == null) {
-            mRestApiUser = new RestApiUserRetrofit(provideRestCore());
-        }
-        return mRestApiUser;
+    public RestApiUser provideRestApiUser() {
+        return new RestApiUserRetrofit(provideRestCore());
     }
 }

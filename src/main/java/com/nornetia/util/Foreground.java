@@ -5,14 +5,11 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Whether an activity of the app is on screen, for the code that runs outside activities
- * (notifications, pushes).
+ * The app's activity lifecycle listener, registered once at start.
  */
 public final class Foreground implements Application.ActivityLifecycleCallbacks {
 
     private static Foreground sInstance;
-
-    private int mResumed;
 
     private Foreground() {
     }
@@ -25,29 +22,12 @@ public final class Foreground implements Application.ActivityLifecycleCallbacks 
         return sInstance;
     }
 
-    /**
-     * Null before init.
-     */
-    public static synchronized Foreground get() {
-        return sInstance;
-    }
-
-    public boolean isForeground() {
-        return mResumed > 0;
-    }
-
-    public boolean isBackground() {
-        return mResumed == 0;
-    }
-
     @Override
     public void onActivityResumed(Activity activity) {
-        mResumed++;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        mResumed = Math.max(0, mResumed - 1);
     }
 
     @Override

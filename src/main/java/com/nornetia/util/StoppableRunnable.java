@@ -19,11 +19,4 @@ public abstract class StoppableRunnable implements Runnable {
     public void stop() {
         mStopped = true;
     }
-
-    /**
-     * Read by work that goes on after stoppableRun returned (animation ends, chained posts).
-     */
-    public boolean isStopped() {
-        return mStopped;
-    }
 }

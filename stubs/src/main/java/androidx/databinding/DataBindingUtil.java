@@ -1,30 +1,20 @@
 // Stands in for androidx.databinding's DataBindingUtil (databinding runtime), which the registry does not serve.
 package androidx.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
- * Entry points to create a binding from a layout or find the one bound to a view.
+ * Entry points to bind a view and find the binding of a view.
  */
 public class DataBindingUtil {
 
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
 
-    private static DataBindingComponent sDefaultComponent = null;
-
-    public static void setDefaultComponent(DataBindingComponent bindingComponent) {
-        sDefaultComponent = bindingComponent;
-    }
-
+    /**
+     * The component bindings get when none is passed; the app sets none.
+     */
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
-    }
-
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
-            boolean attachToParent) {
-        return ViewDataBinding.inflateInternal(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -8,12 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Base of the binding classes: holds the root view of an inflated layout, collects its bound views
- * into slots, and runs executeBindings on the main thread after a change has been requested.
+ * Base of the binding classes: collects the bound views of an inflated layout into slots, and runs
+ * executeBindings on the main thread after a change has been requested.
  */
 public abstract class ViewDataBinding {
 
@@ -22,9 +19,7 @@ public abstract class ViewDataBinding {
 
     // Kept for the binding's lifetime, as the component the binding was created with.
     private final DataBindingComponent mBindingComponent;
-    private final View mRoot;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
-    private final List<OnPropertyChangedCallback> mPropertyCallbacks = new ArrayList<>();
     private boolean mPendingRebind;
 
     private final Runnable mRebindRunnable = new Runnable() {
@@ -38,13 +33,6 @@ public abstract class ViewDataBinding {
     };
 
     /**
-     * Told the BR id of a property announced with notifyPropertyChanged (BR._all is 0).
-     */
-    public interface OnPropertyChangedCallback {
-        void onPropertyChanged(ViewDataBinding sender, int propertyId);
-    }
-
-    /**
      * Layouts included in a binding's layout. The bindings here include none, so it carries no
      * data.
      */
@@ -53,11 +41,6 @@ public abstract class ViewDataBinding {
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = (DataBindingComponent) bindingComponent;
-        mRoot = root;
-    }
-
-    public View getRoot() {
-        return mRoot;
     }
 
     /**
@@ -96,26 +79,11 @@ public abstract class ViewDataBinding {
         mUIThreadHandler.post(mRebindRunnable);
     }
 
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (mPropertyCallbacks) {
-            mPropertyCallbacks.add(callback);
-        }
-    }
-
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (mPropertyCallbacks) {
-            mPropertyCallbacks.remove(callback);
-        }
-    }
-
+    /**
+     * Announces a changed property. No property listener can be registered on these bindings, so
+     * there is no one to tell.
+     */
     public void notifyPropertyChanged(int fieldId) {
-        final List<OnPropertyChangedCallback> callbacks;
-        synchronized (mPropertyCallbacks) {
-            callbacks = new ArrayList<>(mPropertyCallbacks);
-        }
-        for (OnPropertyChangedCallback callback : callbacks) {
-            callback.onPropertyChanged(this, fieldId);
-        }
     }
 
     /**

@@ -56,7 +56,6 @@ public class TrainingPartSetJob extends BaseTrainingJob {
         SELECT_SUGGESTION_WEIGHT,
         ADD_SET,
         DELETE_SET,
-        UPDATE_NB_SETS,
         UPDATE_SET
     }
 
@@ -80,8 +79,6 @@ public class TrainingPartSetJob extends BaseTrainingJob {
     private String mNbReps;
     private ArrayList<SuggestionValue> mSuggestions;
     private String mWeight;
-    private int mNbSets;
-    private int mPreviousNbSets;
     private TrainingSetContentExercise mContent;
     private SetValueType mSetValueType;
 
@@ -162,16 +159,6 @@ public class TrainingPartSetJob extends BaseTrainingJob {
         TrainingPartSetJob job = new TrainingPartSetJob(trainingId, Action.DELETE_SET);
         job.setPart(part);
         job.mTrainingSetPosition = trainingSetPosition;
-        return job;
-    }
-
-    /**
-     * Adds sets at the end, or removes the last ones, until the part has nbSets sets.
-     */
-    public static TrainingPartSetJob updateNbSets(String trainingId, TrainingPart part, int nbSets) {
-        TrainingPartSetJob job = new TrainingPartSetJob(trainingId, Action.UPDATE_NB_SETS);
-        job.setPart(part);
-        job.mNbSets = Math.max(0, nbSets);
         return job;
     }
 
@@ -378,18 +365,6 @@ public class TrainingPartSetJob extends BaseTrainingJob {
                     getSets().remove(mTrainingSetPosition);
                     updateTrainingPartCanBeFinished(mTrainingPart, true);
                     EventBus.getDefault().post(new DeleteTrainingPartSetEventJob(true, mTrainingSetPosition));
-                    MyApplication.getInstance().getJobManager().addJobInBackground(TrainingJob.updateDb());
-                    break;
-                case UPDATE_NB_SETS:
-                    mPreviousNbSets = getSets().size();
-                    while (getSets().size() < mNbSets) {
-                        addSetNow();
-                    }
-                    while (getSets().size() > mNbSets) {
-                        getSets().remove(getSets().size() - 1);
-                    }
-                    updateTrainingPartCanBeFinished(mTrainingPart, true);
-                    EventBus.getDefault().post(new UpdateNbSetsTrainingPartSetEventJob(true, mNbSets));
                     MyApplication.getInstance().getJobManager().addJobInBackground(TrainingJob.updateDb());
                     break;
                 case UPDATE_SET:
@@ -655,27 +630,6 @@ public class TrainingPartSetJob extends BaseTrainingJob {
                 deleteSetOnServer(mTrainingSetPosition);
                 break;
 
-            case UPDATE_NB_SETS:
-                for (int i = mPreviousNbSets; i < mNbSets && !isRunFailed(); i++) {
-                    restApiTraining.addTrainingSet(new RestApiTraining.OnAddTrainingSetListener() {
-                        @Override
-                        public void onResult(RestApiBase.ResultCode r) {
-                            LogUtils.LOGD(TAG, "addTrainingSet() answered " + r + " #" + mTrainingPartId);
-                        }
-
-                        @Override
-                        public void onFailure(GenericException e) {
-                            LogUtils.LOGE(TAG, "Failed to addTrainingSet() #" + mTrainingPartId, e);
-                            treatFailedException(e);
-                        }
-                    }, mTrainingId, mTrainingPartId, getTimeStampRequest());
-                }
-                // The last sets go first, so the remaining indexes stay right.
-                for (int i = mPreviousNbSets - 1; i >= mNbSets && !isRunFailed(); i--) {
-                    deleteSetOnServer(i);
-                }
-                break;
-
             case UPDATE_SET:
                 ExerciseValue values = mContent.values != null ? mContent.values : new ExerciseValue();
                 restApiTraining.setTrainingSet(new RestApiTraining.OnSetTrainingSetListener() {
@@ -730,9 +684,6 @@ public class TrainingPartSetJob extends BaseTrainingJob {
                 break;
             case DELETE_SET:
                 EventBus.getDefault().post(new DeleteTrainingPartSetEventJob(false, mTrainingSetPosition));
-                break;
-            case UPDATE_NB_SETS:
-                EventBus.getDefault().post(new UpdateNbSetsTrainingPartSetEventJob(false, mNbSets));
                 break;
             case UPDATE_SET:
                 postUpdateSetEvent(false);

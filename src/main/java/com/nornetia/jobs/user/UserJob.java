@@ -32,7 +32,6 @@ public class UserJob extends BaseJob {
         SAVE_USER,
         SET_USER_TO_DB,
         BLOCK_USER,
-        UNBLOCK_USER,
         SET_EMAIL,
         SET_PASSWORD,
         SET_SETTINGS,
@@ -74,12 +73,6 @@ public class UserJob extends BaseJob {
 
     public static UserJob blockUser(User user) {
         UserJob job = new UserJob(Action.BLOCK_USER, true);
-        job.mUser = user;
-        return job;
-    }
-
-    public static UserJob unblockUser(User user) {
-        UserJob job = new UserJob(Action.UNBLOCK_USER, true);
         job.mUser = user;
         return job;
     }
@@ -234,22 +227,6 @@ public class UserJob extends BaseJob {
                 }, mUser.id);
                 break;
 
-            case UNBLOCK_USER:
-                restApiUser.unblockUser(new RestApiUser.OnUnblockUserListener() {
-                    @Override
-                    public void onResult(RestApiBase.ResultCode code) {
-                        LogUtils.LOGD(TAG, "unblockUser() answered " + code + " #" + mUser.id);
-                        EventBus.getDefault().post(new UnblockUserEventJob(code == RestApiBase.ResultCode.SUCCESS, mUser));
-                    }
-
-                    @Override
-                    public void onFailure(GenericException exception) {
-                        LogUtils.LOGE(TAG, "Failed to unblockUser() #" + mUser.id, exception);
-                        treatFailedException(exception);
-                    }
-                }, mUser.id);
-                break;
-
             case SET_EMAIL:
                 restApiUser.setUserEmail(new RestApiUser.OnSetUserEmailListener() {
                     @Override
@@ -330,9 +307,6 @@ public class UserJob extends BaseJob {
                 break;
             case BLOCK_USER:
                 EventBus.getDefault().post(new BlockUserEventJob(false, mUser));
-                break;
-            case UNBLOCK_USER:
-                EventBus.getDefault().post(new UnblockUserEventJob(false, mUser));
                 break;
             case SET_EMAIL:
                 EventBus.getDefault().post(new SetEmailEventJob(false, null, statusCode, message));

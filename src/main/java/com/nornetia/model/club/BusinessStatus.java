@@ -11,14 +11,5 @@ public enum BusinessStatus {
     @SerializedName("close_temporarily")
     CLOSE_TEMPORARILY,
     @SerializedName("close_permanently")
-    CLOSE_PERMANENTLY;
-
-    public static BusinessStatus fromInteger(int ordinal) {
-        for (BusinessStatus value : values()) {
-            if (value.ordinal() == ordinal) {
-                return value;
-            }
-        }
-        return null;
-    }
+    CLOSE_PERMANENTLY
 }

@@ -11,14 +11,5 @@ public enum ClubAdsType {
     @SerializedName("event")
     EVENT,
     @SerializedName("info")
-    INFO;
-
-    public static ClubAdsType fromInteger(int ordinal) {
-        for (ClubAdsType value : values()) {
-            if (value.ordinal() == ordinal) {
-                return value;
-            }
-        }
-        return null;
-    }
+    INFO
 }

@@ -4,12 +4,14 @@ import com.nornetia.model.connector.googlefit.GoogleFitDataPoint;
 import com.nornetia.util.GsonUtils;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Activity data read from Google Fit for a time window (epoch milliseconds), sent to the server.
+ * Serializable: the persistent ConnectorJob that sends it is saved to disk with it.
  */
-public class SetDataParams {
+public class SetDataParams implements Serializable {
 
     @SerializedName("from")
     public long from;

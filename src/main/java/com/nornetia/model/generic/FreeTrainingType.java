@@ -9,14 +9,5 @@ public enum FreeTrainingType {
     @SerializedName("activity")
     ACTIVITY,
     @SerializedName("training")
-    TRAINING;
-
-    public static FreeTrainingType fromInteger(int ordinal) {
-        for (FreeTrainingType value : values()) {
-            if (value.ordinal() == ordinal) {
-                return value;
-            }
-        }
-        return null;
-    }
+    TRAINING
 }

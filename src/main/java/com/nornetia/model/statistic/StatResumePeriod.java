@@ -40,16 +40,4 @@ public enum StatResumePeriod implements StatPeriod {
         }
         return MyApplication.getInstance().getResources().getQuantityString(R.plurals.nb_months, mMonths, mMonths);
     }
-
-    /**
-     * Looks up by value; an unknown value gives MONTH.
-     */
-    public static StatResumePeriod fromInteger(int value) {
-        for (StatResumePeriod period : values()) {
-            if (period.mValue == value) {
-                return period;
-            }
-        }
-        return MONTH;
-    }
 }

@@ -34,13 +34,6 @@ public enum StatStandardPeriod implements StatPeriod {
         return mWithPremium;
     }
 
-    /**
-     * Length of the period in months; 0 for ALL, which has no start.
-     */
-    public int getMonths() {
-        return mMonths;
-    }
-
     @Override
     public String toString() {
         if (this == ALL) {

@@ -1,5 +1,6 @@
 package com.nornetia.model.training;
 
+import com.google.gson.annotations.SerializedName;
 import com.nornetia.model.DataList;
 import com.nornetia.provider.dao.DaoSetTypes;
 
@@ -7,9 +8,13 @@ import java.util.ArrayList;
 
 /**
  * The set type definitions, fetched once and kept in a local file. get() reads the file once
- * and keeps the list until refresh() is called after a new write.
+ * and keeps the list until refresh() is called after a new write. The backend sends it as a list
+ * object, like its other lists.
  */
-public class SetTypesDefList extends ArrayList<SetTypeDef> {
+public class SetTypesDefList {
+
+    @SerializedName("items")
+    public ArrayList<SetTypeDef> items = new ArrayList<>();
 
     private static SetTypesDefList sInstance;
 
@@ -29,7 +34,7 @@ public class SetTypesDefList extends ArrayList<SetTypeDef> {
      */
     public DataList<SetTypeDef> toDataList(boolean withDropSet) {
         ArrayList<SetTypeDef> items = new ArrayList<>();
-        for (SetTypeDef def : this) {
+        for (SetTypeDef def : items) {
             if (withDropSet || def.id != SetType.DROP) {
                 items.add(def);
             }
@@ -41,8 +46,8 @@ public class SetTypesDefList extends ArrayList<SetTypeDef> {
      * Position of a type among the definitions, 0 when absent.
      */
     public int getSetTypeIndex(SetType setType) {
-        for (int i = 0; i < size(); i++) {
-            if (get(i).id == setType) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).id == setType) {
                 return i;
             }
         }

@@ -48,11 +48,6 @@ public class GenericException extends Exception {
         return mStatusCode;
     }
 
-    @Nullable
-    public StatusError getStatusError() {
-        return mStatusError;
-    }
-
     /**
      * True when the server reported an error on this field (any field when null).
      */

@@ -5,7 +5,6 @@ import com.nornetia.model.BadgesList;
 import com.nornetia.model.ContentReport;
 import com.nornetia.model.ContentReportReason;
 import com.nornetia.model.Photo;
-import com.nornetia.model.PhotosList;
 import com.nornetia.model.Picture;
 import com.nornetia.model.Settings;
 import com.nornetia.model.StatusError;
@@ -19,7 +18,6 @@ import com.nornetia.model.user.SetEmailRequestParams;
 import com.nornetia.model.user.SetSettingsRequestParams;
 import com.nornetia.model.user.SetUserForgotPasswordParams;
 import com.nornetia.model.user.SetUserRequestParams;
-import com.nornetia.model.user.SkillsList;
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserConnectionResult;
 import com.nornetia.model.user.UserContentReport;
@@ -67,7 +65,6 @@ public class RestApiUserRetrofit extends RestApiBaseRetrofit implements RestApiU
     private OnUnblockUserListener mOnUnblockUserListener;
     private OnJoinCoachListener mOnJoinCoachListener;
     private OnLeaveCoachListener mOnLeaveCoachListener;
-    private OnRejectCoachListener mOnRejectCoachListener;
     private OnInvitCustomerListener mOnInvitCustomerListener;
     private OnReportUserListener mOnReportUserListener;
     private OnReportUserPhotoListener mOnReportUserPhotoListener;
@@ -76,12 +73,8 @@ public class RestApiUserRetrofit extends RestApiBaseRetrofit implements RestApiU
     private OnDeleteUserPhotoListener mOnDeleteUserPhotoListener;
     private OnAddUserPictureListener mOnAddUserPictureListener;
     private OnDeleteUserPictureListener mOnDeleteUserPictureListener;
-    private OnAddUserSkillListener mOnAddUserSkillListener;
-    private OnDeleteUserSkillListener mOnDeleteUserSkillListener;
     private OnGetUsersListListener mOnGetUsersListListener;
     private OnGetCoachCustomersListListener mOnGetCoachCustomersListListener;
-    private OnGetSkillsListListener mOnGetSkillsListListener;
-    private OnGetUserPhotosListener mOnGetUserPhotosListener;
     private OnGetUserBadgesListener mOnGetUserBadgesListener;
     private OnGetUsersPointRankingListListener mOnGetUsersPointRankingListListener;
 
@@ -815,40 +808,6 @@ public class RestApiUserRetrofit extends RestApiBaseRetrofit implements RestApiU
     }
 
     @Override
-    public Call rejectCoach(OnRejectCoachListener listener, long coachId) {
-        mOnRejectCoachListener = listener;
-
-        final Call<Void> call = mRestCore.getClient().create(RestApiUserMapping.class)
-                .rejectCoach(coachId);
-
-        // Runs on the job's thread.
-        onSyncResponse(call, new ResponseInterface<Void>() {
-            @Override
-            public void onSuccessful(int code, Pagination pagination, Void data) {
-                if (!call.isCanceled()) {
-                    mOnRejectCoachListener.onResult(RestApiBase.ResultCode.SUCCESS);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, StatusError error) {
-                if (!call.isCanceled()) {
-                    mOnRejectCoachListener.onFailure(new GenericException(code, error));
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                if (!call.isCanceled()) {
-                    mOnRejectCoachListener.onFailure(new GenericException(t));
-                }
-            }
-        });
-
-        return call;
-    }
-
-    @Override
     public Call invitCustomer(OnInvitCustomerListener listener, long customerId) {
         mOnInvitCustomerListener = listener;
 
@@ -1173,74 +1132,6 @@ public class RestApiUserRetrofit extends RestApiBaseRetrofit implements RestApiU
     }
 
     @Override
-    public Call addUserSkill(OnAddUserSkillListener listener, long skillId) {
-        mOnAddUserSkillListener = listener;
-
-        final Call<Void> call = mRestCore.getClient().create(RestApiUserMapping.class)
-                .addUserSkill(skillId);
-
-        // Runs on the job's thread.
-        onSyncResponse(call, new ResponseInterface<Void>() {
-            @Override
-            public void onSuccessful(int code, Pagination pagination, Void data) {
-                if (!call.isCanceled()) {
-                    mOnAddUserSkillListener.onResult(RestApiBase.ResultCode.SUCCESS);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, StatusError error) {
-                if (!call.isCanceled()) {
-                    mOnAddUserSkillListener.onFailure(new GenericException(code, error));
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                if (!call.isCanceled()) {
-                    mOnAddUserSkillListener.onFailure(new GenericException(t));
-                }
-            }
-        });
-
-        return call;
-    }
-
-    @Override
-    public Call deleteUserSkill(OnDeleteUserSkillListener listener, long skillId) {
-        mOnDeleteUserSkillListener = listener;
-
-        final Call<Void> call = mRestCore.getClient().create(RestApiUserMapping.class)
-                .deleteUserSkill(skillId);
-
-        // Runs on the job's thread.
-        onSyncResponse(call, new ResponseInterface<Void>() {
-            @Override
-            public void onSuccessful(int code, Pagination pagination, Void data) {
-                if (!call.isCanceled()) {
-                    mOnDeleteUserSkillListener.onResult(RestApiBase.ResultCode.SUCCESS);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, StatusError error) {
-                if (!call.isCanceled()) {
-                    mOnDeleteUserSkillListener.onFailure(new GenericException(code, error));
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                if (!call.isCanceled()) {
-                    mOnDeleteUserSkillListener.onFailure(new GenericException(t));
-                }
-            }
-        });
-
-        return call;
-    }
-
-    @Override
     public Call getUsersList(OnGetUsersListListener listener, String url) {
         mOnGetUsersListListener = listener;
 
@@ -1494,80 +1385,6 @@ public class RestApiUserRetrofit extends RestApiBaseRetrofit implements RestApiU
             public void onFailure(Throwable t) {
                 if (!call.isCanceled()) {
                     mOnGetCoachCustomersListListener.onFailure(new GenericException(t));
-                }
-            }
-        });
-
-        return call;
-    }
-
-    @Override
-    public Call getSkillsList(OnGetSkillsListListener listener, String url) {
-        mOnGetSkillsListListener = listener;
-
-        if (TextUtils.isEmpty(url)) {
-            url = NetworkUtils.getBaseServerUrl("skills");
-        }
-
-        final Call<SkillsList> call = mRestCore.getClient().create(RestApiUserMapping.class)
-                .getSkillsList(url);
-
-        onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<SkillsList>() {
-            @Override
-            public void onSuccessful(int code, Pagination pagination, SkillsList data) {
-                if (!call.isCanceled()) {
-                    mOnGetSkillsListListener.onResult(pagination, data);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, StatusError error) {
-                if (!call.isCanceled()) {
-                    mOnGetSkillsListListener.onFailure(new GenericException(code, error));
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                if (!call.isCanceled()) {
-                    mOnGetSkillsListListener.onFailure(new GenericException(t));
-                }
-            }
-        });
-
-        return call;
-    }
-
-    @Override
-    public Call getUserPhotos(OnGetUserPhotosListener listener, long userId, String url) {
-        mOnGetUserPhotosListener = listener;
-
-        if (TextUtils.isEmpty(url)) {
-            url = NetworkUtils.getBaseServerUrl("users", userId, new String[]{"photos"});
-        }
-
-        final Call<PhotosList> call = mRestCore.getClient().create(RestApiUserMapping.class)
-                .getUserPhotos(url);
-
-        onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<PhotosList>() {
-            @Override
-            public void onSuccessful(int code, Pagination pagination, PhotosList data) {
-                if (!call.isCanceled()) {
-                    mOnGetUserPhotosListener.onResult(pagination, data);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, StatusError error) {
-                if (!call.isCanceled()) {
-                    mOnGetUserPhotosListener.onFailure(new GenericException(code, error));
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                if (!call.isCanceled()) {
-                    mOnGetUserPhotosListener.onFailure(new GenericException(t));
                 }
             }
         });

@@ -47,10 +47,6 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         return mContext;
     }
 
-    public boolean isShowEmptyView() {
-        return mShowEmptyView;
-    }
-
     protected ItemBaseListener getListener() {
         return mListener;
     }
@@ -89,10 +85,6 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         if (notifyDataSetChanged) {
             notifyDataSetChanged();
         }
-    }
-
-    public T getItem(final int position) {
-        return (mList != null && position >= 0 && position < mList.size()) ? mList.get(position) : null;
     }
 
     /**

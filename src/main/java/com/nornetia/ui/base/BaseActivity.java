@@ -304,7 +304,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void applyCurrentOrientation() {
-        applyCurrentOrientation(getResources().getConfiguration().orientation);
+        // Applied a moment later, as BaseFragment does: screens ask for it in onCreate before the
+        // views that their switchTo* methods touch exist (the galleries' pager adapter).
+        new Handler(Looper.getMainLooper()).postDelayed(
+                () -> applyCurrentOrientation(getResources().getConfiguration().orientation), 50);
     }
 
     private void applyCurrentOrientation(int orientation) {

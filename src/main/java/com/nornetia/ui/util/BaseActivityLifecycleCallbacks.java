@@ -12,24 +12,17 @@ import com.nornetia.util.LogUtils;
 import java.lang.ref.WeakReference;
 
 /**
- * Follows the app's activities, so the app knows which one is on screen and whether any is
- * started.
+ * Follows the app's activities, so the app knows which one is on screen.
  */
 public class BaseActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     private static final String TAG = LogUtils.makeLogTag(BaseActivityLifecycleCallbacks.class);
-
-    private int mStartedActivitiesCount;
 
     private WeakReference<Activity> mCurrentActivity = new WeakReference<>(null);
 
     @Nullable
     public Activity getCurrentActivity() {
         return mCurrentActivity.get();
-    }
-
-    public boolean isApplicationInForeground() {
-        return mStartedActivitiesCount > 0;
     }
 
     @Override
@@ -39,7 +32,6 @@ public class BaseActivityLifecycleCallbacks implements Application.ActivityLifec
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        mStartedActivitiesCount++;
     }
 
     @Override
@@ -53,7 +45,6 @@ public class BaseActivityLifecycleCallbacks implements Application.ActivityLifec
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        mStartedActivitiesCount = Math.max(0, mStartedActivitiesCount - 1);
     }
 
     @Override

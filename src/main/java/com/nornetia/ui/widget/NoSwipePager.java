@@ -27,10 +27,6 @@ public class NoSwipePager extends ViewPager {
         mIsPagingEnabled = isPagingEnabled;
     }
 
-    public boolean isPagingEnabled() {
-        return mIsPagingEnabled;
-    }
-
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {

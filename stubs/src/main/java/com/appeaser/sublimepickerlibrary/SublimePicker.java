@@ -74,10 +74,6 @@ public class SublimePicker extends FrameLayout {
         refreshHeader();
     }
 
-    public SublimeOptions getOptions() {
-        return mOptions;
-    }
-
     private void buildViews() {
         removeAllViews();
         final Context context = getContext();

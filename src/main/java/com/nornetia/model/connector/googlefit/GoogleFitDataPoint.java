@@ -2,12 +2,13 @@ package com.nornetia.model.connector.googlefit;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * One Google Fit data point: its data type name, time span (epoch milliseconds) and fields.
  */
-public class GoogleFitDataPoint {
+public class GoogleFitDataPoint implements Serializable {
 
     @SerializedName("type")
     public String type;

@@ -19,6 +19,7 @@ import com.nornetia.ui.author.club.presentation.ClubPresentationFragment;
 import com.nornetia.ui.event.RefreshClubRegisterEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.widget.form.AuthorFormFragment;
+import com.nornetia.ui.widget.slice.SliceSchedule;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.ParcelableUtils;
 import com.nornetia.util.UIUtils;
@@ -40,6 +41,7 @@ public class ClubForm extends AuthorFormFragment {
 
     private ClubPreview mClubPreview;
     private Club mClub;
+    private SliceSchedule mScheduleView;
 
     public static Bundle createBundle(ClubPreview club) {
         Bundle bundle = new Bundle();
@@ -81,6 +83,7 @@ public class ClubForm extends AuthorFormFragment {
                     LogUtils.LOGD(TAG, "Successful to getClub() #" + club.id);
                     mClub = club;
                     refreshHeader(false);
+                    refreshSchedule();
                     setBottomBarButtons();
                     adviseDataTreatment(true);
                 }
@@ -106,6 +109,23 @@ public class ClubForm extends AuthorFormFragment {
         setAvatar(UIUtils.getSmallImageUrl(club.getPictures()), ContextCompat.getColor(getContext(), R.color.theme_primary));
         String place = !TextUtils.isEmpty(club.formattedAddress) ? club.formattedAddress : club.city;
         setInformation(new SpannableString(place != null ? place : ""));
+    }
+
+    @Override
+    protected int getChildFormLayoutResource() {
+        return R.layout.club_form;
+    }
+
+    @Override
+    protected void bindChildForm(View view) {
+        mScheduleView = view.findViewById(R.id.schedule);
+    }
+
+    private void refreshSchedule() {
+        // SliceSchedule shows itself once it has a closure or opening hours to show.
+        if (mClub.businessStatus != null || (mClub.openingHours != null && mClub.openingHours.weekdays != null)) {
+            mScheduleView.setSchedule(mClub);
+        }
     }
 
     private boolean isMember() {

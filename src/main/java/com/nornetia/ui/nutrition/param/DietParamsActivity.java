@@ -113,6 +113,8 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
         mViewPager.setOffscreenPageLimit(NB_PAGES);
         mViewPager.setAdapter(new DietPagesAdapter());
         mBottomBarButtonsView.setVisibility(View.GONE);
+        // The placeholder shows the pages once the params are loaded.
+        mDefaultView.setDataPageView(mViewPager);
 
         loadParams();
     }

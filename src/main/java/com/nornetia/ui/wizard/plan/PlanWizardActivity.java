@@ -32,7 +32,6 @@ public class PlanWizardActivity extends WizardActivity {
     private static final String TAG = LogUtils.makeLogTag(PlanWizardActivity.class);
     public static final String NAME = "PlanWizardActivity";
 
-    public static final int TYPE_WORKOUT = 0;
     public static final int TYPE_PROGRAM = 1;
     public static final int TYPE_TRAINING = 2;
 

@@ -25,7 +25,4 @@ public class SelectedDate {
         return mFirstDate;
     }
 
-    public Calendar getSecondDate() {
-        return mSecondDate;
-    }
 }

@@ -59,10 +59,6 @@ public class SublimeOptions implements Parcelable {
         return this;
     }
 
-    public int getDisplayOptions() {
-        return mDisplayOptions;
-    }
-
     public boolean isDatePickerActive() {
         return (mDisplayOptions & ACTIVATE_DATE_PICKER) != 0;
     }

@@ -45,9 +45,7 @@ public final class BeldeTro {
     private static final Object sLock = new Object();
 
     private static String sAppId;
-    private static AppSettings sAppSettings;
     private static User sLoggedInUser;
-    private static String sPushToken;
 
     /** Members by uid. */
     private static final Map<String, User> sUsers = new HashMap<>();
@@ -65,7 +63,6 @@ public final class BeldeTro {
         }
         synchronized (sLock) {
             sAppId = appId;
-            sAppSettings = appSettings;
         }
         success(listener, "Init successful");
     }
@@ -108,8 +105,6 @@ public final class BeldeTro {
                 return;
             }
             sLoggedInUser = null;
-            // The push token belongs to the session, so pushes stop with it.
-            sPushToken = null;
         }
         success(listener, "Logout successful");
     }
@@ -126,16 +121,8 @@ public final class BeldeTro {
                 error(listener, ERR_NOT_LOGGED_IN, "No member is logged in");
                 return;
             }
-            sPushToken = token;
         }
         success(listener, "Push token registered");
-    }
-
-    /** The push token of the current session, or null when none is registered. */
-    public static String getPushToken() {
-        synchronized (sLock) {
-            return sPushToken;
-        }
     }
 
     /**

@@ -2,18 +2,11 @@
 package com.beldetro.pro.exceptions;
 
 /**
- * Failure handed to a chat callback: a short code plus a readable message.
+ * Failure handed to a chat callback; its message starts with a short code.
  */
 public class BeldeTroException extends Exception {
 
-    private final String mCode;
-
     public BeldeTroException(String code, String message) {
-        super(message);
-        mCode = code;
-    }
-
-    public String getCode() {
-        return mCode;
+        super(code + ": " + message);
     }
 }

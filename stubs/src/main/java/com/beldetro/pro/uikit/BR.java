@@ -7,7 +7,5 @@ package com.beldetro.pro.uikit;
 public class BR {
     public static final int _all = 0;
 
-    public static final int group = 1;
-
     public static final int user = 2;
 }

@@ -36,10 +36,6 @@ public class FirebaseCrashlytics {
         mCollectionEnabled = enabled;
     }
 
-    public synchronized boolean isCrashlyticsCollectionEnabled() {
-        return mCollectionEnabled;
-    }
-
     public synchronized void log(String message) {
         if (mCollectionEnabled) {
             mLogs.add(message);
@@ -68,7 +64,4 @@ public class FirebaseCrashlytics {
         return Collections.unmodifiableList(new ArrayList<>(mLogs));
     }
 
-    public synchronized List<Throwable> getRecordedExceptions() {
-        return Collections.unmodifiableList(new ArrayList<>(mRecordedExceptions));
-    }
 }

@@ -18,10 +18,6 @@ public class RemoteMessage {
         mData = Collections.unmodifiableMap(new HashMap<>(builder.mData));
     }
 
-    public String getFrom() {
-        return mFrom;
-    }
-
     /** The data payload; empty, never null, for a push without data. */
     public Map<String, String> getData() {
         return mData;

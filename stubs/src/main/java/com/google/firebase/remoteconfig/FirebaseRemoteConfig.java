@@ -159,15 +159,6 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public double getDouble(String key) {
-        final String value = getValue(key);
-        try {
-            return value != null ? Double.parseDouble(value.trim()) : 0d;
-        } catch (NumberFormatException e) {
-            return 0d;
-        }
-    }
-
     private synchronized String getValue(String key) {
         return mDefaults.get(key);
     }

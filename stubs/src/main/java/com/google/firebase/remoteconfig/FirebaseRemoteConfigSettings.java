@@ -15,10 +15,6 @@ public class FirebaseRemoteConfigSettings {
         mMinimumFetchIntervalInSeconds = builder.mMinimumFetchIntervalInSeconds;
     }
 
-    public long getMinimumFetchIntervalInSeconds() {
-        return mMinimumFetchIntervalInSeconds;
-    }
-
     public static class Builder {
 
         private long mMinimumFetchIntervalInSeconds = DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;

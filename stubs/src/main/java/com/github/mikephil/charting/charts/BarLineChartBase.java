@@ -249,20 +249,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return mAxisRight;
     }
 
-    public YAxis getAxis(YAxis.AxisDependency axis) {
-        return axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight;
-    }
-
-    public Transformer getTransformer() {
-        return mTransformer;
-    }
-
     public void setDrawGridBackground(boolean enabled) {
         mDrawGridBackground = enabled;
-    }
-
-    public void setGridBackgroundColor(int color) {
-        mGridBackgroundPaint.setColor(color);
     }
 
     public void setDrawBorders(boolean enabled) {
@@ -271,10 +259,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void setDragEnabled(boolean enabled) {
         mDragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return mDragEnabled;
     }
 
     /** Zoom on both axes; only the x axis actually zooms here. */
@@ -290,14 +274,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     /** Kept for the y axis, which keeps its whole range in view. */
     public void setScaleYEnabled(boolean enabled) {
         mScaleYEnabled = enabled;
-    }
-
-    public boolean isScaleXEnabled() {
-        return mScaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return mScaleYEnabled;
     }
 
     public void setPinchZoom(boolean enabled) {
@@ -331,11 +307,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     public void fitScreen() {
         mViewPortHandler.fitScreen();
         invalidate();
-    }
-
-    /** Pans, once laid out, so that xValue sits at the left edge of the drawing area. */
-    public void moveViewToX(float xValue) {
-        post(MoveViewJob.getInstance(mViewPortHandler, xValue, 0f, mTransformer, this));
     }
 
     /** Room added on each side of the x range, e.g. half a bar. */

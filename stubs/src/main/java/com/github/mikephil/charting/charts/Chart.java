@@ -108,10 +108,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     protected abstract void calcMinMax();
 
-    public void setNoDataText(String text) {
-        mNoDataText = text;
-    }
-
     public XAxis getXAxis() {
         return mXAxis;
     }
@@ -122,14 +118,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public Description getDescription() {
         return mDescription;
-    }
-
-    public ViewPortHandler getViewPortHandler() {
-        return mViewPortHandler;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
@@ -155,40 +143,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mGestureListener = listener;
     }
 
-    public OnChartGestureListener getOnChartGestureListener() {
-        return mGestureListener;
-    }
-
-    public void setExtraOffsets(float left, float top, float right, float bottom) {
-        mExtraLeftOffset = left;
-        mExtraTopOffset = top;
-        mExtraRightOffset = right;
-        mExtraBottomOffset = bottom;
-    }
-
-    /** Room (dp) added on that side of the drawing area. */
-    public void setExtraLeftOffset(float offset) {
-        mExtraLeftOffset = offset;
-    }
-
-    public void setExtraTopOffset(float offset) {
-        mExtraTopOffset = offset;
-    }
-
     public void setExtraRightOffset(float offset) {
         mExtraRightOffset = offset;
-    }
-
-    public void setExtraBottomOffset(float offset) {
-        mExtraBottomOffset = offset;
-    }
-
-    public Highlight getHighlighted() {
-        return mHighlight;
-    }
-
-    public boolean valuesToHighlight() {
-        return mHighlight != null;
     }
 
     /** Selects a value (null clears the selection) without telling the listener. */

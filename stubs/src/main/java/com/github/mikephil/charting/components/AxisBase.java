@@ -51,10 +51,6 @@ public abstract class AxisBase extends ComponentBase {
         return mAxisLineColor;
     }
 
-    public void setAxisLineColor(int color) {
-        mAxisLineColor = color;
-    }
-
     public boolean isDrawGridLinesEnabled() {
         return mDrawGridLines;
     }
@@ -134,10 +130,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void addLimitLine(LimitLine limitLine) {
         mLimitLines.add(limitLine);
-    }
-
-    public void removeLimitLine(LimitLine limitLine) {
-        mLimitLines.remove(limitLine);
     }
 
     public void removeAllLimitLines() {

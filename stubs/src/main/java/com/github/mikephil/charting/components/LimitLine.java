@@ -59,10 +59,6 @@ public class LimitLine extends ComponentBase {
         mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void disableDashedLine() {
-        mDashPathEffect = null;
-    }
-
     public DashPathEffect getDashPathEffect() {
         return mDashPathEffect;
     }

@@ -25,10 +25,6 @@ public class YAxis extends AxisBase {
         setXOffset(0f);
     }
 
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
     public YAxisLabelPosition getLabelPosition() {
         return mPosition;
     }
@@ -50,8 +46,4 @@ public class YAxis extends AxisBase {
         return mSpacePercentBottom;
     }
 
-    /** Room below the lowest value, in percent of the value range. */
-    public void setSpaceBottom(float percent) {
-        mSpacePercentBottom = percent;
-    }
 }

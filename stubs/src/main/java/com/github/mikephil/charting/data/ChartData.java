@@ -57,27 +57,8 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets;
     }
 
-    public int getDataSetCount() {
-        return mDataSets.size();
-    }
-
     public T getDataSetByIndex(int index) {
         return index >= 0 && index < mDataSets.size() ? mDataSets.get(index) : null;
-    }
-
-    public void addDataSet(T dataSet) {
-        if (dataSet != null) {
-            mDataSets.add(dataSet);
-            calcMinMax();
-        }
-    }
-
-    public boolean removeDataSet(T dataSet) {
-        final boolean removed = mDataSets.remove(dataSet);
-        if (removed) {
-            calcMinMax();
-        }
-        return removed;
     }
 
     /** Entries over all data sets. */

@@ -49,19 +49,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mEntries;
     }
 
-    public void addEntry(T entry) {
-        mEntries.add(entry);
-        sortAndCalc();
-    }
-
-    public boolean removeEntry(T entry) {
-        final boolean removed = mEntries.remove(entry);
-        if (removed) {
-            calcMinMax();
-        }
-        return removed;
-    }
-
     @Override
     public void calcMinMax() {
         mYMax = -Float.MAX_VALUE;

@@ -27,16 +27,8 @@ public class Entry {
         return mX;
     }
 
-    public void setX(float x) {
-        mX = x;
-    }
-
     public float getY() {
         return mY;
-    }
-
-    public void setY(float y) {
-        mY = y;
     }
 
     public Object getData() {

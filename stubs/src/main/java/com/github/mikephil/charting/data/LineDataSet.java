@@ -65,10 +65,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return mCircleRadius;
     }
 
-    public void setCircleRadius(float radius) {
-        mCircleRadius = radius;
-    }
-
     @Override
     public boolean isDrawFilledEnabled() {
         return mDrawFilled;
@@ -103,7 +99,4 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return mFillAlpha;
     }
 
-    public void setFillAlpha(int alpha) {
-        mFillAlpha = alpha;
-    }
 }

@@ -62,10 +62,6 @@ public final class DataPoint {
             return this;
         }
 
-        public Builder setTimestamp(long timestamp, TimeUnit timeUnit) {
-            return setTimeInterval(timestamp, timestamp, timeUnit);
-        }
-
         public Builder setField(Field field, int value) {
             mValues[mDataType.indexOf(field)].setInt(value);
             return this;

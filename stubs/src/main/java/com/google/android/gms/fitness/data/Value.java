@@ -20,24 +20,6 @@ public final class Value {
         return mFormat;
     }
 
-    public boolean isSet() {
-        return mIsSet;
-    }
-
-    public int asInt() {
-        if (mFormat != Field.FORMAT_INT32) {
-            throw new IllegalStateException("Value is not in int format");
-        }
-        return mIntValue;
-    }
-
-    public float asFloat() {
-        if (mFormat != Field.FORMAT_FLOAT) {
-            throw new IllegalStateException("Value is not in float format");
-        }
-        return mFloatValue;
-    }
-
     public void setInt(int value) {
         if (mFormat != Field.FORMAT_INT32) {
             throw new IllegalStateException("Value is not in int format");

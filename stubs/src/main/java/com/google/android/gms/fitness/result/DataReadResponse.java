@@ -30,13 +30,4 @@ public final class DataReadResponse {
         return mBuckets;
     }
 
-    /** The set of that type, or null when the request did not ask for it. */
-    public DataSet getDataSet(DataType dataType) {
-        for (DataSet dataSet : mDataSets) {
-            if (dataSet.getDataType() == dataType) {
-                return dataSet;
-            }
-        }
-        return null;
-    }
 }

@@ -1,0 +1,127 @@
+package com.nornetia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.birbit.android.jobqueue.Job;
+import com.nornetia.model.user.User;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+/**
+ * The backend replacement shared by the tests: the app builds its Retrofit client once per process,
+ * so one server (started on the first use) serves the whole run. Its seed holds the account
+ * {@link #EMAIL} / {@link #PASSWORD}.
+ */
+public final class Backend {
+
+    public static final String EMAIL = "coach@example.com";
+    public static final String PASSWORD = "secret1";
+
+    private static final String URL_PROPERTY = "nornetia.serverUrl";
+
+    private Backend() {
+    }
+
+    /** Starts the server unless an earlier test did, and points the app at it. */
+    public static synchronized void start() throws IOException {
+        if (System.getProperty(URL_PROPERTY) == null) {
+            System.setProperty(URL_PROPERTY, BackendServer.start(0).url());
+        }
+    }
+
+    /**
+     * Ends a session that an earlier test left, as the app's logout does: the stored session
+     * outlives the test's application. Screens of earlier tests stay registered on the default
+     * EventBus, so a new default bus keeps them from answering this test's events.
+     */
+    public static void logOut() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        MyApplication.getInstance().getDataHolder().setUserAccessToken(null);
+        MyApplication.getInstance().getDataHolder().clearAll();
+        User.clearLoggedUser();
+    }
+
+    /** An email that no account of this run uses yet. */
+    public static String newEmail() {
+        return "user" + System.nanoTime() + "@example.com";
+    }
+
+    /**
+     * Runs the main looper until the condition holds (10 s at most), moving its clock on so that
+     * delayed posts and drawing frames run too.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Queues the job on the app's JobManager and waits for the first event of the type that it posts. */
+    public static <T> T run(Job job, Class<T> eventType) throws InterruptedException {
+        Events events = new Events();
+        try {
+            MyApplication.getInstance().getJobManager().addJobInBackground(job);
+            return events.await(eventType);
+        } finally {
+            events.close();
+        }
+    }
+
+    /** Records every event posted on the app's EventBus while it is registered. */
+    public static final class Events implements AutoCloseable {
+
+        private final List<Object> mEvents = new CopyOnWriteArrayList<>();
+
+        public Events() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onEvent(Object event) {
+            mEvents.add(event);
+        }
+
+        /** The first recorded event of the type, or null. */
+        public <T> T find(Class<T> type) {
+            for (Object event : mEvents) {
+                if (type.isInstance(event)) {
+                    return type.cast(event);
+                }
+            }
+            return null;
+        }
+
+        /** Runs the main looper until an event of the type arrives (10 s at most). */
+        public <T> T await(Class<T> type) throws InterruptedException {
+            waitFor(() -> find(type) != null);
+            return find(type);
+        }
+
+        @Override
+        public void close() {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.nornetia.jobs.util.ConnectionJob;
+import com.nornetia.model.user.User;
+import com.nornetia.model.user.UserLogin;
+import com.nornetia.ui.dashboard.DashboardListFragment;
+import com.nornetia.ui.intro.login.LoginActivity;
+import com.nornetia.ui.intro.signup.SignupActivity;
+import com.nornetia.ui.intro.tour.TourActivity;
+import com.nornetia.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The app started from its launcher, logged out and logged in, and the sign-up that leads from one to the other. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.logOut();
+    }
+
+    @Test
+    public void loggedOutLaunchShowsTheTourWithLoginAndSignup() throws Exception {
+        Activity screen = AppHost.launch();
+
+        assertTrue("launch settled on " + screen, screen instanceof TourActivity);
+        View signup = screen.findViewById(R.id.bottom_bar_signup_button);
+        View login = screen.findViewById(R.id.bottom_bar_login_button);
+        assertTrue(signup.isShown());
+        assertTrue(login.isShown());
+
+        login.performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void signupFromTheTourOpensMainWithTheSession() throws Exception {
+        Activity tour = AppHost.launch();
+        tour.findViewById(R.id.bottom_bar_signup_button).performClick();
+        Activity signup = AppHost.follow(nextStarted());
+        assertTrue(signup instanceof SignupActivity);
+
+        String email = Backend.newEmail();
+        ((EditText) signup.findViewById(R.id.step_firstname)).setText("Sam");
+        ((EditText) signup.findViewById(R.id.step_lastname)).setText("Lee");
+        ((EditText) signup.findViewById(R.id.step_email)).setText(email);
+        ((EditText) signup.findViewById(R.id.step_password)).setText("secret9");
+        signup.findViewById(R.id.step_button).performClick();
+
+        AtomicReference<Intent> main = new AtomicReference<>();
+        Backend.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                main.set(next);
+            }
+            return main.get() != null;
+        });
+        assertNotNull(MyApplication.getInstance().getDataHolder().getUserAccessToken());
+        assertEquals(email, User.getLoggedUser(false).email);
+    }
+
+    @Test
+    public void loggedInLaunchShowsTheDashboardFromTheServer() throws Exception {
+        UserLogin login = new UserLogin();
+        login.email = Backend.EMAIL;
+        login.password = Backend.PASSWORD;
+        ConnectionJob.LoginEvent event = Backend.run(ConnectionJob.login(login, 7L), ConnectionJob.LoginEvent.class);
+        // What the login screen keeps of a successful login.
+        MyApplication.getInstance().getDataHolder().setUserAccessToken(event.mResponse.accessToken);
+        User.refreshUserLogged(event.mResponse);
+
+        Activity screen = AppHost.launch();
+
+        assertTrue("launch settled on " + screen, screen instanceof MainActivity);
+        Fragment page = null;
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DashboardListFragment) {
+                page = fragment;
+            }
+        }
+        assertNotNull("no dashboard page", page);
+        View root = page.getView();
+        // The seed's first dashboard section and its first workout.
+        Backend.waitFor(() -> hasText(root, "Workouts") && hasText(root, "Full body"));
+    }
+
+    private static Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        return next;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

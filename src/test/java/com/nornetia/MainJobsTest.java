@@ -1,0 +1,141 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornetia.model.user.User;
+import com.nornetia.ui.exercise.BrowseExercisesFragment;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.main.MainActivity;
+import com.nornetia.ui.newsfeed.NewsFeedFragment;
+import com.nornetia.ui.notifications.NotificationsListFragment;
+import com.nornetia.ui.plus.PlusFragment;
+import com.nornetia.ui.program.ProgramForm;
+import com.nornetia.ui.settings.SettingsActivity;
+import com.nornetia.ui.workout.WorkoutForm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/**
+ * The main jobs of a logged-in user, each on its screen opened the way the app opens it, showing
+ * what the backend holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    private static Activity open(Intent intent) throws Exception {
+        return AppHost.follow(intent);
+    }
+
+    private static void assertShows(Activity screen, String text) throws InterruptedException {
+        TestUser.settle(() -> TestUser.shows(screen, text));
+    }
+
+    /** The launcher leads a logged user to MainActivity; the Plus page is its fourth page. */
+    private static MainActivity launchMain() throws Exception {
+        Activity screen = AppHost.launch();
+        assertTrue("reached " + screen.getClass().getSimpleName(), screen instanceof MainActivity);
+        return (MainActivity) screen;
+    }
+
+    @Test
+    public void plusPageShowsTheUserAndOpensTheCoachNotes() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/notes", "{\"caption\":\"Bring a towel\"}");
+        MainActivity main = launchMain();
+        TestUser.settle(() -> TestUser.fragment(main, PlusFragment.class) != null);
+        PlusFragment plus = TestUser.fragment(main, PlusFragment.class);
+        assertTrue(TestUser.shows(plus.getView(), "Robin"));
+
+        plus.getView().findViewById(R.id.button_notes).performClick();
+        Activity notes = open(TestUser.nextStarted());
+        assertShows(notes, "Bring a towel");
+    }
+
+    @Test
+    public void trainingDiaryShowsTodaysTraining() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/trainings", "{\"name\":\"Morning run\",\"date\":\"" + LocalDate.now() + "\"}");
+
+        MainActivity main = launchMain();
+        main.findViewById(R.id.navigation_training).performClick();
+        assertShows(main, "Morning run");
+    }
+
+    @Test
+    public void nutritionDiaryShowsTodaysMeals() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/diary/meals", "{\"date\":\"" + LocalDate.now() + "\",\"meal_type\":\"1\",\"energy\":\"350\","
+                + "\"foods\":[{\"food\":{\"name\":\"Porridge oats\",\"energy\":\"350\"}}]}");
+
+        MainActivity main = launchMain();
+        main.findViewById(R.id.navigation_nutrition).performClick();
+        assertShows(main, "Porridge oats");
+    }
+
+    @Test
+    public void settingsOpenFromThePlusPage() throws Exception {
+        TestUser.signUp();
+        MainActivity main = launchMain();
+        TestUser.settle(() -> TestUser.fragment(main, PlusFragment.class) != null);
+
+        TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_settings).performClick();
+        Intent intent = TestUser.nextStarted();
+        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity settings = open(intent);
+        assertShows(settings, "Robin");
+    }
+
+    @Test
+    public void exerciseBrowserListsTheCatalog() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("exercises", "{\"name\":\"Zercher squat\"}");
+
+        Activity browse = open(GenericActivity.newInstance(GenericType.BROWSE_EXERCISES, BrowseExercisesFragment.createBundle()));
+        // the first tab's list; the new exercise comes last
+        RecyclerView list = browse.findViewById(R.id.list);
+        TestUser.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertShows(browse, "Zercher squat");
+    }
+
+    @Test
+    public void workoutAndProgramFormsShowTheirContent() throws Exception {
+        TestUser user = TestUser.signUp();
+        long workout = user.post("workouts", "{\"name\":\"Leg day\",\"description\":\"Squats first\"}").get("id").getAsLong();
+        long program = user.post("programs", "{\"name\":\"Spring cut\",\"description\":\"Six weeks\"}").get("id").getAsLong();
+
+        assertShows(open(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout))), "Leg day");
+        assertShows(open(GenericActivity.newInstance(GenericType.PROGRAM, ProgramForm.createBundle(program))), "Spring cut");
+    }
+
+    @Test
+    public void newsFeedShowsThePosts() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/newsfeed", "{\"content\":{\"type\":\"post\",\"message\":\"First run of the season\"}}");
+
+        // a user's feed, as the profile opens it
+        assertShows(open(GenericActivity.newInstance(GenericType.NEWSFEED_LIST,
+                NewsFeedFragment.createBundle(User.getLoggedUser()))), "First run of the season");
+    }
+
+    @Test
+    public void notificationsListShowsTheUsersNotifications() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/notifications", "{\"message\":\"Your coach left you a note\",\"content\":{\"type\":\"note\"}}");
+
+        // opened as the feed-and-chat page opens it
+        assertShows(open(GenericActivity.newInstance(GenericType.NOTIFICATIONS, NotificationsListFragment.createBundle((String) null))),
+                "Your coach left you a note");
+    }
+}
