@@ -1082,8 +1082,7 @@ public class GenericActivity extends BaseActivity {
         // find(NAME) selects by activity name, so every open GenericActivity reacts to the same
         // event whatever its type. With no threadMode set, EventBus delivers on the thread that
         // posted.
-        // The poster, known by its unique id, stays open.
-        if (closeActivitiesEvent.find(NAME) && closeActivitiesEvent.mUniqueId != mUniqueId) {
+        if (closeActivitiesEvent.find(NAME)) {
             LOGD(TAG, "CloseActivitiesEvent received:");
 
             //exception

@@ -91,17 +91,16 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void closeRequestClosesNamedScreensButNotItsPoster() throws Exception {
-        BaseActivity poster = openNotes();
-        BaseActivity other = openNotes();
+    public void closeRequestClosesEveryScreenItNames() throws Exception {
+        BaseActivity first = openNotes();
+        BaseActivity second = openNotes();
 
-        post(new CloseActivitiesEvent(poster.getUniqueId(), GenericActivity.NAME));
+        post(new CloseActivitiesEvent(first.getUniqueId(), "MainActivity"));
+        assertFalse(first.isFinishing());
 
-        assertFalse(poster.isFinishing());
-        assertTrue(other.isFinishing());
-
-        post(new CloseActivitiesEvent(poster.getUniqueId(), "MainActivity"));
-        assertFalse(poster.isFinishing());
+        post(new CloseActivitiesEvent(first.getUniqueId(), GenericActivity.NAME));
+        assertTrue(first.isFinishing());
+        assertTrue(second.isFinishing());
     }
 
     @Test
