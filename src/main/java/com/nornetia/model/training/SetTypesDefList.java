@@ -33,13 +33,13 @@ public class SetTypesDefList {
      * The definitions for the picker; the drop set type only where a drop set is possible.
      */
     public DataList<SetTypeDef> toDataList(boolean withDropSet) {
-        ArrayList<SetTypeDef> items = new ArrayList<>();
+        ArrayList<SetTypeDef> shown = new ArrayList<>();
         for (SetTypeDef def : items) {
             if (withDropSet || def.id != SetType.DROP) {
-                items.add(def);
+                shown.add(def);
             }
         }
-        return new DataList<>(items);
+        return new DataList<>(shown);
     }
 
     /**

@@ -52,6 +52,12 @@ public class ExerciseWizardActivity extends WizardActivity implements ExerciseMa
     private static final String BUNDLE_KEY_EXERCISE_CONTEXT = "exercise_ctx";
 
     private final Exercise mExercise = new Exercise();
+
+    {
+        // The setup step shows the new exercise's level and movement: blank until one is picked.
+        mExercise.levelv2 = new Tag();
+        mExercise.movementv2 = new Tag();
+    }
     private ExercisesContext mExerciseContext;
 
     private ExerciseMainStepView mMainStepView;
