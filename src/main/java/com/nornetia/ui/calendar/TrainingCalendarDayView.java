@@ -1,0 +1,43 @@
+package com.nornetia.ui.calendar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.nornetia.model.calendar.CalendarDayTraining;
+
+/**
+ * One day of the training calendar's week rows: the names of its first two contents and, past
+ * two, the count of the others.
+ */
+public class TrainingCalendarDayView extends CalendarDayView<CalendarDayTraining> {
+
+    public TrainingCalendarDayView(Context context) {
+        super(context);
+    }
+
+    public TrainingCalendarDayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TrainingCalendarDayView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected boolean withMoreDataElement(CalendarDayTraining day) {
+        return day != null && day.content != null && day.content.size() > 2;
+    }
+
+    @Override
+    protected void setDay(CalendarDayTraining day, boolean isFirstDayOfWeek) {
+        final int count = day != null && day.content != null ? day.content.size() : 0;
+        mData1TextView.setText(count > 0 ? day.content.get(0).getTitle() : "");
+        mData1TextView.setVisibility(count > 0 ? VISIBLE : INVISIBLE);
+        mData2TextView.setText(count > 1 ? day.content.get(1).getTitle() : "");
+        mData2TextView.setVisibility(count > 1 ? VISIBLE : GONE);
+        mMoreDataIconView.setVisibility(count > 2 ? VISIBLE : GONE);
+        if (count > 2) {
+            mMoreDataTextView.setText("+" + (count - 2));
+        }
+    }
+}
