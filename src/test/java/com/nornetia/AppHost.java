@@ -11,8 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * Does what Android does for the app under Robolectric: starts the launcher activity that the
  * manifest's intent filter names, and then each activity that the app itself starts.
@@ -45,21 +43,6 @@ public final class AppHost {
             current = start(next);
         }
         return current;
-    }
-
-    /** Runs the main looper until the condition holds, letting background jobs answer. */
-    public static void waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in " + timeoutMillis + " ms");
-            }
-            Thread.sleep(20);
-        }
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

@@ -47,12 +47,20 @@ public final class Backend {
      * EventBus, so a new default bus keeps them from answering this test's events.
      */
     public static void logOut() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        forgetEarlierScreens();
         MyApplication.getInstance().getDataHolder().setUserAccessToken(null);
         MyApplication.getInstance().getDataHolder().clearAll();
         User.clearLoggedUser();
+    }
+
+    /**
+     * Robolectric leaves the screens of earlier tests of the run created and registered on the
+     * default EventBus; a new default bus keeps them from answering this test's events.
+     */
+    public static void forgetEarlierScreens() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** An email that no account of this run uses yet. */
@@ -65,14 +73,20 @@ public final class Backend {
      * delayed posts and drawing frames run too.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        waitFor(condition, 10_000, 50);
+    }
+
+    /** The same, with the time limit and the looper step that a caller needs. */
+    public static void waitFor(BooleanSupplier condition, long timeoutMillis, long stepMillis)
+            throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in " + timeoutMillis / 1000 + " s");
             }
             Thread.sleep(20);
         }

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserConnectionResult;
 import com.nornetia.util.GsonUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -29,7 +27,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,7 +46,11 @@ public final class TestUser {
     /** Signs up a new account whose onboarding is done, and logs it in. */
     public static TestUser signUp() throws IOException {
         Backend.start();
-        forgetEarlierScreens();
+        try {
+            Backend.forgetEarlierScreens();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         JsonObject body = new JsonObject();
         body.addProperty("email", Backend.newEmail());
         body.addProperty("password", Backend.PASSWORD);
@@ -62,20 +63,6 @@ public final class TestUser {
         MyApplication.getInstance().getDataHolder().setUserAccessToken(result.accessToken);
         User.refreshUserLogged(result);
         return new TestUser(result.id, answer.getAsJsonObject().get("access_token").getAsString());
-    }
-
-    /**
-     * Robolectric leaves the screens of earlier tests of the run created and registered on the
-     * default EventBus; a new default bus keeps them from answering this test's events.
-     */
-    private static void forgetEarlierScreens() {
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Stores a document on the backend as this user; path is relative to the server url. */
@@ -119,17 +106,7 @@ public final class TestUser {
      * delay and background jobs answer on other threads.
      */
     public static void settle(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 15 s");
-            }
-            Thread.sleep(20);
-        }
+        Backend.waitFor(condition, 15_000, 100);
     }
 
     /** The fragment of the type that the activity (or one of its fragments) holds, or null. */
