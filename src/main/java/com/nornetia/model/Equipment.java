@@ -118,12 +118,7 @@ public enum Equipment implements BaseEnumFilter {
      * The equipment of a server equipment tag, or null when unknown.
      */
     public static Equipment fromTagId(long tagId) {
-        for (Equipment equipment : values()) {
-            if (equipment.mValue == tagId) {
-                return equipment;
-            }
-        }
-        return null;
+        return IntValueEnums.fromValue(values(), Equipment::getValue, tagId);
     }
 
     /**

@@ -101,12 +101,7 @@ public enum Muscle implements BaseEnum {
      * The muscle of a server muscle tag, or null when unknown.
      */
     public static Muscle fromTagId(long tagId) {
-        for (Muscle muscle : values()) {
-            if (muscle.mValue == tagId) {
-                return muscle;
-            }
-        }
-        return null;
+        return IntValueEnums.fromValue(values(), Muscle::getValue, tagId);
     }
 
     /**

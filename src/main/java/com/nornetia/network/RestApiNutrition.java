@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import com.nornetia.model.ContentState;
 import com.nornetia.model.food.Food;
 import com.nornetia.model.food.FoodReport;
+import com.nornetia.model.meal.MealType;
+import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.DiaryMealsList;
 import com.nornetia.model.nutrition.DietParams;
 import com.nornetia.model.nutritionplan.NutritionPlan;
@@ -48,6 +50,17 @@ public interface RestApiNutrition extends RestApiBase {
     Object getDiaryMeals(OnGetDiaryMealsListener listener, String date, String url);
 
     /**
+     * Adds a food to the diary meal of mealType on date (server format); the answer is that meal.
+     */
+    Object addFoodToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long foodId);
+
+    /**
+     * Adds the foods of a saved meal to the diary meal of mealType on date (server format); the
+     * answer is that diary meal.
+     */
+    Object addMealToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long mealId);
+
+    /**
      * Marks a food, recipe or note of a diary meal as eaten or not.
      *
      * @param itemsName "foods", "recipes" or "notes": the list of the meal that holds the item
@@ -58,6 +71,14 @@ public interface RestApiNutrition extends RestApiBase {
     interface OnSetDiaryItemConsumedListener {
 
         void onResult(@NonNull ResultCode code);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnAddToDiaryListener {
+
+        void onResult(DiaryMeal data);
 
         void onFailure(GenericException exception);
 

@@ -28,8 +28,27 @@ final class DocumentStore {
             fields.addProperty("id", id);
         }
 
+        /**
+         * A list stored inline with the object (a training part's exercises) becomes the
+         * sub-collection of that name the first time a path reaches into it.
+         */
         Collection child(String name) {
-            return children.computeIfAbsent(name, n -> new Collection());
+            return children.computeIfAbsent(name, n -> {
+                Collection collection = new Collection();
+                JsonElement inline = fields.get(n);
+                if (inline != null && inline.isJsonArray() && inline.getAsJsonArray().size() > 0) {
+                    for (JsonElement element : inline.getAsJsonArray()) {
+                        if (!element.isJsonObject()) {
+                            return collection;
+                        }
+                    }
+                    fields.remove(n);
+                    for (JsonElement element : inline.getAsJsonArray()) {
+                        collection.add(element.getAsJsonObject());
+                    }
+                }
+                return collection;
+            });
         }
 
         JsonObject render() {

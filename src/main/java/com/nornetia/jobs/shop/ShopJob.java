@@ -11,7 +11,7 @@ import com.birbit.android.jobqueue.Params;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The cart of a club's e-shop: add an item, and count the items in it.
+ * The cart of a club's e-shop: add an item, take it out, and count the items in it.
  */
 public class ShopJob extends BaseJob {
 
@@ -21,6 +21,7 @@ public class ShopJob extends BaseJob {
 
     private enum Action {
         ADD_ITEM,
+        DELETE_ITEM,
         GET_CART_ITEMS_COUNT
     }
 
@@ -30,6 +31,12 @@ public class ShopJob extends BaseJob {
 
     public static ShopJob addItem(String clubId, ShopItemPreview item) {
         ShopJob job = new ShopJob(Action.ADD_ITEM, clubId);
+        job.mShopItemPreview = item;
+        return job;
+    }
+
+    public static ShopJob deleteItem(String clubId, ShopItemPreview item) {
+        ShopJob job = new ShopJob(Action.DELETE_ITEM, clubId);
         job.mShopItemPreview = item;
         return job;
     }
@@ -93,6 +100,22 @@ public class ShopJob extends BaseJob {
                 }, mClubId, mShopItemPreview);
                 break;
 
+            case DELETE_ITEM:
+                restApiShop.deleteCartItem(new RestApiShop.OnDeleteCartItemListener() {
+                    @Override
+                    public void onResult(RestApiBase.ResultCode code) {
+                        LogUtils.LOGD(TAG, "deleteCartItem() answered " + code + " #" + mShopItemPreview.id);
+                        EventBus.getDefault().post(new DeleteCartItemEvent(code == RestApiBase.ResultCode.SUCCESS, mShopItemPreview));
+                    }
+
+                    @Override
+                    public void onFailure(GenericException exception) {
+                        LogUtils.LOGE(TAG, "Failed to deleteCartItem() #" + mShopItemPreview.id, exception);
+                        treatFailedException(exception);
+                    }
+                }, mClubId, mShopItemPreview.id);
+                break;
+
             case GET_CART_ITEMS_COUNT:
                 restApiShop.getCartItemsCount(new RestApiShop.OnGetCartItemsCountListener() {
                     @Override
@@ -121,6 +144,9 @@ public class ShopJob extends BaseJob {
         switch (mAction) {
             case ADD_ITEM:
                 EventBus.getDefault().post(new AddCartItemEvent(false, mShopItemPreview));
+                break;
+            case DELETE_ITEM:
+                EventBus.getDefault().post(new DeleteCartItemEvent(false, mShopItemPreview));
                 break;
             case GET_CART_ITEMS_COUNT:
                 EventBus.getDefault().post(new GetCartItemsCountEvent(false, mClubId, 0));

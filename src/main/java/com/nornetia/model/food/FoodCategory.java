@@ -4,12 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.nornetia.model.BaseModel;
+import com.nornetia.model.generic.GenericItem;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A node of the food categories tree; end marks a leaf, which foods can be filed under.
+ * A node of the food categories tree; end marks a leaf, which foods can be filed under. Food
+ * lists hold categories beside foods.
  */
-public class FoodCategory extends BaseModel {
+public class FoodCategory extends BaseModel implements GenericItem {
+
+    public static final String TYPE = "food_category";
 
     @SerializedName("name")
     public String name;

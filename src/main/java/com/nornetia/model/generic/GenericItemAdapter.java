@@ -51,6 +51,7 @@ public class GenericItemAdapter implements JsonSerializer<GenericItem>, JsonDese
             "com.nornetia.model.recipe.Recipe",
             "com.nornetia.model.food.FoodPreview",
             "com.nornetia.model.food.Food",
+            "com.nornetia.model.food.FoodCategory",
             "com.nornetia.model.statistic.ActivityTrendList",
             "com.nornetia.model.product.ProductPreview",
             "com.nornetia.model.product.Product",

@@ -2,6 +2,7 @@ package com.nornetia.model.newsfeed;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.model.IntValueEnums;
 
 /**
  * Why the user hides an ad from the feed. Values start at 1; they are what the report dialog
@@ -41,19 +42,10 @@ public enum AdsHidingReason {
      * By value, not ordinal; null for an unknown value.
      */
     public static AdsHidingReason fromInteger(int value) {
-        for (AdsHidingReason reason : values()) {
-            if (reason.mValue == value) {
-                return reason;
-            }
-        }
-        return null;
+        return IntValueEnums.fromValue(values(), AdsHidingReason::getValue, value);
     }
 
     public static int[] toArray() {
-        int[] array = new int[values().length];
-        for (int i = 0; i < array.length; i++) {
-            array[i] = values()[i].mValue;
-        }
-        return array;
+        return IntValueEnums.toValueArray(values(), AdsHidingReason::getValue);
     }
 }

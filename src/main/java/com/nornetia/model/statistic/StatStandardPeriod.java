@@ -2,6 +2,7 @@ package com.nornetia.model.statistic;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.model.IntValueEnums;
 
 /**
  * Periods of the charts, counted back from today. Beyond three months they are premium. The value
@@ -46,11 +47,7 @@ public enum StatStandardPeriod implements StatPeriod {
      * Looks up by value; an unknown value gives THREE_MONTHS.
      */
     public static StatStandardPeriod fromInteger(int value) {
-        for (StatStandardPeriod period : values()) {
-            if (period.mValue == value) {
-                return period;
-            }
-        }
-        return THREE_MONTHS;
+        StatStandardPeriod period = IntValueEnums.fromValue(values(), StatStandardPeriod::getValue, value);
+        return period != null ? period : THREE_MONTHS;
     }
 }

@@ -1,6 +1,7 @@
 package com.nornetia.model.training;
 
 import com.google.gson.annotations.SerializedName;
+import com.nornetia.model.IntValueEnums;
 
 /**
  * How hard the athlete found a finished training. Lists show toStringArray() with getValues() as the
@@ -34,29 +35,14 @@ public enum TrainingDifficulty {
     }
 
     public static int[] getValues() {
-        TrainingDifficulty[] all = values();
-        int[] result = new int[all.length];
-        for (int i = 0; i < all.length; i++) {
-            result[i] = all[i].mValue;
-        }
-        return result;
+        return IntValueEnums.toValueArray(values(), TrainingDifficulty::getValue);
     }
 
     public static String[] toStringArray() {
-        TrainingDifficulty[] all = values();
-        String[] result = new String[all.length];
-        for (int i = 0; i < all.length; i++) {
-            result[i] = all[i].toString();
-        }
-        return result;
+        return IntValueEnums.toStringArray(values());
     }
 
     public static TrainingDifficulty fromInteger(int value) {
-        for (TrainingDifficulty item : values()) {
-            if (item.mValue == value) {
-                return item;
-            }
-        }
-        return null;
+        return IntValueEnums.fromValue(values(), TrainingDifficulty::getValue, value);
     }
 }

@@ -1,6 +1,7 @@
 package com.nornetia.model.training;
 
 import com.google.gson.annotations.SerializedName;
+import com.nornetia.model.IntValueEnums;
 
 /**
  * Where a training took place. Lists show toStringArray() with getValues() as the
@@ -34,29 +35,14 @@ public enum TrainingLocation {
     }
 
     public static int[] getValues() {
-        TrainingLocation[] all = values();
-        int[] result = new int[all.length];
-        for (int i = 0; i < all.length; i++) {
-            result[i] = all[i].mValue;
-        }
-        return result;
+        return IntValueEnums.toValueArray(values(), TrainingLocation::getValue);
     }
 
     public static String[] toStringArray() {
-        TrainingLocation[] all = values();
-        String[] result = new String[all.length];
-        for (int i = 0; i < all.length; i++) {
-            result[i] = all[i].toString();
-        }
-        return result;
+        return IntValueEnums.toStringArray(values());
     }
 
     public static TrainingLocation fromInteger(int value) {
-        for (TrainingLocation item : values()) {
-            if (item.mValue == value) {
-                return item;
-            }
-        }
-        return null;
+        return IntValueEnums.fromValue(values(), TrainingLocation::getValue, value);
     }
 }

@@ -1,6 +1,7 @@
 package com.nornetia.model.training;
 
 import com.google.gson.annotations.SerializedName;
+import com.nornetia.model.IntValueEnums;
 
 /**
  * How a WOD is scored: by time (lower is better, or TIME_DESC higher is better), by rounds and
@@ -38,29 +39,14 @@ public enum TrainingPartScoreType {
     }
 
     public static int[] getValues() {
-        TrainingPartScoreType[] all = values();
-        int[] result = new int[all.length];
-        for (int i = 0; i < all.length; i++) {
-            result[i] = all[i].mValue;
-        }
-        return result;
+        return IntValueEnums.toValueArray(values(), TrainingPartScoreType::getValue);
     }
 
     public static String[] toStringArray() {
-        TrainingPartScoreType[] all = values();
-        String[] result = new String[all.length];
-        for (int i = 0; i < all.length; i++) {
-            result[i] = all[i].toString();
-        }
-        return result;
+        return IntValueEnums.toStringArray(values());
     }
 
     public static TrainingPartScoreType fromInteger(int value) {
-        for (TrainingPartScoreType type : values()) {
-            if (type.mValue == value) {
-                return type;
-            }
-        }
-        return null;
+        return IntValueEnums.fromValue(values(), TrainingPartScoreType::getValue, value);
     }
 }

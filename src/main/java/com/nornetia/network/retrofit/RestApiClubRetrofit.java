@@ -595,14 +595,16 @@ public class RestApiClubRetrofit extends RestApiBaseRetrofit implements RestApiC
     }
 
     @Override
-    public Call contactPartner(OnContactPartnerListener listener, long clubId, long partnerId, String name, String email, String phone, String comment) {
+    // PartnerContactActivity passes the sender's first name, last name, email and message in this order
+    public Call contactPartner(OnContactPartnerListener listener, long clubId, long partnerId, String firstname, String lastname,
+                               String email, String message) {
         mOnContactPartnerListener = listener;
 
         Map<String, Object> body = new HashMap<>();
-        body.put("name", name);
+        body.put("firstname", firstname);
+        body.put("lastname", lastname);
         body.put("email", email);
-        body.put("phone", phone);
-        body.put("comment", comment);
+        body.put("message", message);
 
         final Call<Void> call = mRestCore.getClient().create(RestApiClubMapping.class)
                 .contactPartner(clubId, partnerId, body);

@@ -2,6 +2,7 @@ package com.nornetia.network.retrofit;
 
 import com.nornetia.model.food.Food;
 import com.nornetia.model.food.FoodReport;
+import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.DiaryMealsList;
 import com.nornetia.model.nutrition.DietParams;
 import com.nornetia.model.nutritionplan.NutritionPlan;
@@ -30,6 +31,13 @@ import retrofit2.http.Url;
 
     @GET
     Call<DiaryMealsList> getDiaryMeals(@Url String url);
+
+    /**
+     * The body names the day ("date"), the meal ("meal_type") and what goes in: a food
+     * ("food_id") or the foods of a saved meal ("meal_id").
+     */
+    @POST("users/me/diary/foods")
+    Call<DiaryMeal> addToDiary(@Body Map<String, Object> body);
 
     @PATCH("users/me/diary/meals/{meal_id}/{items}/{id}")
     Call<Void> setDiaryItemConsumed(@Path("meal_id") long mealId, @Path("items") String itemsName, @Path("id") long itemId,

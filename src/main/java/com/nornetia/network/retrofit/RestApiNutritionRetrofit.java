@@ -6,6 +6,8 @@ import com.nornetia.model.ContentState;
 import com.nornetia.model.StatusError;
 import com.nornetia.model.food.Food;
 import com.nornetia.model.food.FoodReport;
+import com.nornetia.model.meal.MealType;
+import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.DiaryMealsList;
 import com.nornetia.model.nutrition.DietParams;
 import com.nornetia.model.nutritionplan.NutritionPlan;
@@ -28,6 +30,7 @@ import retrofit2.Call;
 public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements RestApiNutrition {
 
     private OnGetDiaryMealsListener mOnGetDiaryMealsListener;
+    private OnAddToDiaryListener mOnAddToDiaryListener;
     private OnSetDiaryItemConsumedListener mOnSetDiaryItemConsumedListener;
     private OnReportFoodListener mOnReportFoodListener;
     private OnGetFoodByBarcodeListener mOnGetFoodByBarcodeListener;
@@ -70,6 +73,54 @@ public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements Res
             public void onFailure(Throwable t) {
                 if (!call.isCanceled()) {
                     mOnSetDiaryItemConsumedListener.onFailure(new GenericException(t));
+                }
+            }
+        });
+
+        return call;
+    }
+
+    @Override
+    public Call addFoodToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long foodId) {
+        return addToDiary(listener, date, mealType, "food_id", foodId);
+    }
+
+    @Override
+    public Call addMealToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long mealId) {
+        return addToDiary(listener, date, mealType, "meal_id", mealId);
+    }
+
+    /**
+     * @param contentKey "food_id" or "meal_id": what contentId names
+     */
+    private Call addToDiary(OnAddToDiaryListener listener, String date, MealType mealType, String contentKey, long contentId) {
+        mOnAddToDiaryListener = listener;
+
+        Map<String, Object> body = new HashMap<>();
+        body.put("date", date);
+        body.put("meal_type", mealType.getValue());
+        body.put(contentKey, contentId);
+        final Call<DiaryMeal> call = mRestCore.getClient().create(RestApiNutritionMapping.class).addToDiary(body);
+
+        onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<DiaryMeal>() {
+            @Override
+            public void onSuccessful(int code, Pagination pagination, DiaryMeal data) {
+                if (!call.isCanceled()) {
+                    mOnAddToDiaryListener.onResult(data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, StatusError error) {
+                if (!call.isCanceled()) {
+                    mOnAddToDiaryListener.onFailure(new GenericException(code, error));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (!call.isCanceled()) {
+                    mOnAddToDiaryListener.onFailure(new GenericException(t));
                 }
             }
         });

@@ -30,7 +30,8 @@ import retrofit2.http.Url;
     @DELETE("users/me/clubs/{club_id}/cart/items/{id}")
     Call<Void> deleteCartItem(@Path("club_id") String clubId, @Path("id") String itemId);
 
-    @GET("users/me/clubs/{club_id}/cart/count")
+    // The cart's items list carries their total, which is the count.
+    @GET("users/me/clubs/{club_id}/cart/items?per_page=1")
     Call<JsonObject> getCartItemsCount(@Path("club_id") String clubId);
 
 }

@@ -185,7 +185,7 @@ public class RestApiShopRetrofit extends RestApiBaseRetrofit implements RestApiS
             @Override
             public void onSuccessful(int code, Pagination pagination, JsonObject data) {
                 if (!call.isCanceled()) {
-                    mOnGetCartItemsCountListener.onResult(data != null && data.has("count") ? data.get("count").getAsInt() : 0);
+                    mOnGetCartItemsCountListener.onResult(data != null && data.has("total_count") ? data.get("total_count").getAsInt() : 0);
                 }
             }
 

@@ -1,10 +1,6 @@
 package com.nornetia.service.notification;
 
 import android.app.PendingIntent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.text.TextUtils;
-import com.nornetia.R;
 import com.nornetia.model.user.UserCompact;
 import com.nornetia.ui.training.TrainingForm;
 import com.nornetia.util.HelpUtils;
@@ -55,14 +51,5 @@ public class SendAthleteTrainingNotification extends SendNotificationAsyncTask {
         mTrainingName = data[6];
         mBitmapUrl = data[7];
         mNotificationId = HelpUtils.toLong(data[8]);
-    }
-
-    @Override
-    protected Bitmap getFinalBitmap(Bitmap bitmap) {
-        // Without a picture the app's logo is shown.
-        if (TextUtils.isEmpty(mBitmapUrl) || bitmap == null) {
-            return BitmapFactory.decodeResource(getContext().getResources(), R.drawable.default_background_thumbnail_logo);
-        }
-        return bitmap;
     }
 }

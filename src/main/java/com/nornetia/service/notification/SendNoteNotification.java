@@ -1,10 +1,6 @@
 package com.nornetia.service.notification;
 
 import android.app.PendingIntent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.text.TextUtils;
-import com.nornetia.R;
 import com.nornetia.model.note.NotePreview;
 import com.nornetia.ui.note.NoteForm;
 import com.nornetia.util.HelpUtils;
@@ -42,14 +38,5 @@ public class SendNoteNotification extends SendNotificationAsyncTask {
         mMessage = data[1];
         mNoteId = HelpUtils.toLong(data[2]);
         mNotificationId = HelpUtils.toLong(data[3]);
-    }
-
-    @Override
-    protected Bitmap getFinalBitmap(Bitmap bitmap) {
-        // Without a picture the app's logo is shown.
-        if (TextUtils.isEmpty(mBitmapUrl) || bitmap == null) {
-            return BitmapFactory.decodeResource(getContext().getResources(), R.drawable.default_background_thumbnail_logo);
-        }
-        return bitmap;
     }
 }

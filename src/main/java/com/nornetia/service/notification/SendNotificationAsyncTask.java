@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -48,9 +49,15 @@ public abstract class SendNotificationAsyncTask extends AsyncTask<String, Void, 
     protected abstract void parseData(String... data);
 
     /**
-     * The picture shown, from the one downloaded (null when none or failed).
+     * The picture shown, from the one downloaded (null when none or failed): without a picture
+     * the app's logo is shown.
      */
-    protected abstract Bitmap getFinalBitmap(Bitmap bitmap);
+    protected Bitmap getFinalBitmap(Bitmap bitmap) {
+        if (TextUtils.isEmpty(mBitmapUrl) || bitmap == null) {
+            return BitmapFactory.decodeResource(getContext().getResources(), R.drawable.default_background_thumbnail_logo);
+        }
+        return bitmap;
+    }
 
     protected Context getContext() {
         return MyApplication.getInstance();

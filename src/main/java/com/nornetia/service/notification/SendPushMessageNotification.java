@@ -1,11 +1,7 @@
 package com.nornetia.service.notification;
 
 import android.app.PendingIntent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.text.TextUtils;
 
-import com.nornetia.R;
 import com.nornetia.model.Image;
 import com.nornetia.model.ImageLabel;
 import com.nornetia.model.user.UserPreview;
@@ -73,13 +69,5 @@ public class SendPushMessageNotification extends SendNotificationAsyncTask {
         mUrlTitle = data[8];
         mDateTime = data[9];
         mNotificationId = HelpUtils.toLong(data[10]);
-    }
-
-    @Override
-    protected Bitmap getFinalBitmap(Bitmap bitmap) {
-        if (TextUtils.isEmpty(mBitmapUrl) || bitmap == null) {
-            return BitmapFactory.decodeResource(getContext().getResources(), R.drawable.default_background_thumbnail_logo);
-        }
-        return bitmap;
     }
 }

@@ -1,10 +1,6 @@
 package com.nornetia.service.notification;
 
 import android.app.PendingIntent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.text.TextUtils;
-import com.nornetia.R;
 import com.nornetia.ui.sponsorship.SponsorshipFragment;
 import com.nornetia.util.HelpUtils;
 import com.nornetia.util.LogUtils;
@@ -39,14 +35,5 @@ public class SendSponsorshipNotification extends SendNotificationAsyncTask {
         mTitle = data[0];
         mMessage = data[1];
         mNotificationId = HelpUtils.toLong(data[2]);
-    }
-
-    @Override
-    protected Bitmap getFinalBitmap(Bitmap bitmap) {
-        // Without a picture the app's logo is shown.
-        if (TextUtils.isEmpty(mBitmapUrl) || bitmap == null) {
-            return BitmapFactory.decodeResource(getContext().getResources(), R.drawable.default_background_thumbnail_logo);
-        }
-        return bitmap;
     }
 }

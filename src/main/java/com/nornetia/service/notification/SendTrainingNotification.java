@@ -1,10 +1,6 @@
 package com.nornetia.service.notification;
 
 import android.app.PendingIntent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.text.TextUtils;
-import com.nornetia.R;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.training.TrainingRunnerActivity;
 import com.nornetia.util.HelpUtils;
@@ -48,14 +44,5 @@ public class SendTrainingNotification extends SendNotificationAsyncTask {
         mBitmapUrl = data[4];
         mTrainingDate = HelpUtils.toLong(data[5]);
         mNotificationId = HelpUtils.toLong(data[6]);
-    }
-
-    @Override
-    protected Bitmap getFinalBitmap(Bitmap bitmap) {
-        // Without a picture the app's logo is shown.
-        if (TextUtils.isEmpty(mBitmapUrl) || bitmap == null) {
-            return BitmapFactory.decodeResource(getContext().getResources(), R.drawable.default_background_thumbnail_logo);
-        }
-        return bitmap;
     }
 }

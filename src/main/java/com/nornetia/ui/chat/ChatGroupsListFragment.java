@@ -1,38 +1,18 @@
 package com.nornetia.ui.chat;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.core.BeldeTro;
-import com.beldetro.pro.exceptions.BeldeTroException;
 import com.beldetro.pro.models.Conversation;
-import com.beldetro.pro.models.Group;
 import com.nornetia.R;
-import com.nornetia.model.DataList;
-import com.nornetia.network.UrlParameter;
-import com.nornetia.ui.widget.list.BaseListFragment;
-import com.nornetia.ui.widget.list.PagingRecyclerView;
-import com.nornetia.util.LogUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The chat groups the user is in, the most recently active first, with their last message.
  */
-public class ChatGroupsListFragment extends BaseListFragment<Conversation> {
+public class ChatGroupsListFragment extends BaseChatConversationsListFragment {
 
     public static final String NAME = "ChatGroupsListFragment";
-
-    private static final String TAG = LogUtils.makeLogTag(ChatGroupsListFragment.class);
-
-    private GroupsAdapter mAdapter;
 
     public static ChatGroupsListFragment newInstance() {
         ChatGroupsListFragment fragment = new ChatGroupsListFragment();
@@ -41,119 +21,24 @@ public class ChatGroupsListFragment extends BaseListFragment<Conversation> {
     }
 
     @Override
-    protected int getContentLayoutResource() {
-        return R.layout.fragment_data_recyclerview;
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
         setTitle(getString(R.string.chat_groups));
-        mAdapter = new GroupsAdapter(mDataList);
-        setupList(false);
-        if (mListView instanceof PagingRecyclerView) {
-            ((PagingRecyclerView) mListView).setAdapter(mAdapter);
-            ((PagingRecyclerView) mListView).setOnItemClickListener((position, isLongClick) -> {
-                if (position >= 0 && position < mDataList.size()) {
-                    BeldeTro.markAsRead(mDataList.get(position).getConversationId());
-                    notifyAdapter();
-                }
-            });
-        }
-
-        if (doLoadDataListOnViewCreated()) {
-            loadDataListWithDelay();
-        }
     }
 
     @Override
-    protected void notifyAdapter() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
+    protected boolean isListed(Conversation conversation) {
+        return Conversation.TYPE_GROUP.equals(conversation.getConversationType());
     }
 
     @Override
-    protected void sendRequest(String nextPageUrl, String query, List<UrlParameter> parameters) {
-        if (BeldeTro.getLoggedInUser() == null) {
-            treatResponse(null, null);
-            return;
-        }
-        BeldeTro.getConversations(new BeldeTro.CallbackListener<List<Conversation>>() {
-            @Override
-            public void onSuccess(List<Conversation> result) {
-                runOnUiThread(() -> {
-                    DataList<Conversation> dataList = new DataList<>();
-                    dataList.items = new ArrayList<>();
-                    if (result != null) {
-                        for (Conversation conversation : result) {
-                            if (Conversation.TYPE_GROUP.equals(conversation.getConversationType())) {
-                                dataList.items.add(conversation);
-                            }
-                        }
-                    }
-                    dataList.total = dataList.items.size();
-                    treatResponse(null, dataList);
-                });
-            }
-
-            @Override
-            public void onError(BeldeTroException e) {
-                runOnUiThread(() -> {
-                    LogUtils.LOGE(TAG, "Failed to getConversations() " + e.getMessage());
-                    showLoadingDataFailed();
-                });
-            }
-        });
+    protected void onConversationClick(Conversation conversation) {
+        BeldeTro.markAsRead(conversation.getConversationId());
+        notifyAdapter();
     }
 
     @Override
     protected String getNoResultTitle() {
         return getString(R.string.chat_groups_no_result_title);
-    }
-
-    /**
-     * One row a group: its name, and its last message with the unread count.
-     */
-    private static class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.ViewHolder> {
-
-        private final List<Conversation> mItems;
-
-        GroupsAdapter(List<Conversation> items) {
-            mItems = items;
-        }
-
-        @NonNull
-        @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            Conversation conversation = mItems.get(position);
-            Object with = conversation.getConversationWith();
-            holder.mNameTextView.setText(with instanceof Group ? ((Group) with).getName() : null);
-            String lastMessage = conversation.getLastMessage() != null ? conversation.getLastMessage() : "";
-            holder.mMessageTextView.setText(conversation.getUnreadMessageCount() > 0
-                    ? "(" + conversation.getUnreadMessageCount() + ") " + lastMessage : lastMessage);
-        }
-
-        @Override
-        public int getItemCount() {
-            return mItems.size();
-        }
-
-        static class ViewHolder extends RecyclerView.ViewHolder {
-            final TextView mNameTextView;
-            final TextView mMessageTextView;
-
-            ViewHolder(View itemView) {
-                super(itemView);
-                mNameTextView = itemView.findViewById(android.R.id.text1);
-                mMessageTextView = itemView.findViewById(android.R.id.text2);
-            }
-        }
     }
 }

@@ -1,16 +1,24 @@
 package com.nornetia.ui.food;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.nornetia.R;
 import com.nornetia.model.food.Food;
 import com.nornetia.model.food.FoodPreview;
 import com.nornetia.model.meal.MealType;
+import com.nornetia.model.nutrition.DiaryMeal;
+import com.nornetia.network.RestApiNutrition;
+import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.event.RefreshDiaryDieteticEvent;
 import com.nornetia.ui.form.ContentPreviewForm;
 import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.util.LogUtils;
 import com.nornetia.util.ParcelableUtils;
 import com.nornetia.util.UIUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A food: its brand, serving and nutritive values, for the meal it was opened from. Foods like it
@@ -19,6 +27,7 @@ import com.nornetia.util.UIUtils;
 public class FoodForm extends ContentPreviewForm {
 
     public static final String NAME = "FoodForm";
+    private static final String TAG = LogUtils.makeLogTag(FoodForm.class);
 
     private static final String BUNDLE_KEY_FOOD = "food";
     private static final String BUNDLE_KEY_MEAL_DATE = "meal_date";
@@ -85,22 +94,70 @@ public class FoodForm extends ContentPreviewForm {
         showAuthor(mFood instanceof Food ? ((Food) mFood).author : null);
     }
 
+    /**
+     * Opened from a food list for a meal of a day (no diary meal yet holds the food): the food can
+     * go into that meal.
+     */
+    private boolean canAddToDiary() {
+        return !TextUtils.isEmpty(mMealDate) && mMealType != null && mMealId == -1;
+    }
+
+    /**
+     * The bar holds two buttons: adding, when it is offered, takes the place of the report.
+     */
     @Override
     protected void setBottomBarButtons() {
         clearBottomBarButtons();
+        if (canAddToDiary()) {
+            setBottomBarButton(R.id.bottom_bar_generic_button, getString(R.string.add), v -> addToDiary());
+        }
         if (mWithAlternatives) {
-            setBottomBarButton(R.id.bottom_bar_generic_button, getString(R.string.browse_by_alternative), v -> {
+            setBottomBarButton(canAddToDiary() ? R.id.bottom_bar_generic2_button : R.id.bottom_bar_generic_button,
+                    getString(R.string.browse_by_alternative), v -> {
                 if (mMultiClicksFilter.isClickEnable()) {
                     UIUtils.startActivityFade(getActivity(), GenericActivity.newInstance(GenericActivity.GenericType.ALTERNATIVE_FOOD,
                             BrowseFoodsListByAlternativeFragment.createBundle(mFood, mMealDate, mMealId, mMealType), mFood.name, null));
                 }
             });
         }
-        setBottomBarButton(R.id.bottom_bar_generic2_button, getString(R.string.report), v -> {
-            if (mMultiClicksFilter.isClickEnable()) {
-                UIUtils.startActivityFade(getActivity(), FoodReportActivity.newInstance(mFood));
-            }
-        });
+        if (!canAddToDiary()) {
+            setBottomBarButton(R.id.bottom_bar_generic2_button, getString(R.string.report), v -> {
+                if (mMultiClicksFilter.isClickEnable()) {
+                    UIUtils.startActivityFade(getActivity(), FoodReportActivity.newInstance(mFood));
+                }
+            });
+        }
         refreshBottomBarVisibility();
+    }
+
+    /**
+     * Puts the food into the meal of the day; once saved, that day of the diary is read again and
+     * this screen closes.
+     */
+    private void addToDiary() {
+        if (!mMultiClicksFilter.isClickEnable()) {
+            return;
+        }
+        setBottomBarButtonsEnabled(false);
+        final String date = mMealDate;
+        getWebServicesModule().provideRestApiNutrition().addFoodToDiary(new RestApiNutrition.OnAddToDiaryListener() {
+            @Override
+            public void onResult(DiaryMeal data) {
+                LogUtils.LOGD(TAG, "Successful to addFoodToDiary() #" + mFood.id);
+                EventBus.getDefault().post(new RefreshDiaryDieteticEvent(date));
+                if (isAdded()) {
+                    getActivity().finish();
+                }
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                LogUtils.LOGE(TAG, "Failed to addFoodToDiary() #" + mFood.id, exception);
+                if (isAdded()) {
+                    setBottomBarButtonsEnabled(true);
+                    showTipMessage(exception, null);
+                }
+            }
+        }, date, mMealType, mFood.id);
     }
 }

@@ -100,7 +100,7 @@ public abstract class FormBaseTypeView extends BaseFormView {
     protected void onFooterButtonClick() {
         if (isReadOnlyMode() || !getFormStep().required || isResultEnabled()) {
             mIsValid = true;
-            nextPage(false, 0);
+            nextPage(false, mPosition);
         } else {
             showSnackBarMessage(getResultError());
         }

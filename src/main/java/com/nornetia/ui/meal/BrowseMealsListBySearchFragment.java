@@ -146,7 +146,8 @@ public class BrowseMealsListBySearchFragment extends BaseListFragment<MealPrevie
     @Override
     public void showMeal(MealPreview mealPreview) {
         if (mMultiClicksFilter.isClickEnable()) {
-            UIUtils.startActivityFade(getActivity(), GenericActivity.newInstance(GenericActivity.GenericType.MEAL, MealForm.createBundle(mealPreview)));
+            UIUtils.startActivityFade(getActivity(), GenericActivity.newInstance(GenericActivity.GenericType.MEAL,
+                    MealForm.createBundle(mealPreview, mMealDate, mMealType)));
         }
     }
 

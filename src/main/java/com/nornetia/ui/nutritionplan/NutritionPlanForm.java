@@ -9,6 +9,7 @@ import com.nornetia.jobs.nutrition.NutritionPlanJob;
 import com.nornetia.model.ContentState;
 import com.nornetia.model.nutritionplan.NutritionPlanPreview;
 import com.nornetia.model.user.UserCompact;
+import com.nornetia.ui.dialog.NutritionPlanDialogFragment;
 import com.nornetia.ui.form.ContentPreviewForm;
 import com.nornetia.util.CompatUtils;
 import com.nornetia.util.ParcelableUtils;
@@ -103,6 +104,32 @@ public class NutritionPlanForm extends ContentPreviewForm {
             }
         }
         refreshBottomBarVisibility();
+    }
+
+    /**
+     * A plan the user has (started or ended) can be removed from their plans.
+     */
+    @Override
+    protected boolean isOptionsItemMenuEnable() {
+        return isForLoggedUser() && mPlan != null && mPlan.getState() != null;
+    }
+
+    @Override
+    protected void openOptionsBottomSheet() {
+        new NutritionPlanDialogFragment.Builder(getActivity())
+                .setOnActionDialogSelectedListener(choice -> {
+                    if (NutritionPlanDialogFragment.getAction(choice) == NutritionPlanDialogFragment.Action.DELETE) {
+                        MyApplication.getInstance().getJobManager().addJobInBackground(NutritionPlanJob.deleteNutritionPlan(mPlan.id));
+                    }
+                })
+                .create();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NutritionPlanJob.DeleteNutritionPlanEvent event) {
+        if (event.mIsSuccessful && event.mNutritionPlanId == mPlan.id) {
+            exit();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

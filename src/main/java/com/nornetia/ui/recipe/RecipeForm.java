@@ -96,7 +96,7 @@ public class RecipeForm extends ContentPreviewForm {
         setBottomBarButton(R.id.bottom_bar_generic_button, getString(R.string.browse_by_alternative), v -> {
             if (mMultiClicksFilter.isClickEnable()) {
                 UIUtils.startActivityFade(getActivity(), GenericActivity.newInstance(GenericActivity.GenericType.ALTERNATIVE_RECIPE,
-                        GenericItemsListFragment.createBundle(NetworkUtils.getBaseServerUrl("recipes", mRecipe.id, "alternatives"), null),
+                        GenericItemsListFragment.createBundle(NetworkUtils.getBaseServerUrl("nutritions", "recipes", mRecipe.id, "alternatives"), null),
                         mRecipe.name, null));
             }
         });

@@ -103,7 +103,8 @@ public class SettingsActivity extends BaseActivity implements MainPreferenceFrag
 
     @Override
     protected int getLayoutResource() {
-        return R.layout.activity_generic_basic;
+        // the pages bring no toolbar of their own: the close action and the title go on this one
+        return R.layout.activity_generic_coordinator_appbar;
     }
 
     @Override

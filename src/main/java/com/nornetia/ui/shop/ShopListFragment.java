@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.jobs.shop.ShopJob;
 import com.nornetia.model.DataList;
 import com.nornetia.model.generic.GenericItem;
 import com.nornetia.model.generic.Section;
@@ -12,7 +14,6 @@ import com.nornetia.model.shop.ShopItemPreview;
 import com.nornetia.model.shop.ShopItemType;
 import com.nornetia.model.shop.ShopItemsList;
 import com.nornetia.network.Pagination;
-import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiShop;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
@@ -22,6 +23,9 @@ import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.ui.widget.list.PagingRecyclerView;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.UIUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,44 +153,37 @@ public class ShopListFragment extends BaseListFragment<GenericItem> implements I
 
     @Override
     public void onAddQuantity(GenericItem item, int position) {
-        if (!(item instanceof ShopItemPreview)) {
-            return;
+        if (item instanceof ShopItemPreview) {
+            MyApplication.getInstance().getJobManager().addJobInBackground(ShopJob.addItem(mClubId, (ShopItemPreview) item));
         }
-        getWebServicesModule().provideRestApiShop().addCartItem(new RestApiShop.OnAddCartItemListener() {
-            @Override
-            public void onResult(RestApiBase.ResultCode code) {
-                if (isAdded() && code != RestApiBase.ResultCode.ERROR) {
-                    showTipMessage(((ShopItemPreview) item).name);
-                }
-            }
-
-            @Override
-            public void onFailure(GenericException exception) {
-                if (isAdded()) {
-                    showTipMessage(exception, getString(R.string.loading_data_failed_title));
-                }
-            }
-        }, mClubId, (ShopItemPreview) item);
     }
 
     @Override
     public void onRemoveQuantity(GenericItem item, int position) {
         if (item instanceof ShopItemPreview) {
-            getWebServicesModule().provideRestApiShop().deleteCartItem(new RestApiShop.OnDeleteCartItemListener() {
-                @Override
-                public void onResult(RestApiBase.ResultCode code) {
-                }
-
-                @Override
-                public void onFailure(GenericException exception) {
-                    LogUtils.LOGE(TAG, "Failed to deleteCartItem() " + exception, exception);
-                }
-            }, mClubId, ((ShopItemPreview) item).id);
+            MyApplication.getInstance().getJobManager().addJobInBackground(ShopJob.deleteItem(mClubId, (ShopItemPreview) item));
         }
     }
 
     @Override
     public void onDeleteItem(GenericItem item, int position) {
         onRemoveQuantity(item, position);
+    }
+
+    // MARKS - EVENTS
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShopJob.AddCartItemEvent event) {
+        // The item form tells its own adds; only the screen in front shows the message.
+        if (isResumed()) {
+            showTipMessage(getString(event.mIsSuccessful ? R.string.add_to_cart_successful : R.string.add_to_cart_failed));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShopJob.DeleteCartItemEvent event) {
+        if (isResumed()) {
+            showTipMessage(getString(event.mIsSuccessful ? R.string.remove_from_cart_successful : R.string.remove_from_cart_failed));
+        }
     }
 }

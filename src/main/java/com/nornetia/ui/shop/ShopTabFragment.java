@@ -3,18 +3,20 @@ package com.nornetia.ui.shop;
 import android.os.Bundle;
 import android.view.View;
 
+import com.nornetia.MyApplication;
 import com.nornetia.R;
-import com.nornetia.network.RestApiShop;
-import com.nornetia.network.error.GenericException;
-import com.nornetia.util.LogUtils;
+import com.nornetia.jobs.shop.ShopJob;
 import com.nornetia.util.NetworkUtils;
+import com.nornetia.util.StringUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A club's shop as a page of its own: its items, with the number of items already in the cart.
  */
 public class ShopTabFragment extends ShopListFragment {
 
-    private static final String TAG = LogUtils.makeLogTag(ShopTabFragment.class);
     public static final String NAME = "ShopTabFragment";
 
     private static final String BUNDLE_KEY_SHOP_CLUB_ID = "shop_club_id";
@@ -41,24 +43,34 @@ public class ShopTabFragment extends ShopListFragment {
     }
 
     private void refreshCartCount() {
-        getWebServicesModule().provideRestApiShop().getCartItemsCount(new RestApiShop.OnGetCartItemsCountListener() {
-            @Override
-            public void onResult(int count) {
-                if (isAdded()) {
-                    setSubtitle(getString(R.string.see_cart) + " (" + count + ")");
-                }
-            }
+        MyApplication.getInstance().getJobManager().addJobInBackground(ShopJob.getCartItemsCount(mShopClubId));
+    }
 
-            @Override
-            public void onFailure(GenericException exception) {
-                LogUtils.LOGE(TAG, "Failed to getCartItemsCount() " + exception, exception);
-            }
-        }, mShopClubId);
+    // MARKS - EVENTS
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShopJob.GetCartItemsCountEvent event) {
+        // The main screen asks for the count of the app's shop club too.
+        if (event.mIsSuccessful && StringUtils.equals(event.mClubId, mShopClubId)) {
+            setSubtitle(getString(R.string.see_cart) + " (" + event.mCount + ")");
+        }
     }
 
     @Override
-    public void onAddQuantity(com.nornetia.model.generic.GenericItem item, int position) {
-        super.onAddQuantity(item, position);
-        refreshCartCount();
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShopJob.AddCartItemEvent event) {
+        super.onEvent(event);
+        if (event.mIsSuccessful) {
+            refreshCartCount();
+        }
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShopJob.DeleteCartItemEvent event) {
+        super.onEvent(event);
+        if (event.mIsSuccessful) {
+            refreshCartCount();
+        }
     }
 }

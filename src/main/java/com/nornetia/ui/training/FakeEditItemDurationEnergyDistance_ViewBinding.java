@@ -26,11 +26,11 @@ public class FakeEditItemDurationEnergyDistance_ViewBinding implements Unbinder 
 
     target.mDurationEditView = Utils.findRequiredViewAsType(source, R.id.value4, "field 'mDurationEditView'", FakeEditTextView.class);
     target.mEnergyEditView = Utils.findRequiredViewAsType(source, R.id.value6, "field 'mEnergyEditView'", FakeEditTextView.class);
-    target.mDistanceEditView = Utils.findRequiredViewAsType(source, 7961, "field 'mDistanceEditView'", FakeEditTextView.class);
+    target.mDistanceEditView = Utils.findRequiredViewAsType(source, R.id.value5, "field 'mDistanceEditView'", FakeEditTextView.class);
     target.mNewRecordView = Utils.findRequiredView(source, R.id.new_record, "field 'mNewRecordView'");
     target.mBottomAreaView = Utils.findRequiredView(source, R.id.bottom_area, "field 'mBottomAreaView'");
     target.mTimerButton = Utils.findRequiredView(source, R.id.timer, "field 'mTimerButton'");
-    target.mTimerIcon = Utils.findRequiredViewAsType(source, 7756, "field 'mTimerIcon'", IconView.class);
+    target.mTimerIcon = Utils.findRequiredViewAsType(source, R.id.timer_icon, "field 'mTimerIcon'", IconView.class);
   }
 
   @Override

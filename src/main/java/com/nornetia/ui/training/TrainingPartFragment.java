@@ -49,6 +49,7 @@ import com.nornetia.ui.dialog.TrainingNotesDialogFragment;
 import com.nornetia.ui.dialog.WeightEditTextDialogFragment;
 import com.nornetia.ui.event.AddTrainingPartExercisesEvent;
 import com.nornetia.ui.event.AddWorkoutTemplateEvent;
+import com.nornetia.ui.event.EditWorkoutDescriptionEvent;
 import com.nornetia.ui.exercise.BrowseExercisesFragment;
 import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.generic.GenericActivity;
@@ -484,6 +485,17 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
                         mTrainingPart.getDescription(false), mTrainingPart.type != null ? mTrainingPart.type.toHintString() : null,
                         mTrainingPart.getExercises(), false),
                 getString(R.string.editor), null));
+    }
+
+    /**
+     * The editor opened by this page answers with the description and the exercises it mentions.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EditWorkoutDescriptionEvent event) {
+        if (event.mUniqueId == mUniqueId && mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+            MyApplication.getInstance().getJobManager().addJobInBackground(TrainingPartJob.updateDescription(
+                    mTrainingId, mTrainingPart, event.mDescription, event.mExercisesList, isEditMode(), isForceEditMode()));
+        }
     }
 
     private void editTimer() {

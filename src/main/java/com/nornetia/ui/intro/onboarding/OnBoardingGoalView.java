@@ -1,24 +1,19 @@
 package com.nornetia.ui.intro.onboarding;
 
 import android.content.Context;
-import android.util.AttributeSet;
-import android.view.View;
-import android.widget.LinearLayout;
 
 import com.nornetia.R;
 import com.nornetia.model.Goal;
-import com.nornetia.ui.widget.ButtonSignupGoal;
 
 import java.util.ArrayList;
 
 /**
  * <p>
- * Onboarding page where the user picks a training goal (the list depends on the gender picked before). A tap on a choice keeps it and moves on; on the
- * last page of the flow it saves the answers of every page instead.
+ * Onboarding page where the user picks a training goal (the list depends on the gender picked before).
  *
- * @see BaseFormView
+ * @see BaseChoiceFormView
  */
-public class OnBoardingGoalView extends BaseFormView {
+public class OnBoardingGoalView extends BaseChoiceFormView {
 
     /**
      * Static so the choice outlives this view and is read through getGoal().
@@ -32,50 +27,18 @@ public class OnBoardingGoalView extends BaseFormView {
         return sGoal;
     }
 
-    //region Constructor
-    public OnBoardingGoalView(Context context) {
-        super(context);
-    }
-
     public OnBoardingGoalView(Context context, int position, int size, boolean welcomeScreenPresented) {
         super(context, position, size, welcomeScreenPresented);
     }
 
-    public OnBoardingGoalView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public OnBoardingGoalView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-    //endregion Constructor
-
-    //region BaseMVPView
     @Override
-    protected void init() {
-        super.init();
-
-        // Each choice button validates the page on its own.
-        mFooterButton.setVisibility(GONE);
-
-        LinearLayout choicesLayout = new LinearLayout(getContext());
-        choicesLayout.setOrientation(LinearLayout.VERTICAL);
-        ArrayList<String> labels = Goal.toStringArray(OnBoardingGenderView.getGender());
-        for (int i = 0; i < labels.size(); i++) {
-            final int index = i;
-            ButtonSignupGoal button = new ButtonSignupGoal(getContext());
-            button.setText(labels.get(i));
-            button.setOnClickListener(v -> onChoiceClick(Goal.toGoal(OnBoardingGenderView.getGender(), index)));
-            choicesLayout.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        }
-        mFieldsContainer.addView(choicesLayout);
-
-        refreshMoreDataVisibility(true);
+    protected ArrayList<String> getChoiceLabels() {
+        return Goal.toStringArray(OnBoardingGenderView.getGender());
     }
 
     @Override
-    protected void bindFields(View rootView) {
-        // The choices are built in init.
+    protected void keepChoice(int index) {
+        sGoal = Goal.toGoal(OnBoardingGenderView.getGender(), index);
     }
 
     @Override
@@ -91,32 +54,5 @@ public class OnBoardingGoalView extends BaseFormView {
     @Override
     protected String getDescription() {
         return getContext().getString(R.string.signup_desc_goal);
-    }
-
-    @Override
-    protected boolean withProgressBar() {
-        return true;
-    }
-
-    @Override
-    protected int getMaleBitmapResId() {
-        return R.drawable.onboarding;
-    }
-
-    @Override
-    protected int getFemaleBitmapResId() {
-        return R.drawable.onboarding;
-    }
-    //endregion BaseMVPView
-
-    private void onChoiceClick(Goal value) {
-        sGoal = value;
-        mIsValid = true;
-        // The last page of the flow sends every answer; the others move on.
-        if (mPosition >= mSize - 1) {
-            setUser();
-        } else {
-            nextPage(false, mPosition);
-        }
     }
 }

@@ -128,7 +128,10 @@ public class ExtendMentionsEditText extends MentionsEditText {
             int start = builder.length();
             builder.append(mention.mName);
             if (withMentions) {
-                MentionSpan span = mSpanFactory.createMentionSpan(mention, null);
+                // An exercise mention carries the exercise itself: the description editors read
+                // the exercises of their text from the spans.
+                MentionSpan span = mSpanFactory.createMentionSpan(mention.mType == TagMention.TYPE_EXERCISE
+                        ? (ExercisePreview) mention.toContent() : mention, null);
                 builder.setSpan(span, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             last = matcher.end();

@@ -104,6 +104,7 @@ public class BrowseTemplatesFragment extends BaseListFragment<WorkoutTemplate> {
     @Override
     protected void sendRequest(String nextPageUrl, String query, List<UrlParameter> parameters) {
         cancelPendingGetRequest();
+        // The whole library of the part type, the user's own templates among the others.
         mNetworkPendingGetRequest = getWebServicesModule().provideRestApiBrowse().getWorkoutTemplatesList(new RestApiBrowse.OnGetWorkoutTemplatesListListener() {
             @Override
             public void onResult(Pagination pagination, WorkoutTemplatesList list) {
@@ -119,7 +120,7 @@ public class BrowseTemplatesFragment extends BaseListFragment<WorkoutTemplate> {
                     showLoadingDataFailed(exception);
                 }
             }
-        }, nextPageUrl, true, false, mTrainingPartType, parameters, TextUtils.isEmpty(query) ? null : query);
+        }, nextPageUrl, false, false, mTrainingPartType, parameters, TextUtils.isEmpty(query) ? null : query);
     }
 
     /**

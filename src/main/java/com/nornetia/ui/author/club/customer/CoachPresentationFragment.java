@@ -1,32 +1,21 @@
 package com.nornetia.ui.author.club.customer;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.BindView;
-
-import com.google.android.material.button.MaterialButton;
 import com.nornetia.R;
-import com.nornetia.ui.base.BaseFragment;
-import com.nornetia.util.LogUtils;
+import com.nornetia.ui.base.BaseNoticeFragment;
 import com.nornetia.util.ShareContentHelper;
 
 /**
  * Presents the coach account to a club customer: what a coach can do, and how to get in touch.
  */
-public class CoachPresentationFragment extends BaseFragment {
+public class CoachPresentationFragment extends BaseNoticeFragment {
 
     public static final String NAME = "CoachPresentationFragment";
 
-    private static final String TAG = LogUtils.makeLogTag(CoachPresentationFragment.class);
-
-    @BindView(R.id.image) ImageView mImageView;
-    @BindView(R.id.title) TextView mTitleTextView;
-    @BindView(R.id.description) TextView mDescriptionTextView;
-    @BindView(R.id.button) MaterialButton mButtonView;
-
+    public CoachPresentationFragment() {
+        super(R.drawable.onboarding, R.string.coach_presentation_title, R.string.coach_presentation_description, R.string.contact_us);
+    }
 
     public static CoachPresentationFragment newInstance() {
         CoachPresentationFragment fragment = new CoachPresentationFragment();
@@ -35,23 +24,9 @@ public class CoachPresentationFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResource() {
-        return R.layout.fragment_soon_feature;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
-        setTitle("");
-        mImageView.setImageResource(R.drawable.onboarding);
-        mTitleTextView.setText(getString(R.string.coach_presentation_title));
-        mDescriptionTextView.setText(getString(R.string.coach_presentation_description));
-        mButtonView.setText(getString(R.string.contact_us));
-        mButtonView.setOnClickListener(v -> {
-            if (mMultiClicksFilter.isClickEnable()) {
-                ShareContentHelper.contactUs(getActivity());
-            }
-        });
+    protected void onButtonClick() {
+        if (mMultiClicksFilter.isClickEnable()) {
+            ShareContentHelper.contactUs(getActivity());
+        }
     }
 }

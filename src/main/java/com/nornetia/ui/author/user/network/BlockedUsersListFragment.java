@@ -3,32 +3,27 @@ package com.nornetia.ui.author.user.network;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
-import com.nornetia.MyApplication;
 import com.nornetia.R;
-import com.nornetia.model.DataRanking;
-import com.nornetia.model.user.UserPreview;
 import com.nornetia.network.RestApiUser;
 import com.nornetia.network.UrlParameter;
-import com.nornetia.network.error.GenericException;
-import com.nornetia.ui.author.user.UsersListFragment;
-import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.search.SearchActivity;
 import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.ui.widget.list.stickyheader.HeaderListBlockedUsersView;
 import com.nornetia.util.UIUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
  * Users the logged user blocked: a tap offers to unblock the person; the header searches for
  * someone to block.
  */
-public class BlockedUsersListFragment extends UsersListFragment<UserPreview> {
+public class BlockedUsersListFragment extends BaseConfirmUserActionListFragment {
 
     public static final String NAME = "BlockedUsersListFragment";
+
+    public BlockedUsersListFragment() {
+        super(R.string.unblock_user_confirmation, R.string.unblock);
+    }
 
     public static BlockedUsersListFragment newInstance(Bundle bundle) {
         BlockedUsersListFragment fragment = new BlockedUsersListFragment();
@@ -63,52 +58,12 @@ public class BlockedUsersListFragment extends UsersListFragment<UserPreview> {
     }
 
     @Override
-    public void showUser(DataRanking user) {
-        if (!(user instanceof UserPreview) || !mMultiClicksFilter.isClickEnable()) {
-            return;
-        }
-        final UserPreview blockedUser = (UserPreview) user;
-        mCurrentDialogFragment = new WeakReference<>(new AlertDialogFragment.Builder(getActivity())
-                .setContent(getString(R.string.unblock_user_confirmation, blockedUser.getAuthorFullName()))
-                .setPositiveButtonText(getString(R.string.unblock))
-                .setNegativeButtonText(getString(R.string.cancel))
-                .setOnActionDialogSelectedListener(new AlertDialogFragment.OnActionDialogSelectedListener() {
-                    @Override
-                    public void onPositiveClick() {
-                        unblock(blockedUser);
-                    }
-
-                    @Override
-                    public void onNegativeClick() {
-                    }
-
-                    @Override
-                    public void onCancelClick() {
-                    }
-                }).create());
+    protected void sendUserAction(RestApiUser restApiUser, UserActionListener listener, long userId) {
+        restApiUser.unblockUser(listener, userId);
     }
 
-    private void unblock(final UserPreview user) {
-        // This call waits for the answer, so it runs off the main thread.
-        final RestApiUser restApiUser = getWebServicesModule().provideRestApiUser();
-        MyApplication.getInstance().getExecutorServiceScheduler().execute(() -> restApiUser.unblockUser(new RestApiUser.OnUnblockUserListener() {
-            @Override
-            public void onResult(@NonNull RestApiUser.ResultCode code) {
-                runOnUiThread(() -> {
-                    if (isAdded()) {
-                        loadDataList();
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(GenericException exception) {
-                runOnUiThread(() -> {
-                    if (isAdded()) {
-                        showTipMessage(exception, getString(R.string.remote_server_communication_failed));
-                    }
-                });
-            }
-        }, user.id));
+    @Override
+    protected void onUserActionDone() {
+        loadDataList();
     }
 }

@@ -11,8 +11,10 @@ import com.google.android.material.button.MaterialButton;
 import com.nornetia.R;
 import com.nornetia.model.Reward;
 import com.nornetia.ui.base.BaseFragment;
+import com.nornetia.ui.util.GlideUtils;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.ParcelableUtils;
+import com.nornetia.util.UIUtils;
 
 /**
  * Shows a reward the user won (from a notification).
@@ -59,7 +61,9 @@ public class RewardFragment extends BaseFragment {
         Reward reward = bundle.containsKey(BUNDLE_KEY_REWARD)
                 ? ParcelableUtils.unmarshall(bundle.getByteArray(BUNDLE_KEY_REWARD), Reward.CREATOR) : null;
         setTitle("");
-        mImageView.setImageResource(R.drawable.onboarding);
+        // The notification sends the reward's picture as its medium image.
+        GlideUtils.loadImage(getContext(), reward != null ? UIUtils.getMediumImageUrl(reward.images) : null,
+                R.drawable.default_background_medium_logo, mImageView);
         if (reward != null) {
             mTitleTextView.setText(reward.name);
             mDescriptionTextView.setText(reward.description);

@@ -1,4 +1,4 @@
-package com.nornetia.ui.author.user.validation;
+package com.nornetia.ui.base;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,15 +9,14 @@ import androidx.annotation.UiThread;
 import butterknife.internal.Utils;
 
 import com.nornetia.R;
-import com.nornetia.ui.base.BaseFragment_ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-public class ERPValidationFragment_ViewBinding extends BaseFragment_ViewBinding {
-  private ERPValidationFragment target;
+public class BaseNoticeFragment_ViewBinding extends BaseFragment_ViewBinding {
+  private BaseNoticeFragment target;
 
   @UiThread
-  public ERPValidationFragment_ViewBinding(ERPValidationFragment target, View source) {
+  public BaseNoticeFragment_ViewBinding(BaseNoticeFragment target, View source) {
     super(target, source);
 
     this.target = target;
@@ -30,7 +29,7 @@ public class ERPValidationFragment_ViewBinding extends BaseFragment_ViewBinding 
 
   @Override
   public void unbind() {
-    ERPValidationFragment target = this.target;
+    BaseNoticeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

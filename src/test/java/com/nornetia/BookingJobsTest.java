@@ -1,0 +1,135 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.nornetia.jobs.booking.BookingJob;
+import com.nornetia.jobs.club.ClubJob;
+import com.nornetia.model.club.ClubPreview;
+import com.nornetia.ui.booking.BookingScheduleFragment;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.widget.ToggleButtonView;
+import com.nornetia.util.GsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Booking jobs: the class schedule, registering for a class and the clubs that have booking. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingJobsTest {
+
+    private static ClubPreview club(TestUser user, String name) throws IOException {
+        JsonObject club = user.post("clubs", "{\"name\":\"" + name + "\"}");
+        return GsonUtils.createGsonBuilder(true).fromJson(club, ClubPreview.class);
+    }
+
+    /** A class of the club tomorrow that has places left. */
+    private static String spinClass(ClubPreview club) {
+        OffsetDateTime start = OffsetDateTime.now(ZoneOffset.UTC).plusDays(1).withHour(10);
+        return "{\"name\":\"Spin class\",\"state\":\"can_book\",\"nb_max_participants\":12,\"started_at\":\"" + start
+                + "\",\"ended_at\":\"" + start.plusHours(1) + "\",\"club\":{\"id\":" + club.id + ",\"name\":\"" + club.name + "\"}}";
+    }
+
+    private static ToggleButtonView findToggle(View view, String text) {
+        if (view instanceof ToggleButtonView && TestUser.shows(view, text)) {
+            return (ToggleButtonView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ToggleButtonView found = findToggle(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** K1, K3: the schedule (opened as the Plus page opens it) lists the club's classes; Register books one. */
+    @Test
+    public void scheduleListsTheClassesAndRegistersForOne() throws Exception {
+        TestUser user = TestUser.signUp();
+        ClubPreview club = club(user, "Riverside Gym");
+        user.post("users/me/bookings/clubs", "{\"id\":" + club.id + ",\"name\":\"Riverside Gym\"}");
+        String booking = user.post("clubs/" + club.id + "/bookings", spinClass(club)).get("id").getAsString();
+
+        Activity schedule = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_SCHEDULE,
+                BookingScheduleFragment.createBundle(), "Club schedule", null));
+        TestUser.settle(() -> findToggle(schedule.getWindow().getDecorView(), "Register") != null);
+        assertTrue(TestUser.shows(schedule, "Spin class"));
+        findToggle(schedule.getWindow().getDecorView(), "Register").performClick();
+
+        TestUser.settle(() -> {
+            try {
+                return user.get("clubs/" + club.id + "/bookings/" + booking).getAsJsonArray("subscriptions").size() == 1;
+            } catch (IOException | NullPointerException e) {
+                return false;
+            }
+        });
+    }
+
+    /** K3: leaving a class clears its subscription; a class that the club does not have is refused with the server's code. */
+    @Test
+    public void unsubscribingClearsTheSubscriptionAndAnUnknownClassIsRefused() throws Exception {
+        TestUser user = TestUser.signUp();
+        ClubPreview club = club(user, "Riverside Gym");
+        String booking = user.post("clubs/" + club.id + "/bookings", spinClass(club)).get("id").getAsString();
+        user.post("clubs/" + club.id + "/bookings/" + booking + "/subscriptions", "{\"waiting_list\":false}");
+
+        BookingJob.UnsubscribeEventJob left = Backend.run(BookingJob.unsubscribe(21L, club, "Spin class", booking, false, false),
+                BookingJob.UnsubscribeEventJob.class);
+        assertTrue(left.mIsSuccessful);
+        assertEquals(21L, left.mUniqueId);
+        assertEquals(0, user.get("clubs/" + club.id + "/bookings/" + booking).getAsJsonArray("subscriptions").size());
+
+        BookingJob.SubscribeEventJob refused = Backend.run(BookingJob.subscribe(22L, club, "Yoga", "999", false, false, null, false),
+                BookingJob.SubscribeEventJob.class);
+        assertFalse(refused.mIsSuccessful);
+        assertEquals(404, refused.mErrorCode);
+        assertEquals("Yoga", refused.mBookingName);
+    }
+
+    /** K8: the club being shown comes first among the booking clubs, unless the server already lists it. */
+    @Test
+    public void bookingClubsPutTheShownClubFirstUnlessTheServerListsIt() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/bookings/clubs", "{\"id\":3,\"name\":\"North Gym\"}");
+        user.post("users/me/bookings/clubs", "{\"id\":7,\"name\":\"South Gym\"}");
+        ClubPreview shown = new ClubPreview();
+        shown.id = 9;
+        shown.name = "East Gym";
+
+        ClubJob.GetMappingClubsEventJob added = Backend.run(ClubJob.getBookingClubs(shown), ClubJob.GetMappingClubsEventJob.class);
+        assertTrue(added.mIsSuccessful);
+        assertTrue(added.mIsBooking);
+        assertEquals(List.of(9L, 3L, 7L), ids(added));
+        assertEquals(3, added.mClubsList.total);
+
+        shown.id = 7;
+        ClubJob.GetMappingClubsEventJob listed = Backend.run(ClubJob.getBookingClubs(shown), ClubJob.GetMappingClubsEventJob.class);
+        assertEquals(List.of(3L, 7L), ids(listed));
+        assertEquals("South Gym", listed.mClubsList.items.get(1).name);
+    }
+
+    private static List<Long> ids(ClubJob.GetMappingClubsEventJob event) {
+        List<Long> ids = new ArrayList<>();
+        for (ClubPreview club : event.mClubsList.items) {
+            ids.add(club.id);
+        }
+        return ids;
+    }
+}

@@ -1,0 +1,106 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.nornetia.jobs.club.ClubJob;
+import com.nornetia.model.club.ClubMembership;
+import com.nornetia.model.user.Partner;
+import com.nornetia.ui.author.club.partner.PartnerContactActivity;
+import com.nornetia.ui.author.user.UserForm;
+import com.nornetia.ui.event.RefreshClubRegisterEvent;
+import com.nornetia.ui.event.RefreshPartnerEvent;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.util.GsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** Community jobs: profiles and following, clubs and their partners. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    /** J1, J2: another member's profile shows them, and its subscribe button follows them on the server. */
+    @Test
+    public void subscribeOnAProfileFollowsTheMember() throws Exception {
+        long other = TestUser.signUp().id;
+        TestUser me = TestUser.signUp();
+
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(other)));
+        TestUser.settle(() -> TestUser.shows(profile, "Subscribe"));
+        profile.findViewById(R.id.button1).performClick();
+
+        TestUser.settle(() -> TestUser.shows(profile, "Unsubscribe"));
+        TestUser.settle(() -> following(me).contains("\"id\":" + other));
+    }
+
+    private static String following(TestUser user) {
+        try {
+            return user.get("users/me/following").toString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** J14: an access code makes a member at once, a request without one waits; an unknown club refuses. */
+    @Test
+    public void joiningAClubWithACodeIsAcceptedAndWithoutOneIsPending() throws Exception {
+        TestUser user = TestUser.signUp();
+        long club = user.post("clubs", "{\"name\":\"Riverside Gym\"}").get("id").getAsLong();
+
+        RefreshClubRegisterEvent byCode = Backend.run(ClubJob.join(club, "RIVER1"), RefreshClubRegisterEvent.class);
+        assertTrue(byCode.mIsSuccessful);
+        assertEquals(ClubMembership.SUCCESS, byCode.mClubMembership);
+        assertTrue(byCode.mByAccessCode);
+
+        RefreshClubRegisterEvent byRequest = Backend.run(ClubJob.join(club, null), RefreshClubRegisterEvent.class);
+        assertTrue(byRequest.mIsSuccessful);
+        assertEquals(ClubMembership.PENDING, byRequest.mClubMembership);
+        assertFalse(byRequest.mByAccessCode);
+
+        RefreshClubRegisterEvent unknown = Backend.run(ClubJob.join(club + 1000, "RIVER1"), RefreshClubRegisterEvent.class);
+        assertFalse(unknown.mIsSuccessful);
+        assertNull(unknown.mClubMembership);
+        assertEquals(club + 1000, unknown.mClubId);
+    }
+
+    /** J18: a message under 50 characters is refused on the screen; a valid one reaches the partner. */
+    @Test
+    public void partnerContactSendsOnlyAMessageOfFiftyCharacters() throws Exception {
+        TestUser user = TestUser.signUp();
+        long club = user.post("clubs", "{\"name\":\"Riverside Gym\"}").get("id").getAsLong();
+        JsonObject stored = user.post("clubs/" + club + "/partners", "{\"firstname\":\"Lena\",\"lastname\":\"Physio\"}");
+        Partner partner = GsonUtils.createGsonBuilder(true).fromJson(stored, Partner.class);
+
+        Activity contact = AppHost.follow(PartnerContactActivity.newInstance(
+                PartnerContactActivity.createBundle(partner, club, "Riverside Gym")));
+        EditText message = contact.findViewById(R.id.text_content);
+        message.setText("Hello Lena");
+        shadowOf(contact).clickMenuItem(R.id.menu_contact);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(contact.isFinishing());
+
+        String text = "Hello Lena, could you look at my knee after Tuesday's class please?";
+        message.setText(text);
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(contact).clickMenuItem(R.id.menu_contact);
+            assertEquals(partner.id, events.await(RefreshPartnerEvent.class).mUserId);
+        }
+        TestUser.settle(contact::isFinishing);
+        JsonObject sent = user.get("clubs/" + club + "/partners/" + partner.id).getAsJsonArray("contact").get(0).getAsJsonObject();
+        assertEquals(text, sent.get("message").getAsString());
+        assertEquals(user.get("users/me").get("email").getAsString(), sent.get("email").getAsString());
+    }
+}
