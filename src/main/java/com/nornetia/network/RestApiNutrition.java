@@ -8,6 +8,7 @@ import com.nornetia.model.meal.MealType;
 import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.DiaryMealsList;
 import com.nornetia.model.nutrition.DietParams;
+import com.nornetia.model.nutrition.Serving;
 import com.nornetia.model.nutritionplan.NutritionPlan;
 import com.nornetia.network.error.GenericException;
 
@@ -50,9 +51,13 @@ public interface RestApiNutrition extends RestApiBase {
     Object getDiaryMeals(OnGetDiaryMealsListener listener, String date, String url);
 
     /**
-     * Adds a food to the diary meal of mealType on date (server format); the answer is that meal.
+     * Adds nbOfServings servings of a food to the diary meal of mealType on date (server format);
+     * the answer is that meal.
+     *
+     * @param serving the serving measured, or null for the food's own serving
      */
-    Object addFoodToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long foodId);
+    Object addFoodToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long foodId, Serving serving,
+                          String nbOfServings);
 
     /**
      * Adds the foods of a saved meal to the diary meal of mealType on date (server format); the

@@ -12,6 +12,7 @@ import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiMiscellaneous;
 import com.nornetia.network.RestApiUser;
 import com.nornetia.network.error.GenericException;
+import com.nornetia.provider.dao.DaoSettings;
 import com.nornetia.ui.event.RefreshUserLoggedEvent;
 import com.nornetia.util.LogUtils;
 import com.birbit.android.jobqueue.Params;
@@ -265,6 +266,10 @@ public class UserJob extends BaseJob {
                     @Override
                     public void onResult(Settings data) {
                         LogUtils.LOGD(TAG, "Successful to setSettings()");
+                        // The saved settings become the app's, as the start-up sync keeps them.
+                        if (data != null) {
+                            new DaoSettings().write(data);
+                        }
                         EventBus.getDefault().post(new SetSettingEvent(true, data, mIsAtLeastOneScaleChanged));
                     }
 

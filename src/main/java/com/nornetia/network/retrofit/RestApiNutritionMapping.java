@@ -34,7 +34,7 @@ import retrofit2.http.Url;
 
     /**
      * The body names the day ("date"), the meal ("meal_type") and what goes in: a food
-     * ("food_id") or the foods of a saved meal ("meal_id").
+     * ("food_id", with "serving_id" and "nb_of_servings") or the foods of a saved meal ("meal_id").
      */
     @POST("users/me/diary/foods")
     Call<DiaryMeal> addToDiary(@Body Map<String, Object> body);

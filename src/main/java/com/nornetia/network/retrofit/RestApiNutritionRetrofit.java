@@ -10,6 +10,7 @@ import com.nornetia.model.meal.MealType;
 import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.DiaryMealsList;
 import com.nornetia.model.nutrition.DietParams;
+import com.nornetia.model.nutrition.Serving;
 import com.nornetia.model.nutritionplan.NutritionPlan;
 import com.nornetia.network.Pagination;
 import com.nornetia.network.RestApiBase;
@@ -81,25 +82,36 @@ public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements Res
     }
 
     @Override
-    public Call addFoodToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long foodId) {
-        return addToDiary(listener, date, mealType, "food_id", foodId);
+    public Call addFoodToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long foodId, Serving serving,
+                               String nbOfServings) {
+        Map<String, Object> body = createAddToDiaryBody(date, mealType);
+        body.put("food_id", foodId);
+        if (serving != null) {
+            body.put("serving_id", serving.getId());
+        }
+        if (!TextUtils.isEmpty(nbOfServings)) {
+            body.put("nb_of_servings", nbOfServings);
+        }
+        return addToDiary(listener, body);
     }
 
     @Override
     public Call addMealToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long mealId) {
-        return addToDiary(listener, date, mealType, "meal_id", mealId);
+        Map<String, Object> body = createAddToDiaryBody(date, mealType);
+        body.put("meal_id", mealId);
+        return addToDiary(listener, body);
     }
 
-    /**
-     * @param contentKey "food_id" or "meal_id": what contentId names
-     */
-    private Call addToDiary(OnAddToDiaryListener listener, String date, MealType mealType, String contentKey, long contentId) {
-        mOnAddToDiaryListener = listener;
-
+    private static Map<String, Object> createAddToDiaryBody(String date, MealType mealType) {
         Map<String, Object> body = new HashMap<>();
         body.put("date", date);
         body.put("meal_type", mealType.getValue());
-        body.put(contentKey, contentId);
+        return body;
+    }
+
+    private Call addToDiary(OnAddToDiaryListener listener, Map<String, Object> body) {
+        mOnAddToDiaryListener = listener;
+
         final Call<DiaryMeal> call = mRestCore.getClient().create(RestApiNutritionMapping.class).addToDiary(body);
 
         onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<DiaryMeal>() {

@@ -24,14 +24,15 @@ import retrofit2.http.Url;
     @GET
     Call<ShopItemsList> getShopItems(@Url String url);
 
-    @POST("users/me/clubs/{club_id}/cart/items")
+    // A cart belongs to one of the user's shop clubs (getShopClubs).
+    @POST("users/me/shops/clubs/{club_id}/cart/items")
     Call<Void> addCartItem(@Path("club_id") String clubId, @Body ShopItemPreview item);
 
-    @DELETE("users/me/clubs/{club_id}/cart/items/{id}")
+    @DELETE("users/me/shops/clubs/{club_id}/cart/items/{id}")
     Call<Void> deleteCartItem(@Path("club_id") String clubId, @Path("id") String itemId);
 
     // The cart's items list carries their total, which is the count.
-    @GET("users/me/clubs/{club_id}/cart/items?per_page=1")
+    @GET("users/me/shops/clubs/{club_id}/cart/items?per_page=1")
     Call<JsonObject> getCartItemsCount(@Path("club_id") String clubId);
 
 }

@@ -347,8 +347,9 @@ public class TrainingTimersService extends Service {
                 return;
             }
             signal();
+            // The part's clock starts at "go", even when that tick came late.
+            mPartStartedAt = mGoEndAt;
             mGoEndAt = 0;
-            mPartStartedAt = now;
         }
         if (mPartChrono) {
             bus.post(new ChronoTimerEvent(mTrainingId, mPartTimerId, null, Math.max(0, (now - mPartStartedAt) / 1000L)));
@@ -518,10 +519,15 @@ public class TrainingTimersService extends Service {
         }
     }
 
+    /**
+     * A WOD's timer starts, like every cross-training part, after the "go" countdown that follows
+     * the part's start; the part runner enables its finish button at "go".
+     */
     private void startWod(String timerId, long startedAt, WodTimerType type, String duration, String rest, int rounds, String every) {
         clearPartTimer();
         mPartTimerId = timerId;
-        mPartStartedAt = startedAt > 0 ? startedAt : System.currentTimeMillis();
+        mGoEndAt = (startedAt > 0 ? startedAt : System.currentTimeMillis()) + GO_COUNTDOWN_SECONDS * 1000L;
+        mPartStartedAt = mGoEndAt;
         setupWod(type, duration, rest, rounds, every);
     }
 

@@ -43,6 +43,7 @@ import com.nornetia.ui.widget.list.BaseRecyclerViewHolder;
 import com.nornetia.ui.widget.mention.AuthorMentionSpanFactory;
 import com.nornetia.ui.widget.mention.MentionsEllipsizeTextView;
 import com.nornetia.model.TimeUnits;
+import com.nornetia.util.StartOnAppUtils;
 import com.nornetia.util.UIUtils;
 
 import java.util.ArrayList;
@@ -94,6 +95,11 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
         void showClubProfil(ClubPreview club);
 
         void showProductProfil(ProductPreview product);
+
+        /**
+         * The steps of the guide of a new user.
+         */
+        void showStartOnApp(NewsFeedContentStartOnApp content);
 
         void purchaseProduct(ProductPreview product);
 
@@ -148,6 +154,29 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
     }
 
     /**
+     * The guide card of a new user: its picture and title, how far the user went, and the button to
+     * the guide's steps.
+     */
+    private static View createStartOnAppContent(final NewsFeedContentStartOnApp content, Context context, ViewGroup parent,
+                                                final ItemNewsFeedListener listener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_start_on_app_view, parent, false);
+        NewsFeedContentStartOnAppViewHolder holder = new NewsFeedContentStartOnAppViewHolder(view);
+        int stepsDone = StartOnAppUtils.getCurrentStep().ordinal();
+        GlideUtils.loadImage(context, UIUtils.getNewsFeedPostImageUrl(content.picture), holder.mImageView);
+        holder.mTitleTextView.setText(content.title);
+        holder.mStepTextView.setText(context.getString(R.string.step_number, Math.min(stepsDone, StartOnAppUtils.getMaxSteps()), StartOnAppUtils.getMaxSteps()));
+        holder.mProgressBar.setMax(StartOnAppUtils.getMaxSteps());
+        holder.mProgressBar.setProgress(stepsDone);
+        holder.mActionButtonTextView.setText(context.getString(R.string.start));
+        holder.mActionButton.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.showStartOnApp(content);
+            }
+        });
+        return view;
+    }
+
+    /**
      * Binds a post: author, date, message with its mentions and hashtags, and its pictures or
      * guide in the content area.
      *
@@ -162,9 +191,7 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
         holder.mCondensedHeaderView.setVisibility(View.GONE);
         holder.mStdHeaderView.setVisibility(View.VISIBLE);
 
-        String message = newsFeed.content instanceof NewsFeedContentPost ? ((NewsFeedContentPost) newsFeed.content).message
-                : newsFeed.content instanceof NewsFeedContentStartOnApp ? ((NewsFeedContentStartOnApp) newsFeed.content).title
-                : null;
+        String message = newsFeed.content instanceof NewsFeedContentPost ? ((NewsFeedContentPost) newsFeed.content).message : null;
         holder.mMessageTextView.setMaxCharacters(isDetails ? -1 : MESSAGE_MAX_CHARACTERS);
         holder.mMessageTextView.setListener(mention -> {
             if (listener != null) {
@@ -180,11 +207,11 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
         setHashTagHelper(true, holder.mMessageTextView, message, context, listener);
 
         holder.mContentContainer.removeAllViews();
-        ArrayList<Image> pictures = newsFeed.content instanceof NewsFeedContentPost ? ((NewsFeedContentPost) newsFeed.content).picture
-                : newsFeed.content instanceof NewsFeedContentStartOnApp ? ((NewsFeedContentStartOnApp) newsFeed.content).picture
-                : null;
+        ArrayList<Image> pictures = newsFeed.content instanceof NewsFeedContentPost ? ((NewsFeedContentPost) newsFeed.content).picture : null;
         holder.mViewPagerIndicator.setVisibility(View.GONE);
-        if (pictures != null && !pictures.isEmpty()) {
+        if (newsFeed.content instanceof NewsFeedContentStartOnApp) {
+            holder.mContentContainer.addView(createStartOnAppContent((NewsFeedContentStartOnApp) newsFeed.content, context, holder.mContentContainer, listener));
+        } else if (pictures != null && !pictures.isEmpty()) {
             View content = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_viewpager_view, holder.mContentContainer, false);
             NewsFeedContentViewPagerViewHolder contentHolder = new NewsFeedContentViewPagerViewHolder(content);
             contentHolder.mViewPager.setAdapter(new PicturesPagerAdapter(context, pictures));

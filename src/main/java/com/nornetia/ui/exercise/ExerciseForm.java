@@ -2,9 +2,12 @@ package com.nornetia.ui.exercise;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
@@ -22,9 +25,13 @@ import com.nornetia.model.training.TrainingPart;
 import com.nornetia.model.training.TrainingPartsList;
 import com.nornetia.network.RestApiBrowse;
 import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.dialog.ExerciseDialogFragment;
 import com.nornetia.ui.event.AddTrainingPartExercisesEvent;
 import com.nornetia.ui.event.ReplaceTrainingPartExerciseEvent;
 import com.nornetia.ui.event.SelectExerciseEvent;
+import com.nornetia.ui.exercise.wizard.ExerciseWizardActivity;
+import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.widget.form.ContentFormFragment;
 import com.nornetia.ui.widget.slice.SliceExerciseRecordsList;
 import com.nornetia.ui.widget.slice.SliceImpactedMuscles;
@@ -33,9 +40,11 @@ import com.nornetia.ui.widget.slice.SliceText;
 import com.nornetia.ui.widget.youtube.PlayYoutubeVideoEvent;
 import com.nornetia.util.CrashlyticsUtils;
 import com.nornetia.util.LogUtils;
+import com.nornetia.util.NetworkUtils;
 import com.nornetia.util.ParcelableUtils;
 import com.nornetia.util.UIUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -111,6 +120,7 @@ public class ExerciseForm extends ContentFormFragment {
         // Read before super.onViewCreated, which may call the overridden hooks.
         super.onViewCreated(view, savedInstanceState);
 
+        setHasOptionsMenu(true);
         setTitle(mExercisePreview.name);
         mNameTextView.setText(mExercisePreview.name);
         setImages(UIUtils.getLargeImageUrl(mExercisePreview.images));
@@ -294,8 +304,79 @@ public class ExerciseForm extends ContentFormFragment {
         return mExercise != null && mExercise.isFavorite;
     }
 
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_exercise_form, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
     /**
-     * The exercise edited (or deleted) from its wizard is shown again, or the screen closes.
+     * The options offer what ExerciseDialogFragment lists for the exercise and this screen does: a
+     * copy of it, or the user's own exercise edited in its wizard or deleted.
+     */
+    @Override
+    protected boolean isOptionsItemMenuEnable() {
+        return mExercise != null && (mExercise.canBeCloned() || mExercise.canBeUpdated() || mExercise.canBeDeleted());
+    }
+
+    @Override
+    protected void openOptionsBottomSheet() {
+        new ExerciseDialogFragment.Builder(getActivity(), mExercise)
+                .setOnActionDialogSelectedListener(choice -> {
+                    ExerciseDialogFragment.Action action = ExerciseDialogFragment.getAction(choice);
+                    if (action == ExerciseDialogFragment.Action.DUPLICATE) {
+                        cloneExercise();
+                    } else if (action == ExerciseDialogFragment.Action.MODIFY) {
+                        UIUtils.startActivityFade(this, ExerciseWizardActivity.newInstance(mExercise));
+                    } else if (action == ExerciseDialogFragment.Action.DELETE) {
+                        deleteExerciseConfirmation();
+                    }
+                })
+                .create();
+    }
+
+    private void cloneExercise() {
+        if (NetworkUtils.isConnectivityAvailable()) {
+            showWaitingPopup();
+            // The copy comes back as a CreateExerciseEvent of this screen, which opens it.
+            MyApplication.getInstance().getJobManager().addJobInBackground(ExerciseJob.cloneExercise(mUniqueId, mExercise.id));
+        } else {
+            showErrorMessage(getString(R.string.no_internet_connection_subtitle));
+        }
+    }
+
+    private void deleteExerciseConfirmation() {
+        mCurrentDialogFragment = new WeakReference<>(new AlertDialogFragment.Builder(getActivity())
+                .setContent(getString(R.string.delete_exercise_confirmation))
+                .setPositiveButtonText(getString(R.string.delete))
+                .setPositiveButtonTextColor(ContextCompat.getColor(getContext(), R.color.red))
+                .setNegativeButtonText(getString(R.string.no))
+                .setOnActionDialogSelectedListener(new AlertDialogFragment.OnActionDialogSelectedListener() {
+                    @Override
+                    public void onPositiveClick() {
+                        if (NetworkUtils.isConnectivityAvailable()) {
+                            showWaitingPopup();
+                            // The screen closes on the DeleteExerciseEvent of this exercise.
+                            MyApplication.getInstance().getJobManager().addJobInBackground(
+                                    ExerciseJob.deleteExercise(mUniqueId, mExercise.id));
+                        } else {
+                            showErrorMessage(getString(R.string.no_internet_connection_subtitle));
+                        }
+                    }
+
+                    @Override
+                    public void onNegativeClick() {
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                    }
+                })
+                .create());
+    }
+
+    /**
+     * The exercise edited from its wizard is shown again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExerciseJob.RefreshExerciseEvent event) {
@@ -305,9 +386,28 @@ public class ExerciseForm extends ContentFormFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ExerciseJob.CreateExerciseEvent event) {
+        if (event.mUniqueId != mUniqueId) {
+            return;
+        }
+        destroyCurrentDialog();
+        if (event.mIsSuccessful && event.mExercise != null) {
+            UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.EXERCISE, createBundle(event.mExercise)));
+        } else {
+            showErrorMessage(!TextUtils.isEmpty(event.mErrorMessage) ? event.mErrorMessage : getString(R.string.loading_data_failed_title));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExerciseJob.DeleteExerciseEvent event) {
+        if (event.mExerciseId != mExercisePreview.id) {
+            return;
+        }
+        destroyCurrentDialog();
         if (event.mIsSuccessful) {
             exit();
+        } else if (event.mUniqueId == mUniqueId) {
+            showErrorMessage(!TextUtils.isEmpty(event.mErrorMessage) ? event.mErrorMessage : getString(R.string.loading_data_failed_title));
         }
     }
 

@@ -9,11 +9,16 @@ import com.nornetia.model.food.Food;
 import com.nornetia.model.food.FoodPreview;
 import com.nornetia.model.meal.MealType;
 import com.nornetia.model.nutrition.DiaryMeal;
+import com.nornetia.model.nutrition.Serving;
 import com.nornetia.network.RestApiNutrition;
 import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.dialog.FoodDialogFragment;
+import com.nornetia.ui.dialog.ListDialogFragment;
+import com.nornetia.ui.dialog.ServingDialogFragment;
 import com.nornetia.ui.event.RefreshDiaryDieteticEvent;
 import com.nornetia.ui.form.ContentPreviewForm;
 import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.widget.slice.SliceServing;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.ParcelableUtils;
 import com.nornetia.util.UIUtils;
@@ -21,8 +26,9 @@ import com.nornetia.util.UIUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * A food: its brand, serving and nutritive values, for the meal it was opened from. Foods like it
- * and a report of a wrong food are offered.
+ * A food: its brand, serving and nutritive values, for the meal it was opened from. Opened from a
+ * food list for a meal of a day, the food goes into that meal; foods like it and a report of a
+ * wrong food are offered.
  */
 public class FoodForm extends ContentPreviewForm {
 
@@ -40,6 +46,12 @@ public class FoodForm extends ContentPreviewForm {
     private MealType mMealType;
     private boolean mWithAlternatives;
     private long mMealId;
+    private SliceServing mServingView;
+    /**
+     * The serving and how many of it go into the meal.
+     */
+    private Serving mServing;
+    private String mNbOfServings;
 
     /**
      * @param withAlternatives the foods like this one can be browsed from here.
@@ -80,6 +92,17 @@ public class FoodForm extends ContentPreviewForm {
     }
 
     @Override
+    protected int getChildFormLayoutResource() {
+        return R.layout.food_form;
+    }
+
+    @Override
+    protected void bindChildForm(View rootLayout) {
+        super.bindChildForm(rootLayout);
+        mServingView = rootLayout.findViewById(R.id.serving);
+    }
+
+    @Override
     protected void startDataLoading() {
         refresh();
     }
@@ -92,6 +115,95 @@ public class FoodForm extends ContentPreviewForm {
         showDescription(mFood instanceof Food && ((Food) mFood).category != null ? ((Food) mFood).category.name : null);
         showNutrients(mFood.nutrients);
         showAuthor(mFood instanceof Food ? ((Food) mFood).author : null);
+        showServing();
+    }
+
+    /**
+     * The amount, serving and meal the food is added with; only while it can be added.
+     */
+    private void showServing() {
+        mServingView.setVisibility(canAddToDiary() ? View.VISIBLE : View.GONE);
+        if (!canAddToDiary()) {
+            return;
+        }
+        if (mServing == null) {
+            mServing = mFood.serving != null ? mFood.serving : getFirstServing();
+            mNbOfServings = mServing != null && !TextUtils.isEmpty(mServing.nbOfServings) ? mServing.nbOfServings : "1";
+        }
+        mServingView.setValue(mNbOfServings);
+        mServingView.setScale(mServing != null ? mServing.name : null);
+        mServingView.setScaleIconVisibility(getFirstServing() != null ? View.VISIBLE : View.GONE);
+        mServingView.setMealType(mMealType);
+        mServingView.setValueChangedListener(value -> mNbOfServings = value);
+        mServingView.setScaleClickListener(v -> {
+            if (getFirstServing() != null && mMultiClicksFilter.isClickEnable()) {
+                showServingsDialog();
+            }
+        });
+        mServingView.setMealTypeClickListener(v -> {
+            if (mMultiClicksFilter.isClickEnable()) {
+                showMealTypesDialog();
+            }
+        });
+    }
+
+    /**
+     * The first of the servings a whole food offers, or null.
+     */
+    private Serving getFirstServing() {
+        return mFood instanceof Food && ((Food) mFood).servings != null && !((Food) mFood).servings.isEmpty()
+                ? ((Food) mFood).servings.get(0) : null;
+    }
+
+    private void showServingsDialog() {
+        if (mServing == null) {
+            mServing = getFirstServing();
+        }
+        new ServingDialogFragment.Builder(getActivity())
+                .setServings(((Food) mFood).servings)
+                .setCurrentSelection(mServing)
+                .setOnActionDialogSelectedListener(new ServingDialogFragment.OnActionDialogSelectedListener() {
+                    @Override
+                    public void onChoiceSelected(Serving serving) {
+                        mServing = serving;
+                        mServingView.setScale(serving.name);
+                    }
+
+                    @Override
+                    public void onChoiceSelected(int choice) {
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                    }
+
+                    @Override
+                    public void onClearClick() {
+                    }
+                })
+                .create();
+    }
+
+    private void showMealTypesDialog() {
+        new ListDialogFragment.Builder(getActivity())
+                .setTitle(getString(R.string.meal))
+                .setItems(MealType.toStringArray(), MealType.getValues())
+                .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
+                    @Override
+                    public void onChoiceSelected(int id) {
+                        mMealType = MealType.fromInteger(id);
+                        mServingView.setMealType(mMealType);
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                    }
+
+                    @Override
+                    public void onClearClick() {
+                    }
+                })
+                .create();
     }
 
     /**
@@ -102,9 +214,6 @@ public class FoodForm extends ContentPreviewForm {
         return !TextUtils.isEmpty(mMealDate) && mMealType != null && mMealId == -1;
     }
 
-    /**
-     * The bar holds two buttons: adding, when it is offered, takes the place of the report.
-     */
     @Override
     protected void setBottomBarButtons() {
         clearBottomBarButtons();
@@ -112,22 +221,30 @@ public class FoodForm extends ContentPreviewForm {
             setBottomBarButton(R.id.bottom_bar_generic_button, getString(R.string.add), v -> addToDiary());
         }
         if (mWithAlternatives) {
-            setBottomBarButton(canAddToDiary() ? R.id.bottom_bar_generic2_button : R.id.bottom_bar_generic_button,
-                    getString(R.string.browse_by_alternative), v -> {
+            setBottomBarButton(R.id.bottom_bar_generic2_button, getString(R.string.browse_by_alternative), v -> {
                 if (mMultiClicksFilter.isClickEnable()) {
                     UIUtils.startActivityFade(getActivity(), GenericActivity.newInstance(GenericActivity.GenericType.ALTERNATIVE_FOOD,
                             BrowseFoodsListByAlternativeFragment.createBundle(mFood, mMealDate, mMealId, mMealType), mFood.name, null));
                 }
             });
         }
-        if (!canAddToDiary()) {
-            setBottomBarButton(R.id.bottom_bar_generic2_button, getString(R.string.report), v -> {
-                if (mMultiClicksFilter.isClickEnable()) {
-                    UIUtils.startActivityFade(getActivity(), FoodReportActivity.newInstance(mFood));
-                }
-            });
-        }
         refreshBottomBarVisibility();
+    }
+
+    /**
+     * The food's actions: a food made by someone else can be reported. A preview carries no
+     * author, so it is never the user's own.
+     */
+    @Override
+    protected void openOptionsBottomSheet() {
+        Food food = mFood instanceof Food ? (Food) mFood : new Food();
+        new FoodDialogFragment.Builder(getActivity(), food, true, false)
+                .setOnActionDialogSelectedListener(choice -> {
+                    if (FoodDialogFragment.getAction(choice) == FoodDialogFragment.Action.REPORT && mMultiClicksFilter.isClickEnable()) {
+                        UIUtils.startActivityFade(getActivity(), FoodReportActivity.newInstance(mFood));
+                    }
+                })
+                .create();
     }
 
     /**
@@ -158,6 +275,6 @@ public class FoodForm extends ContentPreviewForm {
                     showTipMessage(exception, null);
                 }
             }
-        }, date, mMealType, mFood.id);
+        }, date, mMealType, mFood.id, mServing, mNbOfServings);
     }
 }

@@ -16,6 +16,7 @@ import com.nornetia.model.club.ClubPreview;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
 import com.nornetia.model.newsfeed.NewsFeedContentPost;
+import com.nornetia.model.newsfeed.NewsFeedContentStartOnApp;
 import com.nornetia.model.nutrition.ProductPreview;
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserPreview;
@@ -25,6 +26,7 @@ import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.adapter.ItemNewsFeedAdapter;
 import com.nornetia.ui.author.club.ClubForm;
 import com.nornetia.ui.author.user.UserForm;
+import com.nornetia.ui.author.user.startonapp.StartOnAppFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.ui.widget.list.PagingRecyclerView;
@@ -239,6 +241,13 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeed> implemen
 
     @Override
     public void purchaseProduct(ProductPreview product) {
+    }
+
+    @Override
+    public void showStartOnApp(NewsFeedContentStartOnApp content) {
+        if (mMultiClicksFilter.isClickEnable()) {
+            UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.START_ON_APP, StartOnAppFragment.createBundle(content)));
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.nornetia.model.club.ClubPreview;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
 import com.nornetia.model.newsfeed.NewsFeedContentPost;
+import com.nornetia.model.newsfeed.NewsFeedContentStartOnApp;
 import com.nornetia.model.newsfeed.NewsFeedsList;
 import com.nornetia.model.nutrition.ProductPreview;
 import com.nornetia.model.user.User;
@@ -26,6 +27,7 @@ import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.adapter.ItemNewsFeedAdapter;
 import com.nornetia.ui.author.club.ClubForm;
 import com.nornetia.ui.author.user.UserForm;
+import com.nornetia.ui.author.user.startonapp.StartOnAppFragment;
 import com.nornetia.ui.event.AddPostActionVisibilityEvent;
 import com.nornetia.ui.event.BaseEvent;
 import com.nornetia.ui.event.DeleteNewsFeedEvent;
@@ -291,6 +293,13 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
     public void showProductProfil(ProductPreview product) {
         if (!TextUtils.isEmpty(product.url) && mMultiClicksFilter.isClickEnable()) {
             EventBus.getDefault().post(new OpenUrlEvent(product.url, true));
+        }
+    }
+
+    @Override
+    public void showStartOnApp(NewsFeedContentStartOnApp content) {
+        if (mMultiClicksFilter.isClickEnable()) {
+            UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.START_ON_APP, StartOnAppFragment.createBundle(content)));
         }
     }
 

@@ -571,7 +571,10 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddTrainingPartExercisesEvent event) {
         ExercisesContext context = event.mExerciseContext;
-        if (mTrainingPart == null || context == null || !TextUtils.equals(context.trainingPartId, mTrainingPart.getId())) {
+        // A cross-training part takes its exercises as mentions of its description: the
+        // description editor picks them and saves them with the text.
+        if (mTrainingPart == null || context == null || !TextUtils.equals(context.trainingPartId, mTrainingPart.getId())
+                || mTrainingPart instanceof TrainingPartCrossTraining) {
             return;
         }
         if (context.isToReplace() && !context.newExercises.isEmpty()) {

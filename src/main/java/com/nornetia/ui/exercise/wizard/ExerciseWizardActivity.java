@@ -24,6 +24,7 @@ import com.nornetia.model.exercise.TypeFilterItems;
 import com.nornetia.model.filter.FilterItem;
 import com.nornetia.model.filter.FilterItemsBuilder;
 import com.nornetia.model.training.ElementValueType;
+import com.nornetia.model.user.User;
 import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.photo.PhotoActivity;
 import com.nornetia.ui.wizard.WizardActivity;
@@ -50,14 +51,11 @@ public class ExerciseWizardActivity extends WizardActivity implements ExerciseMa
     public static final String NAME = "ExerciseWizardActivity";
 
     private static final String BUNDLE_KEY_EXERCISE_CONTEXT = "exercise_ctx";
+    private static final String BUNDLE_KEY_EXERCISE = "exercise";
 
-    private final Exercise mExercise = new Exercise();
-
-    {
-        // The setup step shows the new exercise's level and movement: blank until one is picked.
-        mExercise.levelv2 = new Tag();
-        mExercise.movementv2 = new Tag();
-    }
+    private Exercise mExercise = new Exercise();
+    // An exercise given to the wizard is edited, not created.
+    private boolean mIsEditingMode;
     private ExercisesContext mExerciseContext;
 
     private ExerciseMainStepView mMainStepView;
@@ -72,20 +70,54 @@ public class ExerciseWizardActivity extends WizardActivity implements ExerciseMa
         return intent;
     }
 
+    /**
+     * Edits an exercise of the user (the steps lock what a library exercise does not let change).
+     */
+    public static Intent newInstance(Exercise exercise) {
+        Intent intent = new Intent(MyApplication.getInstance(), ExerciseWizardActivity.class);
+        intent.putExtra(BUNDLE_KEY_EXERCISE, ParcelableUtils.marshall(exercise));
+        return intent;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         byte[] contextBytes = getIntent().getByteArrayExtra(BUNDLE_KEY_EXERCISE_CONTEXT);
         mExerciseContext = contextBytes != null ? ParcelableUtils.unmarshall(contextBytes, ExercisesContext.CREATOR) : null;
-        // A new exercise is a bodybuilding one counted in reps and weight until told otherwise.
-        mExercise.isBodybuilding = true;
-        mExercise.valuesType = new ArrayList<>();
-        mExercise.valuesType.add(ElementValueType.REPS);
-        mExercise.valuesType.add(ElementValueType.WEIGHT);
-        mExercise.primaryMuscles = new ArrayList<>();
-        mExercise.secondaryMuscles = new ArrayList<>();
-        mExercise.equipments = new ArrayList<>();
+        byte[] exerciseBytes = getIntent().getByteArrayExtra(BUNDLE_KEY_EXERCISE);
+        mIsEditingMode = exerciseBytes != null;
+        if (mIsEditingMode) {
+            mExercise = ParcelableUtils.unmarshall(exerciseBytes, Exercise.CREATOR);
+        } else {
+            // A new exercise is the user's own, a bodybuilding one counted in reps and weight
+            // until told otherwise.
+            User user = User.getLoggedUser();
+            mExercise.userId = user != null ? user.id : 0;
+            mExercise.isBodybuilding = true;
+            mExercise.valuesType = new ArrayList<>();
+            mExercise.valuesType.add(ElementValueType.REPS);
+            mExercise.valuesType.add(ElementValueType.WEIGHT);
+        }
+        // The steps add to these lists; level and movement show blank until one is picked.
+        if (mExercise.levelv2 == null) {
+            mExercise.levelv2 = new Tag();
+        }
+        if (mExercise.movementv2 == null) {
+            mExercise.movementv2 = new Tag();
+        }
+        if (mExercise.valuesType == null) {
+            mExercise.valuesType = new ArrayList<>();
+        }
+        if (mExercise.primaryMuscles == null) {
+            mExercise.primaryMuscles = new ArrayList<>();
+        }
+        if (mExercise.secondaryMuscles == null) {
+            mExercise.secondaryMuscles = new ArrayList<>();
+        }
+        if (mExercise.equipments == null) {
+            mExercise.equipments = new ArrayList<>();
+        }
         super.onCreate(savedInstanceState);
-        setTitle(getString(R.string.create_new_exercise));
+        setTitle(getString(mIsEditingMode ? R.string.modify : R.string.create_new_exercise));
     }
 
     @Override
@@ -96,7 +128,7 @@ public class ExerciseWizardActivity extends WizardActivity implements ExerciseMa
                 switch (position) {
                     case 0:
                         mMainStepView = new ExerciseMainStepView(ExerciseWizardActivity.this);
-                        mMainStepView.setExercise(mExercise, false);
+                        mMainStepView.setExercise(mExercise, mIsEditingMode);
                         return mMainStepView;
                     case 1:
                         mSetupStepView = new ExerciseSetupStepView(ExerciseWizardActivity.this);
@@ -104,7 +136,7 @@ public class ExerciseWizardActivity extends WizardActivity implements ExerciseMa
                         return mSetupStepView;
                     default:
                         mMusclesStepView = new ExerciseMusclesEquipmentsStepView(ExerciseWizardActivity.this);
-                        mMusclesStepView.setExercise(mExercise, false);
+                        mMusclesStepView.setExercise(mExercise, mIsEditingMode);
                         return mMusclesStepView;
                 }
             }
@@ -430,7 +462,22 @@ public class ExerciseWizardActivity extends WizardActivity implements ExerciseMa
             params.equipments.add(equipment.tagId);
         }
         showWaitingPopup();
-        MyApplication.getInstance().getJobManager().addJobInBackground(ExerciseJob.createExercise(mUniqueId, params));
+        MyApplication.getInstance().getJobManager().addJobInBackground(mIsEditingMode
+                ? ExerciseJob.updateExercise(mUniqueId, mExercise.id, params)
+                : ExerciseJob.createExercise(mUniqueId, params));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ExerciseJob.RefreshExerciseEvent event) {
+        if (event.mUniqueId != mUniqueId) {
+            return;
+        }
+        destroyCurrentDialog();
+        if (event.mIsSuccessful) {
+            exit();
+        } else {
+            showError(!TextUtils.isEmpty(event.mErrorMessage) ? event.mErrorMessage : getString(R.string.loading_data_failed_title));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
