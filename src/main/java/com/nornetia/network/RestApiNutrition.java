@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import com.nornetia.model.ContentState;
 import com.nornetia.model.food.Food;
 import com.nornetia.model.food.FoodReport;
+import com.nornetia.model.food.FoodTypesList;
 import com.nornetia.model.meal.MealType;
 import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.DiaryMealsList;
@@ -21,6 +22,11 @@ public interface RestApiNutrition extends RestApiBase {
      * The food of a barcode; an unknown barcode fails with HTTP 404.
      */
     Object getFoodByBarcode(OnGetFoodByBarcodeListener listener, String barcode);
+
+    /**
+     * The kinds of food the server defines, in the user's language.
+     */
+    Object getFoodTypes(OnGetFoodTypesListener listener);
 
     Object setDietParams(OnSetDietParamsListener listener, DietParams dietParams);
 
@@ -100,6 +106,14 @@ public interface RestApiNutrition extends RestApiBase {
     interface OnReportFoodListener {
 
         void onResult(@NonNull ResultCode code);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnGetFoodTypesListener {
+
+        void onResult(FoodTypesList data);
 
         void onFailure(GenericException exception);
 

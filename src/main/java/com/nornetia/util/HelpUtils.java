@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.nornetia.BuildConfig;
 import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.jobs.util.PushNotificationJob;
 import com.nornetia.model.Author;
 import com.nornetia.model.purchase.Purchase;
 import com.nornetia.model.user.User;
@@ -263,9 +264,12 @@ public final class HelpUtils {
     }
 
     /**
-     * The notification of a push that the user opened is removed from the tray.
+     * The notification of a push that the user opened is marked read on the server and removed
+     * from the tray. BaseFragment calls it once and then clears the id from the arguments, so the
+     * forms' own read of the id finds none.
      */
     public static void treatPushNotification(long notifId) {
+        MyApplication.getInstance().getJobManager().addJobInBackground(PushNotificationJob.read(notifId));
         Context context = MyApplication.getInstance();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {

@@ -3,13 +3,16 @@ package com.nornetia.jobs.util;
 import com.nornetia.jobs.BaseJob;
 import com.nornetia.model.Settings;
 import com.nornetia.model.activity.ActivityTypesRootList;
+import com.nornetia.model.food.FoodTypesList;
 import com.nornetia.model.training.SetTypesDefList;
 import com.nornetia.model.training.WodTimerTypesDefList;
 import com.nornetia.model.user.User;
+import com.nornetia.network.RestApiNutrition;
 import com.nornetia.network.RestApiTraining;
 import com.nornetia.network.RestApiUser;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.provider.dao.DaoActivityTypes;
+import com.nornetia.provider.dao.DaoFoodTypes;
 import com.nornetia.provider.dao.DaoSetTypes;
 import com.nornetia.provider.dao.DaoSettings;
 import com.nornetia.provider.dao.DaoWodTimerTypes;
@@ -22,8 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Brings the app's data up to date when MainActivity starts: the logged user always, and for a
  * full or partial init (new app version, new language) the settings and the localized lists of
- * set types, WOD timer types and activity types too. The steps run one after the other; the first
- * failure ends the job with a failed InitAppEvent.
+ * set types, WOD timer types, activity types and food types too. The steps run one after the
+ * other; the first failure ends the job with a failed InitAppEvent.
  */
 public class InitJob extends BaseJob {
 
@@ -52,6 +55,7 @@ public class InitJob extends BaseJob {
         SET_TYPES,
         WOD_TIMER_TYPES,
         ACTIVITY_TYPES,
+        FOOD_TYPES,
         DONE
     }
 
@@ -163,7 +167,7 @@ public class InitJob extends BaseJob {
                         if (types != null) {
                             new DaoActivityTypes().write(types);
                         }
-                        runStep(Step.DONE);
+                        runStep(Step.FOOD_TYPES);
                     }
 
                     @Override
@@ -172,6 +176,24 @@ public class InitJob extends BaseJob {
                         treatFailedException(e);
                     }
                 }, true);
+                break;
+
+            case FOOD_TYPES:
+                getWebServicesModule().provideRestApiNutrition().getFoodTypes(new RestApiNutrition.OnGetFoodTypesListener() {
+                    @Override
+                    public void onResult(FoodTypesList types) {
+                        if (types != null) {
+                            new DaoFoodTypes().write(types);
+                        }
+                        runStep(Step.DONE);
+                    }
+
+                    @Override
+                    public void onFailure(GenericException e) {
+                        LogUtils.LOGE(TAG, "Failed to getFoodTypes() " + e, e);
+                        treatFailedException(e);
+                    }
+                });
                 break;
 
             case DONE:

@@ -2,6 +2,7 @@ package com.nornetia.network.retrofit;
 
 import com.nornetia.model.food.Food;
 import com.nornetia.model.food.FoodReport;
+import com.nornetia.model.food.FoodTypesList;
 import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.DiaryMealsList;
 import com.nornetia.model.nutrition.DietParams;
@@ -45,6 +46,9 @@ import retrofit2.http.Url;
 
     @GET("foods/barcodes/{barcode}")
     Call<Food> getFoodByBarcode(@Path("barcode") String barcode);
+
+    @GET("nutritions/foods/types")
+    Call<FoodTypesList> getFoodTypes();
 
     @PATCH("users/me/diet")
     Call<DietParams> setDietParams(@Body DietParams dietParams);

@@ -6,6 +6,7 @@ import com.nornetia.model.ContentState;
 import com.nornetia.model.StatusError;
 import com.nornetia.model.food.Food;
 import com.nornetia.model.food.FoodReport;
+import com.nornetia.model.food.FoodTypesList;
 import com.nornetia.model.meal.MealType;
 import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.DiaryMealsList;
@@ -35,6 +36,7 @@ public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements Res
     private OnSetDiaryItemConsumedListener mOnSetDiaryItemConsumedListener;
     private OnReportFoodListener mOnReportFoodListener;
     private OnGetFoodByBarcodeListener mOnGetFoodByBarcodeListener;
+    private OnGetFoodTypesListener mOnGetFoodTypesListener;
     private OnSetDietParamsListener mOnSetDietParamsListener;
     private OnAddNutritionPlanListener mOnAddNutritionPlanListener;
     private OnUpdateNutritionPlanListener mOnUpdateNutritionPlanListener;
@@ -270,6 +272,39 @@ public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements Res
             public void onFailure(Throwable t) {
                 if (!call.isCanceled()) {
                     mOnGetFoodByBarcodeListener.onFailure(new GenericException(t));
+                }
+            }
+        });
+
+        return call;
+    }
+
+    @Override
+    public Call getFoodTypes(OnGetFoodTypesListener listener) {
+        mOnGetFoodTypesListener = listener;
+
+        final Call<FoodTypesList> call = mRestCore.getClient().create(RestApiNutritionMapping.class).getFoodTypes();
+
+        // Runs on the job's thread.
+        onSyncResponse(call, new ResponseInterface<FoodTypesList>() {
+            @Override
+            public void onSuccessful(int code, Pagination pagination, FoodTypesList data) {
+                if (!call.isCanceled()) {
+                    mOnGetFoodTypesListener.onResult(data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, StatusError error) {
+                if (!call.isCanceled()) {
+                    mOnGetFoodTypesListener.onFailure(new GenericException(code, error));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (!call.isCanceled()) {
+                    mOnGetFoodTypesListener.onFailure(new GenericException(t));
                 }
             }
         });
