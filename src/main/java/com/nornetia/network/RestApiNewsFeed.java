@@ -5,6 +5,7 @@ import com.nornetia.model.newsfeed.HashTagsList;
 import com.nornetia.model.newsfeed.NewsFeedsList;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
+import com.nornetia.model.newsfeed.NewsFeedCommentsList;
 import com.nornetia.network.error.GenericException;
 
 import java.util.ArrayList;
@@ -29,12 +30,19 @@ public interface RestApiNewsFeed extends RestApiBase {
     Object updateNewsFeedComment(OnUpdateNewsFeedCommentListener listener, String newsFeedId, String commentId,
             String message);
 
+    Object postNewsFeedComment(OnPostNewsFeedCommentListener listener, String newsFeedId, String message);
+
     Object deleteNewsFeed(OnDeleteNewsFeedListener listener, String newsFeedId);
 
     /**
      * One post with its latest comments, as the details screen shows it.
      */
     Object getNewsFeed(OnGetNewsFeedListener listener, String newsFeedId);
+
+    /**
+     * A page of the comments of a post, the latest first; an empty url asks for the first page.
+     */
+    Object getNewsFeedCommentsList(OnGetNewsFeedCommentsListListener listener, String newsFeedId, String url);
 
     /**
      * Trending hashtags; an empty url asks for the first page.
@@ -84,6 +92,22 @@ public interface RestApiNewsFeed extends RestApiBase {
     }
 
     interface OnUpdateNewsFeedCommentListener {
+
+        void onResult(NewsFeedComment data);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnGetNewsFeedCommentsListListener {
+
+        void onResult(@NonNull Pagination pagination, NewsFeedCommentsList data);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnPostNewsFeedCommentListener {
 
         void onResult(NewsFeedComment data);
 

@@ -79,6 +79,21 @@ public interface RestApiNutrition extends RestApiBase {
     Object setDiaryItemConsumed(OnSetDiaryItemConsumedListener listener, long mealId, String itemsName, long itemId,
                                 boolean consumed);
 
+    /**
+     * Takes a food out of a diary meal.
+     *
+     * @param diaryFoodId the id of the meal's entry, not of the food
+     */
+    Object removeFoodFromDiary(OnRemoveFromDiaryListener listener, long mealId, long diaryFoodId);
+
+    interface OnRemoveFromDiaryListener {
+
+        void onResult(@NonNull ResultCode code);
+
+        void onFailure(GenericException exception);
+
+    }
+
     interface OnSetDiaryItemConsumedListener {
 
         void onResult(@NonNull ResultCode code);

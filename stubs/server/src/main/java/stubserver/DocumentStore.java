@@ -81,6 +81,16 @@ final class DocumentStore {
             return new ArrayList<>(items.values());
         }
 
+        Long idOfTempId(String tempId) {
+            for (Item candidate : items.values()) {
+                JsonElement value = candidate.fields.get("temp_id");
+                if (value != null && value.isJsonPrimitive() && tempId.equals(value.getAsString())) {
+                    return candidate.id;
+                }
+            }
+            return null;
+        }
+
         JsonElement render() {
             if (single != null) {
                 return single.deepCopy();
@@ -126,9 +136,10 @@ final class DocumentStore {
         StringBuilder name = new StringBuilder();
         Long id = null;
         for (String segment : segments) {
-            if (isId(segment) && name.length() > 0) {
+            Long tempItemId = !isId(segment) && name.length() > 0 ? idOfTempId(item, name.toString(), segment) : null;
+            if ((isId(segment) || tempItemId != null) && name.length() > 0) {
                 collection = item == null ? root(name.toString()) : item.child(name.toString());
-                id = Long.parseLong(segment);
+                id = tempItemId != null ? tempItemId : Long.parseLong(segment);
                 item = collection.items.get(id);
                 if (item == null && name.toString().endsWith("sets")) {
                     // sets are addressed by their index in the list
@@ -153,6 +164,16 @@ final class DocumentStore {
         }
         String last = segments.size() >= 2 ? segments.get(segments.size() - 2) : "";
         return new Target(collection, last, id);
+    }
+
+    /**
+     * The id of the item that the app created with this temporary id (its "temp_id"), or null: the
+     * app goes on addressing a part or a training that it made offline by that id.
+     */
+    synchronized Long idOfTempId(Item parent, String name, String tempId) {
+        Collection collection = parent == null ? mRoots.get(name)
+                : parent.children.containsKey(name) || parent.fields.has(name) ? parent.child(name) : null;
+        return collection == null ? null : collection.idOfTempId(tempId);
     }
 
     static boolean isId(String segment) {

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * News feed writing: publish the post of a finished training, edit a post or a comment, delete a
- * post. While a post is being published DataHolder counts it in progress, so the screens can show
- * it.
+ * News feed writing: publish the post of a finished training, edit a post or a comment, comment a
+ * post, delete a post. While a post is being published DataHolder counts it in progress, so the
+ * screens can show it.
  */
 public class NewsFeedJob extends BaseJob {
 
@@ -35,6 +35,7 @@ public class NewsFeedJob extends BaseJob {
         PUBLISH_TRAINING_POST,
         UPDATE_POST,
         UPDATE_COMMENT,
+        POST_COMMENT,
         DELETE_POST
     }
 
@@ -80,6 +81,13 @@ public class NewsFeedJob extends BaseJob {
         NewsFeedJob job = new NewsFeedJob(Action.UPDATE_COMMENT);
         job.mNewsFeedId = newsFeedId;
         job.mCommentId = commentId;
+        job.mMessage = message;
+        return job;
+    }
+
+    public static NewsFeedJob postComment(String newsFeedId, String message) {
+        NewsFeedJob job = new NewsFeedJob(Action.POST_COMMENT);
+        job.mNewsFeedId = newsFeedId;
         job.mMessage = message;
         return job;
     }
@@ -136,6 +144,17 @@ public class NewsFeedJob extends BaseJob {
         public final NewsFeedComment mComment;
 
         UpdateNewsFeedCommentEvent(boolean isSuccessful, String newsFeedId, NewsFeedComment comment) {
+            super(isSuccessful);
+            mNewsFeedId = newsFeedId;
+            mComment = comment;
+        }
+    }
+
+    public class PostNewsFeedCommentEvent extends EventJob {
+        public final String mNewsFeedId;
+        public final NewsFeedComment mComment;
+
+        PostNewsFeedCommentEvent(boolean isSuccessful, String newsFeedId, NewsFeedComment comment) {
             super(isSuccessful);
             mNewsFeedId = newsFeedId;
             mComment = comment;
@@ -214,6 +233,22 @@ public class NewsFeedJob extends BaseJob {
                 }, mNewsFeedId, mCommentId, mMessage);
                 break;
 
+            case POST_COMMENT:
+                restApiNewsFeed.postNewsFeedComment(new RestApiNewsFeed.OnPostNewsFeedCommentListener() {
+                    @Override
+                    public void onResult(NewsFeedComment data) {
+                        LogUtils.LOGD(TAG, "Successful to postNewsFeedComment() #" + mNewsFeedId);
+                        EventBus.getDefault().post(new PostNewsFeedCommentEvent(data != null, mNewsFeedId, data));
+                    }
+
+                    @Override
+                    public void onFailure(GenericException exception) {
+                        LogUtils.LOGE(TAG, "Failed to postNewsFeedComment() #" + mNewsFeedId, exception);
+                        treatFailedException(exception);
+                    }
+                }, mNewsFeedId, mMessage);
+                break;
+
             case DELETE_POST:
                 restApiNewsFeed.deleteNewsFeed(new RestApiNewsFeed.OnDeleteNewsFeedListener() {
                     @Override
@@ -257,6 +292,9 @@ public class NewsFeedJob extends BaseJob {
                 break;
             case UPDATE_COMMENT:
                 EventBus.getDefault().post(new UpdateNewsFeedCommentEvent(false, mNewsFeedId, null));
+                break;
+            case POST_COMMENT:
+                EventBus.getDefault().post(new PostNewsFeedCommentEvent(false, mNewsFeedId, null));
                 break;
             case DELETE_POST:
                 EventBus.getDefault().post(new DeleteNewsFeedEvent(false, mNewsFeedId, statusCode));

@@ -3,6 +3,7 @@ package com.nornetia.network.retrofit;
 import com.nornetia.model.newsfeed.HashTagsList;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
+import com.nornetia.model.newsfeed.NewsFeedCommentsList;
 import com.nornetia.model.newsfeed.NewsFeedsList;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +42,12 @@ import retrofit2.http.Url;
 
     @PATCH("newsfeed/{id}/comments/{comment_id}")
     Call<NewsFeedComment> updateNewsFeedComment(@Path("id") String newsFeedId, @Path("comment_id") String commentId, @Body Map<String, Object> body);
+
+    @GET
+    Call<NewsFeedCommentsList> getNewsFeedCommentsList(@Url String url);
+
+    @POST("newsfeed/{id}/comments")
+    Call<NewsFeedComment> postNewsFeedComment(@Path("id") String newsFeedId, @Body Map<String, Object> body);
 
     @GET("newsfeed/{id}")
     Call<NewsFeed> getNewsFeed(@Path("id") String newsFeedId);

@@ -5,6 +5,7 @@ import com.nornetia.model.StatusError;
 import com.nornetia.model.newsfeed.HashTagsList;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
+import com.nornetia.model.newsfeed.NewsFeedCommentsList;
 import com.nornetia.model.newsfeed.NewsFeedsList;
 import com.nornetia.network.Pagination;
 import com.nornetia.network.RestApiBase;
@@ -37,6 +38,8 @@ public class RestApiNewsFeedRetrofit extends RestApiBaseRetrofit implements Rest
     private OnUpdateNewsFeedCommentListener mOnUpdateNewsFeedCommentListener;
     private OnDeleteNewsFeedListener mOnDeleteNewsFeedListener;
     private OnGetNewsFeedListener mOnGetNewsFeedListener;
+    private OnGetNewsFeedCommentsListListener mOnGetNewsFeedCommentsListListener;
+    private OnPostNewsFeedCommentListener mOnPostNewsFeedCommentListener;
 
     public RestApiNewsFeedRetrofit(RestCore restCore) {
         super(restCore);
@@ -265,6 +268,80 @@ public class RestApiNewsFeedRetrofit extends RestApiBaseRetrofit implements Rest
             public void onFailure(Throwable t) {
                 if (!call.isCanceled()) {
                     mOnGetNewsFeedListener.onFailure(new GenericException(t));
+                }
+            }
+        });
+
+        return call;
+    }
+
+    @Override
+    public Call getNewsFeedCommentsList(OnGetNewsFeedCommentsListListener listener, String newsFeedId, String url) {
+        mOnGetNewsFeedCommentsListListener = listener;
+
+        if (TextUtils.isEmpty(url)) {
+            url = NetworkUtils.getBaseServerUrl("newsfeed", newsFeedId, "comments");
+        }
+
+        final Call<NewsFeedCommentsList> call = mRestCore.getClient().create(RestApiNewsFeedMapping.class)
+                .getNewsFeedCommentsList(url);
+
+        onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<NewsFeedCommentsList>() {
+            @Override
+            public void onSuccessful(int code, Pagination pagination, NewsFeedCommentsList data) {
+                if (!call.isCanceled()) {
+                    mOnGetNewsFeedCommentsListListener.onResult(pagination, data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, StatusError error) {
+                if (!call.isCanceled()) {
+                    mOnGetNewsFeedCommentsListListener.onFailure(new GenericException(code, error));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (!call.isCanceled()) {
+                    mOnGetNewsFeedCommentsListListener.onFailure(new GenericException(t));
+                }
+            }
+        });
+
+        return call;
+    }
+
+    @Override
+    public Call postNewsFeedComment(OnPostNewsFeedCommentListener listener, String newsFeedId, String message) {
+        mOnPostNewsFeedCommentListener = listener;
+
+        Map<String, Object> body = new HashMap<>();
+        body.put("message", message);
+
+        final Call<NewsFeedComment> call = mRestCore.getClient().create(RestApiNewsFeedMapping.class)
+                .postNewsFeedComment(newsFeedId, body);
+
+        // Runs on the job's thread.
+        onSyncResponse(call, new ResponseInterface<NewsFeedComment>() {
+            @Override
+            public void onSuccessful(int code, Pagination pagination, NewsFeedComment data) {
+                if (!call.isCanceled()) {
+                    mOnPostNewsFeedCommentListener.onResult(data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, StatusError error) {
+                if (!call.isCanceled()) {
+                    mOnPostNewsFeedCommentListener.onFailure(new GenericException(code, error));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (!call.isCanceled()) {
+                    mOnPostNewsFeedCommentListener.onFailure(new GenericException(t));
                 }
             }
         });

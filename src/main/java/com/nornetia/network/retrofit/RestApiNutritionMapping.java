@@ -44,6 +44,9 @@ import retrofit2.http.Url;
     Call<Void> setDiaryItemConsumed(@Path("meal_id") long mealId, @Path("items") String itemsName, @Path("id") long itemId,
                                     @Body Map<String, Object> body);
 
+    @DELETE("users/me/diary/meals/{meal_id}/foods/{id}")
+    Call<Void> removeFoodFromDiary(@Path("meal_id") long mealId, @Path("id") long diaryFoodId);
+
     @GET("foods/barcodes/{barcode}")
     Call<Food> getFoodByBarcode(@Path("barcode") String barcode);
 

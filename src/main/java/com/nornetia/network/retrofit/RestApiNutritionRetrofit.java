@@ -34,6 +34,7 @@ public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements Res
     private OnGetDiaryMealsListener mOnGetDiaryMealsListener;
     private OnAddToDiaryListener mOnAddToDiaryListener;
     private OnSetDiaryItemConsumedListener mOnSetDiaryItemConsumedListener;
+    private OnRemoveFromDiaryListener mOnRemoveFromDiaryListener;
     private OnReportFoodListener mOnReportFoodListener;
     private OnGetFoodByBarcodeListener mOnGetFoodByBarcodeListener;
     private OnGetFoodTypesListener mOnGetFoodTypesListener;
@@ -76,6 +77,39 @@ public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements Res
             public void onFailure(Throwable t) {
                 if (!call.isCanceled()) {
                     mOnSetDiaryItemConsumedListener.onFailure(new GenericException(t));
+                }
+            }
+        });
+
+        return call;
+    }
+
+    @Override
+    public Call removeFoodFromDiary(OnRemoveFromDiaryListener listener, long mealId, long diaryFoodId) {
+        mOnRemoveFromDiaryListener = listener;
+
+        final Call<Void> call = mRestCore.getClient().create(RestApiNutritionMapping.class)
+                .removeFoodFromDiary(mealId, diaryFoodId);
+
+        onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<Void>() {
+            @Override
+            public void onSuccessful(int code, Pagination pagination, Void data) {
+                if (!call.isCanceled()) {
+                    mOnRemoveFromDiaryListener.onResult(RestApiBase.ResultCode.SUCCESS);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, StatusError error) {
+                if (!call.isCanceled()) {
+                    mOnRemoveFromDiaryListener.onFailure(new GenericException(code, error));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (!call.isCanceled()) {
+                    mOnRemoveFromDiaryListener.onFailure(new GenericException(t));
                 }
             }
         });

@@ -148,7 +148,7 @@ public class DieteticDayFragment extends BaseDayFragment<DietListItem> implement
     public void showFood(DiaryMeal meal, DiaryFood food, int position) {
         if (food.food != null && mMultiClicksFilter.isClickEnable()) {
             UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.FOOD,
-                    FoodForm.createBundle(food.food, mDateOfThisDay, meal.mealType, !mIsInPast, meal.id)));
+                    FoodForm.createBundle(food.food, mDateOfThisDay, meal.mealType, !mIsInPast, meal.id, food.id)));
         }
     }
 

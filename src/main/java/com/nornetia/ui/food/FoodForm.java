@@ -10,6 +10,7 @@ import com.nornetia.model.food.FoodPreview;
 import com.nornetia.model.meal.MealType;
 import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.Serving;
+import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiNutrition;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.dialog.FoodDialogFragment;
@@ -40,12 +41,17 @@ public class FoodForm extends ContentPreviewForm {
     private static final String BUNDLE_KEY_MEAL_TYPE = "meal_type";
     private static final String BUNDLE_KEY_WITH_ALTERNATIVES = "with_alternatives";
     private static final String BUNDLE_KEY_MEAL_ID = "data_id";
+    private static final String BUNDLE_KEY_DIARY_FOOD_ID = "diary_food_id";
 
     private FoodPreview mFood;
     private String mMealDate;
     private MealType mMealType;
     private boolean mWithAlternatives;
     private long mMealId;
+    /**
+     * The entry of the diary meal that holds the food, or -1: such a food can be taken out of it.
+     */
+    private long mDiaryFoodId;
     private SliceServing mServingView;
     /**
      * The serving and how many of it go into the meal.
@@ -57,6 +63,14 @@ public class FoodForm extends ContentPreviewForm {
      * @param withAlternatives the foods like this one can be browsed from here.
      */
     public static Bundle createBundle(FoodPreview food, String mealDate, MealType mealType, boolean withAlternatives, long mealId) {
+        return createBundle(food, mealDate, mealType, withAlternatives, mealId, -1L);
+    }
+
+    /**
+     * @param diaryFoodId the entry of the diary meal mealId that holds the food
+     */
+    public static Bundle createBundle(FoodPreview food, String mealDate, MealType mealType, boolean withAlternatives, long mealId,
+                                      long diaryFoodId) {
         Bundle bundle = new Bundle();
         // A full food keeps its own fields (type, category, servings...).
         bundle.putBoolean("is_full_food", food instanceof Food);
@@ -67,6 +81,7 @@ public class FoodForm extends ContentPreviewForm {
         }
         bundle.putBoolean(BUNDLE_KEY_WITH_ALTERNATIVES, withAlternatives);
         bundle.putLong(BUNDLE_KEY_MEAL_ID, mealId);
+        bundle.putLong(BUNDLE_KEY_DIARY_FOOD_ID, diaryFoodId);
         return bundle;
     }
 
@@ -87,6 +102,7 @@ public class FoodForm extends ContentPreviewForm {
         }
         mWithAlternatives = args.getBoolean(BUNDLE_KEY_WITH_ALTERNATIVES, false);
         mMealId = args.getLong(BUNDLE_KEY_MEAL_ID, -1);
+        mDiaryFoodId = args.getLong(BUNDLE_KEY_DIARY_FOOD_ID, -1);
         super.onViewCreated(view, savedInstanceState);
         startDataLoading();
     }
@@ -232,19 +248,50 @@ public class FoodForm extends ContentPreviewForm {
     }
 
     /**
-     * The food's actions: a food made by someone else can be reported. A preview carries no
-     * author, so it is never the user's own.
+     * The food's actions: a food of a diary meal can be taken out of it, a food made by someone
+     * else can be reported. A preview carries no author, so it is never the user's own.
      */
     @Override
     protected void openOptionsBottomSheet() {
         Food food = mFood instanceof Food ? (Food) mFood : new Food();
-        new FoodDialogFragment.Builder(getActivity(), food, true, false)
+        new FoodDialogFragment.Builder(getActivity(), food, true, mDiaryFoodId != -1)
                 .setOnActionDialogSelectedListener(choice -> {
-                    if (FoodDialogFragment.getAction(choice) == FoodDialogFragment.Action.REPORT && mMultiClicksFilter.isClickEnable()) {
+                    if (!mMultiClicksFilter.isClickEnable()) {
+                        return;
+                    }
+                    if (FoodDialogFragment.getAction(choice) == FoodDialogFragment.Action.REPORT) {
                         UIUtils.startActivityFade(getActivity(), FoodReportActivity.newInstance(mFood));
+                    } else if (FoodDialogFragment.getAction(choice) == FoodDialogFragment.Action.DELETE) {
+                        removeFromDiary();
                     }
                 })
                 .create();
+    }
+
+    /**
+     * Takes the food out of its diary meal; once done, that day of the diary is read again and
+     * this screen closes.
+     */
+    private void removeFromDiary() {
+        final String date = mMealDate;
+        getWebServicesModule().provideRestApiNutrition().removeFoodFromDiary(new RestApiNutrition.OnRemoveFromDiaryListener() {
+            @Override
+            public void onResult(RestApiBase.ResultCode code) {
+                LogUtils.LOGD(TAG, "Successful to removeFoodFromDiary() #" + mDiaryFoodId);
+                EventBus.getDefault().post(new RefreshDiaryDieteticEvent(date));
+                if (isAdded()) {
+                    getActivity().finish();
+                }
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                LogUtils.LOGE(TAG, "Failed to removeFoodFromDiary() #" + mDiaryFoodId, exception);
+                if (isAdded()) {
+                    showTipMessage(exception, null);
+                }
+            }
+        }, mMealId, mDiaryFoodId);
     }
 
     /**

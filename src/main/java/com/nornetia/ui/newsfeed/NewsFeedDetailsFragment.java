@@ -7,23 +7,26 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
-import com.nornetia.model.DataList;
 import com.nornetia.model.club.ClubPreview;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
+import com.nornetia.model.newsfeed.NewsFeedCommentsList;
 import com.nornetia.model.newsfeed.NewsFeedContentPost;
 import com.nornetia.model.newsfeed.NewsFeedContentStartOnApp;
 import com.nornetia.model.nutrition.ProductPreview;
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserPreview;
+import com.nornetia.network.Pagination;
 import com.nornetia.network.RestApiNewsFeed;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.adapter.ItemNewsFeedAdapter;
+import com.nornetia.ui.adapter.ItemNewsFeedCommentAdapter;
 import com.nornetia.ui.author.club.ClubForm;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.author.user.startonapp.StartOnAppFragment;
@@ -32,9 +35,11 @@ import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.ui.widget.list.PagingRecyclerView;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.ParcelableUtils;
+import com.nornetia.util.StringUtils;
 import com.nornetia.util.UIUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -42,9 +47,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * One news feed post with its comments. The post is either given (from a list, with its
- * position there) or fetched by its id (from a notification or a link).
+ * position there) or fetched by its id (from a notification or a link). The latest page of
+ * comments shows under the post, older pages come on demand above it, and the footer adds one.
  */
-public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeed> implements ItemNewsFeedAdapter.ItemNewsFeedListener {
+public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeedComment> implements ItemNewsFeedAdapter.ItemNewsFeedListener {
 
     private static final String TAG = LogUtils.makeLogTag(NewsFeedDetailsFragment.class);
     public static final String NAME = "NewsFeedDetailsFragment";
@@ -58,8 +64,13 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeed> implemen
 
     private String mNewsFeedId;
     private NewsFeed mNewsFeed;
+    private int mListPosition;
+    private String mCommentId;
     private boolean mGoToBottomList;
-    private ItemNewsFeedAdapter mAdapter;
+    private ItemNewsFeedCommentAdapter mAdapter;
+    private View mCommentFooter;
+    private AppCompatEditText mCommentEditText;
+    private View mSendCommentButton;
 
     public static NewsFeedDetailsFragment newInstance(String newsFeedId, String commentId, boolean goToBottomList, boolean showKeyboard) {
         Bundle bundle = new Bundle();
@@ -94,14 +105,32 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeed> implemen
         if (args.containsKey(BUNDLE_KEY_NEWSFEED)) {
             mNewsFeed = ParcelableUtils.unmarshall(args.getByteArray(BUNDLE_KEY_NEWSFEED), NewsFeed.CREATOR);
         }
+        mListPosition = args.getInt(BUNDLE_KEY_LIST_POSITION, -1);
+        mCommentId = args.getString(BUNDLE_KEY_COMMENT_ID);
         mGoToBottomList = args.getBoolean(BUNDLE_KEY_GO_TO_BOTTOM_LIST, false);
         super.onViewCreated(view, savedInstanceState);
 
-        mAdapter = new ItemNewsFeedAdapter(mUniqueId, getContext(), mDataList, this);
+        // Older comments come from their own row, not from scrolling.
         setupList(false);
-        ((PagingRecyclerView) mListView).setAdapter(mAdapter);
+
+        mCommentFooter = view.findViewById(R.id.comment_footer);
+        mCommentEditText = view.findViewById(R.id.comment_message);
+        mSendCommentButton = view.findViewById(R.id.comment_send_button);
+        mSendCommentButton.setOnClickListener(v -> sendComment());
+
+        if (mNewsFeed != null) {
+            showNewsFeed();
+        }
+        if (args.getBoolean(BUNDLE_KEY_SHOW_KEYBOARD, false)) {
+            showCommentKeyboard();
+        }
 
         loadDataListWithDelay();
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_newsfeed_details;
     }
 
     @Override
@@ -122,7 +151,7 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeed> implemen
     }
 
     /**
-     * The post is always read again, so its comments and likes are the latest.
+     * The post is always read again, so its likes are the latest, then its latest comments.
      */
     @Override
     protected void sendRequest(String nextPageUrl, String query, List<UrlParameter> parameters) {
@@ -133,6 +162,7 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeed> implemen
                 if (isAdded()) {
                     mNewsFeed = data;
                     showNewsFeed();
+                    loadComments(null);
                 }
             }
 
@@ -143,6 +173,7 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeed> implemen
                     if (mNewsFeed != null) {
                         // The given post is still worth showing.
                         showNewsFeed();
+                        loadComments(null);
                     } else {
                         showLoadingDataFailed(exception);
                     }
@@ -151,16 +182,107 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeed> implemen
         }, mNewsFeedId);
     }
 
+    /**
+     * The post heads the list; the footer is there while the post takes comments.
+     */
     private void showNewsFeed() {
-        DataList<NewsFeed> list = new DataList<>();
-        list.items = new ArrayList<>();
-        if (mNewsFeed != null) {
-            list.items.add(mNewsFeed);
+        if (mAdapter == null) {
+            mAdapter = new ItemNewsFeedCommentAdapter(mUniqueId, getContext(), mDataList, this, mListPosition, mNewsFeed, mCommentId);
+            ((PagingRecyclerView) mListView).setAdapter(mAdapter);
+        } else {
+            mAdapter.updateHeaderViewItem(mNewsFeed);
         }
-        treatResponse(null, list);
-        if (mGoToBottomList && mListView != null) {
+        mCommentFooter.setVisibility(mNewsFeed.disableComments ? View.GONE : View.VISIBLE);
+        mDefaultView.adviseDataTreatment(true);
+    }
+
+    /**
+     * @param url the page of older comments asked from its row; null for the latest page.
+     */
+    private void loadComments(final String url) {
+        mNetworkPendingGetRequest = getWebServicesModule().provideRestApiNewsFeed().getNewsFeedCommentsList(new RestApiNewsFeed.OnGetNewsFeedCommentsListListener() {
+            @Override
+            public void onResult(Pagination pagination, NewsFeedCommentsList data) {
+                if (isAdded()) {
+                    showComments(url, pagination, data);
+                }
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                if (isAdded()) {
+                    LogUtils.LOGE(TAG, "Failed to getNewsFeedCommentsList() #" + mNewsFeedId + " " + exception, exception);
+                    int previousPosition = indexOfPreviousComments(url);
+                    if (previousPosition >= 0) {
+                        mDataList.get(previousPosition).isLoadingStateInProgress = false;
+                        notifyAdapter();
+                    }
+                    stopSwipeAnimation();
+                    showTipMessage(exception != null ? exception.getMessage() : null, getString(R.string.loading_data_failed_title));
+                }
+            }
+        }, mNewsFeedId, url);
+    }
+
+    /**
+     * A page comes latest first: it is shown oldest first, under a row that loads the page before
+     * it when there is one. The latest page replaces the comments; an older one replaces its row.
+     */
+    private void showComments(String url, Pagination pagination, NewsFeedCommentsList data) {
+        ArrayList<NewsFeedComment> page = new ArrayList<>();
+        if (pagination != null && !pagination.isLast && !TextUtils.isEmpty(pagination.next)) {
+            NewsFeedComment previousComments = new NewsFeedComment();
+            previousComments.previousCommentsUrl = pagination.next;
+            page.add(previousComments);
+        }
+        if (data != null && data.items != null) {
+            ArrayList<NewsFeedComment> comments = new ArrayList<>(data.items);
+            Collections.reverse(comments);
+            page.addAll(comments);
+        }
+
+        int previousPosition = indexOfPreviousComments(url);
+        if (previousPosition >= 0) {
+            mDataList.remove(previousPosition);
+            mDataList.addAll(previousPosition, page);
+        } else {
+            mDataList.clear();
+            mDataList.addAll(page);
+        }
+        stopSwipeAnimation();
+        notifyAdapter();
+        mListView.onFinishLoading(false);
+        mDefaultView.adviseDataTreatment(true);
+
+        if (url == null && mGoToBottomList) {
             mListView.scrollToBottomPosition(false);
         }
+    }
+
+    private int indexOfPreviousComments(String url) {
+        if (url != null) {
+            for (int i = 0; i < mDataList.size(); i++) {
+                if (url.equals(mDataList.get(i).previousCommentsUrl)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    private void sendComment() {
+        String message = mCommentEditText.getText() != null ? mCommentEditText.getText().toString().trim() : "";
+        if (TextUtils.isEmpty(message) || TextUtils.isEmpty(mNewsFeedId) || !mMultiClicksFilter.isClickEnable()) {
+            return;
+        }
+        // Until the job answers, so a comment goes once.
+        mSendCommentButton.setEnabled(false);
+        MyApplication.getInstance().getJobManager().addJobInBackground(NewsFeedJob.postComment(mNewsFeedId, StringUtils.formatNewsFeedCommentMessage(message)));
+    }
+
+    private void showCommentKeyboard() {
+        mCommentEditText.requestFocus();
+        UIUtils.showKeyboard(mCommentEditText, getContext());
     }
 
     /**
@@ -257,7 +379,7 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeed> implemen
 
     @Override
     public void loadingPreviousNewsFeedComment(int position, String previousCommentsUrl) {
-        loadDataList();
+        loadComments(previousCommentsUrl);
     }
 
     @Override
@@ -277,9 +399,7 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeed> implemen
 
     @Override
     public void replyCommentNewsFeed(int position, String newsFeedId, NewsFeedComment newsFeedComment) {
-        if (newsFeedComment.author != null) {
-            showTipMessage(newsFeedComment.author.getAuthorFullName());
-        }
+        showCommentKeyboard();
     }
 
     @Override
@@ -303,6 +423,24 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeed> implemen
     public void onEvent(NewsFeedJob.UpdateNewsFeedCommentEvent event) {
         if (event.mIsSuccessful) {
             loadDataList();
+        }
+    }
+
+    /**
+     * The new comment is the latest, so the latest page is read again and shown to its end.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NewsFeedJob.PostNewsFeedCommentEvent event) {
+        if (!TextUtils.equals(event.mNewsFeedId, mNewsFeedId)) {
+            return;
+        }
+        mSendCommentButton.setEnabled(true);
+        if (event.mIsSuccessful) {
+            mCommentEditText.setText(null);
+            mGoToBottomList = true;
+            loadComments(null);
+        } else {
+            showTipMessage(getString(R.string.news_feed_comment_sending_failed));
         }
     }
 }

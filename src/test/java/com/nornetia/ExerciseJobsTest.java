@@ -1,0 +1,101 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.nornetia.jobs.exercise.ExerciseJob;
+import com.nornetia.model.exercise.SetExerciseRequestParams;
+import com.nornetia.ui.search.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+/** Exercise jobs: searching the catalogue by name, and cloning, editing and deleting one's own exercise. */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseJobsTest {
+
+    private static SearchView findSearchView(View view) {
+        if (view instanceof SearchView) {
+            return (SearchView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SearchView found = findSearchView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** G2, S5: the search screen lists the exercises whose name matches, and says so when none does. */
+    @Test
+    public void searchListsMatchingExercisesAndSaysWhenNoneMatches() throws Exception {
+        TestUser user = TestUser.signUp();
+        String name = "Zercher squat " + user.id;
+        user.post("exercises", "{\"name\":\"" + name + "\"}");
+
+        Activity search = AppHost.follow(SearchActivity.newInstance(SearchActivity.SearchType.EXERCISE, null));
+        TestUser.settle(() -> findSearchView(search.getWindow().getDecorView()) != null);
+        SearchView searchView = findSearchView(search.getWindow().getDecorView());
+
+        // the results, apart from the query field that holds the name too
+        View results = search.findViewById(R.id.fragment_container);
+        searchView.setQuery(name, true);
+        TestUser.settle(() -> TestUser.shows(results, name));
+
+        String noResult = search.getString(R.string.browse_filter_by_exercise_name_no_result_title);
+        searchView.setQuery("no such exercise " + user.id, true);
+        TestUser.settle(() -> TestUser.shows(results, noResult));
+        assertFalse(TestUser.shows(results, name));
+    }
+
+    /** G6: a clone is a new exercise, an edit renames it, and a deleted one is gone from the server. */
+    @Test
+    public void ownExerciseIsClonedRenamedAndDeleted() throws Exception {
+        TestUser user = TestUser.signUp();
+        long original = user.post("exercises", "{\"name\":\"Goblet squat\",\"description\":\"Hold the bell high\"}").get("id").getAsLong();
+
+        ExerciseJob.CreateExerciseEvent cloned = Backend.run(ExerciseJob.cloneExercise(31L, original), ExerciseJob.CreateExerciseEvent.class);
+        assertTrue(cloned.mIsSuccessful);
+        assertEquals(31L, cloned.mUniqueId);
+        long copy = cloned.mExercise.id;
+        assertNotEquals(original, copy);
+        assertEquals("Hold the bell high", user.get("exercises/" + copy).get("description").getAsString());
+
+        SetExerciseRequestParams params = new SetExerciseRequestParams();
+        params.name = "Goblet squat (pause)";
+        ExerciseJob.RefreshExerciseEvent renamed = Backend.run(ExerciseJob.updateExercise(32L, copy, params),
+                ExerciseJob.RefreshExerciseEvent.class);
+        assertTrue(renamed.mIsSuccessful);
+        assertEquals("Goblet squat (pause)", renamed.mExercise.name);
+        assertEquals("Goblet squat", user.get("exercises/" + original).get("name").getAsString());
+
+        ExerciseJob.DeleteExerciseEvent deleted = Backend.run(ExerciseJob.deleteExercise(33L, copy), ExerciseJob.DeleteExerciseEvent.class);
+        assertTrue(deleted.mIsSuccessful);
+        assertEquals(copy, deleted.mExerciseId);
+        try {
+            user.get("exercises/" + copy);
+            throw new AssertionError("the deleted exercise is still served");
+        } catch (IOException expected) {
+            assertTrue(expected.getMessage().contains("404"));
+        }
+
+        // deleting it again is refused with the server's status
+        ExerciseJob.DeleteExerciseEvent again = Backend.run(ExerciseJob.deleteExercise(34L, copy), ExerciseJob.DeleteExerciseEvent.class);
+        assertFalse(again.mIsSuccessful);
+        assertEquals(404, again.mErrorCode);
+    }
+}

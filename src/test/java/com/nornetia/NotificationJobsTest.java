@@ -1,0 +1,166 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.nornetia.service.messaging.NornetiaMessagingService;
+import com.nornetia.service.notification.SendChatMessageNotification;
+import com.nornetia.service.notification.SendNewContentCustomerNotification;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+/** Pushes as the messaging service receives them, the notifications they show and the screens their taps open. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationJobsTest {
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** A push as FCM hands it to the app's messaging service. */
+    private static void push(String type, String... data) {
+        JsonArray values = new JsonArray();
+        for (String value : data) {
+            values.add(value);
+        }
+        Robolectric.setupService(NornetiaMessagingService.class).onMessageReceived(new RemoteMessage.Builder("server")
+                .addData(NornetiaMessagingService.KEY_TYPE, type)
+                .addData(NornetiaMessagingService.KEY_DATA, values.toString())
+                .build());
+    }
+
+    /** The intent that a tap on the notification sends. */
+    private static Intent tap(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    private static Intent awaitStarted(Predicate<Intent> wanted) throws InterruptedException {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        TestUser.settle(() -> {
+            Intent next = TestUser.nextStarted();
+            if (next != null && wanted.test(next)) {
+                found.set(next);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    private static Predicate<Intent> generic(GenericType type) {
+        return intent -> intent.getIntExtra("generic_type", -1) == type.ordinal();
+    }
+
+    @Test
+    public void newWorkoutPushShowsANotificationWhoseTapOpensTheWorkout() throws Exception {
+        TestUser user = TestUser.signUp();
+        long workout = user.post("workouts", "{\"name\":\"Tempo run\"}").get("id").getAsLong();
+
+        push(SendNewContentCustomerNotification.NAME, "New workout", "Your coach added a workout",
+                SendNewContentCustomerNotification.WORKOUT_TYPE, "", Long.toString(workout), "Tempo run", "", "7");
+        TestUser.settle(() -> shadowOf(notifications()).size() == 1);
+        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("New workout", shadowOf(shown).getContentTitle().toString());
+
+        Activity opened = AppHost.follow(tap(shown));
+        if (!generic(GenericType.WORKOUT).test(opened.getIntent())) {
+            opened = AppHost.follow(awaitStarted(generic(GenericType.WORKOUT)));
+        }
+        Activity form = opened;
+        TestUser.settle(() -> TestUser.shows(form, "Tempo run"));
+    }
+
+    @Test
+    public void chatPushesShowOneNotificationPerSenderUntilTheChatIsOpened() throws Exception {
+        TestUser.signUp();
+        push(SendChatMessageNotification.NAME, "", "Warm up first", "42", "Alex", "Moss", "", "1");
+        push(SendChatMessageNotification.NAME, "", "Then ten sprints", "42", "Alex", "Moss", "", "2");
+        push(SendChatMessageNotification.NAME, "", "Rest day tomorrow", "43", "Kim", "Lo", "", "3");
+        TestUser.settle(() -> shadowOf(notifications()).size() == 2);
+
+        Notification alex = shadowOf(notifications()).getNotification(42);
+        assertNotNull(alex);
+        CharSequence[] lines = alex.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+        assertEquals(2, lines.length);
+        assertEquals("Warm up first", lines[0].toString());
+        assertEquals("Then ten sprints", lines[1].toString());
+
+        // the tap opens the main screen, which forgets the pending chat messages
+        AppHost.follow(tap(alex));
+        TestUser.settle(() -> MyApplication.getInstance().getDataHolder().getChatMessagePush().isEmpty());
+    }
+
+    @Test
+    public void mainScreenRegistersThePushTokenWithTheServer() throws Exception {
+        TestUser user = TestUser.signUp();
+        // a token of its own: earlier tests of the run registered this installation's token
+        FirebaseMessaging.getInstance().deleteToken();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+
+        AppHost.launch();
+
+        TestUser.settle(() -> {
+            try {
+                return user.get("fcm/register?token=" + token).get("total_count").getAsInt() == 1;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void unseenNotificationsShowOnTheBadgeAndTheIntentFlagOpensTheirList() throws Exception {
+        TestUser.signUp();
+        MainActivity main = start(MainActivity.newInstance(MainActivity.createBundle()));
+        TestUser.settle(() -> main.findViewById(R.id.bottom_navigation).isShown());
+
+        MyApplication.getInstance().getDataHolder().setNbUnseenNotifs(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
+        assertEquals(3, bar.getBadge(R.id.navigation_dashboard).getNumber());
+        assertTrue(bar.getBadge(R.id.navigation_dashboard).isVisible());
+
+        start(MainActivity.newInstance(MainActivity.createBundle(MainActivity.NAV_ITEM_NO_CHANGE, -1L, 2, 2,
+                null, null, true, null)));
+        awaitStarted(generic(GenericType.NOTIFICATIONS));
+    }
+
+    @Test
+    public void mainScreenOpensTheUrlThatItsIntentCarries() throws Exception {
+        TestUser.signUp();
+        String url = "https://www.example.com/news";
+        start(MainActivity.newInstance(MainActivity.createBundle(MainActivity.NAV_ITEM_NO_CHANGE, -1L, 2, 2,
+                null, null, false, url)));
+        Intent browser = awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals(Uri.parse(url), browser.getData());
+    }
+
+    /** Starts the main screen only: the browser that it may open is no activity of the app. */
+    private static MainActivity start(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+}

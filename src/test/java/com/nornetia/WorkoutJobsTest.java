@@ -1,0 +1,112 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.nornetia.jobs.program.ProgramJob;
+import com.nornetia.model.ContentState;
+import com.nornetia.model.program.AddProgramRequestParams;
+import com.nornetia.model.program.ProgramPreview;
+import com.nornetia.model.workout.WorkoutPreview;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.program.ProgramForm;
+import com.nornetia.ui.workout.WorkoutForm;
+import com.nornetia.util.GsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+
+/** Workout and program jobs: the workout page, favorites, and planning, leaving and deleting a program. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutJobsTest {
+
+    private static <T> T parse(JsonObject json, Class<T> type) {
+        return GsonUtils.createGsonBuilder(true).fromJson(json, type);
+    }
+
+    /** True once the backend's document at the path contains the text. */
+    private static BooleanSupplier holds(TestUser user, String path, String text) {
+        return () -> {
+            try {
+                return user.get(path).toString().contains(text);
+            } catch (IOException e) {
+                return false;
+            }
+        };
+    }
+
+    /** F2, F16: a workout opened from a coach notification shows itself and marks the notification read. */
+    @Test
+    public void workoutOpenedFromANotificationMarksItRead() throws Exception {
+        TestUser user = TestUser.signUp();
+        long notification = user.post("users/me/notifications", "{\"message\":\"New workout\",\"content\":{\"type\":\"workout\"}}")
+                .get("id").getAsLong();
+        WorkoutPreview workout = parse(user.post("workouts", "{\"name\":\"Leg day\",\"description\":\"Squats first\"}"), WorkoutPreview.class);
+
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout, notification)));
+        TestUser.settle(() -> TestUser.shows(form, "Leg day"));
+        TestUser.settle(holds(user, "users/me/notifications/" + notification, "\"read\""));
+    }
+
+    /** F14: the heart of a body-building workout adds it to the favorites, and a second tap removes it. */
+    @Test
+    public void favoriteInTheWorkoutMenuAddsAndRemovesIt() throws Exception {
+        TestUser user = TestUser.signUp();
+        WorkoutPreview workout = parse(user.post("workouts", "{\"name\":\"Push day\",\"can_favorite\":true,"
+                + "\"activity_type\":{\"id\":\"42\",\"name\":\"Body building\"}}"), WorkoutPreview.class);
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
+        TestUser.settle(() -> TestUser.shows(form, "Push day"));
+
+        shadowOf(form).clickMenuItem(R.id.menu_favorite);
+        TestUser.settle(holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(form).clickMenuItem(R.id.menu_favorite);
+        TestUser.settle(() -> !holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id).getAsBoolean());
+    }
+
+    /** F7, F8: a program is planned, then left (canceled on the server), then deleted, which closes its page. */
+    @Test
+    public void programIsPlannedLeftAndDeleted() throws Exception {
+        TestUser user = TestUser.signUp();
+        long source = user.post("programs", "{\"name\":\"Spring cut\"}").get("id").getAsLong();
+        AddProgramRequestParams params = new AddProgramRequestParams();
+        params.programId = source;
+        params.date = LocalDate.now().toString();
+
+        ProgramJob.AddProgramEvent planned = Backend.run(ProgramJob.addProgram(params), ProgramJob.AddProgramEvent.class);
+        assertTrue(planned.mIsSuccessful);
+        long copy = planned.mProgram.id;
+        assertEquals(source, user.get("programs/" + copy).get("program_id").getAsLong());
+
+        ProgramJob.UpdateProgramEvent left = Backend.run(ProgramJob.updateProgram(copy, ContentState.CANCELED),
+                ProgramJob.UpdateProgramEvent.class);
+        assertTrue(left.mIsSuccessful);
+        assertEquals(ContentState.CANCELED, left.mProgram.state);
+        assertEquals("canceled", user.get("programs/" + copy).get("state").getAsString());
+
+        ProgramPreview preview = parse(user.get("programs/" + copy), ProgramPreview.class);
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.PROGRAM, ProgramForm.createBundle(preview)));
+        ProgramJob.DeleteProgramEvent deleted = Backend.run(ProgramJob.deleteProgram(copy), ProgramJob.DeleteProgramEvent.class);
+        assertTrue(deleted.mIsSuccessful);
+        TestUser.settle(form::isFinishing);
+        try {
+            user.get("programs/" + copy);
+            throw new AssertionError("the deleted program is still served");
+        } catch (IOException expected) {
+            assertTrue(expected.getMessage().contains("404"));
+        }
+    }
+}
