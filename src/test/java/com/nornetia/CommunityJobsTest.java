@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.club.ClubJob;
@@ -16,6 +22,8 @@ import com.nornetia.model.club.ClubMembership;
 import com.nornetia.model.user.Partner;
 import com.nornetia.ui.author.club.partner.PartnerContactActivity;
 import com.nornetia.ui.author.user.UserForm;
+import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.dialog.UserDialogFragment;
 import com.nornetia.ui.event.RefreshClubRegisterEvent;
 import com.nornetia.ui.event.RefreshPartnerEvent;
 import com.nornetia.ui.generic.GenericActivity;
@@ -43,15 +51,54 @@ public class CommunityJobsTest {
         profile.findViewById(R.id.button1).performClick();
 
         TestUser.settle(() -> TestUser.shows(profile, "Unsubscribe"));
-        TestUser.settle(() -> following(me).contains("\"id\":" + other));
+        TestUser.settle(() -> list(me, "users/me/following").contains("\"id\":" + other));
     }
 
-    private static String following(TestUser user) {
+    private static String list(TestUser user, String path) {
         try {
-            return user.get("users/me/following").toString();
+            return user.get(path).toString();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The view of the dialog that shows the text, or the clickable row around it. */
+    private static View clickable(View root, String text) {
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).equals(text)) {
+            View view = root;
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** J3: blocking from the profile's options, once confirmed, blocks the member and closes the profile. */
+    @Test
+    public void blockFromTheProfileOptionsBlocksTheMember() throws Exception {
+        long other = TestUser.signUp().id;
+        TestUser me = TestUser.signUp();
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(other)));
+        TestUser.settle(() -> TestUser.shows(profile, "Subscribe"));
+
+        shadowOf(profile).clickMenuItem(R.id.menu_options);
+        TestUser.settle(() -> TestUser.fragment((FragmentActivity) profile, UserDialogFragment.class) != null);
+        DialogFragment options = TestUser.fragment((FragmentActivity) profile, UserDialogFragment.class);
+        clickable(options.getDialog().getWindow().getDecorView(), profile.getString(R.string.block)).performClick();
+
+        TestUser.settle(() -> TestUser.fragment((FragmentActivity) profile, AlertDialogFragment.class) != null);
+        TestUser.fragment((FragmentActivity) profile, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+        TestUser.settle(profile::isFinishing);
+        assertTrue(list(me, "users/me/blocks").contains("\"id\":" + other));
     }
 
     /** J14: an access code makes a member at once, a request without one waits; an unknown club refuses. */

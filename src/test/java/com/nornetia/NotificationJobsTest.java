@@ -1,6 +1,7 @@
 package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,18 +24,25 @@ import com.nornetia.service.notification.SendNewContentCustomerNotification;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 /** Pushes as the messaging service receives them, the notifications they show and the screens their taps open. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
+
+    /** The session preferences outlive the test's application. */
+    @After
+    public void nothingUnseenNorDenied() {
+        MyApplication.getInstance().getDataHolder().clearUnseenNotifs();
+        MyApplication.getInstance().getDataHolder().setNotificationPermissionLastActionTreatmentDateTime(0);
+    }
 
     private static NotificationManager notifications() {
         return (NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -57,18 +65,6 @@ public class NotificationJobsTest {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
-    private static Intent awaitStarted(Predicate<Intent> wanted) throws InterruptedException {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        TestUser.settle(() -> {
-            Intent next = TestUser.nextStarted();
-            if (next != null && wanted.test(next)) {
-                found.set(next);
-            }
-            return found.get() != null;
-        });
-        return found.get();
-    }
-
     private static Predicate<Intent> generic(GenericType type) {
         return intent -> intent.getIntExtra("generic_type", -1) == type.ordinal();
     }
@@ -86,7 +82,7 @@ public class NotificationJobsTest {
 
         Activity opened = AppHost.follow(tap(shown));
         if (!generic(GenericType.WORKOUT).test(opened.getIntent())) {
-            opened = AppHost.follow(awaitStarted(generic(GenericType.WORKOUT)));
+            opened = AppHost.follow(TestUser.awaitStarted(generic(GenericType.WORKOUT)));
         }
         Activity form = opened;
         TestUser.settle(() -> TestUser.shows(form, "Tempo run"));
@@ -144,7 +140,7 @@ public class NotificationJobsTest {
 
         start(MainActivity.newInstance(MainActivity.createBundle(MainActivity.NAV_ITEM_NO_CHANGE, -1L, 2, 2,
                 null, null, true, null)));
-        awaitStarted(generic(GenericType.NOTIFICATIONS));
+        TestUser.awaitStarted(generic(GenericType.NOTIFICATIONS));
     }
 
     @Test
@@ -153,8 +149,29 @@ public class NotificationJobsTest {
         String url = "https://www.example.com/news";
         start(MainActivity.newInstance(MainActivity.createBundle(MainActivity.NAV_ITEM_NO_CHANGE, -1L, 2, 2,
                 null, null, false, url)));
-        Intent browser = awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+        Intent browser = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         assertEquals(Uri.parse(url), browser.getData());
+    }
+
+    @Test
+    public void firstPageTapAsksForTheNotificationPermissionAndADenialIsRespectedForAWeek() throws Exception {
+        TestUser.signUp();
+        MainActivity main = start(MainActivity.newInstance(MainActivity.createBundle()));
+        TestUser.settle(() -> main.findViewById(R.id.navigation_training).isShown());
+
+        main.findViewById(R.id.navigation_training).performClick();
+        Activity ask = AppHost.follow(TestUser.awaitStarted(generic(GenericType.PERMISSION)));
+        assertTrue(TestUser.shows(ask, ask.getString(R.string.permission_notifications_title)));
+        ask.findViewById(R.id.deny_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ask.isFinishing());
+
+        main.findViewById(R.id.navigation_nutrition).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = TestUser.nextStarted()) != null) {
+            assertFalse(generic(GenericType.PERMISSION).test(next));
+        }
     }
 
     /** Starts the main screen only: the browser that it may open is no activity of the app. */

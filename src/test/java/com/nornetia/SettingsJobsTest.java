@@ -16,7 +16,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.nornetia.jobs.util.ConnectionJob;
 import com.nornetia.model.Settings;
 import com.nornetia.model.WeightUnits;
@@ -187,5 +189,54 @@ public class SettingsJobsTest {
 
         TestUser.settle(() -> !MyApplication.getInstance().getDataHolder().isUserLogged());
         assertSessionEndedOnTheServer(user);
+    }
+
+    @Test
+    public void blockedUserIsListedAndUnblockedAfterConfirmation() throws Exception {
+        TestUser user = TestUser.signUp();
+        // the seed's coach, blocked as the user search blocks someone
+        user.put("users/me/blocks/1", "{}");
+        Activity settings = openSettings();
+        tapPreference(settings, "pref_key_security_blocked_users");
+        Activity blocked = AppHost.follow(TestUser.nextStarted());
+        RecyclerView list = blocked.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, "Alex"));
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestUser.shows(list.getChildAt(i), "Alex")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm(blocked);
+
+        TestUser.settle(() -> {
+            try {
+                return user.get("users/me/blocks").get("total_count").getAsInt() == 0;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        TestUser.settle(() -> !TestUser.shows(list, "Alex"));
+    }
+
+    @Test
+    public void emailChangeRefusesAMalformedAddressThenSendsTheNewOne() throws Exception {
+        TestUser user = TestUser.signUp();
+        Activity settings = openSettings();
+        tapPreference(settings, "pref_key_email");
+        Activity page = AppHost.follow(TestUser.nextStarted());
+
+        type(page, R.id.new_email, "robin@");
+        save(page);
+        assertNotNull(((TextInputLayout) page.findViewById(R.id.new_email_layout)).getError());
+        assertFalse(page.isFinishing());
+
+        String email = Backend.newEmail();
+        type(page, R.id.new_email, email);
+        save(page);
+        TestUser.settle(page::isFinishing);
+        // the server mails the new address, which replaces the old one once confirmed
+        assertEquals(1, user.get("users/emails?email=" + email).get("total_count").getAsInt());
     }
 }

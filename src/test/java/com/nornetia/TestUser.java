@@ -27,7 +27,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * A fresh account on the test backend, kept in the app the way the login screens keep a session
@@ -155,5 +157,21 @@ public final class TestUser {
     /** The next activity that the app asked to start, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Waits for the app to ask for an activity that the test accepts, passing over the others
+     * (a screen may open a permission prompt first), and returns its intent.
+     */
+    public static Intent awaitStarted(Predicate<Intent> wanted) throws InterruptedException {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        settle(() -> {
+            Intent next = nextStarted();
+            if (next != null && wanted.test(next)) {
+                found.set(next);
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 }

@@ -1,11 +1,16 @@
 package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.program.ProgramJob;
@@ -17,6 +22,7 @@ import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.program.ProgramForm;
 import com.nornetia.ui.workout.WorkoutForm;
+import com.nornetia.ui.workout.presentation.WodPresentationFragment;
 import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
@@ -75,6 +81,31 @@ public class WorkoutJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(form).clickMenuItem(R.id.menu_favorite);
         TestUser.settle(() -> !holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id).getAsBoolean());
+    }
+
+    /** F5: a locked workout takes an unlock code of two characters at least, then opens the workout. */
+    @Test
+    public void lockedWorkoutOpensOnceItsCodeIsSent() throws Exception {
+        TestUser user = TestUser.signUp();
+        WorkoutPreview workout = parse(user.post("workouts", "{\"name\":\"Fran\"}"), WorkoutPreview.class);
+        // the page that the workout page opens when the server answers that the workout is locked
+        Activity presentation = AppHost.follow(GenericActivity.newInstance(GenericType.WOD_PRESENTATION,
+                WodPresentationFragment.createBundle(workout)));
+        TestUser.settle(() -> presentation.findViewById(R.id.code) != null);
+        EditText code = presentation.findViewById(R.id.code);
+        View send = presentation.findViewById(R.id.send_code);
+
+        code.setText("F");
+        assertFalse(send.isEnabled());
+        code.setText("FRAN42");
+        assertTrue(send.isEnabled());
+        send.performClick();
+
+        TestUser.settle(presentation::isFinishing);
+        Activity form = AppHost.follow(TestUser.nextStarted());
+        assertTrue(TestUser.fragment((FragmentActivity) form, WorkoutForm.class) != null);
+        assertEquals("FRAN42", user.get("workouts/" + workout.id).getAsJsonArray("unlock").get(0).getAsJsonObject()
+                .get("code").getAsString());
     }
 
     /** F7, F8: a program is planned, then left (canceled on the server), then deleted, which closes its page. */

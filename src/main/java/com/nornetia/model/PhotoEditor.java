@@ -9,13 +9,15 @@ import com.nornetia.ui.widget.CropView;
 import com.nornetia.util.LogUtils;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * A photo picked for upload: where it comes from, the crop chosen in the editor, and the JPEG
  * file the processing job writes from that crop (outputFilePath), which is what gets uploaded.
+ * Serializable too, because the upload job that carries it is persisted.
  */
-public class PhotoEditor implements Parcelable {
+public class PhotoEditor implements Parcelable, Serializable {
 
     private static final String TAG = LogUtils.makeLogTag(PhotoEditor.class);
 

@@ -127,6 +127,20 @@ final class DocumentStore {
     }
 
     /**
+     * The item of that id in the root collection of that name, or else in one whose name ends
+     * with it (a plan of "nutritions/plans" for "plans"); null when none holds it.
+     */
+    synchronized Item find(String name, long id) {
+        Item item = root(name).items.get(id);
+        for (Map.Entry<String, Collection> e : mRoots.entrySet()) {
+            if (item == null && e.getKey().endsWith("/" + name)) {
+                item = e.getValue().items.get(id);
+            }
+        }
+        return item;
+    }
+
+    /**
      * Walks the segments. Consecutive names form one collection name ("trainings/set_types"), a
      * number picks an item. Returns null when an item on the way does not exist.
      */

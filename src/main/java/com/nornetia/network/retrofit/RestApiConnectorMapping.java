@@ -18,11 +18,12 @@ import retrofit2.http.Path;
  */
 /* package */ interface RestApiConnectorMapping {
 
-    @PUT("users/{id}/connectors")
-    Call<Void> addConnector(@Path("id") long userId, @Body ConnectorContext context);
+    // ConnectorJob passes the connector's id (ItemConnector.id) where RestApiConnector names it userId
+    @PUT("users/me/connectors/{id}")
+    Call<Void> addConnector(@Path("id") long connectorId, @Body ConnectorContext context);
 
-    @DELETE("users/{id}/connectors")
-    Call<Void> removeConnector(@Path("id") long userId);
+    @DELETE("users/me/connectors/{id}")
+    Call<Void> removeConnector(@Path("id") long connectorId);
 
     @GET("users/me/connectors/googlefit/last_update")
     Call<LastUpdate> getLastUpdate();

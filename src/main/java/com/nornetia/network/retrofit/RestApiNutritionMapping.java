@@ -24,10 +24,10 @@ import retrofit2.http.Url;
  */
 /* package */ interface RestApiNutritionMapping {
 
-    @POST("foods/{id}/reports")
+    @POST("nutritions/foods/{id}/reports")
     Call<Void> reportFood(@Path("id") long foodId, @Body FoodReport report);
 
-    @POST("foods")
+    @POST("nutritions/foods")
     Call<Food> createFood(@Body Food food);
 
     @GET
@@ -47,7 +47,7 @@ import retrofit2.http.Url;
     @DELETE("users/me/diary/meals/{meal_id}/foods/{id}")
     Call<Void> removeFoodFromDiary(@Path("meal_id") long mealId, @Path("id") long diaryFoodId);
 
-    @GET("foods/barcodes/{barcode}")
+    @GET("nutritions/foods/barcodes/{barcode}")
     Call<Food> getFoodByBarcode(@Path("barcode") String barcode);
 
     @GET("nutritions/foods/types")

@@ -1,7 +1,8 @@
 package com.nornetia.ui.event;
 
 /**
- * The runner moved to a training part whose exercise pages must get ready.
+ * The runner asks a bodybuilding part without exercises (a part just added, or the current one
+ * when another part is asked for) to get its first exercises.
  */
 public class PrepareTrainingPartExerciseEvent extends BaseEvent {
     public final String mTrainingPartId;

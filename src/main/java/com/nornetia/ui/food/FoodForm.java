@@ -2,6 +2,8 @@ package com.nornetia.ui.food;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 
 import com.nornetia.R;
@@ -104,6 +106,7 @@ public class FoodForm extends ContentPreviewForm {
         mMealId = args.getLong(BUNDLE_KEY_MEAL_ID, -1);
         mDiaryFoodId = args.getLong(BUNDLE_KEY_DIARY_FOOD_ID, -1);
         super.onViewCreated(view, savedInstanceState);
+        setHasOptionsMenu(true);
         startDataLoading();
     }
 
@@ -245,6 +248,12 @@ public class FoodForm extends ContentPreviewForm {
             });
         }
         refreshBottomBarVisibility();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_food_form, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     /**

@@ -2,6 +2,9 @@ package com.nornetia.ui.generic;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.nornetia.MyApplication;
@@ -15,6 +18,9 @@ import com.nornetia.model.DataList;
 import com.nornetia.model.booking.BookingPreview;
 import com.nornetia.model.club.ClubPreview;
 import com.nornetia.model.exercise.ExercisePreview;
+import com.nornetia.model.filter.Filter;
+import com.nornetia.model.filter.FilterSection;
+import com.nornetia.model.filter.FiltersList;
 import com.nornetia.model.form.FormPreview;
 import com.nornetia.model.generic.GenericItem;
 import com.nornetia.model.generic.GenericItemsList;
@@ -39,11 +45,13 @@ import com.nornetia.ui.adapter.generic.ItemSectionAdapter;
 import com.nornetia.ui.author.club.ClubForm;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.booking.BookingForm;
+import com.nornetia.ui.event.OnFiltersChangedEvent;
 import com.nornetia.ui.event.RefreshBookingUpdatedEvent;
 import com.nornetia.ui.event.RefreshLiveUpdatedEvent;
 import com.nornetia.ui.event.RefreshUserEvent;
 import com.nornetia.ui.event.RefreshUserLoggedEvent;
 import com.nornetia.ui.exercise.ExerciseForm;
+import com.nornetia.ui.filter.FiltersListFragment;
 import com.nornetia.ui.form.FormActivity;
 import com.nornetia.ui.nutritionplan.NutritionPlanForm;
 import com.nornetia.ui.product.ProductForm;
@@ -82,6 +90,12 @@ public class GenericItemsListFragment extends BaseListFragment<GenericItem> impl
     private String mUrl;
     private String mDate;
     private MealType mMealType;
+    /**
+     * The filters the backend sends with the list, with the user's choices; null while it sent
+     * none.
+     */
+    private FiltersList mFiltersList;
+    private MenuItem mFiltersMenuItem;
 
     /**
      * Rows of the list: an ItemSectionAdapter when the items are sections (a page of sections,
@@ -139,7 +153,7 @@ public class GenericItemsListFragment extends BaseListFragment<GenericItem> impl
         super.onViewCreated(view, savedInstanceState);
 
         mMultiWSCallsFilter = createMultiWSCallsFilter();
-        setHasOptionsMenu(withOptionsMenu());
+        setHasOptionsMenu(withOptionsMenu() || genericMenuEnabled());
 
         setupList();
         setItemAdapter(false);
@@ -190,6 +204,72 @@ public class GenericItemsListFragment extends BaseListFragment<GenericItem> impl
     protected void resetFiltersView() {
     }
 
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        if (genericMenuEnabled()) {
+            inflater.inflate(R.menu.menu_generic_items, menu);
+            mFiltersMenuItem = menu.findItem(R.id.menu_filters);
+            refreshFiltersMenuItem();
+        }
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_filters) {
+            if (mMultiClicksFilter.isClickEnable() && mFiltersList != null) {
+                startGenericActivity(GenericActivity.GenericType.FILTERS_LIST, FiltersListFragment.createBundle(mUniqueId, mFiltersList));
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The menu offers the filters once the list came with some.
+     */
+    private void refreshFiltersMenuItem() {
+        if (mFiltersMenuItem != null) {
+            mFiltersMenuItem.setVisible(mFiltersList != null && !mFiltersList.isEmpty());
+        }
+    }
+
+    /**
+     * The first filters the list comes with are kept: later pages are already filtered by the
+     * user's choices.
+     */
+    private void keepFilters(GenericItemsList genericItemsList) {
+        if (mFiltersList == null && genericItemsList != null && genericItemsList.filters != null) {
+            mFiltersList = genericItemsList.filters;
+            refreshFiltersMenuItem();
+        }
+    }
+
+    /**
+     * One parameter a section with chosen filters: the section id, and the chosen ids joined by
+     * "|" as the other filtered lists send them (FilterItemsBuilder).
+     */
+    private List<UrlParameter> getFiltersParameters() {
+        List<UrlParameter> parameters = new ArrayList<>();
+        if (mFiltersList != null) {
+            for (FilterSection section : mFiltersList) {
+                StringBuilder value = new StringBuilder();
+                for (Filter filter : section.items) {
+                    if (filter.isDefault) {
+                        if (value.length() > 0) {
+                            value.append('|');
+                        }
+                        value.append(filter.id);
+                    }
+                }
+                if (value.length() > 0) {
+                    parameters.add(new UrlParameter(section.id, value.toString()));
+                }
+            }
+        }
+        return parameters;
+    }
+
     /**
      * Shows the items of another url.
      */
@@ -219,6 +299,7 @@ public class GenericItemsListFragment extends BaseListFragment<GenericItem> impl
                     @Override
                     public void onResult(Pagination pagination, GenericItemsList genericItemsList) {
                         if (isAdded()) {
+                            keepFilters(genericItemsList);
                             treatResponse(pagination, preTreatResponseData(genericItemsList));
                         }
                     }
@@ -230,7 +311,7 @@ public class GenericItemsListFragment extends BaseListFragment<GenericItem> impl
                             showLoadingDataFailed(exception);
                         }
                     }
-                }, url, null, null, false);
+                }, url, getFiltersParameters(), null, null);
     }
 
     /**
@@ -429,6 +510,18 @@ public class GenericItemsListFragment extends BaseListFragment<GenericItem> impl
     public void onEvent(RefreshUserEvent event) {
         if (isAdded()) {
             notifyAdapter();
+        }
+    }
+
+    /**
+     * The filters screen opened from this list sends back the choices: the list is loaded again
+     * with them.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OnFiltersChangedEvent event) {
+        if (isAdded() && event.mUniqueId == mUniqueId) {
+            mFiltersList = event.mFiltersList;
+            loadDataList();
         }
     }
 

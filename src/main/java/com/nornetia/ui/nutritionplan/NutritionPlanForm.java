@@ -1,6 +1,8 @@
 package com.nornetia.ui.nutritionplan;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 
 import com.nornetia.MyApplication;
@@ -62,6 +64,7 @@ public class NutritionPlanForm extends ContentPreviewForm {
         mPlan = ParcelableUtils.unmarshall(getArguments().getByteArray(BUNDLE_KEY_PLAN), NutritionPlanPreview.CREATOR);
         mUserId = getArguments().getLong(BUNDLE_KEY_USER_ID, -1);
         super.onViewCreated(view, savedInstanceState);
+        setHasOptionsMenu(true);
         startDataLoading();
     }
 
@@ -112,6 +115,12 @@ public class NutritionPlanForm extends ContentPreviewForm {
     @Override
     protected boolean isOptionsItemMenuEnable() {
         return isForLoggedUser() && mPlan != null && mPlan.getState() != null;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_nutrition_plan_form, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override

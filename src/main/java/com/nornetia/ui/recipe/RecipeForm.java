@@ -2,6 +2,8 @@ package com.nornetia.ui.recipe;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 
 import com.nornetia.MyApplication;
@@ -101,6 +103,12 @@ public class RecipeForm extends ContentPreviewForm {
             }
         });
         refreshBottomBarVisibility();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_recipe_form, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override

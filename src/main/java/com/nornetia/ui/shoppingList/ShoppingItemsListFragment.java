@@ -114,9 +114,11 @@ public class ShoppingItemsListFragment extends BaseListFragment<ShoppingListItem
         }, url, new TypeToken<DataList<ShoppingListItem>>() { }.getType());
     }
 
+    /**
+     * The adapter has already flipped the item's tick; the row is drawn again for it.
+     */
     @Override
     public void selectItem(ShoppingListItem item, int position) {
-        item.checked = !item.checked;
         mAdapter.notifyItemChanged(position);
     }
 

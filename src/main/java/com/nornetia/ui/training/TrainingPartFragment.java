@@ -50,6 +50,7 @@ import com.nornetia.ui.dialog.WeightEditTextDialogFragment;
 import com.nornetia.ui.event.AddTrainingPartExercisesEvent;
 import com.nornetia.ui.event.AddWorkoutTemplateEvent;
 import com.nornetia.ui.event.EditWorkoutDescriptionEvent;
+import com.nornetia.ui.event.PrepareTrainingPartExerciseEvent;
 import com.nornetia.ui.exercise.BrowseExercisesFragment;
 import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.generic.GenericActivity;
@@ -566,6 +567,17 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
         UIUtils.startActivityFade(this, GenericActivity.newInstance(
                 exerciseToReplace == null ? GenericActivity.GenericType.ADD_EXERCISE : GenericActivity.GenericType.ALTERNATIVE_EXERCISE,
                 BrowseExercisesFragment.createBundle(!mIsAlternativesUnlocked, context)));
+    }
+
+    /**
+     * A bodybuilding part that the runner just added, or one still without exercises, gets its
+     * first exercises from the library.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PrepareTrainingPartExerciseEvent event) {
+        if (mTrainingPart instanceof TrainingPartBodybuilding && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+            browseExercises(null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

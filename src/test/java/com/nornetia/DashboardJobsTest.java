@@ -1,0 +1,125 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornetia.provider.DataHolder;
+import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.main.MainActivity;
+import com.nornetia.ui.note.NotesListFragment;
+import com.nornetia.ui.training.TrainingRunnerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+
+/** The main screen's start-up, and the coach content that the dashboard and the Plus page open. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardJobsTest {
+
+    private static DataHolder data() {
+        return MyApplication.getInstance().getDataHolder();
+    }
+
+    /** The session preferences outlive the test's application. */
+    @After
+    public void noTrainingUnderWay() {
+        data().setCurrentTrainingId(null);
+        data().setCurrentTrainingName(null);
+    }
+
+    private static int favorites(TestUser user) {
+        try {
+            return user.get("users/me/favorites/notes").get("total_count").getAsInt();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A tap on a row: the app's lists read the touch, not the click. */
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapFavorite(Activity form) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(form).clickMenuItem(R.id.menu_favorite);
+    }
+
+    @Test
+    public void noteOpenedFromTheNotesListIsMarkedFavoriteAndBack() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/notes", "{\"caption\":\"Stretch after runs\",\"content\":\"Hold each stretch thirty seconds\"}");
+
+        Activity notes = AppHost.follow(GenericActivity.newInstance(GenericType.NOTES, NotesListFragment.createBundle((String) null)));
+        RecyclerView list = notes.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, "Stretch after runs"));
+        while (TestUser.nextStarted() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tap(list, list.getChildAt(0));
+        Activity form = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTE.ordinal()));
+        TestUser.settle(() -> TestUser.shows(form, "Hold each stretch thirty seconds"));
+
+        tapFavorite(form);
+        TestUser.settle(() -> favorites(user) == 1);
+        tapFavorite(form);
+        TestUser.settle(() -> favorites(user) == 0);
+    }
+
+    @Test
+    public void anInterruptedTrainingIsOfferedForResumingAtStart() throws Exception {
+        TestUser.signUp();
+        // what the runner keeps of a training under way
+        data().setCurrentTrainingId("77");
+        data().setCurrentTrainingName("Tabata Tuesday");
+        data().setCurrentTrainingNotificationDisabled(true);
+
+        Activity main = AppHost.launch();
+        assertTrue(main instanceof MainActivity);
+        TestUser.settle(() -> {
+            AlertDialogFragment dialog = TestUser.fragment((FragmentActivity) main, AlertDialogFragment.class);
+            return dialog != null && TestUser.shows(dialog.getView(), "Tabata Tuesday");
+        });
+        View resume = TestUser.fragment((FragmentActivity) main, AlertDialogFragment.class).getView()
+                .findViewById(R.id.positive_button);
+        resume.performClick();
+
+        Intent runner = TestUser.awaitStarted(intent -> TrainingRunnerActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull(runner);
+    }
+
+    @Test
+    public void aStartUpSyncThatTheServerRefusesEndsTheSession() throws Exception {
+        TestUser.signUp();
+        // a session that the server no longer knows
+        data().setUserAccessToken("revoked-token");
+
+        Activity main = AppHost.launch();
+        assertTrue(main instanceof MainActivity);
+
+        TestUser.settle(() -> !data().isUserLogged() && main.isFinishing());
+    }
+}

@@ -1,0 +1,109 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
+import com.nornetia.ui.diary.DiaryFragment;
+import com.nornetia.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.time.LocalDate;
+
+/** The training diary of the main screen: its days, and the sessions logged from its buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class DiaryJobsTest {
+
+    private static MainActivity trainingDiary() throws Exception {
+        Activity screen = AppHost.launch();
+        assertTrue("reached " + screen.getClass().getSimpleName(), screen instanceof MainActivity);
+        screen.findViewById(R.id.navigation_training).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first tap also asks for the notification permission, on a screen of its own
+        while (TestUser.nextStarted() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (MainActivity) screen;
+    }
+
+    /** The row of a list that shows the text, tapped as a user taps it. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (TestUser.shows(row, text)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static JsonObject trainingNamed(TestUser user, String name) throws IOException {
+        for (JsonElement training : user.get("users/me/trainings").getAsJsonArray("items")) {
+            if (name.equals(training.getAsJsonObject().get("name").getAsString())) {
+                return training.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void activityFromTheDiaryButtonNeedsATypeThenIsLoggedOnTheDay() throws Exception {
+        TestUser user = TestUser.signUp();
+        MainActivity main = trainingDiary();
+        DiaryFragment diary = TestUser.fragment(main, DiaryFragment.class);
+        TestUser.settle(() -> diary.getView() != null && diary.getView().findViewById(R.id.add_activity_button) != null);
+        diary.getView().findViewById(R.id.add_activity_button).performClick();
+
+        // the wizard opens with the list of activity types over it
+        ActivityWizardActivity wizard = Robolectric.buildActivity(ActivityWizardActivity.class, TestUser.nextStarted())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity types = AppHost.follow(TestUser.nextStarted());
+        RecyclerView list = types.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, "Running"));
+
+        // without a type the wizard stays on its first step
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) wizard.findViewById(R.id.pager)).getCurrentItem());
+
+        tapRow(list, "Running");
+        TestUser.settle(() -> TestUser.shows(wizard, "Running"));
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) wizard.findViewById(R.id.text_content)).setText("Easy pace along the river");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+
+        TestUser.settle(() -> {
+            try {
+                return trainingNamed(user, "Running") != null;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        JsonObject logged = trainingNamed(user, "Running");
+        assertEquals(LocalDate.now().toString(), logged.get("date").getAsString());
+        assertTrue(logged.toString().contains("Easy pace along the river"));
+        assertTrue(wizard.isFinishing());
+    }
+}

@@ -1,0 +1,98 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.nornetia.jobs.exercise.ExerciseJob;
+import com.nornetia.model.exercise.ExercisePreview;
+import com.nornetia.ui.exercise.ExerciseForm;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.widget.wizard.item.ItemWizardEditTextView;
+import com.nornetia.util.GsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+
+/** Exercise page jobs: its options duplicate a library exercise, and edit (in the wizard) or delete one's own. */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseFormJobsTest {
+
+    private static FragmentActivity exercisePage(JsonObject exercise) throws Exception {
+        ExercisePreview preview = GsonUtils.createGsonBuilder(true).fromJson(exercise, ExercisePreview.class);
+        FragmentActivity page = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.EXERCISE,
+                ExerciseForm.createBundle(preview)));
+        TestUser.settle(() -> TestUser.shows(page, preview.name));
+        return page;
+    }
+
+    /** G5, G6: a library exercise's page shows it, and its duplicate option makes a copy of one's own that opens. */
+    @Test
+    public void libraryExerciseIsDuplicatedIntoOnesOwnCopy() throws Exception {
+        TestUser user = TestUser.signUp();
+        FragmentActivity page = exercisePage(user.get("exercises/2"));
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(page).clickMenuItem(R.id.menu_options);
+            TrainingEditorJobsTest.tapInDialogs(page, page.getString(R.string.duplicate));
+            ExerciseJob.CreateExerciseEvent copied = events.await(ExerciseJob.CreateExerciseEvent.class);
+            assertTrue(copied.mIsSuccessful);
+            assertNotEquals(2L, copied.mExercise.id);
+            assertEquals(user.id, user.get("exercises/" + copied.mExercise.id).get("user_id").getAsLong());
+        }
+        TrainingEditorJobsTest.next("Squat");
+    }
+
+    /** G6: one's own exercise is renamed in the wizard opened from its page, which shows the new name, then deleted from it. */
+    @Test
+    public void ownExerciseIsRenamedInTheWizardThenDeleted() throws Exception {
+        TestUser user = TestUser.signUp();
+        JsonObject mine = user.post("exercises", "{\"name\":\"My curl\",\"is_bodybuilding\":true,\"values_type\":[\"reps\",\"weight\"]}");
+        long id = mine.get("id").getAsLong();
+        FragmentActivity page = exercisePage(mine);
+
+        shadowOf(page).clickMenuItem(R.id.menu_options);
+        TrainingEditorJobsTest.tapInDialogs(page, page.getString(R.string.modify));
+        Activity wizard = TrainingEditorJobsTest.next("My curl");
+        ItemWizardEditTextView name = wizard.findViewById(R.id.name);
+        name.getEditTextView().setText("My hammer curl");
+        ViewPager steps = wizard.findViewById(R.id.pager);
+        try (Backend.Events events = new Backend.Events()) {
+            // each press of the footer button moves on a step, the last one saves
+            for (int step = 0; step < steps.getAdapter().getCount(); step++) {
+                wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+                // taps closer than the app's double-tap filter are dropped
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            assertTrue(events.await(ExerciseJob.RefreshExerciseEvent.class).mIsSuccessful);
+        }
+        assertEquals("My hammer curl", user.get("exercises/" + id).get("name").getAsString());
+        TestUser.settle(() -> TestUser.shows(page, "My hammer curl"));
+
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(page).clickMenuItem(R.id.menu_options);
+            TrainingEditorJobsTest.tapInDialogs(page, page.getString(R.string.delete));
+            TrainingEditorJobsTest.tapInDialogs(page, page.getString(R.string.delete));
+            assertTrue(events.await(ExerciseJob.DeleteExerciseEvent.class).mIsSuccessful);
+        }
+        TestUser.settle(page::isFinishing);
+        try {
+            user.get("exercises/" + id);
+            throw new AssertionError("the deleted exercise is still served");
+        } catch (IOException expected) {
+            assertTrue(expected.getMessage().contains("404"));
+        }
+    }
+}

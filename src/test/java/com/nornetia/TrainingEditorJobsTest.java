@@ -1,0 +1,327 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.nornetia.jobs.training.TrainingJob;
+import com.nornetia.jobs.util.InitJob;
+import com.nornetia.jobs.workout.WorkoutJob;
+import com.nornetia.model.exercise.ExercisePreview;
+import com.nornetia.model.training.SetType;
+import com.nornetia.model.training.SetTypesDefList;
+import com.nornetia.model.training.TrainingPartTimer;
+import com.nornetia.model.training.TrainingPartType;
+import com.nornetia.model.training.WodTimerType;
+import com.nornetia.model.training.WodTimerTypesDefList;
+import com.nornetia.ui.event.AddWorkoutTemplateEvent;
+import com.nornetia.ui.event.EditWorkoutDescriptionEvent;
+import com.nornetia.ui.training.EditExerciseEvent;
+import com.nornetia.ui.training.EditSetTypeEvent;
+import com.nornetia.ui.training.EditWodTimerEvent;
+import com.nornetia.ui.training.ExerciseRequirementsEditorFragment;
+import com.nornetia.ui.training.WodTimerEditorFragment;
+import com.nornetia.ui.workout.template.BrowseTemplatesFragment;
+import com.nornetia.ui.workout.template.WorkoutDescriptionEditorFragment;
+import com.nornetia.util.GsonUtils;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.training.TrainingForm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.ArrayList;
+
+/** Training detail and the part editors: the training page and its menu, requirements, timers, descriptions and templates. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingEditorJobsTest {
+
+    /** The shown view of an open dialog whose text is exactly the text, or null. */
+    static View inDialogs(FragmentActivity screen, String text) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    View found = exact(dialog.getWindow().getDecorView(), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View exact(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = exact(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the dialog entry with the text: its own click listener or that of the row that holds it. */
+    static void tapInDialogs(FragmentActivity screen, String text) throws InterruptedException {
+        TestUser.settle(() -> inDialogs(screen, text) != null);
+        View view = inDialogs(screen, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        TestUser.settle(() -> true);
+    }
+
+    /** Taps the shown view with the text as a finger does: its own click listener, the row that holds it, or the list under it. */
+    static void tap(Activity screen, String text) throws InterruptedException {
+        TestUser.settle(() -> TestUser.shows(screen, text));
+        View view = find(screen.getWindow().getDecorView(), text);
+        View clickable = view;
+        while (clickable != null && !clickable.hasOnClickListeners()) {
+            clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
+        }
+        if (clickable != null) {
+            clickable.performClick();
+        } else {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            View root = screen.getWindow().getDecorView();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        TestUser.settle(() -> true);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen of the next activity that the app started, once it shows the text. */
+    static Activity next(String text) throws Exception {
+        Intent intent = TestUser.nextStarted();
+        assertNotNull("no screen was opened", intent);
+        Activity screen = AppHost.follow(intent);
+        TestUser.settle(() -> TestUser.shows(screen, text));
+        return screen;
+    }
+
+    private static <T> T parse(JsonObject json, Class<T> type) {
+        return GsonUtils.createGsonBuilder(true).fromJson(json, type);
+    }
+
+    private static String training(TestUser user, String name) throws IOException {
+        return user.post("users/me/trainings", "{\"name\":\"" + name + "\",\"date\":\"" + LocalDate.now()
+                + "\",\"state\":\"finished\",\"can_view\":true,\"activity_type\":{\"id\":\"21\",\"name\":\"Cross training\"},"
+                // the page lists the parts of the workout that the training was made from
+                + "\"training\":{\"parts\":[{\"id\":1,\"type\":\"wod\",\"description\":\"21-15-9 thrusters\"}]}}").get("id").getAsString();
+    }
+
+    /** E1, E3, E4: the training page shows its parts; its modify button renames it, its menu deletes it. */
+    @Test
+    public void trainingPageShowsItsPartsAndIsRenamedThenDeleted() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, "Morning WOD");
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
+                TrainingForm.createBundle(id, "Morning WOD")));
+        TestUser.settle(() -> TestUser.shows(form, "21-15-9 thrusters"));
+
+        form.findViewById(R.id.training_modify).performClick();
+        tapInDialogs(form, form.getString(R.string.rename_training));
+        TestUser.settle(() -> inDialogs(form, form.getString(R.string.ok)) != null);
+        try (Backend.Events events = new Backend.Events()) {
+            EditText name = (EditText) inDialogs(form, "Morning WOD");
+            name.setText("Evening WOD");
+            tapInDialogs(form, form.getString(R.string.ok));
+            assertNotNull(events.await(TrainingJob.UpdateTrainingEvent.class));
+        }
+        assertEquals("Evening WOD", user.get("users/me/trainings/" + id).get("name").getAsString());
+
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(form).clickMenuItem(R.id.menu_options);
+            tapInDialogs(form, form.getString(R.string.delete));
+            tapInDialogs(form, form.getString(R.string.delete));
+            TrainingJob.DeleteTrainingEvent deleted = events.await(TrainingJob.DeleteTrainingEvent.class);
+            assertTrue(deleted.mIsSuccessful);
+            assertEquals(id, deleted.mTrainingId);
+        }
+        TestUser.settle(form::isFinishing);
+        try {
+            user.get("users/me/trainings/" + id);
+            throw new AssertionError("the deleted training is still served");
+        } catch (IOException expected) {
+            assertTrue(expected.getMessage().contains("404"));
+        }
+    }
+
+    /** The set and timer types that the app loads at its start (FULL init), read back into their lists. */
+    private static void loadTypes() throws InterruptedException {
+        assertTrue(Backend.run(InitJob.init(InitJob.Action.FULL_INIT), InitJob.InitAppEvent.class).mIsSuccessful);
+        SetTypesDefList.refresh();
+        WodTimerTypesDefList.refresh();
+    }
+
+    /** E9: the requirements editor opens the set-type list, shows the type picked there and sends it on validation. */
+    @Test
+    public void requirementsEditorTakesTheSetTypePickedInItsList() throws Exception {
+        TestUser user = TestUser.signUp();
+        loadTypes();
+        ExercisePreview bench = parse(user.get("exercises/3"), ExercisePreview.class);
+        Activity requirements = AppHost.follow(GenericActivity.newInstance(GenericType.EXERCISE_REQUIREMENTS,
+                ExerciseRequirementsEditorFragment.createBundle("p1", true, 0, "false", null, null,
+                        "false", null, bench, 0, 1, false, true)));
+        try (Backend.Events events = new Backend.Events()) {
+            tap(requirements, "Standard");
+            tap(next("Drop set"), "Drop set");
+            EditSetTypeEvent picked = events.await(EditSetTypeEvent.class);
+            assertEquals(SetType.DROP, picked.mSetType);
+            TestUser.settle(() -> TestUser.shows(requirements, "Drop set"));
+
+            tap(requirements, requirements.getString(R.string.validate));
+            EditExerciseEvent edited = events.await(EditExerciseEvent.class);
+            assertEquals(SetType.DROP, edited.mSetType);
+            assertEquals("p1", edited.mTrainingPartId);
+            assertEquals(3L, edited.mExerciseId);
+        }
+    }
+
+    /** F13: the WOD timer editor opens its type list, and validation sends the timer with the type picked there. */
+    @Test
+    public void wodTimerEditorSendsTheTypePickedInItsList() throws Exception {
+        TestUser.signUp();
+        loadTypes();
+        TrainingPartTimer amrap = new TrainingPartTimer();
+        amrap.type = WodTimerType.AMRAP;
+        amrap.duration = "600";
+        Activity timer = AppHost.follow(GenericActivity.newInstance(GenericType.WOD_TIMER,
+                WodTimerEditorFragment.createBundle("p1", amrap, true)));
+        TestUser.settle(() -> TestUser.shows(timer, "AMRAP"));
+        try (Backend.Events events = new Backend.Events()) {
+            timer.findViewById(R.id.header).performClick();
+            TestUser.settle(() -> true);
+            tap(next("EMOM"), "EMOM");
+            TestUser.settle(() -> TestUser.shows(timer, "EMOM"));
+            tap(timer, timer.getString(R.string.validate));
+            EditWodTimerEvent edited = events.await(EditWodTimerEvent.class);
+            assertEquals("p1", edited.mTrainingPartId);
+            assertEquals(WodTimerType.EMOM, edited.mTrainingPartTimer.type);
+        }
+    }
+
+    /** F12: the description editor sends the edited text and the exercises it mentions. */
+    @Test
+    public void descriptionEditorSendsTheEditedText() throws Exception {
+        TestUser user = TestUser.signUp();
+        ArrayList<ExercisePreview> mentioned = new ArrayList<>();
+        mentioned.add(parse(user.get("exercises/3"), ExercisePreview.class));
+        Activity editor = AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT_DESCRIPTION_EDITOR,
+                WorkoutDescriptionEditorFragment.createBundle(7L, "t1", "p1", TrainingPartType.WOD,
+                        "21-15-9 of <@E3|Bench press>", TrainingPartType.WOD.toHintString(), mentioned, false), "Editor", null));
+        TestUser.settle(() -> TestUser.shows(editor, "21-15-9"));
+        ((TextView) editor.findViewById(R.id.description)).append(" and rest");
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(editor).clickMenuItem(R.id.menu_save);
+            EditWorkoutDescriptionEvent edited = events.await(EditWorkoutDescriptionEvent.class);
+            assertEquals(7L, edited.mUniqueId);
+            assertTrue(edited.mDescription, edited.mDescription.contains("and rest"));
+            assertEquals(3L, edited.mExercisesList.get(0).id);
+        }
+    }
+
+    /** F10, F11: a template of the library opens from the list, and its button adds it to the training part. */
+    @Test
+    public void libraryTemplateOpensAndIsAddedToThePart() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"Fran\",\"description\":\"21-15-9 thrusters and pull-ups\"}");
+        Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_WORKOUT_TEMPLATES,
+                BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.WOD), "Morning", "WOD"));
+        tap(list, "Fran");
+        Activity template = next("21-15-9 thrusters");
+        try (Backend.Events events = new Backend.Events()) {
+            tap(template, template.getString(R.string.add_this_template));
+            AddWorkoutTemplateEvent added = events.await(AddWorkoutTemplateEvent.class);
+            assertEquals("p1", added.mTrainingPartId);
+            assertEquals("Fran", added.mWorkoutTemplate.name);
+        }
+    }
+
+    /** F11, F12: one's own template is edited through the description editor, saved on the server, then deleted. */
+    @Test
+    public void ownTemplateIsEditedSavedAndDeleted() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"My Fran\",\"user_id\":" + user.id
+                + ",\"description\":\"21-15-9 thrusters\"}").get("id").getAsString();
+        Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_WORKOUT_TEMPLATES,
+                BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.WOD), "Morning", "WOD"));
+        tap(list, "My Fran");
+        FragmentActivity template = (FragmentActivity) next("thrusters");
+
+        shadowOf(template).clickMenuItem(R.id.menu_edit);
+        TestUser.settle(() -> true);
+        tap(template, "thrusters");
+        Activity editor = next("thrusters");
+        ((TextView) editor.findViewById(R.id.description)).append(" and pull-ups");
+        shadowOf(editor).clickMenuItem(R.id.menu_save);
+        TestUser.settle(() -> TestUser.shows(template, "pull-ups"));
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(template).clickMenuItem(R.id.menu_save);
+            assertTrue(events.await(WorkoutJob.SaveTemplateEventJob.class).mIsSuccessful);
+        }
+        assertTrue(user.get("workouts/templates/wod/" + id).get("description").getAsString().contains("pull-ups"));
+
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(template).clickMenuItem(R.id.menu_overflow);
+            tapInDialogs(template, template.getString(R.string.delete));
+            tapInDialogs(template, template.getString(R.string.delete));
+            assertTrue(events.await(WorkoutJob.DeleteTemplateEventJob.class).mIsSuccessful);
+        }
+        TestUser.settle(template::isFinishing);
+        assertFalse(user.get("workouts/templates/wod").toString().contains("My Fran"));
+    }
+}

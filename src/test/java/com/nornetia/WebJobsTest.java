@@ -1,0 +1,142 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.nornetia.ui.event.WebViewResponseEvent;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.util.DebugTraceFragment;
+import com.nornetia.ui.webreader.WebReaderActivity;
+import com.nornetia.ui.webview.WebViewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
+import java.util.Map;
+
+/** In-app web jobs: the web page screen, its single sign-on mode, the web reader and the trace screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest {
+
+    /** A tap on a link of the page, as the web view hands it to its client. */
+    private static boolean tapLink(WebView view, String url) {
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return true;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        return client.shouldOverrideUrlLoading(view, request);
+    }
+
+    /** S1: the page loads in the app, its links stay there, and an app link falls back to its web address. */
+    @Test
+    public void webPageKeepsItsLinksAndFollowsAppLinkFallbacks() throws Exception {
+        TestUser.signUp();
+        Activity page = AppHost.follow(GenericActivity.newInstance(GenericType.WEB_VIEW,
+                WebViewFragment.createBundle("https://coach.example/start", false, -1L)));
+        WebView web = page.findViewById(R.id.webview);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals("https://coach.example/start", shadow.getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+
+        assertTrue(tapLink(web, "https://coach.example/plans"));
+        assertEquals("https://coach.example/plans", shadow.getLastLoadedUrl());
+
+        assertTrue(tapLink(web, "intent://open/#Intent;scheme=acmecoach;"
+                + "S.browser_fallback_url=https%3A%2F%2Fcoach.example%2Fapp;end"));
+        assertEquals("https://coach.example/app", shadow.getLastLoadedUrl());
+
+        // an app link without a web address is left to the system
+        assertFalse(tapLink(web, "intent://open/#Intent;scheme=acmecoach;end"));
+    }
+
+    /** S1: in sign-on mode the page's console answer with a token is handed back and the page closes; other output is ignored. */
+    @Test
+    public void signOnPageHandsBackTheTokenItPrints() throws Exception {
+        TestUser.signUp();
+        Activity page = AppHost.follow(GenericActivity.newInstance(GenericType.WEB_VIEW,
+                WebViewFragment.createBundle("https://sso.example/login", true, 51L)));
+        WebView web = page.findViewById(R.id.webview);
+
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(web).getWebChromeClient().onConsoleMessage(new ConsoleMessage("undefined", "", 1, ConsoleMessage.MessageLevel.LOG));
+            assertFalse(page.isFinishing());
+            assertNull(events.find(WebViewResponseEvent.class));
+
+            shadowOf(web).getWebChromeClient().onConsoleMessage(new ConsoleMessage(
+                    "{\"email\":\"robin@example.com\",\"token\":\"sso-123\"}", "", 1, ConsoleMessage.MessageLevel.LOG));
+            WebViewResponseEvent answer = events.await(WebViewResponseEvent.class);
+            assertTrue(answer.mIsSso);
+            assertEquals(51L, answer.mUniqueId);
+            assertEquals("sso-123", answer.mResponse.token);
+        }
+        TestUser.settle(page::isFinishing);
+    }
+
+    /** S2: the reader shows its title, sends the session with the page request and keeps the reader on that page. */
+    @Test
+    public void webReaderLoadsThePageWithTheSessionAndBlocksLinks() throws Exception {
+        TestUser.signUp();
+        String token = MyApplication.getInstance().getDataHolder().getUserAccessToken();
+        Activity reader = AppHost.follow(WebReaderActivity.newInstance("Terms of use", "Updated today", "https://coach.example/terms"));
+        assertTrue(TestUser.shows(reader, "Terms of use"));
+        assertTrue(TestUser.shows(reader, "Updated today"));
+
+        WebView web = reader.findViewById(R.id.webview);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals("https://coach.example/terms", shadow.getLastLoadedUrl());
+        assertEquals("Bearer " + token, shadow.getLastAdditionalHttpHeaders().get("Authorization"));
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/"));
+        assertEquals("https://coach.example/terms", shadow.getLastLoadedUrl());
+    }
+
+    /** S6: the trace screen shows the message it is given. */
+    @Test
+    public void debugTraceShowsItsMessage() throws Exception {
+        TestUser.signUp();
+        Activity trace = AppHost.follow(GenericActivity.newInstance(GenericType.DEBUG_TRACE,
+                DebugTraceFragment.createBundle("push payload: {\"type\":\"note\"}")));
+        assertTrue(TestUser.shows(trace, "push payload: {\"type\":\"note\"}"));
+    }
+}
