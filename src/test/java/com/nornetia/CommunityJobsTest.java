@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.club.ClubJob;
@@ -22,6 +27,8 @@ import com.nornetia.model.club.ClubMembership;
 import com.nornetia.model.user.Partner;
 import com.nornetia.ui.author.club.partner.PartnerContactActivity;
 import com.nornetia.ui.author.user.UserForm;
+import com.nornetia.ui.author.user.badge.UserBadgesListFragment;
+import com.nornetia.ui.author.user.badge.UsersBadgeActivity;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.UserDialogFragment;
 import com.nornetia.ui.event.RefreshClubRegisterEvent;
@@ -99,6 +106,46 @@ public class CommunityJobsTest {
         TestUser.fragment((FragmentActivity) profile, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
         TestUser.settle(profile::isFinishing);
         assertTrue(list(me, "users/me/blocks").contains("\"id\":" + other));
+    }
+
+    /** J7, J8: the badges list of the profile opens a badge's page, which leads to the members who earned it. */
+    @Test
+    public void badgeOfTheListOpensItsPageAndItsHolders() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/badges", "{\"name\":\"Early bird\",\"description\":\"Ten sessions before seven\",\"count\":1}");
+        long marathon = user.post("users/me/badges", "{\"name\":\"Marathoner\",\"description\":\"Forty-two kilometres in one go\","
+                + "\"count\":2}").get("id").getAsLong();
+
+        // as the profile's "See all" opens it
+        Activity badges = AppHost.follow(GenericActivity.newInstance(GenericType.USER_BADGES,
+                UserBadgesListFragment.createBundle(user.id, 2), "Robin Tester", null));
+        RecyclerView list = badges.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, "Marathoner"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestUser.shows(list.getChildAt(i), "Marathoner")) {
+                tap(list, list.getChildAt(i));
+            }
+        }
+
+        Activity badge = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(badge, "Forty-two kilometres in one go"));
+        badge.findViewById(R.id.bottom_bar_generic_button).performClick();
+        Intent holders = TestUser.nextStarted();
+        assertEquals(UsersBadgeActivity.class.getName(), holders.getComponent().getClassName());
+        Bundle expected = UsersBadgeActivity.newInstance(marathon, "Marathoner").getExtras();
+        for (String key : expected.keySet()) {
+            assertEquals(key, expected.get(key), holders.getExtras().get(key));
+        }
+    }
+
+    /** A tap on the row, as the list's touch listener takes it. */
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** J14: an access code makes a member at once, a request without one waits; an unknown club refuses. */

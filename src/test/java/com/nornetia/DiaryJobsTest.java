@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,8 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
+import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.dialog.TrainingTextDialogFragment;
 import com.nornetia.ui.diary.DiaryFragment;
 import com.nornetia.ui.main.MainActivity;
+import com.nornetia.ui.training.TrainingRunnerActivity;
+import com.nornetia.ui.wizard.plan.PlanWizardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +110,42 @@ public class DiaryJobsTest {
         assertEquals(LocalDate.now().toString(), logged.get("date").getAsString());
         assertTrue(logged.toString().contains("Easy pace along the river"));
         assertTrue(wizard.isFinishing());
+    }
+
+    @Test
+    public void freeWorkoutFromTheDiaryButtonIsNamedPlannedForTheDayAndStarted() throws Exception {
+        TestUser user = TestUser.signUp();
+        // the plan of the account allows free workouts; the start-up sync brings the right in
+        user.put("users/me", "{\"can_create_free_training\":true}");
+        MainActivity main = trainingDiary();
+        DiaryFragment diary = TestUser.fragment(main, DiaryFragment.class);
+        TestUser.settle(() -> diary.getView() != null && diary.getView().findViewById(R.id.add_free_workout_button) != null);
+        diary.getView().findViewById(R.id.add_free_workout_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the name and the kind of training
+        TrainingTextDialogFragment naming = TestUser.fragment(main, TrainingTextDialogFragment.class);
+        ((EditText) naming.getView().findViewById(R.id.text)).setText("Garage circuit");
+        naming.getView().findViewById(R.id.crosstraining).performClick();
+        naming.getView().findViewById(R.id.positive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the day it is planned for, the day shown, which the wizard hands back
+        Intent plan = TestUser.nextStarted();
+        PlanWizardActivity wizard = Robolectric.buildActivity(PlanWizardActivity.class, plan).setup().get();
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        assertTrue(wizard.isFinishing());
+        shadowOf(main).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a cross training for today is either done already or still to do
+        AlertDialogFragment state = TestUser.fragment(main, AlertDialogFragment.class);
+        state.getView().findViewById(R.id.negative_button).performClick();
+
+        Intent runner = TestUser.awaitStarted(intent -> TrainingRunnerActivity.class.getName().equals(intent.getComponent().getClassName()));
+        JsonObject planned = trainingNamed(user, "Garage circuit");
+        assertEquals(LocalDate.now().toString(), planned.get("date").getAsString());
+        assertEquals("21", planned.get("activity_id").getAsString());
+        assertTrue(runner.getExtras() != null);
     }
 }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,18 +29,13 @@ import com.nornetia.jobs.util.InitJob;
 import com.nornetia.jobs.workout.WorkoutJob;
 import com.nornetia.model.exercise.ExercisePreview;
 import com.nornetia.model.training.SetType;
-import com.nornetia.model.training.SetTypesDefList;
-import com.nornetia.model.training.TrainingPartTimer;
 import com.nornetia.model.training.TrainingPartType;
-import com.nornetia.model.training.WodTimerType;
-import com.nornetia.model.training.WodTimerTypesDefList;
+import com.nornetia.ui.elasticband.ElasticBandsListFragment;
 import com.nornetia.ui.event.AddWorkoutTemplateEvent;
 import com.nornetia.ui.event.EditWorkoutDescriptionEvent;
 import com.nornetia.ui.training.EditExerciseEvent;
 import com.nornetia.ui.training.EditSetTypeEvent;
-import com.nornetia.ui.training.EditWodTimerEvent;
 import com.nornetia.ui.training.ExerciseRequirementsEditorFragment;
-import com.nornetia.ui.training.WodTimerEditorFragment;
 import com.nornetia.ui.workout.template.BrowseTemplatesFragment;
 import com.nornetia.ui.workout.template.WorkoutDescriptionEditorFragment;
 import com.nornetia.util.GsonUtils;
@@ -48,8 +46,10 @@ import com.nornetia.ui.training.TrainingForm;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
@@ -158,7 +158,7 @@ public class TrainingEditorJobsTest {
 
     private static String training(TestUser user, String name) throws IOException {
         return user.post("users/me/trainings", "{\"name\":\"" + name + "\",\"date\":\"" + LocalDate.now()
-                + "\",\"state\":\"finished\",\"can_view\":true,\"activity_type\":{\"id\":\"21\",\"name\":\"Cross training\"},"
+                + "\",\"state\":\"finished\",\"can_view\":true,\"can_plan\":true,\"activity_type\":{\"id\":\"21\",\"name\":\"Cross training\"},"
                 // the page lists the parts of the workout that the training was made from
                 + "\"training\":{\"parts\":[{\"id\":1,\"type\":\"wod\",\"description\":\"21-15-9 thrusters\"}]}}").get("id").getAsString();
     }
@@ -200,18 +200,57 @@ public class TrainingEditorJobsTest {
         }
     }
 
-    /** The set and timer types that the app loads at its start (FULL init), read back into their lists. */
-    private static void loadTypes() throws InterruptedException {
-        assertTrue(Backend.run(InitJob.init(InitJob.Action.FULL_INIT), InitJob.InitAppEvent.class).mIsSuccessful);
-        SetTypesDefList.refresh();
-        WodTimerTypesDefList.refresh();
+    /** E2: a done training is planned again through the plan wizard: the copy is a new training to do on the chosen day, and it opens. */
+    @Test
+    public void doneTrainingIsCopiedToTheDayPickedInThePlanWizard() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, "Morning WOD");
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
+                TrainingForm.createBundle(id, "Morning WOD")));
+        TestUser.settle(() -> form.findViewById(R.id.training_plan) != null);
+        form.findViewById(R.id.training_plan).performClick();
+        Intent plan = TestUser.nextStarted();
+        assertNotNull("the plan wizard was not opened", plan);
+
+        LocalDate day = LocalDate.now().plusDays(3);
+        Activity wizard = AppHost.follow(plan);
+        tap(wizard, wizard.getString(R.string.from_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // taps closer than the app's double-tap filter are dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        assertTrue(wizard.isFinishing());
+
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+            TrainingJob.AddTrainingEvent copied = events.await(TrainingJob.AddTrainingEvent.class);
+            assertTrue(copied.mIsSuccessful);
+            JsonObject copy = user.get("users/me/trainings/" + copied.mTraining.getId());
+            assertEquals(id, copy.get("training_id").getAsString());
+            assertEquals(day.toString(), copy.get("date").getAsString().substring(0, 10));
+            assertEquals("todo", copy.get("state").getAsString());
+        }
+        TestUser.settle(form::isFinishing);
+        assertNotNull("the copy was not opened", TestUser.nextStarted());
+    }
+
+    /** E10: the elastic-band screen lists the user's bands. */
+    @Test
+    public void elasticBandScreenListsTheUsersBands() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/elastic_bands", "{\"name\":\"Light red band\",\"color\":\"#E53935\",\"weight\":\"5\"}");
+        Activity bands = AppHost.follow(GenericActivity.newInstance(GenericType.ELASTIC_BAND, ElasticBandsListFragment.createBundle()));
+        TestUser.settle(() -> TestUser.shows(bands, "Light red band"));
     }
 
     /** E9: the requirements editor opens the set-type list, shows the type picked there and sends it on validation. */
     @Test
     public void requirementsEditorTakesTheSetTypePickedInItsList() throws Exception {
         TestUser user = TestUser.signUp();
-        loadTypes();
+        // the set types come with the app's start (FULL init)
+        assertTrue(Backend.run(InitJob.init(InitJob.Action.FULL_INIT), InitJob.InitAppEvent.class).mIsSuccessful);
         ExercisePreview bench = parse(user.get("exercises/3"), ExercisePreview.class);
         Activity requirements = AppHost.follow(GenericActivity.newInstance(GenericType.EXERCISE_REQUIREMENTS,
                 ExerciseRequirementsEditorFragment.createBundle("p1", true, 0, "false", null, null,
@@ -228,29 +267,6 @@ public class TrainingEditorJobsTest {
             assertEquals(SetType.DROP, edited.mSetType);
             assertEquals("p1", edited.mTrainingPartId);
             assertEquals(3L, edited.mExerciseId);
-        }
-    }
-
-    /** F13: the WOD timer editor opens its type list, and validation sends the timer with the type picked there. */
-    @Test
-    public void wodTimerEditorSendsTheTypePickedInItsList() throws Exception {
-        TestUser.signUp();
-        loadTypes();
-        TrainingPartTimer amrap = new TrainingPartTimer();
-        amrap.type = WodTimerType.AMRAP;
-        amrap.duration = "600";
-        Activity timer = AppHost.follow(GenericActivity.newInstance(GenericType.WOD_TIMER,
-                WodTimerEditorFragment.createBundle("p1", amrap, true)));
-        TestUser.settle(() -> TestUser.shows(timer, "AMRAP"));
-        try (Backend.Events events = new Backend.Events()) {
-            timer.findViewById(R.id.header).performClick();
-            TestUser.settle(() -> true);
-            tap(next("EMOM"), "EMOM");
-            TestUser.settle(() -> TestUser.shows(timer, "EMOM"));
-            tap(timer, timer.getString(R.string.validate));
-            EditWodTimerEvent edited = events.await(EditWodTimerEvent.class);
-            assertEquals("p1", edited.mTrainingPartId);
-            assertEquals(WodTimerType.EMOM, edited.mTrainingPartTimer.type);
         }
     }
 

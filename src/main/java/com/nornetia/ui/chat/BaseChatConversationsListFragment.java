@@ -1,24 +1,13 @@
 package com.nornetia.ui.chat;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.beldetro.pro.core.BeldeTro;
 import com.beldetro.pro.exceptions.BeldeTroException;
 import com.beldetro.pro.models.Conversation;
 import com.beldetro.pro.models.Group;
 import com.beldetro.pro.models.User;
-import com.nornetia.R;
 import com.nornetia.model.DataList;
 import com.nornetia.network.UrlParameter;
-import com.nornetia.ui.widget.list.BaseListFragment;
-import com.nornetia.ui.widget.list.PagingRecyclerView;
+import com.nornetia.ui.widget.list.BaseTwoLineListFragment;
 import com.nornetia.util.LogUtils;
 
 import java.util.ArrayList;
@@ -28,48 +17,26 @@ import java.util.List;
  * The user's chat conversations as the chat SDK gives them, the latest first, with their last
  * message and unread count; subclasses pick which ones are listed and what a tap does.
  */
-public abstract class BaseChatConversationsListFragment extends BaseListFragment<Conversation> {
+public abstract class BaseChatConversationsListFragment extends BaseTwoLineListFragment<Conversation> {
 
     private static final String TAG = LogUtils.makeLogTag(BaseChatConversationsListFragment.class);
-
-    private ConversationsAdapter mAdapter;
-
-    protected abstract void onConversationClick(Conversation conversation);
 
     protected boolean isListed(Conversation conversation) {
         return true;
     }
 
+    // Who with: a person or a group.
     @Override
-    protected int getContentLayoutResource() {
-        return R.layout.fragment_data_recyclerview;
+    protected CharSequence getItemTitle(Conversation conversation) {
+        Object with = conversation.getConversationWith();
+        return with instanceof User ? ((User) with).getName() : with instanceof Group ? ((Group) with).getName() : null;
     }
 
+    // The last message, with the unread count.
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-
-        mAdapter = new ConversationsAdapter(mDataList);
-        setupList(false);
-        if (mListView instanceof PagingRecyclerView) {
-            ((PagingRecyclerView) mListView).setAdapter(mAdapter);
-            ((PagingRecyclerView) mListView).setOnItemClickListener((position, isLongClick) -> {
-                if (position >= 0 && position < mDataList.size()) {
-                    onConversationClick(mDataList.get(position));
-                }
-            });
-        }
-
-        if (doLoadDataListOnViewCreated()) {
-            loadDataListWithDelay();
-        }
-    }
-
-    @Override
-    protected void notifyAdapter() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
+    protected CharSequence getItemSubtitle(Conversation conversation) {
+        String lastMessage = conversation.getLastMessage() != null ? conversation.getLastMessage() : "";
+        return conversation.getUnreadMessageCount() > 0 ? "(" + conversation.getUnreadMessageCount() + ") " + lastMessage : lastMessage;
     }
 
     @Override
@@ -105,50 +72,5 @@ public abstract class BaseChatConversationsListFragment extends BaseListFragment
                 });
             }
         });
-    }
-
-    /**
-     * One row a conversation: who with (a person or a group), and the last message (with the unread count).
-     */
-    private static class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdapter.ViewHolder> {
-
-        private final List<Conversation> mItems;
-
-        ConversationsAdapter(List<Conversation> items) {
-            mItems = items;
-        }
-
-        @NonNull
-        @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            Conversation conversation = mItems.get(position);
-            Object with = conversation.getConversationWith();
-            holder.mNameTextView.setText(with instanceof User ? ((User) with).getName()
-                    : with instanceof Group ? ((Group) with).getName() : null);
-            String lastMessage = conversation.getLastMessage() != null ? conversation.getLastMessage() : "";
-            holder.mMessageTextView.setText(conversation.getUnreadMessageCount() > 0
-                    ? "(" + conversation.getUnreadMessageCount() + ") " + lastMessage : lastMessage);
-        }
-
-        @Override
-        public int getItemCount() {
-            return mItems.size();
-        }
-
-        static class ViewHolder extends RecyclerView.ViewHolder {
-            final TextView mNameTextView;
-            final TextView mMessageTextView;
-
-            ViewHolder(View itemView) {
-                super(itemView);
-                mNameTextView = itemView.findViewById(android.R.id.text1);
-                mMessageTextView = itemView.findViewById(android.R.id.text2);
-            }
-        }
     }
 }

@@ -90,7 +90,7 @@ public class ChatConversationsListFragment extends BaseChatConversationsListFrag
     }
 
     @Override
-    protected void onConversationClick(Conversation conversation) {
+    protected void onItemClick(Conversation conversation) {
         if (mMultiClicksFilter.isClickEnable()) {
             BeldeTro.markAsRead(conversation.getConversationId());
             if (conversation.getConversationWith() instanceof User) {

@@ -32,7 +32,7 @@ public class ChatGroupsListFragment extends BaseChatConversationsListFragment {
     }
 
     @Override
-    protected void onConversationClick(Conversation conversation) {
+    protected void onItemClick(Conversation conversation) {
         BeldeTro.markAsRead(conversation.getConversationId());
         notifyAdapter();
     }

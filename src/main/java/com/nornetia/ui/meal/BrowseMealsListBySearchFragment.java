@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.reflect.TypeToken;
 import com.nornetia.MyApplication;
-import com.nornetia.R;
 import com.nornetia.jobs.nutrition.NutritionJob;
 import com.nornetia.model.DataList;
 import com.nornetia.model.meal.MealLinked;
@@ -15,17 +16,12 @@ import com.nornetia.model.meal.MealType;
 import com.nornetia.model.nutrition.DietDiary;
 import com.nornetia.model.nutrition.DietDiaryType;
 import com.nornetia.model.nutrition.DietParams;
-import com.nornetia.network.Pagination;
-import com.nornetia.network.RestApiBrowse;
 import com.nornetia.network.UrlParameter;
-import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.adapter.ItemMealAdapter;
 import com.nornetia.ui.event.SelectMealEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.search.OnSaveSearchQueryListener;
-import com.nornetia.ui.widget.list.BaseListFragment;
-import com.nornetia.ui.widget.list.PagingRecyclerView;
-import com.nornetia.util.LogUtils;
+import com.nornetia.ui.widget.list.BaseAdapterListFragment;
 import com.nornetia.util.NetworkUtils;
 import com.nornetia.util.UIUtils;
 
@@ -38,9 +34,8 @@ import org.greenrobot.eventbus.EventBus;
  * Saved meals found by the name typed in SearchActivity; the base of the meals page too. In
  * selection mode (from the diet parameters) a meal becomes the default meal of a meal type.
  */
-public class BrowseMealsListBySearchFragment extends BaseListFragment<MealPreview> implements ItemMealAdapter.ItemMealListener {
+public class BrowseMealsListBySearchFragment extends BaseAdapterListFragment<MealPreview> implements ItemMealAdapter.ItemMealListener {
 
-    private static final String TAG = LogUtils.makeLogTag(BrowseMealsListBySearchFragment.class);
     public static final String NAME = "BrowseMealsListBySearchFragment";
 
     protected static final String BUNDLE_KEY_MEAL_DATE = "meal_date";
@@ -52,7 +47,6 @@ public class BrowseMealsListBySearchFragment extends BaseListFragment<MealPrevie
     protected long mMealId = -1;
     protected MealType mMealType;
     protected boolean mWithMealSelection;
-    private ItemMealAdapter mAdapter;
 
     public static Bundle createBundle(String mealDate, long mealId, MealType mealType, boolean withMealSelection) {
         return createBundle(mealDate, mealId, mealType, withMealSelection, true);
@@ -85,31 +79,21 @@ public class BrowseMealsListBySearchFragment extends BaseListFragment<MealPrevie
         }
         mWithMealSelection = args.getBoolean(BUNDLE_KEY_MEAL_SELECTION, false);
         super.onViewCreated(view, savedInstanceState);
-        mAdapter = new ItemMealAdapter(mUniqueId, getContext(), mWithMealSelection, mMealId, mDataList, this);
-        setupList();
-        ((PagingRecyclerView) mListView).setAdapter(mAdapter);
     }
 
     @Override
-    protected int getContentLayoutResource() {
-        return R.layout.fragment_data_recyclerview;
+    protected RecyclerView.Adapter<?> createAdapter() {
+        return new ItemMealAdapter(mUniqueId, getContext(), mWithMealSelection, mMealId, mDataList, this);
     }
 
+    // The search waits for its query; the meals page starts its own loading.
     @Override
-    protected void notifyAdapter() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
-    }
-
-    @Override
-    protected boolean isSwipeEnable() {
-        return true;
+    protected boolean doLoadDataListOnViewCreated() {
+        return false;
     }
 
     @Override
     protected void sendRequest(String nextPageUrl, String query, List<UrlParameter> parameters) {
-        cancelPendingGetRequest();
         String url = nextPageUrl;
         if (TextUtils.isEmpty(url)) {
             url = NetworkUtils.getBaseServerUrl("nutritions", "meals");
@@ -117,22 +101,7 @@ public class BrowseMealsListBySearchFragment extends BaseListFragment<MealPrevie
                 url = NetworkUtils.formatUrlParameters(url, "keyword", query);
             }
         }
-        mNetworkPendingGetRequest = getWebServicesModule().provideRestApiBrowse().getDataList(new RestApiBrowse.OnGetDataListListener<MealPreview>() {
-            @Override
-            public void onResult(Pagination pagination, DataList<MealPreview> data) {
-                if (isAdded()) {
-                    treatResponse(pagination, data);
-                }
-            }
-
-            @Override
-            public void onFailure(GenericException exception) {
-                if (isAdded()) {
-                    LogUtils.LOGE(TAG, "Failed to get the meals " + exception, exception);
-                    showLoadingDataFailed(exception);
-                }
-            }
-        }, url, new TypeToken<DataList<MealPreview>>() { }.getType());
+        requestDataList(url, new TypeToken<DataList<MealPreview>>() { }.getType(), "meals");
     }
 
     @Override

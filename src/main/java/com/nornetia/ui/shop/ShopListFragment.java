@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nornetia.MyApplication;
 import com.nornetia.R;
 import com.nornetia.jobs.shop.ShopJob;
@@ -19,8 +21,7 @@ import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.adapter.generic.ItemShopItemAdapter;
 import com.nornetia.ui.generic.GenericActivity;
-import com.nornetia.ui.widget.list.BaseListFragment;
-import com.nornetia.ui.widget.list.PagingRecyclerView;
+import com.nornetia.ui.widget.list.BaseAdapterListFragment;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.UIUtils;
 
@@ -33,7 +34,7 @@ import java.util.List;
 /**
  * The items sold in a club's shop. A tap opens the item; its quantity button puts it in the cart.
  */
-public class ShopListFragment extends BaseListFragment<GenericItem> implements ItemShopItemAdapter.ItemListener {
+public class ShopListFragment extends BaseAdapterListFragment<GenericItem> implements ItemShopItemAdapter.ItemListener {
 
     private static final String TAG = LogUtils.makeLogTag(ShopListFragment.class);
     public static final String NAME = "ShopListFragment";
@@ -43,7 +44,6 @@ public class ShopListFragment extends BaseListFragment<GenericItem> implements I
 
     private String mShopUrl;
     private String mClubId;
-    private ItemShopItemAdapter mAdapter;
 
     public static Bundle createBundle(String shopUrl, String clubId) {
         Bundle bundle = new Bundle();
@@ -63,27 +63,11 @@ public class ShopListFragment extends BaseListFragment<GenericItem> implements I
         mShopUrl = getArguments().getString(BUNDLE_KEY_SHOP_URL);
         mClubId = getArguments().getString(BUNDLE_KEY_CLUB_ID);
         super.onViewCreated(view, savedInstanceState);
-        mAdapter = new ItemShopItemAdapter(mUniqueId, mDataList, 1, ShopItemType.PRODUCT, this, getContext());
-        setupList();
-        ((PagingRecyclerView) mListView).setAdapter(mAdapter);
-        loadDataListWithDelay();
     }
 
     @Override
-    protected int getContentLayoutResource() {
-        return R.layout.fragment_data_recyclerview;
-    }
-
-    @Override
-    protected void notifyAdapter() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
-    }
-
-    @Override
-    protected boolean isSwipeEnable() {
-        return true;
+    protected RecyclerView.Adapter<?> createAdapter() {
+        return new ItemShopItemAdapter(mUniqueId, mDataList, 1, ShopItemType.PRODUCT, this, getContext());
     }
 
     @Override

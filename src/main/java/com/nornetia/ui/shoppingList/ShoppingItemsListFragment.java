@@ -4,21 +4,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.reflect.TypeToken;
-import com.nornetia.R;
 import com.nornetia.model.DataList;
 import com.nornetia.model.food.FoodPreview;
 import com.nornetia.model.shoppinglist.ShoppingListItem;
-import com.nornetia.network.Pagination;
-import com.nornetia.network.RestApiBrowse;
 import com.nornetia.network.UrlParameter;
-import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.adapter.ItemShoppingItemAdapter;
 import com.nornetia.ui.food.FoodForm;
 import com.nornetia.ui.generic.GenericActivity;
-import com.nornetia.ui.widget.list.BaseListFragment;
-import com.nornetia.ui.widget.list.PagingRecyclerView;
-import com.nornetia.util.LogUtils;
+import com.nornetia.ui.widget.list.BaseAdapterListFragment;
 import com.nornetia.util.NetworkUtils;
 import com.nornetia.util.UIUtils;
 
@@ -27,9 +23,8 @@ import java.util.List;
 /**
  * The foods to buy for the meals planned between two days. A tap ticks an item off.
  */
-public class ShoppingItemsListFragment extends BaseListFragment<ShoppingListItem> implements ItemShoppingItemAdapter.Listener {
+public class ShoppingItemsListFragment extends BaseAdapterListFragment<ShoppingListItem> implements ItemShoppingItemAdapter.Listener {
 
-    private static final String TAG = LogUtils.makeLogTag(ShoppingItemsListFragment.class);
     public static final String NAME = "ShoppingItemsListFragment";
 
     private static final String BUNDLE_KEY_FROM_DATE = "from_date";
@@ -60,32 +55,16 @@ public class ShoppingItemsListFragment extends BaseListFragment<ShoppingListItem
         mFromDate = getArguments().getString(BUNDLE_KEY_FROM_DATE);
         mToDate = getArguments().getString(BUNDLE_KEY_TO_DATE);
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    protected RecyclerView.Adapter<?> createAdapter() {
         mAdapter = new ItemShoppingItemAdapter(mUniqueId, getContext(), mDataList, this);
-        setupList();
-        ((PagingRecyclerView) mListView).setAdapter(mAdapter);
-        loadDataListWithDelay();
-    }
-
-    @Override
-    protected int getContentLayoutResource() {
-        return R.layout.fragment_data_recyclerview;
-    }
-
-    @Override
-    protected void notifyAdapter() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
-    }
-
-    @Override
-    protected boolean isSwipeEnable() {
-        return true;
+        return mAdapter;
     }
 
     @Override
     protected void sendRequest(String nextPageUrl, String query, List<UrlParameter> parameters) {
-        cancelPendingGetRequest();
         String url = nextPageUrl;
         if (TextUtils.isEmpty(url)) {
             url = NetworkUtils.getBaseServerUrl("nutritions", "shopping_list");
@@ -96,22 +75,7 @@ public class ShoppingItemsListFragment extends BaseListFragment<ShoppingListItem
                 url = NetworkUtils.formatUrlParameters(url, "to", mToDate);
             }
         }
-        mNetworkPendingGetRequest = getWebServicesModule().provideRestApiBrowse().getDataList(new RestApiBrowse.OnGetDataListListener<ShoppingListItem>() {
-            @Override
-            public void onResult(Pagination pagination, DataList<ShoppingListItem> data) {
-                if (isAdded()) {
-                    treatResponse(pagination, data);
-                }
-            }
-
-            @Override
-            public void onFailure(GenericException exception) {
-                if (isAdded()) {
-                    LogUtils.LOGE(TAG, "Failed to get the shopping list " + exception, exception);
-                    showLoadingDataFailed(exception);
-                }
-            }
-        }, url, new TypeToken<DataList<ShoppingListItem>>() { }.getType());
+        requestDataList(url, new TypeToken<DataList<ShoppingListItem>>() { }.getType(), "shopping list");
     }
 
     /**

@@ -4,17 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.nornetia.R;
-import com.nornetia.model.DataList;
-import com.nornetia.network.Pagination;
-import com.nornetia.network.RestApiBrowse;
 import com.nornetia.network.UrlParameter;
-import com.nornetia.network.error.GenericException;
-import com.nornetia.ui.widget.list.BaseListFragment;
-import com.nornetia.ui.widget.list.PagingRecyclerView;
-import com.nornetia.util.LogUtils;
+import com.nornetia.ui.widget.list.BaseAdapterListFragment;
 import com.nornetia.util.NetworkUtils;
 
 import java.lang.reflect.Type;
@@ -23,9 +14,7 @@ import java.util.List;
 /**
  * One user's statistics of one kind, read page by page from users/{id}/statistics/{kind}.
  */
-public abstract class BaseUserStatisticsListFragment<T> extends BaseListFragment<T> {
-
-    private static final String TAG = LogUtils.makeLogTag(BaseUserStatisticsListFragment.class);
+public abstract class BaseUserStatisticsListFragment<T> extends BaseAdapterListFragment<T> {
 
     private static final String BUNDLE_KEY_USER_ID = "user_id";
 
@@ -33,7 +22,6 @@ public abstract class BaseUserStatisticsListFragment<T> extends BaseListFragment
     private final String mKind;
     private final Type mDataListType;
     private long mUserId;
-    private RecyclerView.Adapter<?> mAdapter;
 
     protected BaseUserStatisticsListFragment(String kind, Type dataListType) {
         mKind = kind;
@@ -46,9 +34,6 @@ public abstract class BaseUserStatisticsListFragment<T> extends BaseListFragment
         return createBundle(bundle, false);
     }
 
-    // Called once the view exists, so mUniqueId and mDataList are set.
-    protected abstract RecyclerView.Adapter<?> createAdapter();
-
     // The user whose statistics are shown when the arguments name none.
     protected long getDefaultUserId() {
         return -1;
@@ -58,48 +43,11 @@ public abstract class BaseUserStatisticsListFragment<T> extends BaseListFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mUserId = getArguments().getLong(BUNDLE_KEY_USER_ID, getDefaultUserId());
         super.onViewCreated(view, savedInstanceState);
-        mAdapter = createAdapter();
-        setupList();
-        ((PagingRecyclerView) mListView).setAdapter(mAdapter);
-        loadDataListWithDelay();
-    }
-
-    @Override
-    protected int getContentLayoutResource() {
-        return R.layout.fragment_data_recyclerview;
-    }
-
-    @Override
-    protected void notifyAdapter() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
-    }
-
-    @Override
-    protected boolean isSwipeEnable() {
-        return true;
     }
 
     @Override
     protected void sendRequest(String nextPageUrl, String query, List<UrlParameter> parameters) {
-        cancelPendingGetRequest();
         String url = !TextUtils.isEmpty(nextPageUrl) ? nextPageUrl : NetworkUtils.getBaseServerUrl("users", mUserId, "statistics", mKind);
-        mNetworkPendingGetRequest = getWebServicesModule().provideRestApiBrowse().getDataList(new RestApiBrowse.OnGetDataListListener<T>() {
-            @Override
-            public void onResult(Pagination pagination, DataList<T> data) {
-                if (isAdded()) {
-                    treatResponse(pagination, data);
-                }
-            }
-
-            @Override
-            public void onFailure(GenericException exception) {
-                if (isAdded()) {
-                    LogUtils.LOGE(TAG, "Failed to get the " + mKind + " statistics " + exception, exception);
-                    showLoadingDataFailed(exception);
-                }
-            }
-        }, url, mDataListType);
+        requestDataList(url, mDataListType, mKind + " statistics");
     }
 }

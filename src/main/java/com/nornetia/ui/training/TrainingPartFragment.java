@@ -16,11 +16,13 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.nornetia.MyApplication;
 import com.nornetia.R;
 import com.nornetia.jobs.exercise.ExerciseJob;
+import com.nornetia.jobs.training.TrainingJob;
 import com.nornetia.jobs.training.TrainingPartDropSetJob;
 import com.nornetia.jobs.training.TrainingPartExerciseJob;
 import com.nornetia.jobs.training.TrainingPartJob;
 import com.nornetia.jobs.training.TrainingPartSetJob;
 import com.nornetia.model.ContentState;
+import com.nornetia.model.TimerState;
 import com.nornetia.model.activity.ActivityType;
 import com.nornetia.model.exercise.Equipment;
 import com.nornetia.model.exercise.ExercisePreview;
@@ -69,6 +71,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.joda.time.DateTime;
 
 /**
  * One tab of the training runner: the page of a training part. A bodybuilding part shows its
@@ -1069,14 +1072,26 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
 
     @Override
     public void startSetRestTimer(int position, int setPosition, TrainingSetContentRest rest) {
+        // The rest runs from now: the footer's forward and replay find it by its state, the set
+        // rows show it running and a restarted runner resumes it from startedAt.
+        if (TextUtils.isEmpty(rest.remainingDuration)) {
+            rest.remainingDuration = rest.duration;
+        }
+        rest.timerState = TimerState.IN_PROGRESS;
+        rest.startedAt = DateTime.now().getMillis();
         EventBus.getDefault().post(new com.nornetia.service.training.TrainingTimersService.StartRestTimerEvent(
-                Long.toString(rest.id), !TextUtils.isEmpty(rest.remainingDuration) ? rest.remainingDuration : rest.duration,
-                mTrainingId, mTrainingPart != null ? mTrainingPart.getId() : null));
+                Long.toString(rest.id), rest.remainingDuration, mTrainingId, mTrainingPart != null ? mTrainingPart.getId() : null));
+        MyApplication.getInstance().getJobManager().addJobInBackground(TrainingJob.updateDb());
+        refreshDetails();
     }
 
     @Override
     public void skipSetRestTimer(int position, int setPosition, TrainingSetContentRest rest) {
         EventBus.getDefault().post(new com.nornetia.service.training.TrainingTimersService.StopRestTimerEvent(mTrainingId));
+        // A started rest that is idle again ends its set, and the rows move on to the next one.
+        rest.startedAt = DateTime.now().getMillis();
+        MyApplication.getInstance().getJobManager().addJobInBackground(TrainingJob.updateDb());
+        refreshDetails();
     }
 
     @Override

@@ -33,6 +33,7 @@ public class WodLeaderBoardFragment extends UsersListFragment<UserPreview> {
     private static final String BUNDLE_KEY_LEADER_BOARD = "leader_board";
     private static final String BUNDLE_KEY_LEVEL = "level";
 
+    private String mContentId;
     private boolean mIsTraining;
     private String mPartId;
     private String mLevel;
@@ -64,6 +65,7 @@ public class WodLeaderBoardFragment extends UsersListFragment<UserPreview> {
         super.onViewCreated(view, savedInstanceState);
 
         Bundle args = getArguments();
+        mContentId = args.getString(BUNDLE_KEY_CONTENT_ID);
         mIsTraining = args.getBoolean(BUNDLE_KEY_IS_TRAINING, true);
         mPartId = args.getString(BUNDLE_KEY_PART_ID);
         mLevel = args.getString(BUNDLE_KEY_LEVEL);
@@ -82,7 +84,7 @@ public class WodLeaderBoardFragment extends UsersListFragment<UserPreview> {
         cancelPendingGetRequest();
         String url = nextPageUrl;
         if (TextUtils.isEmpty(url)) {
-            url = NetworkUtils.getBaseServerUrl(mIsTraining ? "trainings" : "workouts", "parts", mPartId, "leaderboard");
+            url = NetworkUtils.getBaseServerUrl(mIsTraining ? "trainings" : "workouts", mContentId, "parts", mPartId, "leaderboard");
             if (!TextUtils.isEmpty(mLevel)) {
                 url = NetworkUtils.formatUrlParameters(url, "level", mLevel);
             }

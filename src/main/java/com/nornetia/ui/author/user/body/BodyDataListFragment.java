@@ -2,16 +2,9 @@ package com.nornetia.ui.author.user.body;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornetia.MyApplication;
-import com.nornetia.R;
 import com.nornetia.model.body.BodyDataElement;
 import com.nornetia.model.body.BodyDataElementsList;
 import com.nornetia.network.RestApiUser;
@@ -19,7 +12,7 @@ import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.dialog.ChartBodyDialogFragment;
 import com.nornetia.ui.widget.list.BaseListFragment;
-import com.nornetia.ui.widget.list.PagingRecyclerView;
+import com.nornetia.ui.widget.list.BaseTwoLineListFragment;
 import com.nornetia.util.LogUtils;
 
 import java.lang.ref.WeakReference;
@@ -31,7 +24,7 @@ import java.util.Locale;
  * A user's body data of one kind (measurements, sleep, stress, composition, activity): each
  * measure with its last value; a tap shows the measure's history.
  */
-public class BodyDataListFragment extends BaseListFragment<BodyDataElement> {
+public class BodyDataListFragment extends BaseTwoLineListFragment<BodyDataElement> {
 
     public static final String NAME = "BodyDataListFragment";
 
@@ -52,7 +45,6 @@ public class BodyDataListFragment extends BaseListFragment<BodyDataElement> {
 
     private long mUserId;
     private BodyDataType mType;
-    private BodyDataAdapter mAdapter;
 
     public static Bundle createBundle(long userId, BodyDataType type) {
         Bundle bundle = new Bundle();
@@ -68,39 +60,24 @@ public class BodyDataListFragment extends BaseListFragment<BodyDataElement> {
     }
 
     @Override
-    protected int getContentLayoutResource() {
-        return R.layout.fragment_data_recyclerview;
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
         mUserId = bundle.getLong(BUNDLE_KEY_DATA_ID, -1L);
         mType = BodyDataType.values()[bundle.getInt(BUNDLE_KEY_TYPE, BodyDataType.MEASUREMENTS.ordinal())];
 
         super.onViewCreated(view, savedInstanceState);
+    }
 
-        mAdapter = new BodyDataAdapter(mDataList);
-        setupList(false);
-        if (mListView instanceof PagingRecyclerView) {
-            ((PagingRecyclerView) mListView).setAdapter(mAdapter);
-            ((PagingRecyclerView) mListView).setOnItemClickListener((position, isLongClick) -> {
-                if (position >= 0 && position < mDataList.size() && mMultiClicksFilter.isClickEnable()) {
-                    showHistory(mDataList.get(position));
-                }
-            });
-        }
-
-        if (doLoadDataListOnViewCreated()) {
-            loadDataListWithDelay();
-        }
+    // Each measure with its value under it.
+    @Override
+    protected CharSequence getItemTitle(BodyDataElement element) {
+        return !TextUtils.isEmpty(element.name) ? element.name
+                : element.id != null ? element.id.name().toLowerCase(Locale.getDefault()) : null;
     }
 
     @Override
-    protected void notifyAdapter() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
+    protected CharSequence getItemSubtitle(BodyDataElement element) {
+        return element.data;
     }
 
     @Override
@@ -132,7 +109,11 @@ public class BodyDataListFragment extends BaseListFragment<BodyDataElement> {
     /**
      * The values of this measure, as a chart.
      */
-    private void showHistory(BodyDataElement element) {
+    @Override
+    protected void onItemClick(BodyDataElement element) {
+        if (!mMultiClicksFilter.isClickEnable()) {
+            return;
+        }
         ArrayList<BodyDataElement> items = new ArrayList<>();
         for (BodyDataElement item : mDataList) {
             if (item.id == element.id) {
@@ -143,47 +124,5 @@ public class BodyDataListFragment extends BaseListFragment<BodyDataElement> {
                 .setTitle(element.name)
                 .setItems(element.id, items)
                 .create());
-    }
-
-    /**
-     * One row a measure: its name, and its value under it.
-     */
-    private static class BodyDataAdapter extends RecyclerView.Adapter<BodyDataAdapter.ViewHolder> {
-
-        private final List<BodyDataElement> mItems;
-
-        BodyDataAdapter(List<BodyDataElement> items) {
-            mItems = items;
-        }
-
-        @NonNull
-        @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            BodyDataElement element = mItems.get(position);
-            holder.mNameTextView.setText(!TextUtils.isEmpty(element.name) ? element.name
-                    : element.id != null ? element.id.name().toLowerCase(Locale.getDefault()) : null);
-            holder.mValueTextView.setText(element.data);
-        }
-
-        @Override
-        public int getItemCount() {
-            return mItems.size();
-        }
-
-        static class ViewHolder extends RecyclerView.ViewHolder {
-            final TextView mNameTextView;
-            final TextView mValueTextView;
-
-            ViewHolder(View itemView) {
-                super(itemView);
-                mNameTextView = itemView.findViewById(android.R.id.text1);
-                mValueTextView = itemView.findViewById(android.R.id.text2);
-            }
-        }
     }
 }

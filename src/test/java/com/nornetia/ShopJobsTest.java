@@ -1,0 +1,113 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.nornetia.model.product.ProductPreview;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.partner.PartnerOffersListFragment;
+import com.nornetia.ui.premium.PremiumFragment;
+import com.nornetia.ui.product.ProductForm;
+import com.nornetia.ui.shop.ShopTabFragment;
+import com.nornetia.util.GsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** Shop and purchase jobs: a club's shop and its cart, a product's order page, and the premium offers. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    /** True once the user's cart in the club's shop holds that many items. */
+    private static BooleanSupplier cartHolds(TestUser user, String club, int count) {
+        return () -> {
+            try {
+                return user.get("users/me/shops/clubs/" + club + "/cart/items").get("total_count").getAsInt() == count;
+            } catch (IOException e) {
+                return false;
+            }
+        };
+    }
+
+    /** L6, L7: the club's shop counts the cart; a tapped item opens its page, whose button puts it in the cart, which the shop then counts. */
+    @Test
+    public void shopItemGoesIntoTheCartFromItsPageAndTheShopCountsIt() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("clubs", "{\"id\":8,\"name\":\"Dock Gym\"}");
+        user.post("users/me/shops/clubs", "{\"id\":8}");
+        user.post("clubs/8/shop", "{\"name\":\"Water bottle\",\"type\":\"product\",\"available\":true,\"description\":\"Keeps it cold\",\"author\":{\"id\":8,\"name\":\"Dock Gym\"},"
+                + "\"quantity\":{\"value\":0,\"min\":0,\"max\":5}}");
+        Activity shop = AppHost.follow(GenericActivity.newInstance(GenericType.SHOP_TABS, ShopTabFragment.createBundle("8")));
+        String cart = shop.getString(R.string.see_cart);
+        TestUser.settle(() -> TestUser.shows(shop, "Water bottle") && TestUser.shows(shop, cart + " (0)"));
+
+        TrainingEditorJobsTest.tap(shop, "Water bottle");
+        Activity item = TrainingEditorJobsTest.next("Keeps it cold");
+        item.findViewById(R.id.bottom_bar_add_cart_button).performClick();
+        TestUser.settle(item::isFinishing);
+        TestUser.settle(cartHolds(user, "8", 1));
+        TestUser.settle(() -> TestUser.shows(shop, cart + " (1)"));
+    }
+
+    /** L9: a product's page shows it, and its button opens the product's order page. */
+    @Test
+    public void productPageOpensItsOrderPage() throws Exception {
+        TestUser user = TestUser.signUp();
+        JsonObject product = user.post("products", "{\"object\":\"product_simplified\",\"name\":\"Meal plan\",\"description\":\"Four weeks of meals\","
+                + "\"url\":\"http://example.com/buy\",\"url_title\":\"Order now\",\"author\":{\"id\":1,\"firstname\":\"Alex\"}}");
+        Activity page = AppHost.follow(GenericActivity.newInstance(GenericType.PRODUCT,
+                ProductForm.createBundle(GsonUtils.createGsonBuilder(true).fromJson(product, ProductPreview.class))));
+        TestUser.settle(() -> TestUser.shows(page, "Four weeks of meals") && TestUser.shows(page, "Order now"));
+
+        page.findViewById(R.id.bottom_bar_generic_button).performClick();
+        Intent order = TestUser.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, order.getAction());
+        assertEquals("http://example.com/buy", String.valueOf(order.getData()));
+    }
+
+    /** L1: the premium page offers the server's subscriptions; without Play billing in this build the purchase answers not available. */
+    @Test
+    public void premiumPageOffersTheSubscriptionsButCannotSellThem() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("subscriptions_types/v2", "{\"subscriptions\":[{\"sku\":\"premium_month\",\"name\":\"One month\",\"price\":\"9.99\"}]}");
+        Activity premium = AppHost.follow(GenericActivity.newInstance(GenericType.PREMIUM, PremiumFragment.createBundle(-1L)));
+        String subscribe = premium.getString(R.string.premium_subscribe, "9.99");
+        TestUser.settle(() -> TestUser.shows(premium, subscribe));
+
+        assertFalse(TestUser.shows(premium, premium.getString(R.string.not_available)));
+        TrainingEditorJobsTest.tap(premium, subscribe);
+        TestUser.settle(() -> TestUser.shows(premium, premium.getString(R.string.not_available))
+                || premium.getString(R.string.not_available).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(premium.isFinishing());
+    }
+
+    /** L10: the partner offers list the global offers, or a club's own; a tapped offer opens its page with its code. */
+    @Test
+    public void partnerOffersListTheirOffersAndOpenOne() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("partners/offers", "{\"name\":\"Ten percent off shoes\",\"description\":\"At the harbour store\",\"code\":\"RUN10\"}");
+        user.post("clubs", "{\"id\":9,\"name\":\"Quay Gym\"}");
+        user.post("clubs/9/partners/offers", "{\"name\":\"Free smoothie\",\"description\":\"At the club bar\"}");
+
+        Activity club = AppHost.follow(GenericActivity.newInstance(GenericType.PARTNERS_OFFERS, PartnerOffersListFragment.createBundle(9L)));
+        TestUser.settle(() -> TestUser.shows(club, "Free smoothie"));
+        assertFalse(TestUser.shows(club, "Ten percent off shoes"));
+
+        Activity offers = AppHost.follow(GenericActivity.newInstance(GenericType.PARTNERS_OFFERS, PartnerOffersListFragment.createBundle()));
+        TestUser.settle(() -> TestUser.shows(offers, "Ten percent off shoes"));
+        TrainingEditorJobsTest.tap(offers, "Ten percent off shoes");
+        Activity offer = TrainingEditorJobsTest.next("At the harbour store");
+        assertTrue(TestUser.shows(offer, "RUN10"));
+    }
+}

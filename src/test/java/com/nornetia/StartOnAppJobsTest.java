@@ -1,0 +1,36 @@
+package com.nornetia;
+
+import android.app.Activity;
+
+import com.nornetia.model.user.User;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.newsfeed.NewsFeedFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start-on-the-app checklist that a news-feed card opens, and the pages of its steps. */
+@RunWith(RobolectricTestRunner.class)
+public class StartOnAppJobsTest {
+
+    /** A20: the feed card opens the checklist, whose steps open the advice pages and the programs catalogue of the seed. */
+    @Test
+    public void feedCardOpensTheChecklistWhoseStepsOpenTheirPages() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/newsfeed", "{\"content\":{\"type\":\"start_on_app\",\"title\":\"Get going\",\"steps\":[{\"title\":\"Welcome\"},"
+                + "{\"title\":\"Read advice\"},{\"title\":\"Find friends\"},{\"title\":\"Pick a program\"}],"
+                + "\"advices\":{\"title\":\"Advice\",\"description\":\"Drink water\",\"steps\":[{\"title\":\"Hydrate\",\"description\":\"Two litres\"}]}}}");
+        Activity feed = AppHost.follow(GenericActivity.newInstance(GenericType.NEWSFEED_LIST,
+                NewsFeedFragment.createBundle(User.getLoggedUser())));
+        TestUser.settle(() -> TestUser.shows(feed, "Get going"));
+        TrainingEditorJobsTest.tap(feed, feed.getString(R.string.start));
+        Activity checklist = TrainingEditorJobsTest.next("Pick a program");
+
+        TrainingEditorJobsTest.tap(checklist, "Read advice");
+        TrainingEditorJobsTest.next("Two litres");
+        TrainingEditorJobsTest.tap(checklist, "Pick a program");
+        TrainingEditorJobsTest.next("First steps");
+    }
+}
