@@ -8,11 +8,17 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.booking.BookingJob;
 import com.nornetia.jobs.club.ClubJob;
+import com.nornetia.model.booking.BookingPreview;
 import com.nornetia.model.club.ClubPreview;
+import com.nornetia.ui.booking.BookingForm;
 import com.nornetia.ui.booking.BookingScheduleFragment;
+import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.widget.ToggleButtonView;
@@ -28,7 +34,7 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Booking jobs: the class schedule, registering for a class and the clubs that have booking. */
+/** Booking jobs: the class schedule, registering for a class from the schedule or its page, and the clubs that have booking. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
 
@@ -131,5 +137,51 @@ public class BookingJobsTest {
             ids.add(club.id);
         }
         return ids;
+    }
+
+    /** A class of the club tomorrow in the state, whose club counts the user as a member. */
+    private static BookingPreview memberClass(TestUser user, ClubPreview club, String state) throws IOException {
+        String json = spinClass(club).replace("\"can_book\"", "\"" + state + "\"")
+                .replace("\"name\":\"" + club.name + "\"}", "\"name\":\"" + club.name + "\",\"membership\":\"success\"}");
+        return GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs/" + club.id + "/bookings", json), BookingPreview.class);
+    }
+
+    /** The class page as the booking lists open it, once its button shows the text. */
+    private static View classPageButton(BookingPreview booking, String text) throws Exception {
+        Activity page = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING, BookingForm.createBundle(booking)));
+        View button = page.findViewById(R.id.bottom_bar_booking_button);
+        TestUser.settle(() -> button != null && button.isShown() && TestUser.shows(button, text));
+        return button;
+    }
+
+    private static int subscriptions(TestUser user, ClubPreview club, BookingPreview booking) throws IOException {
+        JsonArray list = user.get("clubs/" + club.id + "/bookings/" + booking.id).getAsJsonArray("subscriptions");
+        return list == null ? 0 : list.size();
+    }
+
+    /** K4: a member registers from the class page; a booked class is left from it once confirmed. */
+    @Test
+    public void classPageRegistersAMemberAndLeavesABookedClass() throws Exception {
+        TestUser user = TestUser.signUp();
+        ClubPreview club = club(user, "Riverside Gym");
+
+        BookingPreview open = memberClass(user, club, "can_book");
+        try (Backend.Events events = new Backend.Events()) {
+            classPageButton(open, "Register").performClick();
+            assertTrue(events.await(BookingJob.SubscribeEventJob.class).mIsSuccessful);
+        }
+        assertEquals(1, subscriptions(user, club, open));
+
+        BookingPreview booked = memberClass(user, club, "booked");
+        user.post("clubs/" + club.id + "/bookings/" + booked.id + "/subscriptions", "{\"waiting_list\":false}");
+        View unregister = classPageButton(booked, "Unregister");
+        try (Backend.Events events = new Backend.Events()) {
+            unregister.performClick();
+            FragmentActivity page = (FragmentActivity) unregister.getContext();
+            TestUser.settle(() -> TestUser.fragment(page, AlertDialogFragment.class) != null);
+            TestUser.fragment(page, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+            assertTrue(events.await(BookingJob.UnsubscribeEventJob.class).mIsSuccessful);
+        }
+        assertEquals(0, subscriptions(user, club, booked));
     }
 }

@@ -35,6 +35,7 @@ import com.nornetia.ui.event.RefreshClubRegisterEvent;
 import com.nornetia.ui.event.RefreshPartnerEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.team.TeamsListFragment;
 import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
@@ -43,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Community jobs: profiles and following, clubs and their partners. */
+/** Community jobs: profiles and following, clubs, their teams and their partners. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 
@@ -196,5 +197,32 @@ public class CommunityJobsTest {
         JsonObject sent = user.get("clubs/" + club + "/partners/" + partner.id).getAsJsonArray("contact").get(0).getAsJsonObject();
         assertEquals(text, sent.get("message").getAsString());
         assertEquals(user.get("users/me").get("email").getAsString(), sent.get("email").getAsString());
+    }
+
+    /** J11: a club's teams list joins a team from its row, leaves it once confirmed, and opens the team's page. */
+    @Test
+    public void clubTeamIsJoinedLeftAndOpenedFromTheTeamsList() throws Exception {
+        TestUser user = TestUser.signUp();
+        long club = user.post("clubs", "{\"name\":\"Riverside Gym\"}").get("id").getAsLong();
+        String team = "clubs/" + club + "/teams/" + user.post("clubs/" + club + "/teams", "{\"name\":\"Blue swimmers\","
+                + "\"enable_action\":true,\"author\":{\"id\":" + club + ",\"name\":\"Riverside Gym\"}}").get("id").getAsString();
+
+        Activity teams = AppHost.follow(GenericActivity.newInstance(GenericType.CLUB_TEAMS, TeamsListFragment.createBundle(club, true)));
+        RecyclerView list = teams.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, "0 members"));
+        list.getChildAt(0).findViewById(R.id.action_toggle_button).performClick();
+        TestUser.settle(() -> TestUser.shows(list, "1 member") && list(user, team + "/members").equals("{}"));
+
+        // past the toggle's double-tap window
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getChildAt(0).findViewById(R.id.action_toggle_button).performClick();
+        TestUser.settle(() -> TestUser.fragment((FragmentActivity) teams, AlertDialogFragment.class) != null);
+        TestUser.fragment((FragmentActivity) teams, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+        TestUser.settle(() -> TestUser.shows(list, "0 members") && !list(user, team + "/members").equals("{}"));
+
+        TestUser.nextStarted();
+        tap(list, list.getChildAt(0));
+        Activity page = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(page, "Blue swimmers"));
     }
 }

@@ -116,6 +116,8 @@ public class DashboardJobsTest {
         TestUser.signUp();
         // a session that the server no longer knows
         data().setUserAccessToken("revoked-token");
+        // the first start after a login, whose full sync must succeed
+        data().setAppVersion("");
 
         Activity main = AppHost.launch();
         assertTrue(main instanceof MainActivity);

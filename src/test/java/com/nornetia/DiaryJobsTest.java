@@ -8,17 +8,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
 import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.dialog.TrainingDialogFragment;
 import com.nornetia.ui.dialog.TrainingTextDialogFragment;
 import com.nornetia.ui.diary.DiaryFragment;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
+import com.nornetia.ui.training.TrainingForm;
 import com.nornetia.ui.training.TrainingRunnerActivity;
 import com.nornetia.ui.wizard.plan.PlanWizardActivity;
 
@@ -117,6 +123,8 @@ public class DiaryJobsTest {
         TestUser user = TestUser.signUp();
         // the plan of the account allows free workouts; the start-up sync brings the right in
         user.put("users/me", "{\"can_create_free_training\":true}");
+        // as a login leaves it: the next start-up sync is a full one, which reads the account
+        MyApplication.getInstance().getDataHolder().setAppVersion("");
         MainActivity main = trainingDiary();
         DiaryFragment diary = TestUser.fragment(main, DiaryFragment.class);
         TestUser.settle(() -> diary.getView() != null && diary.getView().findViewById(R.id.add_free_workout_button) != null);
@@ -147,5 +155,44 @@ public class DiaryJobsTest {
         assertEquals(LocalDate.now().toString(), planned.get("date").getAsString());
         assertEquals("21", planned.get("activity_id").getAsString());
         assertTrue(runner.getExtras() != null);
+    }
+
+    @Test
+    public void plannedActivityIsEditedFromItsTrainingScreen() throws Exception {
+        TestUser user = TestUser.signUp();
+        long id = user.post("users/me/trainings", "{\"name\":\"Running\",\"date\":\"" + LocalDate.now()
+                + "\",\"activity_id\":\"1\"}").get("id").getAsLong();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
+                TrainingForm.createBundle(Long.toString(id), "Running")));
+        TestUser.settle(() -> form.findViewById(R.id.training_modify) != null && form.findViewById(R.id.training_modify).isShown());
+
+        form.findViewById(R.id.training_modify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup options = (ViewGroup) TestUser.fragment(form, TrainingDialogFragment.class).getView().findViewById(R.id.container);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (TestUser.shows(options.getChildAt(i), form.getString(R.string.modify_activity))) {
+                options.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the wizard opens on the activity as it was logged
+        ActivityWizardActivity wizard = Robolectric.buildActivity(ActivityWizardActivity.class, TestUser.nextStarted())
+                .setup().get();
+        TestUser.settle(() -> TestUser.shows(wizard, "Running"));
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) wizard.findViewById(R.id.text_content)).setText("Hill repeats instead");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+
+        TestUser.settle(() -> {
+            try {
+                return user.get("users/me/trainings/" + id).toString().contains("Hill repeats instead");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(1, user.get("users/me/trainings").get("total_count").getAsInt());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Exercise page jobs: its options duplicate a library exercise, and edit (in the wizard) or delete one's own. */
+/** Exercise page jobs: its records, and its options that duplicate a library exercise, and edit (in the wizard) or delete one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseFormJobsTest {
 
@@ -94,5 +95,21 @@ public class ExerciseFormJobsTest {
         } catch (IOException expected) {
             assertTrue(expected.getMessage().contains("404"));
         }
+    }
+
+    /** N6: the page lists one's records, reps with their weight or as bodyweight; an exercise without records shows none. */
+    @Test
+    public void pageListsTheRecordsOfTheExercise() throws Exception {
+        TestUser user = TestUser.signUp();
+        FragmentActivity page = exercisePage(user.post("exercises", "{\"name\":\"My press\",\"latest_perfs\":["
+                + "{\"date\":\"2026-03-02\",\"nb_reps\":\"5\",\"weight\":\"100\"},"
+                + "{\"date\":\"2026-03-09\",\"nb_reps\":\"12\",\"weight\":\"0\",\"is_body_weight\":true}]}"));
+        View records = page.findViewById(R.id.records);
+        TestUser.settle(() -> TestUser.shows(records, "5 reps") && TestUser.shows(records, "12 reps"));
+        assertTrue(TestUser.shows(records, "100"));
+        assertTrue(TestUser.shows(records, page.getString(R.string.bodyweight_without_weight_abbr)));
+
+        FragmentActivity without = exercisePage(user.post("exercises", "{\"name\":\"My row\"}"));
+        assertEquals(View.GONE, without.findViewById(R.id.records).getVisibility());
     }
 }

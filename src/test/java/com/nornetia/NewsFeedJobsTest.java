@@ -2,6 +2,8 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +13,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -20,6 +26,9 @@ import com.nornetia.jobs.newsfeed.NewsFeedJob;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
 import com.nornetia.ui.event.DeleteNewsFeedEvent;
+import com.nornetia.ui.newsfeed.NewsFeedDetailsActivity;
+import com.nornetia.ui.newsfeed.NewsFeedLikersListFragment;
+import com.nornetia.ui.newsfeed.NewsFeedPostActivity;
 import com.nornetia.ui.newsfeed.NewsFeedUpdateActivity;
 import com.nornetia.ui.search.SearchActivity;
 import com.nornetia.util.GsonUtils;
@@ -28,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** News-feed jobs: editing one's post and comment, deleting a post, and the feed of a hashtag. */
+/** News-feed jobs: writing a post, its details and comments, editing, deleting, and the feed of a hashtag. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedJobsTest {
 
@@ -114,7 +123,151 @@ public class NewsFeedJobsTest {
 
         Intent intent = TestUser.nextStarted();
         Activity feed = AppHost.follow(intent);
-        TestUser.settle(() -> TestUser.shows(feed, "Squats done"));
+        // Posts of other tests without a hashtag are listed too, so the feed is scrolled to its end.
+        TestUser.settle(() -> {
+            scrollTo(feed.getWindow().getDecorView(), -1);
+            return TestUser.shows(feed, "Squats done");
+        });
         assertFalse(TestUser.shows(feed, "Rowing done"));
+    }
+
+    /** The post of another member, with the number of comments given, oldest first. */
+    private static String postWithComments(TestUser user, int comments) throws Exception {
+        String author = "\"author\":{\"id\":7,\"firstname\":\"Sam\",\"lastname\":\"Poster\"}";
+        String post = user.post("newsfeed", "{" + author + ",\"content\":{\"type\":\"post\",\"message\":\"Leg day done\"}}")
+                .get("id").getAsString();
+        for (int i = 1; i <= comments; i++) {
+            user.post("newsfeed/" + post + "/comments", "{" + author + ",\"message\":\"comment number " + i + "\"}");
+        }
+        return post;
+    }
+
+    /** Scrolls the lists of the tree to the position (the last row when negative), so the rows there are laid out. */
+    private static void scrollTo(View view, int position) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            int row = position >= 0 ? position : list.getAdapter().getItemCount() - 1;
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(row, 0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollTo(((ViewGroup) view).getChildAt(i), position);
+            }
+        }
+    }
+
+    /** The shown text view of the tree whose text is exactly the text, or null. */
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Post details as the post's notification opens them. */
+    private static Activity details(String post) throws Exception {
+        return AppHost.follow(NewsFeedDetailsActivity.newInstance(NewsFeedDetailsActivity.createBundle(post, -1L)));
+    }
+
+    /** I4: the details show the post and its latest comments; the oldest come with "previous comments", which then goes. */
+    @Test
+    public void detailsShowTheLatestCommentsThenThePreviousOnes() throws Exception {
+        TestUser user = TestUser.signUp();
+        Activity details = details(postWithComments(user, 25));
+        View root = details.getWindow().getDecorView();
+        TestUser.settle(() -> TestUser.shows(details, "Leg day done"));
+        TestUser.settle(() -> {
+            scrollTo(root, 1);
+            return text(root, "Load previous comments") != null;
+        });
+        assertTrue(TestUser.shows(details, "comment number 6"));
+        assertNull(text(root, "comment number 1"));
+
+        text(root, "Load previous comments").performClick();
+        TestUser.settle(() -> {
+            scrollTo(root, 1);
+            return text(root, "comment number 1") != null;
+        });
+        assertNull(text(root, "Load previous comments"));
+    }
+
+    /** I4: a comment sent from the details' field is listed under the user's name, the field empties and the server keeps it. */
+    @Test
+    public void commentSentFromTheDetailsIsListedAndKept() throws Exception {
+        TestUser user = TestUser.signUp();
+        String post = postWithComments(user, 0);
+        Activity details = details(post);
+        EditText field = details.findViewById(R.id.comment_message);
+        TestUser.settle(field::isShown);
+        field.setText("Great work");
+        details.findViewById(R.id.comment_send_button).performClick();
+        TestUser.settle(() -> {
+            scrollTo(details.getWindow().getDecorView(), 1);
+            return TestUser.shows(details, "Great work") && field.length() == 0;
+        });
+        assertTrue(TestUser.shows(details, "Robin Tester"));
+        assertEquals("Great work", user.get("newsfeed/" + post + "/comments").getAsJsonArray("items").get(0)
+                .getAsJsonObject().get("message").getAsString());
+    }
+
+    /** I5: the likes count of a comment opens the list of the members who liked it. */
+    @Test
+    public void commentLikesCountOpensItsLikers() throws Exception {
+        TestUser user = TestUser.signUp();
+        String post = postWithComments(user, 0);
+        String comment = user.post("newsfeed/" + post + "/comments", "{\"message\":\"Nice\",\"nb_likes\":1}").get("id").getAsString();
+        user.post("newsfeed/" + post + "/comments/" + comment + "/likes",
+                "{\"id\":" + user.id + ",\"firstname\":\"Robin\",\"lastname\":\"Liker\"}");
+        Activity details = details(post);
+        View root = details.getWindow().getDecorView();
+        TestUser.settle(() -> {
+            scrollTo(root, 1);
+            return TestUser.shows(details, "Nice");
+        });
+        TestUser.nextStarted();
+        commentRow(root, "Nice").findViewById(R.id.nb_likes).performClick();
+
+        Activity likers = AppHost.follow(TestUser.nextStarted());
+        assertNotNull(TestUser.fragment((FragmentActivity) likers, NewsFeedLikersListFragment.class));
+        TestUser.settle(() -> TestUser.shows(likers, "Robin Liker"));
+    }
+
+    /** The row of the comment whose text is given. */
+    private static View commentRow(View view, String text) {
+        if (view.getId() == R.id.cell_layout && TestUser.shows(view, text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = commentRow(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** I3: a post written on the post screen is published from its menu, the screen closes and the server holds it. */
+    @Test
+    public void postWrittenOnThePostScreenIsPublished() throws Exception {
+        TestUser user = TestUser.signUp();
+        Activity write = AppHost.follow(NewsFeedPostActivity.newInstance(NewsFeedPostActivity.createBundle(null, true, false, -1)));
+        try (Backend.Events events = new Backend.Events()) {
+            editAndSave(write, "Ran ten kilometres");
+            NewsFeedJob.PostNewsFeedEvent posted = events.await(NewsFeedJob.PostNewsFeedEvent.class);
+            assertTrue(posted.mIsSuccessful);
+            // The backend replacement does not read multipart bodies, so only the new post's id is checked.
+            assertEquals(posted.mNewsFeed.id, user.get("newsfeed/" + posted.mNewsFeed.id).get("id").getAsString());
+        }
+        assertTrue(write.isFinishing());
     }
 }

@@ -39,8 +39,9 @@ public class NotificationJobsTest {
 
     /** The session preferences outlive the test's application. */
     @After
-    public void nothingUnseenNorDenied() {
+    public void nothingPendingNorDenied() {
         MyApplication.getInstance().getDataHolder().clearUnseenNotifs();
+        MyApplication.getInstance().getDataHolder().clearChatMessagePush();
         MyApplication.getInstance().getDataHolder().setNotificationPermissionLastActionTreatmentDateTime(0);
     }
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.nornetia.model.product.ProductPreview;
@@ -90,6 +93,16 @@ public class ShopJobsTest {
         TestUser.settle(() -> TestUser.shows(premium, premium.getString(R.string.not_available))
                 || premium.getString(R.string.not_available).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(premium.isFinishing());
+    }
+
+    /** L4: the user's active subscription is listed under my subscriptions, and a tap on it offers to cancel it. */
+    @Test
+    public void activeSubscriptionIsListedWithItsCancelOffer() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("users/me", "{\"subscription\":{\"id\":1,\"name\":\"Premium month\",\"status\":1,\"price\":\"9.99\"}}");
+        FragmentActivity mine = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.MY_SUBSCRIPTIONS_ITEMS, (Bundle) null));
+        TrainingEditorJobsTest.tap(mine, "Premium month");
+        TestUser.settle(() -> TrainingEditorJobsTest.inDialogs(mine, mine.getString(R.string.subscription_cancel)) != null);
     }
 
     /** L10: the partner offers list the global offers, or a club's own; a tapped offer opens its page with its code. */

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -159,6 +160,7 @@ public class TrainingEditorJobsTest {
     private static String training(TestUser user, String name) throws IOException {
         return user.post("users/me/trainings", "{\"name\":\"" + name + "\",\"date\":\"" + LocalDate.now()
                 + "\",\"state\":\"finished\",\"can_view\":true,\"can_plan\":true,\"activity_type\":{\"id\":\"21\",\"name\":\"Cross training\"},"
+                + "\"author\":{\"id\":900,\"firstname\":\"Alex\",\"lastname\":\"Martin\"},"
                 // the page lists the parts of the workout that the training was made from
                 + "\"training\":{\"parts\":[{\"id\":1,\"type\":\"wod\",\"description\":\"21-15-9 thrusters\"}]}}").get("id").getAsString();
     }
@@ -198,6 +200,27 @@ public class TrainingEditorJobsTest {
         } catch (IOException expected) {
             assertTrue(expected.getMessage().contains("404"));
         }
+    }
+
+    /** E16: the summary of a done training opens from its page; a difficulty picked there is saved on the server on validation. */
+    @Test
+    public void summaryOfADoneTrainingSavesThePickedDifficulty() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, "Morning WOD");
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
+                TrainingForm.createBundle(id, "Morning WOD")));
+        TestUser.settle(() -> TestUser.shows(form, "21-15-9 thrusters"));
+        form.findViewById(R.id.training_modify).performClick();
+        tapInDialogs(form, form.getString(R.string.modify_resume));
+        FragmentActivity summary = (FragmentActivity) next("Morning WOD");
+
+        summary.findViewById(R.id.difficulty).performClick();
+        tapInDialogs(summary, "Hard");
+        try (Backend.Events events = new Backend.Events()) {
+            tap(summary, summary.getString(R.string.validate));
+            assertTrue(events.await(TrainingJob.UpdateTrainingEvent.class).mIsSuccessful);
+        }
+        assertEquals("hard", user.get("users/me/trainings/" + id).get("difficulty").getAsString());
     }
 
     /** E2: a done training is planned again through the plan wizard: the copy is a new training to do on the chosen day, and it opens. */
@@ -270,9 +293,9 @@ public class TrainingEditorJobsTest {
         }
     }
 
-    /** F12: the description editor sends the edited text and the exercises it mentions. */
+    /** F12: the description editor adds an exercise picked in the library, and sends the edited text with the exercises it mentions. */
     @Test
-    public void descriptionEditorSendsTheEditedText() throws Exception {
+    public void descriptionEditorSendsTheTextWithTheExercisesItMentions() throws Exception {
         TestUser user = TestUser.signUp();
         ArrayList<ExercisePreview> mentioned = new ArrayList<>();
         mentioned.add(parse(user.get("exercises/3"), ExercisePreview.class));
@@ -281,13 +304,42 @@ public class TrainingEditorJobsTest {
                         "21-15-9 of <@E3|Bench press>", TrainingPartType.WOD.toHintString(), mentioned, false), "Editor", null));
         TestUser.settle(() -> TestUser.shows(editor, "21-15-9"));
         ((TextView) editor.findViewById(R.id.description)).append(" and rest");
+
+        editor.findViewById(R.id.add_exercise_button).performClick();
+        TestUser.settle(() -> true);
+        Activity library = next("Squat");
+        View row = find(library.getWindow().getDecorView(), "Squat");
+        CheckBox box = null;
+        for (View view = row; box == null && view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            box = firstCheckBox(view);
+        }
+        assertNotNull("no check box on the exercise's row", box);
+        box.performClick();
+        tap(library, library.getString(R.string.add_this_exercise));
+        TestUser.settle(() -> TestUser.shows(editor, "Squat"));
+
         try (Backend.Events events = new Backend.Events()) {
             shadowOf(editor).clickMenuItem(R.id.menu_save);
             EditWorkoutDescriptionEvent edited = events.await(EditWorkoutDescriptionEvent.class);
             assertEquals(7L, edited.mUniqueId);
-            assertTrue(edited.mDescription, edited.mDescription.contains("and rest"));
-            assertEquals(3L, edited.mExercisesList.get(0).id);
+            assertTrue(edited.mDescription, edited.mDescription.contains("and rest") && edited.mDescription.contains("<@E2|Squat>"));
+            assertEquals(2, edited.mExercisesList.size());
         }
+    }
+
+    private static CheckBox firstCheckBox(View view) {
+        if (view instanceof CheckBox && view.getVisibility() == View.VISIBLE) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = firstCheckBox(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** F10, F11: a template of the library opens from the list, and its button adds it to the training part. */
@@ -339,5 +391,28 @@ public class TrainingEditorJobsTest {
         }
         TestUser.settle(template::isFinishing);
         assertFalse(user.get("workouts/templates/wod").toString().contains("My Fran"));
+    }
+
+    /** F11: a duplicate of one's own template is saved as a new template beside the original. */
+    @Test
+    public void ownTemplateIsDuplicatedIntoANewOne() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"Grace\",\"user_id\":" + user.id
+                + ",\"description\":\"30 clean and jerks\"}");
+        Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_WORKOUT_TEMPLATES,
+                BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.WOD), "Morning", "WOD"));
+        tap(list, "Grace");
+        FragmentActivity template = (FragmentActivity) next("30 clean and jerks");
+
+        shadowOf(template).clickMenuItem(R.id.menu_overflow);
+        tapInDialogs(template, template.getString(R.string.duplicate));
+        String copy = template.getString(R.string.copy_of, "Grace");
+        TestUser.settle(() -> TestUser.shows(template, copy));
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(template).clickMenuItem(R.id.menu_save);
+            assertTrue(events.await(WorkoutJob.SaveTemplateEventJob.class).mIsSuccessful);
+        }
+        String templates = user.get("workouts/templates/wod").toString();
+        assertTrue(templates, templates.contains("\"name\":\"" + copy + "\"") && templates.contains("\"name\":\"Grace\""));
     }
 }

@@ -6,13 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.android.Intents;
+import com.nornetia.ui.codereader.CodeReaderActivity;
+import com.nornetia.ui.event.CodeReaderEvent;
 import com.nornetia.ui.event.WebViewResponseEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -22,13 +29,15 @@ import com.nornetia.ui.webview.WebViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
 import java.util.Map;
 
-/** In-app web jobs: the web page screen, its single sign-on mode, the web reader and the trace screen. */
+/** In-app web jobs: the web page screen, its single sign-on mode, the web reader, the code reader and the trace screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
@@ -138,5 +147,35 @@ public class WebJobsTest {
         Activity trace = AppHost.follow(GenericActivity.newInstance(GenericType.DEBUG_TRACE,
                 DebugTraceFragment.createBundle("push payload: {\"type\":\"note\"}")));
         assertTrue(TestUser.shows(trace, "push payload: {\"type\":\"note\"}"));
+    }
+
+    /**
+     * S4: with the camera allowed, the reader opens the QR scanner for a code, posts the code read
+     * for the screen that asked and closes; without the camera it closes at once.
+     */
+    @Test
+    public void codeReaderPostsTheScannedCodeForTheScreenThatAsked() throws Exception {
+        TestUser.signUp();
+        // as the Plus page asks for a club code
+        Intent intent = CodeReaderActivity.newInstance(CodeReaderActivity.createBundle(CodeReaderActivity.ScanType.CODE, 31L));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity reader = Robolectric.buildActivity(CodeReaderActivity.class, intent).setup().get();
+        Intent scanner = shadowOf(reader).getNextStartedActivityForResult().intent;
+        assertEquals(BarcodeFormat.QR_CODE.name(), scanner.getStringExtra(Intents.Scan.FORMATS));
+
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(reader).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "CLUB-4821"));
+            CodeReaderEvent read = events.await(CodeReaderEvent.class);
+            assertEquals(CodeReaderActivity.ScanType.CODE, read.mScanType);
+            assertEquals(31L, read.mUniqueIdSrc);
+            assertEquals("CLUB-4821", read.mBarcode.content);
+        }
+        TestUser.settle(reader::isFinishing);
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Activity denied = Robolectric.buildActivity(CodeReaderActivity.class, intent).setup().get();
+        int request = shadowOf(denied).getLastRequestedPermission().requestCode;
+        denied.onRequestPermissionsResult(request, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        TestUser.settle(denied::isFinishing);
     }
 }

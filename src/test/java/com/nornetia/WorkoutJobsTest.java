@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.program.ProgramJob;
@@ -20,10 +24,12 @@ import com.nornetia.model.program.ProgramPreview;
 import com.nornetia.model.workout.WorkoutPreview;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.generic.GenericItemsListFragment;
 import com.nornetia.ui.program.ProgramForm;
 import com.nornetia.ui.workout.WorkoutForm;
 import com.nornetia.ui.workout.presentation.WodPresentationFragment;
 import com.nornetia.util.GsonUtils;
+import com.nornetia.util.NetworkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +40,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
-/** Workout and program jobs: the workout page, favorites, and planning, leaving and deleting a program. */
+/** Workout and program jobs: the catalogue's filters, the workout page, favorites, and planning, leaving and deleting a program. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutJobsTest {
 
@@ -139,5 +145,49 @@ public class WorkoutJobsTest {
         } catch (IOException expected) {
             assertTrue(expected.getMessage().contains("404"));
         }
+    }
+
+    /** The shown view of the tree whose text is the text, or null. */
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** F1: the catalogue's filters menu opens the filters that its list came with; the choice made there narrows the list. */
+    @Test
+    public void filterChosenFromTheCatalogueMenuNarrowsTheList() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("programs", "{\"object\":\"program_simplified\",\"name\":\"Gentle start\",\"level\":\"beginner\"}");
+        user.post("programs", "{\"object\":\"program_simplified\",\"name\":\"Hard month\",\"level\":\"expert\"}");
+        user.put("programs/list_fields", "{\"filters\":[{\"id\":\"level\",\"name\":\"Level\",\"type\":\"single\","
+                + "\"items\":[{\"id\":\"beginner\",\"name\":\"Beginner\"},{\"id\":\"expert\",\"name\":\"Expert\"}]}]}");
+        // As the start-on-app checklist opens the programs.
+        Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.GENERIC_ITEMS,
+                GenericItemsListFragment.createBundle(NetworkUtils.getBaseServerUrl("programs"), null), "Programs", null));
+        RecyclerView rows = list.findViewById(R.id.list);
+        TestUser.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        // Items without the filtered field stay listed, so the count tells what the filter left out.
+        int all = rows.getAdapter().getItemCount();
+
+        TestUser.nextStarted();
+        shadowOf(list).clickMenuItem(R.id.menu_filters);
+        Activity filters = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> textView(filters.getWindow().getDecorView(), "Beginner") != null);
+        ((CompoundButton) textView(filters.getWindow().getDecorView(), "Beginner")).setChecked(true);
+        View validate = filters.findViewById(R.id.bottom_bar_generic_button);
+        TestUser.settle(validate::isShown);
+        validate.performClick();
+        assertTrue(filters.isFinishing());
+        TestUser.settle(() -> rows.getAdapter().getItemCount() == all - 1);
     }
 }

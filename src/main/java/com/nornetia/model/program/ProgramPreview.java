@@ -4,22 +4,16 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.nornetia.model.Author;
-import com.nornetia.model.BaseModel;
+import com.nornetia.model.BaseContentPreview;
 import com.nornetia.model.ContentState;
 import com.nornetia.model.Image;
 import com.nornetia.model.Tag;
-import com.nornetia.model.generic.GenericItem;
 import com.nornetia.model.purchase.Purchase;
 import com.nornetia.model.training.ParcelJson;
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserCompact;
-import com.nornetia.model.user.UserPreview;
-import com.nornetia.util.UIUtils;
 import com.google.gson.annotations.SerializedName;
 
-import android.os.Parcel;
-
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -27,16 +21,10 @@ import java.util.ArrayList;
  * started is a copy whose source is the catalogue program, and a catalogue program the user
  * follows names that copy as userProgram. Dates are server dates (yyyy-MM-dd).
  */
-public class ProgramPreview extends BaseModel implements GenericItem {
+public class ProgramPreview extends BaseContentPreview {
 
     public final static String TYPE = "program_simplified";
 
-    @SerializedName("name")
-    public String name;
-    @SerializedName("images")
-    public ArrayList<Image> images;
-    @SerializedName("author")
-    public Author author;
     @SerializedName("state")
     public ContentState state;
     @SerializedName("started_at")
@@ -46,25 +34,11 @@ public class ProgramPreview extends BaseModel implements GenericItem {
     // Progress text, e.g. "5/12".
     @SerializedName("achievement")
     public String achievementDays;
-    @SerializedName("is_favorite")
-    public boolean isFavorite;
     // A phase the user cannot open yet.
     @SerializedName("locked")
     public boolean locked;
     @SerializedName("notes")
     public String notes;
-    @SerializedName("is_premium")
-    public boolean isPremium;
-    @SerializedName("need_subscription")
-    public boolean needSubscription;
-    @SerializedName("subscriptions_info")
-    public String subscriptionsInfo;
-    @SerializedName("subscription_url")
-    public String subscriptionsUrl;
-    @SerializedName("purchase_v2")
-    public Purchase purchase;
-    @SerializedName("tags")
-    public ArrayList<Tag> tags;
     @SerializedName("source")
     public ProgramPreview source;
     @SerializedName("user_program")
@@ -74,13 +48,11 @@ public class ProgramPreview extends BaseModel implements GenericItem {
     }
 
     public ProgramPreview(long id) {
-        this.id = id;
+        super(id);
     }
 
     public ProgramPreview(long id, String name, ArrayList<Image> images) {
-        this.id = id;
-        this.name = name;
-        this.images = images;
+        super(id, name, images);
     }
 
     /**
@@ -90,10 +62,12 @@ public class ProgramPreview extends BaseModel implements GenericItem {
         ParcelJson.copyFields(program, this);
     }
 
+    @Override
     public String getName() {
         return source != null && !TextUtils.isEmpty(source.name) ? source.name : name;
     }
 
+    @Override
     public ArrayList<Image> getImages() {
         return source != null && source.images != null ? source.images : images;
     }
@@ -101,16 +75,9 @@ public class ProgramPreview extends BaseModel implements GenericItem {
     /**
      * The program's author, else its source's.
      */
+    @Override
     public Author getAuthor() {
         return author != null ? author : (source != null ? source.author : null);
-    }
-
-    public Serializable getImageUri() {
-        return getImageUri(User.getLoggedUser());
-    }
-
-    public Serializable getImageUri(UserPreview user) {
-        return UIUtils.getLargeWideImageUrl(getImages());
     }
 
     /**
@@ -127,23 +94,14 @@ public class ProgramPreview extends BaseModel implements GenericItem {
         return source == null;
     }
 
+    @Override
     public Purchase getPurchase() {
         return source != null && source.purchase != null ? source.purchase : purchase;
     }
 
-    public String getPurchaseLabel(String defaultLabel) {
-        Purchase current = getPurchase();
-        if (!needSubscription && current != null && !TextUtils.isEmpty(current.urlTitle)) {
-            return current.urlTitle;
-        }
-        return defaultLabel;
-    }
-
+    @Override
     public void setPurchaseSuccessful() {
-        if (purchase == null) {
-            purchase = new Purchase();
-        }
-        purchase.isPurchased = true;
+        super.setPurchaseSuccessful();
         if (source != null) {
             source.setPurchaseSuccessful();
         }
@@ -163,13 +121,9 @@ public class ProgramPreview extends BaseModel implements GenericItem {
         }
     }
 
+    @Override
     public ArrayList<com.nornetia.ui.widget.chip.Tag> getTags() {
-        ArrayList<com.nornetia.ui.widget.chip.Tag> allTags = new ArrayList<>();
-        ArrayList<Tag> list = source != null && source.tags != null ? source.tags : tags;
-        if (list != null) {
-            allTags.addAll(list);
-        }
-        return allTags;
+        return toChipTags(source != null && source.tags != null ? source.tags : tags);
     }
 
     /**
@@ -181,15 +135,6 @@ public class ProgramPreview extends BaseModel implements GenericItem {
         return user == null || loggedUser == null || user.id != loggedUser.id;
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        ParcelJson.write(dest, this);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
 
     public static final Parcelable.Creator<ProgramPreview> CREATOR = ParcelJson.creator(ProgramPreview.class);
 }

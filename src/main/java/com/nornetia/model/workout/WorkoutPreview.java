@@ -1,21 +1,14 @@
 package com.nornetia.model.workout;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.nornetia.model.Author;
-import com.nornetia.model.BaseModel;
+import com.nornetia.model.BaseContentPreview;
 import com.nornetia.model.Image;
-import com.nornetia.model.Tag;
 import com.nornetia.model.activity.ActivityType;
-import com.nornetia.model.generic.GenericItem;
 import com.nornetia.model.program.ProgramDayContent;
-import com.nornetia.model.purchase.Purchase;
 import com.nornetia.model.training.ParcelJson;
 import com.nornetia.model.training.TrainingLeaderBoardResume;
-import com.nornetia.model.user.User;
-import com.nornetia.model.user.UserPreview;
-import com.nornetia.util.UIUtils;
 import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
@@ -28,18 +21,12 @@ import java.util.ArrayList;
  * cross training) and its video class: a recorded class, a live class with a start time, or a
  * tutorial. Values are strings as the server sends them (duration in seconds).
  */
-public class WorkoutPreview extends BaseModel implements GenericItem {
+public class WorkoutPreview extends BaseContentPreview {
 
     public final static String TYPE = "workout_simplified";
 
     public static final String WORKOUT_TYPE_TUTORIAL = "tutorial";
 
-    @SerializedName("name")
-    public String name;
-    @SerializedName("images")
-    public ArrayList<Image> images;
-    @SerializedName("author")
-    public Author author;
     @SerializedName("instructor")
     public Author instructor;
     @SerializedName("activity_type")
@@ -68,34 +55,18 @@ public class WorkoutPreview extends BaseModel implements GenericItem {
     // A tutorial opens straight on its video instead of its detail.
     @SerializedName("by_pass_start")
     public boolean byPassStart;
-    @SerializedName("is_favorite")
-    public boolean isFavorite;
     @SerializedName("can_favorite")
     public boolean canFavorite;
-    @SerializedName("is_premium")
-    public boolean isPremium;
-    @SerializedName("need_subscription")
-    public boolean needSubscription;
-    @SerializedName("subscriptions_info")
-    public String subscriptionsInfo;
-    @SerializedName("subscription_url")
-    public String subscriptionsUrl;
-    @SerializedName("purchase_v2")
-    public Purchase purchase;
-    @SerializedName("tags")
-    public ArrayList<Tag> tags;
 
     public WorkoutPreview() {
     }
 
     public WorkoutPreview(long id) {
-        this.id = id;
+        super(id);
     }
 
     public WorkoutPreview(long id, String name, ArrayList<Image> images) {
-        this.id = id;
-        this.name = name;
-        this.images = images;
+        super(id, name, images);
     }
 
     /**
@@ -111,31 +82,11 @@ public class WorkoutPreview extends BaseModel implements GenericItem {
         }
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public Author getAuthor() {
-        return author;
-    }
-
     /**
      * Who gives a video or live class, null for other workouts.
      */
     public Author getInstructor() {
         return instructor;
-    }
-
-    public ArrayList<Image> getImages() {
-        return images;
-    }
-
-    public Serializable getImageUri() {
-        return getImageUri(User.getLoggedUser());
-    }
-
-    public Serializable getImageUri(UserPreview user) {
-        return UIUtils.getLargeWideImageUrl(images);
     }
 
     public String getActivityTypeId() {
@@ -215,45 +166,7 @@ public class WorkoutPreview extends BaseModel implements GenericItem {
         return videoClass != null && videoClass.isEmbedded;
     }
 
-    /**
-     * A new list of the tags, empty when there are none.
-     */
-    public ArrayList<com.nornetia.ui.widget.chip.Tag> getTags() {
-        ArrayList<com.nornetia.ui.widget.chip.Tag> allTags = new ArrayList<>();
-        if (tags != null) {
-            allTags.addAll(tags);
-        }
-        return allTags;
-    }
 
-    public String getPurchaseLabel(String defaultLabel) {
-        if (!needSubscription && purchase != null && purchase.urlTitle != null && !purchase.urlTitle.isEmpty()) {
-            return purchase.urlTitle;
-        }
-        return defaultLabel;
-    }
-
-    public Purchase getPurchase() {
-        return purchase;
-    }
-
-    public void setPurchaseSuccessful() {
-        if (purchase == null) {
-            purchase = new Purchase();
-        }
-        purchase.isPurchased = true;
-    }
-
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        ParcelJson.write(dest, this);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
 
     public static final Parcelable.Creator<WorkoutPreview> CREATOR = ParcelJson.creator(WorkoutPreview.class);
 

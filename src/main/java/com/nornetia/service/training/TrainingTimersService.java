@@ -288,6 +288,11 @@ public class TrainingTimersService extends Service {
         } else {
             setupWod(type, duration, extras.getString(BUNDLE_KEY_WOD_REST), extras.getInt(BUNDLE_KEY_WOD_ROUNDS),
                     extras.getString(BUNDLE_KEY_WOD_EVERY));
+            if (mGoEndAt == 0) {
+                // A WOD comes without a countdown: as for the WOD orders of the jobs, its clock
+                // starts at "go", five seconds after the part, and the part runner waits for it.
+                mGoEndAt = mPartStartedAt + GO_COUNTDOWN_SECONDS * 1000L;
+            }
         }
     }
 

@@ -63,6 +63,7 @@ import com.nornetia.ui.util.MultiClicksFilter;
 import com.nornetia.ui.util.PermissionFragment;
 import com.nornetia.ui.widget.BackPressedCallback;
 import com.nornetia.ui.widget.ToastWrapper;
+import com.nornetia.ui.widget.youtube.YoutubeDialogFragment;
 import com.nornetia.model.user.User;
 import com.nornetia.util.connector.signup.ConnectUtils;
 import com.nornetia.util.HelpUtils;
@@ -178,6 +179,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (mFragmentYoutubeContainer != null) {
             mFragmentYoutubeContainer.setVisibility(isYoutubeContainerEnable() ? View.VISIBLE : View.GONE);
+            // The player waits hidden in its container until a PlayYoutubeVideoEvent of this screen.
+            if (isYoutubeContainerEnable() && savedInstanceState == null) {
+                addFragment(YoutubeDialogFragment.newInstance(mUniqueId), YoutubeDialogFragment.class.getSimpleName(),
+                        R.id.fragment_youtube_container);
+            }
         }
 
         EventBus.getDefault().register(this);
@@ -497,16 +503,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Removes the YouTube player shown over the screen, if any; true when one was closed, so back
-     * closes the player before the screen.
+     * Closes the YouTube player shown over the screen, if any; true when one was closed, so back
+     * closes the player before the screen. The player stays in its container for the next video.
      */
     protected boolean closeYoutubeDialogFragment() {
         if (mFragmentYoutubeContainer == null) {
             return false;
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_youtube_container);
-        if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        if (fragment instanceof YoutubeDialogFragment && ((YoutubeDialogFragment) fragment).isOpen()) {
+            ((YoutubeDialogFragment) fragment).exit(true);
             return true;
         }
         return false;

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.model.IntValueEnums;
 import com.nornetia.model.ContentState;
 import com.nornetia.model.activity.ActivityType;
 import com.nornetia.util.HelpUtils;
@@ -78,12 +79,7 @@ public class TrainingDialogFragment extends ListBottomSheetDialogFragment {
         }
 
         static Action fromInteger(int value) {
-            for (Action action : values()) {
-                if (action.getValue() == value) {
-                    return action;
-                }
-            }
-            return null;
+            return IntValueEnums.fromValue(values(), Action::getValue, value);
         }
 
         /**

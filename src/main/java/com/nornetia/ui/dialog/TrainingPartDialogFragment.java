@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.model.IntValueEnums;
 import com.nornetia.model.training.TrainingPartsList;
 
 import java.util.ArrayList;
@@ -65,12 +66,7 @@ public class TrainingPartDialogFragment extends ListBottomSheetDialogFragment {
         }
 
         static Action fromInteger(int value) {
-            for (Action action : values()) {
-                if (action.getValue() == value) {
-                    return action;
-                }
-            }
-            return null;
+            return IntValueEnums.fromValue(values(), Action::getValue, value);
         }
 
         /**

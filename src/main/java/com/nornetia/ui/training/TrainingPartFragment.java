@@ -1159,6 +1159,24 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TrainingPartSetJob.UpdateTrainingPartSetTimerEventJob event) {
+        // A stopped rest ends its set: the rows move on to the next one.
+        if (mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+            refreshDetails();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TrainingPartJob.UpdateTrainingPartEventJob event) {
+        // A part that starts or ends changes what its page offers (the set timers of the runner).
+        if (mIsViewReady && mTrainingPart != null && event.mIsSuccessful
+                && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPart.getId())) {
+            mMode = computeMode();
+            refreshPart();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReorderPartsEvent event) {
         // The runner repopulates every page once the reordered parts come back; until then the
         // page is dimmed so no value is entered on a part that is moving.

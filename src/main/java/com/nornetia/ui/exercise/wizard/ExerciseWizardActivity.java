@@ -25,16 +25,15 @@ import com.nornetia.model.filter.FilterItem;
 import com.nornetia.model.filter.FilterItemsBuilder;
 import com.nornetia.model.training.ElementValueType;
 import com.nornetia.model.user.User;
-import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.photo.PhotoActivity;
-import com.nornetia.ui.wizard.WizardActivity;
+import com.nornetia.ui.wizard.BaseChoicesWizardActivity;
 import com.nornetia.util.HelpUtils;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.ParcelableUtils;
 import com.nornetia.util.UIUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * values, level, movement, tension), then its muscles and equipment. Opened from the exercises
  * explorer, the created exercise is then offered in the explorer's lists.
  */
-public class ExerciseWizardActivity extends WizardActivity implements ExerciseMainStepView.OnExerciseMainInformationListener,
+public class ExerciseWizardActivity extends BaseChoicesWizardActivity implements ExerciseMainStepView.OnExerciseMainInformationListener,
         ExerciseSetupStepView.OnExerciseSetupListener, ExerciseMusclesEquipmentsStepView.OnExerciseMusclesEquipmentsListener {
 
     private static final String TAG = LogUtils.makeLogTag(ExerciseWizardActivity.class);
@@ -160,14 +159,10 @@ public class ExerciseWizardActivity extends WizardActivity implements ExerciseMa
 
     // MARKS - CHOICES
 
-    private interface OnChoiceListener {
-        void onChoice(FilterItem item);
-    }
-
     /**
      * One choice among the items of a filter (levels, movements, muscles...).
      */
-    private void choose(String title, FilterItemsBuilder builder, OnChoiceListener listener) {
+    private void choose(String title, FilterItemsBuilder builder, Consumer<FilterItem> listener) {
         if (!mMultiClicksFilter.isClickEnable()) {
             return;
         }
@@ -176,30 +171,14 @@ public class ExerciseWizardActivity extends WizardActivity implements ExerciseMa
             return;
         }
         String[] titles = new String[items.size()];
-        int[] values = new int[items.size()];
         for (int i = 0; i < items.size(); i++) {
             titles[i] = items.get(i).text;
-            values[i] = i;
         }
-        mCurrentDialogFragment = new WeakReference<>(new ListDialogFragment.Builder(this)
-                .setTitle(title)
-                .setItems(titles, values)
-                .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
-                    @Override
-                    public void onChoiceSelected(int choice) {
-                        if (choice >= 0 && choice < items.size()) {
-                            listener.onChoice(items.get(choice));
-                        }
-                    }
-
-                    @Override
-                    public void onCancelClick() {
-                    }
-
-                    @Override
-                    public void onClearClick() {
-                    }
-                }).create());
+        showChoices(title, titles, -1, choice -> {
+            if (choice >= 0 && choice < items.size()) {
+                listener.accept(items.get(choice));
+            }
+        });
     }
 
     private static Tag toTag(FilterItem item) {
@@ -295,32 +274,16 @@ public class ExerciseWizardActivity extends WizardActivity implements ExerciseMa
         }
         final ElementValueType[] types = ElementValueType.values();
         String[] titles = new String[types.length];
-        int[] values = new int[types.length];
         for (int i = 0; i < types.length; i++) {
             titles[i] = types[i].getDefaultStringValue();
-            values[i] = i;
         }
-        mCurrentDialogFragment = new WeakReference<>(new ListDialogFragment.Builder(this)
-                .setTitle(getString(R.string.create_new_exercise))
-                .setItems(titles, values)
-                .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
-                    @Override
-                    public void onChoiceSelected(int choice) {
-                        ElementValueType type = types[choice];
-                        if (!mExercise.valuesType.remove(type)) {
-                            mExercise.valuesType.add(type);
-                        }
-                        mSetupStepView.setType(mExercise);
-                    }
-
-                    @Override
-                    public void onCancelClick() {
-                    }
-
-                    @Override
-                    public void onClearClick() {
-                    }
-                }).create());
+        showChoices(getString(R.string.create_new_exercise), titles, -1, choice -> {
+            ElementValueType type = types[choice];
+            if (!mExercise.valuesType.remove(type)) {
+                mExercise.valuesType.add(type);
+            }
+            mSetupStepView.setType(mExercise);
+        });
     }
 
     @Override
@@ -330,32 +293,16 @@ public class ExerciseWizardActivity extends WizardActivity implements ExerciseMa
         }
         final TensionType[] types = TensionType.values();
         String[] titles = new String[types.length];
-        int[] values = new int[types.length];
         for (int i = 0; i < types.length; i++) {
             titles[i] = types[i].toString();
-            values[i] = i;
         }
-        mCurrentDialogFragment = new WeakReference<>(new ListDialogFragment.Builder(this)
-                .setTitle(getString(R.string.create_new_exercise))
-                .setItems(titles, values)
-                .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
-                    @Override
-                    public void onChoiceSelected(int choice) {
-                        Tag tag = new Tag();
-                        tag.id = types[choice].getId();
-                        tag.name = types[choice].toString();
-                        mExercise.tensionType = tag;
-                        mSetupStepView.setTensionType(mExercise);
-                    }
-
-                    @Override
-                    public void onCancelClick() {
-                    }
-
-                    @Override
-                    public void onClearClick() {
-                    }
-                }).create());
+        showChoices(getString(R.string.create_new_exercise), titles, -1, choice -> {
+            Tag tag = new Tag();
+            tag.id = types[choice].getId();
+            tag.name = types[choice].toString();
+            mExercise.tensionType = tag;
+            mSetupStepView.setTensionType(mExercise);
+        });
     }
 
     @Override
@@ -469,27 +416,25 @@ public class ExerciseWizardActivity extends WizardActivity implements ExerciseMa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExerciseJob.RefreshExerciseEvent event) {
-        if (event.mUniqueId != mUniqueId) {
-            return;
-        }
-        destroyCurrentDialog();
-        if (event.mIsSuccessful) {
-            exit();
-        } else {
-            showError(!TextUtils.isEmpty(event.mErrorMessage) ? event.mErrorMessage : getString(R.string.loading_data_failed_title));
+        if (event.mUniqueId == mUniqueId) {
+            onSaved(event.mIsSuccessful, event.mErrorMessage);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExerciseJob.CreateExerciseEvent event) {
-        if (event.mUniqueId != mUniqueId) {
-            return;
+        if (event.mUniqueId == mUniqueId) {
+            onSaved(event.mIsSuccessful, event.mErrorMessage);
         }
+    }
+
+    // An update and a creation end the same way: the wizard closes, or says what failed.
+    private void onSaved(boolean isSuccessful, String errorMessage) {
         destroyCurrentDialog();
-        if (event.mIsSuccessful) {
+        if (isSuccessful) {
             exit();
         } else {
-            showError(!TextUtils.isEmpty(event.mErrorMessage) ? event.mErrorMessage : getString(R.string.loading_data_failed_title));
+            showError(!TextUtils.isEmpty(errorMessage) ? errorMessage : getString(R.string.loading_data_failed_title));
         }
     }
 }

@@ -20,16 +20,14 @@ import com.nornetia.network.RestApiBrowse;
 import com.nornetia.network.RestApiNutrition;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.codereader.CodeReaderActivity;
-import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.event.CodeReaderEvent;
 import com.nornetia.ui.food.FoodForm;
 import com.nornetia.ui.generic.GenericActivity;
-import com.nornetia.ui.wizard.WizardActivity;
+import com.nornetia.ui.wizard.BaseChoicesWizardActivity;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.NetworkUtils;
 import com.nornetia.util.UIUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Creates a food the library lacks (typically after an unknown barcode): its name, brand, barcode
  * and category, then its type and serving. The saved food opens for the meal it was made for.
  */
-public class FoodWizardActivity extends WizardActivity implements FoodMainStepView.OnFoodMainInformationListener,
+public class FoodWizardActivity extends BaseChoicesWizardActivity implements FoodMainStepView.OnFoodMainInformationListener,
         FoodServingStepView.OnFoodServingListener {
 
     private static final String TAG = LogUtils.makeLogTag(FoodWizardActivity.class);
@@ -132,29 +130,13 @@ public class FoodWizardActivity extends WizardActivity implements FoodMainStepVi
                 }
                 final ArrayList<FoodCategory> categories = data.items;
                 String[] titles = new String[categories.size()];
-                int[] values = new int[categories.size()];
                 for (int i = 0; i < categories.size(); i++) {
                     titles[i] = categories.get(i).name;
-                    values[i] = i;
                 }
-                mCurrentDialogFragment = new WeakReference<>(new ListDialogFragment.Builder(FoodWizardActivity.this)
-                        .setTitle(getString(R.string.foods))
-                        .setItems(titles, values)
-                        .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
-                            @Override
-                            public void onChoiceSelected(int choice) {
-                                mFood.category = categories.get(choice);
-                                mMainStepView.setCategoryName(mFood.category.name);
-                            }
-
-                            @Override
-                            public void onCancelClick() {
-                            }
-
-                            @Override
-                            public void onClearClick() {
-                            }
-                        }).create());
+                showChoices(getString(R.string.foods), titles, -1, choice -> {
+                    mFood.category = categories.get(choice);
+                    mMainStepView.setCategoryName(mFood.category.name);
+                });
             }
 
             @Override
@@ -189,30 +171,14 @@ public class FoodWizardActivity extends WizardActivity implements FoodMainStepVi
             return;
         }
         String[] titles = new String[types.size()];
-        int[] values = new int[types.size()];
         for (int i = 0; i < types.size(); i++) {
             titles[i] = types.get(i).name;
-            values[i] = i;
         }
-        mCurrentDialogFragment = new WeakReference<>(new ListDialogFragment.Builder(this)
-                .setTitle(getString(R.string.foods))
-                .setItems(titles, values)
-                .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
-                    @Override
-                    public void onChoiceSelected(int choice) {
-                        FoodType type = types.get(choice);
-                        mFood.type = type;
-                        mServingStepView.setFoodType(type);
-                    }
-
-                    @Override
-                    public void onCancelClick() {
-                    }
-
-                    @Override
-                    public void onClearClick() {
-                    }
-                }).create());
+        showChoices(getString(R.string.foods), titles, -1, choice -> {
+            FoodType type = types.get(choice);
+            mFood.type = type;
+            mServingStepView.setFoodType(type);
+        });
     }
 
     @Override
@@ -222,30 +188,13 @@ public class FoodWizardActivity extends WizardActivity implements FoodMainStepVi
         }
         final CustomServingType[] servingTypes = CustomServingType.values();
         String[] titles = new String[servingTypes.length];
-        int[] values = new int[servingTypes.length];
         for (int i = 0; i < servingTypes.length; i++) {
             titles[i] = servingTypes[i].toString();
-            values[i] = i;
         }
-        mCurrentDialogFragment = new WeakReference<>(new ListDialogFragment.Builder(this)
-                .setTitle(getString(R.string.serving_type_gram))
-                .setItems(titles, values)
-                .setCurrentSelection(mCustomServingType.ordinal())
-                .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
-                    @Override
-                    public void onChoiceSelected(int choice) {
-                        mCustomServingType = servingTypes[choice];
-                        mServingStepView.setCustomServingType(mCustomServingType);
-                    }
-
-                    @Override
-                    public void onCancelClick() {
-                    }
-
-                    @Override
-                    public void onClearClick() {
-                    }
-                }).create());
+        showChoices(getString(R.string.serving_type_gram), titles, mCustomServingType.ordinal(), choice -> {
+            mCustomServingType = servingTypes[choice];
+            mServingStepView.setCustomServingType(mCustomServingType);
+        });
     }
 
     // MARKS - SAVE

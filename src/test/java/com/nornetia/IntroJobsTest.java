@@ -1,0 +1,269 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.nornetia.model.user.User;
+import com.nornetia.provider.DataHolder;
+import com.nornetia.ui.author.user.validation.PolicyValidationFragment;
+import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.dialog.HeightDialogFragment;
+import com.nornetia.ui.dialog.WeightDialogFragment;
+import com.nornetia.ui.event.UpgradeAppEvent;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.intro.WelcomeActivity;
+import com.nornetia.ui.intro.login.LoginActivity;
+import com.nornetia.ui.intro.login.LoginConnectByEmailView;
+import com.nornetia.ui.intro.login.LostPasswordView;
+import com.nornetia.ui.intro.onboarding.OnBoardingActivity;
+import com.nornetia.ui.intro.onboarding.OnBoardingBirthdayView;
+import com.nornetia.ui.intro.onboarding.OnBoardingBodyView;
+import com.nornetia.ui.intro.onboarding.OnBoardingGenderView;
+import com.nornetia.ui.intro.onboarding.OnBoardingGoalView;
+import com.nornetia.ui.intro.onboarding.OnBoardingLevelView;
+import com.nornetia.ui.main.MainActivity;
+import com.nornetia.ui.note.NotesListFragment;
+import com.nornetia.ui.widget.ButtonSignupGoal;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.Predicate;
+
+/** The way into the app: the login flow, the lost password, the upgrade, app links and the way out. */
+@RunWith(RobolectricTestRunner.class)
+public class IntroJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.logOut();
+    }
+
+    /** The session preferences outlive the test's application. */
+    @After
+    public void noUpgradeDue() {
+        data().setMandatoryUpgradeApp(false);
+    }
+
+    private static DataHolder data() {
+        return MyApplication.getInstance().getDataHolder();
+    }
+
+    /** The first view of the type in the tree: every page of a form pager stays attached. */
+    private static <T extends View> T view(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = view(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** True when the screen's alert dialog shows the text. */
+    private static boolean dialogShows(Activity screen, String text) {
+        AlertDialogFragment dialog = TestUser.fragment((FragmentActivity) screen, AlertDialogFragment.class);
+        return dialog != null && TestUser.shows(dialog.getView(), text);
+    }
+
+    private static Predicate<Intent> screen(Class<? extends Activity> type) {
+        return intent -> type.getName().equals(intent.getComponent().getClassName());
+    }
+
+    private static Predicate<Intent> generic(GenericType type) {
+        return intent -> intent.getIntExtra("generic_type", -1) == type.ordinal();
+    }
+
+    /** A user's tap: the screens let one click through per 600 ms. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(View page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void emailLoginChecksTheFieldsShowsARefusalThenOpensMainWithTheSession() throws Exception {
+        Activity login = AppHost.follow(LoginActivity.newInstance());
+        login.findViewById(R.id.step_email_button).performClick();
+        LoginConnectByEmailView page = view(login.getWindow().getDecorView(), LoginConnectByEmailView.class);
+
+        // a malformed email and a short password are refused before any request
+        type(page, R.id.step_email, "coach@");
+        type(page, R.id.step_password, "abc12");
+        tap(page.findViewById(R.id.step_button));
+        assertNotNull(((EditText) page.findViewById(R.id.step_email)).getError());
+        assertNotNull(((EditText) page.findViewById(R.id.step_password)).getError());
+
+        type(page, R.id.step_email, Backend.EMAIL);
+        type(page, R.id.step_password, "wrong-password");
+        tap(page.findViewById(R.id.step_button));
+        TestUser.settle(() -> dialogShows(login, "Wrong email or password"));
+        assertFalse(data().isUserLogged());
+
+        type(page, R.id.step_password, Backend.PASSWORD);
+        tap(page.findViewById(R.id.step_button));
+        TestUser.awaitStarted(screen(MainActivity.class));
+        assertNotNull(data().getUserAccessToken());
+        assertEquals(Backend.EMAIL, User.getLoggedUser(false).email);
+    }
+
+    @Test
+    public void lostPasswordAnswersForAKnownEmailOnly() throws Exception {
+        Activity login = AppHost.follow(LoginActivity.newInstance());
+        login.findViewById(R.id.step_email_button).performClick();
+        view(login.getWindow().getDecorView(), LoginConnectByEmailView.class)
+                .findViewById(R.id.step_lost_password_button).performClick();
+        TestUser.settle(() -> view(login.getWindow().getDecorView(), LostPasswordView.class) != null);
+        LostPasswordView page = view(login.getWindow().getDecorView(), LostPasswordView.class);
+
+        type(page, R.id.step_email, "nobody" + Backend.newEmail());
+        tap(page.findViewById(R.id.step_button));
+        TestUser.settle(() -> dialogShows(login, "No account uses this email"));
+
+        type(page, R.id.step_email, Backend.EMAIL);
+        tap(page.findViewById(R.id.step_button));
+        TestUser.settle(() -> dialogShows(login, "An email to reset your password was sent to " + Backend.EMAIL));
+    }
+
+    @Test
+    public void mandatoryUpgradeIsKeptForTheLauncherAndEndsTheSession() throws Exception {
+        TestUser user = TestUser.signUp();
+        AppHost.follow(GenericActivity.newInstance(GenericType.NOTES, NotesListFragment.createBundle((String) null)));
+
+        // what a server answer with the mandatory update header posts
+        EventBus.getDefault().post(new UpgradeAppEvent(true));
+        TestUser.settle(() -> !data().isUserLogged());
+        assertTrue(data().getMandatoryUpgradeApp());
+        try {
+            user.get("users/me");
+            throw new AssertionError("the server still accepts the session");
+        } catch (IOException expected) {
+            // the server ended the session too
+        }
+    }
+
+    @Test
+    public void appLinkOpenedLoggedOutIsKeptAndOpensItsWorkoutOnceLogged() throws Exception {
+        TestUser user = TestUser.signUp();
+        long workout = user.post("workouts", "{\"name\":\"Hill sprints\"}").get("id").getAsLong();
+        String token = data().getUserAccessToken();
+        String link = "https://app.example.com/workouts/" + workout;
+
+        data().setUserAccessToken(null);
+        AppHost.follow(MainActivity.newInstance(MainActivity.createBundle()).setData(Uri.parse(link)));
+        TestUser.awaitStarted(screen(WelcomeActivity.class));
+        assertEquals(link, data().getReferrer());
+
+        data().setUserAccessToken(token);
+        Robolectric.buildActivity(MainActivity.class, MainActivity.newInstance(MainActivity.createBundle())).setup();
+        Activity form = AppHost.follow(TestUser.awaitStarted(generic(GenericType.WORKOUT)));
+        assertTrue(TextUtils.isEmpty(data().getReferrer()));
+        TestUser.settle(() -> TestUser.shows(form, "Hill sprints"));
+    }
+
+    @Test
+    public void policyPromptShowsThePolicyThenAcceptingIsKeptAndRefusingEndsTheSession() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("policies", "{\"name\":\"Privacy policy 2027\",\"caption\":\"What we keep and why\"}");
+        Intent prompt = GenericActivity.newInstance(GenericType.POLICY_VALIDATION, PolicyValidationFragment.createBundle(true));
+
+        Activity accept = AppHost.follow(prompt);
+        TestUser.settle(() -> TestUser.shows(accept, "Privacy policy 2027"));
+        accept.findViewById(R.id.accept_button).performClick();
+        assertTrue(accept.isFinishing());
+        // the server keeps the acceptance in place of an empty list
+        TestUser.settle(() -> {
+            try {
+                return !user.get("users/me/policies").has("items");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        Activity refuse = AppHost.follow(prompt);
+        TestUser.settle(() -> TestUser.shows(refuse, "What we keep and why"));
+        refuse.findViewById(R.id.refuse_button).performClick();
+        TestUser.settle(() -> !data().isUserLogged());
+    }
+
+    @Test
+    public void onboardingOfANewAccountAsksEachPageThenSavesTheAnswers() throws Exception {
+        TestUser user = TestUser.signUp();
+        // an account whose first setup is still to do; the start-up sync brings the flag in
+        user.put("users/me", "{\"setup_done\":false}");
+        // as a login leaves it: the next start-up sync is a full one, which reads the account
+        data().setAppVersion("");
+        Robolectric.buildActivity(MainActivity.class, MainActivity.newInstance(MainActivity.createBundle())).setup();
+        FragmentActivity onboarding = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(screen(OnBoardingActivity.class)));
+        View root = onboarding.getWindow().getDecorView();
+
+        OnBoardingGenderView gender = view(root, OnBoardingGenderView.class);
+        gender.findViewById(R.id.male).performClick();
+        tap(gender.findViewById(R.id.step_button));
+
+        TestUser.settle(() -> view(root, OnBoardingBirthdayView.class) != null);
+        tap(view(root, OnBoardingBirthdayView.class).findViewById(R.id.step_button));
+
+        // the body page needs both measures, each from its dialog
+        TestUser.settle(() -> view(root, OnBoardingBodyView.class) != null);
+        OnBoardingBodyView body = view(root, OnBoardingBodyView.class);
+        tap(body.findViewById(R.id.step_button));
+        assertEquals(2, ((ViewPager) onboarding.findViewById(R.id.viewpager)).getCurrentItem());
+        tap(body.findViewById(R.id.height));
+        TestUser.fragment(onboarding, HeightDialogFragment.class).getView().findViewById(R.id.positive_button).performClick();
+        tap(body.findViewById(R.id.weight));
+        TestUser.fragment(onboarding, WeightDialogFragment.class).getView().findViewById(R.id.positive_button).performClick();
+        tap(body.findViewById(R.id.step_button));
+
+        TestUser.settle(() -> view(root, OnBoardingLevelView.class) != null);
+        tap(firstChoice(view(root, OnBoardingLevelView.class)));
+        TestUser.settle(() -> view(root, OnBoardingGoalView.class) != null);
+        tap(firstChoice(view(root, OnBoardingGoalView.class)));
+
+        // the saved answers close the onboarding
+        TestUser.settle(onboarding::isFinishing);
+        JsonObject saved = user.get("users/me");
+        for (String answer : new String[]{"gender", "birthday", "height", "weight", "physical_level", "goal"}) {
+            assertTrue(answer, saved.has(answer) && !saved.get(answer).isJsonNull());
+        }
+    }
+
+    /** The button of the page's first choice. */
+    private static View firstChoice(View page) {
+        return view(page, ButtonSignupGoal.class).findViewById(R.id.button);
+    }
+}

@@ -1,0 +1,578 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.nornetia.jobs.util.InitJob;
+import com.nornetia.model.food.Food;
+import com.nornetia.model.meal.MealType;
+import com.nornetia.model.nutritionplan.NutritionPlanPreview;
+import com.nornetia.ui.codereader.CodeReaderActivity;
+import com.nornetia.ui.diary.DiaryFragment;
+import com.nornetia.ui.event.CodeReaderEvent;
+import com.nornetia.ui.food.FoodForm;
+import com.nornetia.ui.food.FoodReportActivity;
+import com.nornetia.ui.food.wizard.FoodWizardActivity;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.main.MainActivity;
+import com.nornetia.ui.nutrition.DieteticActivity;
+import com.nornetia.ui.nutrition.param.DietParamsActivity;
+import com.nornetia.ui.nutritionplan.NutritionPlanForm;
+import com.nornetia.ui.shoppingList.ShoppingItemsListFragment;
+import com.nornetia.util.GsonUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+
+/**
+ * The nutrition diary's jobs (area H), each from the screen the app opens for it, checked against
+ * what the backend holds afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NutritionJobsTest {
+
+    private static final String TODAY = LocalDate.now().toString();
+
+    private static <T> T parse(JsonObject json, Class<T> type) {
+        return GsonUtils.createGsonBuilder(true).fromJson(json, type);
+    }
+
+    /** Moves the app's clock past the 600 ms in which a screen drops a second tap. */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+    }
+
+    private static View findText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text, as a finger does: the nearest view around it that takes clicks. */
+    private static void tap(View root, String text) throws InterruptedException {
+        TestUser.settle(() -> findText(root, text) != null);
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            if (!(view.getParent() instanceof View)) {
+                throw new AssertionError("nothing takes a tap on " + text);
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        TestUser.settle(() -> true);
+    }
+
+    /** The window of a dialog of the fragments that shows the text, or null. */
+    private static View dialogShowing(List<Fragment> fragments, String text) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                View window = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+                if (findText(window, text) != null) {
+                    return window;
+                }
+            }
+            if (fragment.isAdded()) {
+                View child = dialogShowing(fragment.getChildFragmentManager().getFragments(), text);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a choice of a dialog that the screen shows. */
+    private static void choose(FragmentActivity screen, String text) throws InterruptedException {
+        TestUser.settle(() -> dialogShowing(screen.getSupportFragmentManager().getFragments(), text) != null);
+        tap(dialogShowing(screen.getSupportFragmentManager().getFragments(), text), text);
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(Activity screen, String text, int childId) {
+        View row = findText(screen.getWindow().getDecorView(), text);
+        while (row.findViewById(childId) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Whether a value the backend holds at the path matches, once the app's request got there. */
+    private static boolean holds(TestUser user, String path, java.util.function.Predicate<JsonObject> test) {
+        try {
+            return test.test(user.get(path));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static String dietDiary(TestUser user, String id) throws Exception {
+        for (com.google.gson.JsonElement diary : user.get("users/me/diet").getAsJsonArray("diaries")) {
+            if (diary.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return diary.getAsJsonObject().get("value").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** The next screen that the app starts, once it has asked for one. */
+    private static Intent awaitStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        TestUser.settle(() -> (next[0] = TestUser.nextStarted()) != null);
+        return next[0];
+    }
+
+    private static void forgetStarted() {
+        while (TestUser.nextStarted() != null) {
+            // drops what earlier steps started
+        }
+    }
+
+    /** MainActivity on its nutrition page, with the diary's floating buttons. */
+    private static MainActivity nutritionPage() throws Exception {
+        MainActivity main = (MainActivity) AppHost.launch();
+        main.findViewById(R.id.navigation_nutrition).performClick();
+        TestUser.settle(() -> shownDiary(main) != null);
+        forgetStarted();
+        return main;
+    }
+
+    /** The diary of the page shown: the training page holds a diary too. */
+    private static DiaryFragment shownDiary(MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DiaryFragment && page.getView() != null && page.getView().isShown()) {
+                return (DiaryFragment) page;
+            }
+        }
+        return null;
+    }
+
+    /** The diary's floating button, then the meal asked for in the list of meals. */
+    private static Intent addToMeal(MainActivity main, int buttonId, String meal) throws InterruptedException {
+        DiaryFragment diary = shownDiary(main);
+        TestUser.settle(() -> diary.getView().findViewById(buttonId) != null);
+        diary.getView().findViewById(buttonId).performClick();
+        choose(main, meal);
+        return awaitStarted();
+    }
+
+    /** The item of a toolbar menu of the screen, or null. */
+    private static MenuItem menuItem(View view, int itemId) {
+        if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(itemId) != null) {
+            return ((Toolbar) view).getMenu().findItem(itemId);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MenuItem item = menuItem(((ViewGroup) view).getChildAt(i), itemId);
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Taps an item of the screen's toolbar menu, once the screen shows it. */
+    private static void tapMenu(Activity screen, int itemId) throws InterruptedException {
+        TestUser.settle(() -> {
+            MenuItem item = menuItem(screen.getWindow().getDecorView(), itemId);
+            return item != null && item.isVisible();
+        });
+        shadowOf(screen).clickMenuItem(itemId);
+    }
+
+    private static JsonObject diary(TestUser user) throws Exception {
+        return user.get("users/me/diary/meals?date=" + TODAY);
+    }
+
+    // H1 -------------------------------------------------------------------------------------
+
+    @Test
+    public void foodEatenIsTickedOffInTheDiary() throws Exception {
+        TestUser user = TestUser.signUp();
+        long meal = user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"1\","
+                + "\"foods\":[{\"id\":4,\"food\":{\"id\":1,\"name\":\"Porridge oats\"}}]}").get("id").getAsLong();
+        MainActivity main = nutritionPage();
+        TestUser.settle(() -> TestUser.shows(main, "Porridge oats"));
+
+        row(main, "Porridge oats", R.id.consume).findViewById(R.id.consume).performClick();
+        TestUser.settle(() -> holds(user, "users/me/diary/meals/" + meal + "/foods/4",
+                food -> food.has("is_consumed") && food.get("is_consumed").getAsBoolean()));
+    }
+
+    /** Opened from its diary meal, a food is taken out of it (DELETE of the meal's entry). */
+    @Test
+    public void foodOpenedFromTheDiaryIsRemovedFromItsMeal() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"1\","
+                + "\"foods\":[{\"id\":4,\"food\":{\"id\":1,\"name\":\"Porridge oats\"}}]}");
+        MainActivity main = nutritionPage();
+        tap(main.getWindow().getDecorView(), "Porridge oats");
+        FragmentActivity form = (FragmentActivity) AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(form, "Porridge oats"));
+
+        tapMenu(form, R.id.menu_options);
+        choose(form, form.getString(R.string.delete));
+        TestUser.settle(form::isFinishing);
+        assertFalse(diary(user).toString().contains("Porridge oats"));
+        TestUser.settle(() -> !TestUser.shows(main, "Porridge oats"));
+    }
+
+    // H2, H3, H6 ----------------------------------------------------------------------------
+
+    @Test
+    public void foodIsAddedToBreakfastFromTheDiaryButton() throws Exception {
+        TestUser user = TestUser.signUp();
+        MainActivity main = nutritionPage();
+
+        Activity browse = AppHost.follow(addToMeal(main, R.id.add_food_button, "Breakfast"));
+        tap(browse.getWindow().getDecorView(), "Rolled oats");
+        Activity food = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(food, "Breakfast"));
+        ((EditText) food.findViewById(R.id.value)).setText("2");
+        pause();
+        tap(food.getWindow().getDecorView(), food.getString(R.string.add));
+        TestUser.settle(food::isFinishing);
+
+        String meals = diary(user).toString();
+        assertTrue(meals, meals.contains("Rolled oats") && meals.contains("\"meal_type\":\"1\""));
+        assertTrue(meals, meals.contains("\"nb_of_servings\":\"2\""));
+        TestUser.settle(() -> TestUser.shows(main, "Rolled oats"));
+    }
+
+    /** The search of the foods screen lists the foods whose name matches; a match opens for the meal. */
+    @Test
+    public void foodSearchFindsAFoodForTheMeal() throws Exception {
+        TestUser.signUp();
+        Activity foods = AppHost.follow(DieteticActivity.newInstance(DieteticActivity.createBundle(DieteticActivity.FOODS, TODAY, -1L,
+                MealType.DINNER)));
+        forgetStarted();
+        tapMenu(foods, R.id.menu_search);
+        Activity search = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> searchView(search.getWindow().getDecorView()) != null);
+
+        View results = search.findViewById(R.id.fragment_container);
+        searchView(search.getWindow().getDecorView()).setQuery("Banana", true);
+        TestUser.settle(() -> TestUser.shows(results, "Banana"));
+        assertFalse(TestUser.shows(results, "Rolled oats"));
+        // the list of foods, apart from the recent queries that hold "Banana" too
+        tap(results.findViewById(R.id.list), "Banana");
+        Activity food = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(food, "Banana") && TestUser.shows(food, "Dinner"));
+    }
+
+    private static SearchView searchView(View view) {
+        if (view instanceof SearchView) {
+            return (SearchView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SearchView found = searchView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void savedMealIsAddedToLunchWithItsFoods() throws Exception {
+        TestUser user = TestUser.signUp();
+        MainActivity main = nutritionPage();
+
+        Activity browse = AppHost.follow(addToMeal(main, R.id.add_meal_button, "Lunch"));
+        tap(browse.getWindow().getDecorView(), "Oats and banana");
+        Activity meal = AppHost.follow(awaitStarted());
+        tap(meal.getWindow().getDecorView(), meal.getString(R.string.add));
+        TestUser.settle(meal::isFinishing);
+
+        String meals = diary(user).toString();
+        assertTrue(meals, meals.contains("Rolled oats") && meals.contains("Banana") && meals.contains("\"meal_type\":\"3\""));
+    }
+
+    /** A whole food offers its servings; the serving and the meal picked go into the diary. */
+    @Test
+    public void foodServingAndMealArePickedBeforeAdding() throws Exception {
+        TestUser user = TestUser.signUp();
+        Food milk = parse(user.post("nutritions/foods", "{\"object\":\"food\",\"name\":\"Whole milk\","
+                + "\"servings\":[{\"id\":1,\"name\":\"100 ml\"},{\"id\":2,\"name\":\"1 cup\"}]}"), Food.class);
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.FOOD,
+                FoodForm.createBundle(milk, TODAY, MealType.LUNCH, true, -1L)));
+        TestUser.settle(() -> TestUser.shows(form, "100 ml"));
+
+        form.findViewById(R.id.scale).performClick();
+        choose(form, "1 cup");
+        pause();
+        form.findViewById(R.id.meal).performClick();
+        choose(form, "Dinner");
+        pause();
+        tap(form.getWindow().getDecorView(), form.getString(R.string.add));
+        TestUser.settle(form::isFinishing);
+
+        String meals = diary(user).toString();
+        assertTrue(meals, meals.contains("\"meal_type\":\"5\"") && meals.contains("1 cup"));
+    }
+
+    // H4 -------------------------------------------------------------------------------------
+
+    /** The recipes button lists the recipes of the meal picked; one opens and becomes a favorite. */
+    @Test
+    public void recipesOfTheMealPickedOpenAndBecomeFavorites() throws Exception {
+        TestUser user = TestUser.signUp();
+        long pancakes = user.post("nutritions/recipes", "{\"object\":\"recipe_simplified\",\"name\":\"Pancakes\",\"meal_type_id\":\"1\"}")
+                .get("id").getAsLong();
+        user.post("nutritions/recipes", "{\"object\":\"recipe_simplified\",\"name\":\"Fish stew\",\"meal_type_id\":\"5\"}");
+        MainActivity main = nutritionPage();
+
+        Activity list = AppHost.follow(addToMeal(main, R.id.add_recipe_button, "Breakfast"));
+        TestUser.settle(() -> TestUser.shows(list, "Pancakes"));
+        assertFalse(TestUser.shows(list, "Fish stew"));
+        tap(list.getWindow().getDecorView(), "Pancakes");
+        Activity recipe = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(recipe, "Pancakes"));
+
+        tapMenu(recipe, R.id.menu_favorite);
+        TestUser.settle(() -> holds(user, "users/me/favorites/recipes",
+                favorites -> favorites.toString().contains("\"id\":" + pancakes + "}") || favorites.toString().contains("\"id\":" + pancakes + ",")));
+    }
+
+    // H5, H7 ---------------------------------------------------------------------------------
+
+    /**
+     * A scanned barcode opens its food for the meal picked; an unknown one (HTTP 404) offers to
+     * create the food, which opens the food wizard with the barcode.
+     */
+    @Test
+    public void scannedBarcodeOpensItsFoodOrOffersToCreateIt() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("nutritions/foods/barcodes", "{\"id\":3017620422003,\"name\":\"Hazelnut spread\"}");
+        MainActivity main = nutritionPage();
+
+        Intent scanner = addToMeal(main, R.id.add_food_by_barcode_button, "Breakfast");
+        assertEquals(CodeReaderActivity.class.getName(), scanner.getComponent().getClassName());
+        Bundle extras = scanner.getExtras();
+        // what the scanner posts when it reads a code
+        EventBus.getDefault().post(new CodeReaderEvent(CodeReaderActivity.ScanType.FOOD_MAIN, extras.getLong("unique_id_src"),
+                "3017620422003", -1, null, extras.getBundle("extra_bundle")));
+        Activity food = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(food, "Hazelnut spread") && TestUser.shows(food, "Breakfast"));
+
+        EventBus.getDefault().post(new CodeReaderEvent(CodeReaderActivity.ScanType.FOOD_MAIN, extras.getLong("unique_id_src"),
+                "4006381333931", -1, null, extras.getBundle("extra_bundle")));
+        choose(main, main.getString(R.string.barcode_unknown_create_food));
+        Intent wizard = awaitStarted();
+        assertEquals(FoodWizardActivity.class.getName(), wizard.getComponent().getClassName());
+        assertEquals("4006381333931", wizard.getStringExtra("barcode"));
+    }
+
+    /** The food types come with the app's start-up data (InitJob); the new food is saved with one. */
+    @Test
+    public void foodWizardSavesANewFoodOfAType() throws Exception {
+        TestUser user = TestUser.signUp();
+        assertTrue(Backend.run(InitJob.init(InitJob.Action.PARTIAL_INIT), InitJob.InitAppEvent.class).mIsSuccessful);
+        FoodWizardActivity wizard = (FoodWizardActivity) AppHost.follow(FoodWizardActivity.newInstance(TODAY, MealType.LUNCH,
+                "4006381333931", -1L));
+
+        editText(wizard.findViewById(R.id.name)).setText("Oat drink");
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.settle(() -> wizard.findViewById(R.id.food_type) != null && wizard.findViewById(R.id.food_type).isShown());
+        wizard.findViewById(R.id.food_type).performClick();
+        choose(wizard, "Drink");
+        pause();
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+
+        Activity food = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(food, "Oat drink"));
+        String foods = user.get("nutritions/foods?q=Oat%20drink").toString();
+        assertTrue(foods, foods.contains("Oat drink") && foods.contains("Drink\"") && foods.contains("4006381333931"));
+    }
+
+    // H8 -------------------------------------------------------------------------------------
+
+    /** A report is sent only with a reason ticked or a text; an empty one just closes. */
+    @Test
+    public void foodReportIsSentOnlyWithAReason() throws Exception {
+        TestUser user = TestUser.signUp();
+        Food spread = parse(user.post("nutritions/foods", "{\"object\":\"food\",\"name\":\"Hazelnut spread\"}"), Food.class);
+
+        Activity empty = AppHost.follow(FoodReportActivity.newInstance(spread));
+        shadowOf(empty).clickMenuItem(R.id.menu_send);
+        TestUser.settle(empty::isFinishing);
+
+        Activity report = AppHost.follow(FoodReportActivity.newInstance(spread));
+        report.findViewById(R.id.nutrients).performClick();
+        editText(report.findViewById(R.id.compl_info)).setText("Sugar is per 100 g");
+        shadowOf(report).clickMenuItem(R.id.menu_send);
+        TestUser.settle(report::isFinishing);
+        TestUser.settle(() -> holds(user, "nutritions/foods/" + spread.id + "/reports", list -> list.get("total_count").getAsInt() > 0));
+        String reports = user.get("nutritions/foods/" + spread.id + "/reports").toString();
+        assertTrue(reports, reports.contains("\"nutrients\":true") && reports.contains("Sugar is per 100 g"));
+        assertEquals(1, user.get("nutritions/foods/" + spread.id + "/reports").get("total_count").getAsInt());
+    }
+
+    // H10 ------------------------------------------------------------------------------------
+
+    @Test
+    public void nutritionPlanIsStartedFromTheDiaryCatalogue() throws Exception {
+        TestUser user = TestUser.signUp();
+        long plan = user.post("nutritions/plans", "{\"object\":\"nutrition_plan_simplified\",\"name\":\"Lean month\",\"total_days\":30}")
+                .get("id").getAsLong();
+        MainActivity main = nutritionPage();
+        DiaryFragment diary = shownDiary(main);
+        TestUser.settle(() -> diary.getView().findViewById(R.id.add_plan_button) != null);
+        diary.getView().findViewById(R.id.add_plan_button).performClick();
+
+        Activity catalogue = AppHost.follow(awaitStarted());
+        tap(catalogue.getWindow().getDecorView(), "Lean month");
+        Activity form = AppHost.follow(awaitStarted());
+        tap(form.getWindow().getDecorView(), form.getString(R.string.start));
+        TestUser.settle(() -> catalogue.isFinishing());
+        assertEquals(plan, user.get("users/me/nutritions/plans/" + plan).get("id").getAsLong());
+    }
+
+    /** A plan in progress offers Finish (state canceled) and, from its menu, Delete. */
+    @Test
+    public void nutritionPlanInProgressIsFinishedThenDeleted() throws Exception {
+        TestUser user = TestUser.signUp();
+        NutritionPlanPreview plan = parse(user.put("users/me/nutritions/plans/5", "{\"object\":\"user_nutrition_plan_simplified\","
+                + "\"name\":\"Lean month\",\"state\":\"in_progress\",\"total_days\":30}"), NutritionPlanPreview.class);
+
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.NUTRITION_PLAN, NutritionPlanForm.createBundle(plan)));
+        tap(form.getWindow().getDecorView(), form.getString(R.string.finish));
+        TestUser.settle(form::isFinishing);
+        assertEquals("canceled", user.get("users/me/nutritions/plans/5").get("state").getAsString());
+
+        plan = parse(user.get("users/me/nutritions/plans/5"), NutritionPlanPreview.class);
+        FragmentActivity again = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.NUTRITION_PLAN,
+                NutritionPlanForm.createBundle(plan)));
+        TestUser.settle(() -> TestUser.shows(again, "Lean month"));
+        tapMenu(again, R.id.menu_options);
+        choose(again, again.getString(R.string.delete));
+        TestUser.settle(again::isFinishing);
+        assertFalse(user.get("users/me/nutritions/plans").toString().contains("Lean month"));
+    }
+
+    // H11 ------------------------------------------------------------------------------------
+
+    /** The list of the days asked for: a tick stays on the item, a tap on the row opens its food. */
+    @Test
+    public void shoppingListItemsAreTickedOffAndOpenTheirFood() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("nutritions/shopping_list", "{\"food\":{\"id\":1,\"name\":\"Rolled oats\"}}");
+        Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.SHOPPING_LIST,
+                ShoppingItemsListFragment.createBundle(TODAY, LocalDate.now().plusDays(6).toString())));
+        TestUser.settle(() -> TestUser.shows(list, "Rolled oats"));
+
+        row(list, "Rolled oats", R.id.checkbox).findViewById(R.id.checkbox).performClick();
+        TestUser.settle(() -> true);
+        assertTrue(((CompoundButton) row(list, "Rolled oats", R.id.checkbox).findViewById(R.id.checkbox)).isChecked());
+
+        forgetStarted();
+        tap(list.getWindow().getDecorView(), "Rolled oats");
+        Activity food = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(food, "Rolled oats"));
+    }
+
+    // H12 ------------------------------------------------------------------------------------
+
+    /** A meal shown is switched off at once; the last meal shown can't be. */
+    @Test
+    public void dietParamsSwitchMealsOffButKeepOneShown() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("users/me/diet", "{\"goals\":[{\"id\":\"energy_goal\",\"name\":\"Energy\",\"value\":\"2200\"}],\"diaries\":["
+                + "{\"id\":\"display_lunch\",\"name\":\"Show lunch\",\"value\":\"true\"},"
+                + "{\"id\":\"display_dinner\",\"name\":\"Show dinner\",\"value\":\"true\"}]}");
+        MainActivity main = nutritionPage();
+        shadowOf(main).clickMenuItem(R.id.menu_settings);
+        Intent intent = awaitStarted();
+        assertEquals(DietParamsActivity.class.getName(), intent.getComponent().getClassName());
+        DietParamsActivity params = (DietParamsActivity) AppHost.follow(intent);
+
+        tap(params.getWindow().getDecorView(), params.getString(R.string.dietetic_goal_header_display_by_meal));
+        tap(params.getWindow().getDecorView(), "Show lunch");
+        TestUser.settle(() -> holds(user, "users/me/diet", diet -> diet.toString().contains("\"value\":\"false\"")));
+        assertEquals("false", dietDiary(user, "display_lunch"));
+        pause();
+        tap(params.getWindow().getDecorView(), "Show dinner");
+        pause();
+        assertEquals("true", dietDiary(user, "display_dinner"));
+        assertTrue(((CompoundButton) row(params, "Show dinner", R.id.action_switch).findViewById(R.id.action_switch)).isChecked());
+    }
+
+    // H14 ------------------------------------------------------------------------------------
+
+    /** The view of the main page's diary that shows the text, or null. */
+    private static View diaryShowing(MainActivity main, String text) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DiaryFragment && page.getView() != null && TestUser.shows(page.getView(), text)) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The nutrition page shows the meals only, the training page the trainings only. */
+    @Test
+    public void eachDiaryPageShowsItsOwnViewOnly() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/trainings", "{\"name\":\"Morning run\",\"date\":\"" + TODAY + "\"}");
+        user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"1\","
+                + "\"foods\":[{\"id\":4,\"food\":{\"id\":1,\"name\":\"Porridge oats\"}}]}");
+        MainActivity main = nutritionPage();
+        main.findViewById(R.id.navigation_training).performClick();
+        TestUser.settle(() -> diaryShowing(main, "Porridge oats") != null && diaryShowing(main, "Morning run") != null);
+
+        View nutrition = diaryShowing(main, "Porridge oats");
+        assertFalse(TestUser.shows(nutrition, "Morning run"));
+        assertFalse(nutrition.findViewById(R.id.tabs).isShown());
+        assertFalse(TestUser.shows(diaryShowing(main, "Morning run"), "Porridge oats"));
+    }
+}
