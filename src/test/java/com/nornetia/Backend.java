@@ -42,13 +42,13 @@ public final class Backend {
     }
 
     /**
-     * Ends a session that an earlier test left, as the app's logout does: the stored session
-     * outlives the test's application. Screens of earlier tests stay registered on the default
-     * EventBus, so a new default bus keeps them from answering this test's events.
+     * Ends a session that an earlier test left, as the app's logout does: the logged user and the
+     * list filters are kept in memory beyond the test's application. Screens of earlier tests stay
+     * registered on the default EventBus, so a new default bus keeps them from answering this
+     * test's events.
      */
     public static void logOut() throws ReflectiveOperationException {
         forgetEarlierScreens();
-        MyApplication.getInstance().getDataHolder().setUserAccessToken(null);
         MyApplication.getInstance().getDataHolder().clearAll();
         User.clearLoggedUser();
     }

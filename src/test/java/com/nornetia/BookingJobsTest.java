@@ -2,23 +2,36 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.booking.BookingJob;
 import com.nornetia.jobs.club.ClubJob;
 import com.nornetia.model.booking.BookingPreview;
+import com.nornetia.model.booking.BookingType;
 import com.nornetia.model.club.ClubPreview;
+import com.nornetia.model.user.User;
+import com.nornetia.ui.adapter.ItemBookingMineAdapter;
+import com.nornetia.ui.author.club.presentation.ClubPresentationFragment;
 import com.nornetia.ui.booking.BookingForm;
 import com.nornetia.ui.booking.BookingScheduleFragment;
+import com.nornetia.ui.booking.BookingTypesListFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.event.RefreshBookingDayEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.widget.ToggleButtonView;
@@ -32,9 +45,10 @@ import java.io.IOException;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** Booking jobs: the class schedule, registering for a class from the schedule or its page, and the clubs that have booking. */
+/** Booking jobs: the class schedule, its type filter, registering for a class from the schedule or its page, one's bookings, the booking login and the clubs that have booking. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
 
@@ -45,8 +59,13 @@ public class BookingJobsTest {
 
     /** A class of the club tomorrow that has places left. */
     private static String spinClass(ClubPreview club) {
-        OffsetDateTime start = OffsetDateTime.now(ZoneOffset.UTC).plusDays(1).withHour(10);
-        return "{\"name\":\"Spin class\",\"state\":\"can_book\",\"nb_max_participants\":12,\"started_at\":\"" + start
+        return clubClass(club, "Spin class", 1);
+    }
+
+    /** A class of the club in some days that has places left. */
+    private static String clubClass(ClubPreview club, String name, int days) {
+        OffsetDateTime start = OffsetDateTime.now(ZoneOffset.UTC).plusDays(days).withHour(10);
+        return "{\"name\":\"" + name + "\",\"state\":\"can_book\",\"nb_max_participants\":12,\"started_at\":\"" + start
                 + "\",\"ended_at\":\"" + start.plusHours(1) + "\",\"club\":{\"id\":" + club.id + ",\"name\":\"" + club.name + "\"}}";
     }
 
@@ -183,5 +202,87 @@ public class BookingJobsTest {
             assertTrue(events.await(BookingJob.UnsubscribeEventJob.class).mIsSuccessful);
         }
         assertEquals(0, subscriptions(user, club, booked));
+    }
+
+    /** K5: one's bookings are listed, the classes of two days under two day sections. */
+    @Test
+    public void myBookingsAreListedByDay() throws Exception {
+        TestUser user = TestUser.signUp();
+        ClubPreview club = club(user, "Riverside Gym");
+        user.post("users/me/bookings", spinClass(club));
+        user.post("users/me/bookings", clubClass(club, "Yoga flow", 2));
+        user.post("users/me/bookings", clubClass(club, "Pilates", 2));
+
+        Activity mine = AppHost.follow(GenericActivity.newInstance(GenericType.MINE_BOOKING, null, "My bookings", null));
+        RecyclerView list = mine.findViewById(R.id.list);
+        // the rows themselves are bound with no text by the app's adapter, so the sections are counted
+        TestUser.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        ItemBookingMineAdapter adapter = (ItemBookingMineAdapter) list.getAdapter();
+        assertEquals(2, adapter.getMapSections().size());
+        assertEquals(adapter.getHeaderId(1), adapter.getHeaderId(2));
+        assertNotEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
+    }
+
+    /** K6: the club's booking login sends the password typed on the login page and answers for that club. */
+    @Test
+    public void bookingLoginSendsThePasswordForTheClub() throws Exception {
+        TestUser user = TestUser.signUp();
+        ClubPreview club = club(user, "Riverside Gym");
+        // as the class page opens it for a club whose booking system needs a login
+        Activity login = AppHost.follow(GenericActivity.newInstance(GenericType.CLUB_PRESENTATION,
+                ClubPresentationFragment.createBundle(club, ClubPresentationFragment.Type.LOGIN_BOOKING)));
+        ((EditText) login.findViewById(R.id.code)).setText("s3cret");
+        try (Backend.Events events = new Backend.Events()) {
+            login.findViewById(R.id.send_code).performClick();
+            BookingJob.LoginBookingEventJob answer = events.await(BookingJob.LoginBookingEventJob.class);
+            assertTrue(answer.mIsSuccessful);
+            assertEquals(club.id, answer.mClubId);
+        }
+        assertEquals("s3cret", user.get("clubs/" + club.id + "/bookings/login").getAsJsonArray("items")
+                .get(0).getAsJsonObject().get("password").getAsString());
+    }
+
+    /** K2: a type tapped in the schedule's type filter becomes the club's only selected type and the schedule is refreshed. */
+    @Test
+    public void typeTappedInTheFilterBecomesTheClubsOnlySelectedType() throws Exception {
+        TestUser user = TestUser.signUp();
+        ClubPreview club = club(user, "Riverside Gym");
+        user.post("clubs/" + club.id + "/bookings/types", "{\"id\":5,\"name\":\"Yoga\"}");
+        user.post("clubs/" + club.id + "/bookings/types", "{\"id\":6,\"name\":\"Spinning\"}");
+
+        Activity filter = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_TYPE,
+                BookingTypesListFragment.createBundle(club, null, false)));
+        RecyclerView list = filter.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, "Spinning"));
+        try (Backend.Events events = new Backend.Events()) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (TestUser.shows(list.getChildAt(i), "Spinning")) {
+                    tap(list, list.getChildAt(i));
+                }
+            }
+            RefreshBookingDayEvent refresh = events.await(RefreshBookingDayEvent.class);
+            assertEquals(club.id, refresh.mClub.id);
+            assertTrue(refresh.mIsBookingTypeSelected);
+        }
+        assertTrue(filter.isFinishing());
+        List<String> selected = new ArrayList<>();
+        for (ClubPreview stored : User.getLoggedUser().bookingClubs) {
+            for (BookingType type : stored.id == club.id ? stored.bookingTypes : new ArrayList<BookingType>()) {
+                if (type.isSelected) {
+                    selected.add(type.name);
+                }
+            }
+        }
+        assertEquals(Collections.singletonList("Spinning"), selected);
+    }
+
+    /** A tap on the row, as the list's touch listener takes it. */
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

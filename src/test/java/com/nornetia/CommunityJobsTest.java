@@ -2,10 +2,12 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,34 +19,56 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.club.ClubJob;
 import com.nornetia.model.club.ClubMembership;
+import com.nornetia.model.club.ClubPreview;
+import com.nornetia.model.generic.ItemRequestContents;
 import com.nornetia.model.user.Partner;
+import com.nornetia.model.user.Skill;
+import com.nornetia.ui.author.club.ClubForm;
+import com.nornetia.ui.author.club.RequestContentsFragment;
 import com.nornetia.ui.author.club.partner.PartnerContactActivity;
+import com.nornetia.ui.author.club.presentation.ClubPresentationFragment;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.author.user.badge.UserBadgesListFragment;
 import com.nornetia.ui.author.user.badge.UsersBadgeActivity;
+import com.nornetia.ui.author.user.clubs.ClubsListBySearchFragment;
+import com.nornetia.ui.author.user.network.FollowersListFragment;
+import com.nornetia.ui.author.user.network.FollowingBySkillListFragment;
+import com.nornetia.ui.author.user.network.FollowingListFragment;
+import com.nornetia.ui.author.user.network.UserNetworkActivity;
+import com.nornetia.ui.author.user.network.UsersBySkillListActivity;
+import com.nornetia.ui.author.user.network.UsersBySkillListFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.UserDialogFragment;
 import com.nornetia.ui.event.RefreshClubRegisterEvent;
+import com.nornetia.ui.event.RefreshCoachAttachmentEvent;
 import com.nornetia.ui.event.RefreshPartnerEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.ranking.PointUsersRankingListFragment;
+import com.nornetia.ui.ranking.RankingActivity;
+import com.nornetia.ui.search.SearchActivity;
 import com.nornetia.ui.team.TeamsListFragment;
 import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Community jobs: profiles and following, clubs, their teams and their partners. */
+/** Community jobs: profiles, following, networks, skills and coaches, coaches' customers, club search and pages, their members, teams, partners, discovery sessions and content requests, the points ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 
@@ -224,5 +248,245 @@ public class CommunityJobsTest {
         tap(list, list.getChildAt(0));
         Activity page = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(page, "Blue swimmers"));
+    }
+
+    /** J4: a public coach's profile links the member to the coach, pending, and unlinks once confirmed. */
+    @Test
+    public void publicCoachIsJoinedFromTheProfileAndLeftOnceConfirmed() throws Exception {
+        TestUser coach = TestUser.signUp();
+        coach.put("users/me", "{\"account_type_club\":\"personal_trainer\",\"is_public_coach\":true}");
+        // the backend replacement keeps coaches apart from users
+        coach.post("coachs", "{\"id\":" + coach.id + ",\"firstname\":\"Robin\"}");
+        TestUser me = TestUser.signUp();
+        String athletes = "coachs/" + coach.id + "/athletes";
+
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(coach.id)));
+        String linkTo = profile.getString(R.string.link_to);
+        TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.button1), linkTo));
+        try (Backend.Events events = new Backend.Events()) {
+            profile.findViewById(R.id.button1).performClick();
+            RefreshCoachAttachmentEvent joined = events.await(RefreshCoachAttachmentEvent.class);
+            assertEquals(coach.id, joined.mId);
+            assertFalse(joined.mIsLeave);
+        }
+        assertEquals(1, me.get(athletes).getAsJsonArray("items").size());
+        TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.button1), profile.getString(R.string.link_to_pending)));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        profile.findViewById(R.id.button1).performClick();
+        TestUser.settle(() -> TestUser.fragment((FragmentActivity) profile, AlertDialogFragment.class) != null);
+        TestUser.fragment((FragmentActivity) profile, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+        TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.button1), linkTo));
+        assertEquals(0, me.get(athletes).getAsJsonArray("items").size());
+    }
+
+    /** J19: a content request with a ticked need and a note reaches the club; one with nothing chosen closes unsent. */
+    @Test
+    public void contentRequestReachesTheClubOnlyWithSomethingChosen() throws Exception {
+        TestUser user = TestUser.signUp();
+        ClubPreview club = GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs", "{\"name\":\"Riverside Gym\"}"), ClubPreview.class);
+        String requests = "clubs/" + club.id + "/requests";
+        // as the dashboard's request card opens it
+        Intent intent = GenericActivity.newInstance(GenericType.REQUEST_CONTENTS,
+                RequestContentsFragment.createBundle(club, ItemRequestContents.Content.WORKOUTS));
+
+        Activity empty = AppHost.follow(intent);
+        shadowOf(empty).clickMenuItem(R.id.menu_send);
+        TestUser.settle(empty::isFinishing);
+        assertEquals(0, user.get(requests).getAsJsonArray("items").size());
+
+        Activity request = AppHost.follow(intent);
+        request.findViewById(R.id.at_home).performClick();
+        ((EditText) request.findViewById(R.id.compl_info)).setText("Twenty-minute sessions please");
+        shadowOf(request).clickMenuItem(R.id.menu_send);
+        TestUser.settle(request::isFinishing);
+        JsonObject sent = user.get(requests).getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("workouts", sent.get("type").getAsString());
+        assertTrue(sent.get("at_home").getAsBoolean());
+        assertFalse(sent.get("at_gym").getAsBoolean());
+        assertEquals("Twenty-minute sessions please", sent.get("info").getAsString());
+    }
+
+    /** The club's page as the dashboard opens it, once its footer button shows the text. */
+    private static Activity clubPage(ClubPreview club, int button) throws Exception {
+        Activity page = AppHost.follow(GenericActivity.newInstance(GenericType.CLUB, ClubForm.createBundle(club)));
+        TestUser.settle(() -> TestUser.shows(page.findViewById(R.id.bottom_bar_generic_button), page.getString(button)));
+        return page;
+    }
+
+    /** J13, J17: a club's page shows where it is; a visitor is offered to join it, a member opens its members. */
+    @Test
+    public void clubPageOffersJoiningToVisitorsAndTheMembersToMembers() throws Exception {
+        TestUser user = TestUser.signUp();
+        Activity visited = clubPage(GsonUtils.createGsonBuilder(true).fromJson(
+                user.post("clubs", "{\"name\":\"Riverside Gym\",\"city\":\"Lyon\"}"), ClubPreview.class), R.string.club_join);
+        assertTrue(TestUser.shows(visited, "Lyon"));
+        visited.findViewById(R.id.bottom_bar_generic_button).performClick();
+        FragmentActivity presentation = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        assertNotNull(TestUser.fragment(presentation, ClubPresentationFragment.class));
+
+        ClubPreview mine = GsonUtils.createGsonBuilder(true).fromJson(
+                user.post("clubs", "{\"name\":\"North Gym\",\"membership\":\"success\"}"), ClubPreview.class);
+        user.post("clubs/" + mine.id + "/athletes", "{\"firstname\":\"Lena\",\"lastname\":\"Runner\"}");
+        Activity page = clubPage(mine, R.string.club_members);
+        page.findViewById(R.id.bottom_bar_generic_button).performClick();
+        Activity athletes = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(athletes, "Lena Runner"));
+    }
+
+    /** J10: the points ranking lists everyone in its first tab and only the followed members in the second. */
+    @Test
+    public void pointsRankingListsEveryoneThenTheFollowedMembers() throws Exception {
+        TestUser user = TestUser.signUp();
+        // the backend replacement answers the following tab with the entries of that type
+        user.post("users/ranking", "{\"firstname\":\"Alex\",\"lastname\":\"Stranger\",\"nb_points\":300,\"rank\":\"1\",\"type\":\"general\"}");
+        user.post("users/ranking", "{\"firstname\":\"Sam\",\"lastname\":\"Friend\",\"nb_points\":200,\"rank\":\"2\",\"type\":\"following\"}");
+
+        // as the Plus page opens it
+        FragmentActivity ranking = (FragmentActivity) AppHost.follow(RankingActivity.newInstance(
+                RankingActivity.createBundle(RankingActivity.Type.POINT, "Ranking", "Points", -1L, false)));
+        List<View> tabs = pages(ranking, PointUsersRankingListFragment.class);
+        assertEquals(2, tabs.size());
+        TestUser.settle(() -> TestUser.shows(tabs.get(0), "Alex Stranger") && TestUser.shows(tabs.get(0), "Sam Friend"));
+        TestUser.settle(() -> TestUser.shows(tabs.get(1), "Sam Friend"));
+        assertFalse(TestUser.shows(tabs.get(1), "Alex Stranger"));
+    }
+
+    /** The views of the pages of the fragments of exactly the type, in the order the screen made them. */
+    private static List<View> pages(FragmentActivity screen, Class<? extends Fragment> type) {
+        List<View> pages = new ArrayList<>();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == type) {
+                pages.add(fragment.getView());
+            }
+        }
+        return pages;
+    }
+
+    /** J5: a member's network lists its followers in the first tab and the members it follows in the second. */
+    @Test
+    public void networkListsTheFollowersThenTheFollowedMembers() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/" + user.id + "/followers", "{\"firstname\":\"Ben\",\"lastname\":\"Follower\"}");
+        user.post("users/" + user.id + "/following", "{\"firstname\":\"Cara\",\"lastname\":\"Followed\"}");
+
+        // as the profile's network counts open it
+        FragmentActivity network = (FragmentActivity) AppHost.follow(UserNetworkActivity.newInstance(
+                UserNetworkActivity.createBundle("Robin Tester", user.id, false)));
+        View followers = pages(network, FollowersListFragment.class).get(0);
+        View following = pages(network, FollowingListFragment.class).get(0);
+        TestUser.settle(() -> TestUser.shows(followers, "Ben Follower") && TestUser.shows(following, "Cara Followed"));
+        assertFalse(TestUser.shows(followers, "Cara Followed"));
+        assertFalse(TestUser.shows(following, "Ben Follower"));
+    }
+
+    /** J12, S5: the club search lists the clubs whose name matches the query, and not the others. */
+    @Test
+    public void clubSearchListsTheMatchingClubs() throws Exception {
+        TestUser user = TestUser.signUp();
+        String harbour = "Harbour Gym " + user.id;
+        user.post("clubs", "{\"name\":\"" + harbour + "\"}");
+        user.post("clubs", "{\"name\":\"Hill Gym " + user.id + "\"}");
+
+        // as the clubs around me open it, the location being allowed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity search = AppHost.follow(SearchActivity.newInstance(SearchActivity.SearchType.CLUB, ClubsListBySearchFragment.createBundle()));
+        TestUser.settle(() -> searchView(search.getWindow().getDecorView()) != null);
+        searchView(search.getWindow().getDecorView()).setQuery(harbour, true);
+        View results = search.findViewById(R.id.fragment_container);
+        TestUser.settle(() -> TestUser.shows(results, harbour));
+        assertFalse(TestUser.shows(results, "Hill Gym"));
+    }
+
+    private static SearchView searchView(View view) {
+        if (view instanceof SearchView) {
+            return (SearchView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SearchView found = searchView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** J22: a customer without an account is invited once the coach confirms; one with an account opens the profile. */
+    @Test
+    public void coachInvitesACustomerWithoutAccountAndOpensOneWithAccount() throws Exception {
+        TestUser coach = TestUser.signUp();
+        long other = TestUser.signUp().id;
+        String nina = coach.post("coachs/customers", "{\"firstname\":\"Nina\",\"lastname\":\"Newcomer\","
+                + "\"email\":\"nina@example.com\"}").get("id").getAsString();
+        coach.post("coachs/customers", "{\"firstname\":\"Omar\",\"lastname\":\"Member\",\"user\":{\"id\":" + other
+                + ",\"firstname\":\"Omar\",\"lastname\":\"Member\"}}");
+
+        // as the Plus page opens it
+        Activity customers = AppHost.follow(GenericActivity.newInstance(GenericType.CUSTOMERS));
+        RecyclerView list = customers.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, "Nina") && TestUser.shows(list, "Omar"));
+        tapRow(list, "Nina");
+        TestUser.settle(() -> TestUser.fragment((FragmentActivity) customers, AlertDialogFragment.class) != null);
+        TestUser.fragment((FragmentActivity) customers, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+        TestUser.settle(() -> list(coach, "coachs/customers/" + nina + "/invitation").equals("{}"));
+
+        TestUser.nextStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapRow(list, "Omar");
+        FragmentActivity profile = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        assertNotNull(TestUser.fragment(profile, UserForm.class));
+    }
+
+    /** Taps the shown row of the list that holds the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestUser.shows(list.getChildAt(i), text)) {
+                tap(list, list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** J16: a discovery session is booked at the club with its day and time slot; an unknown club reports a failure. */
+    @Test
+    public void discoverySessionIsBookedAtTheClubOnly() throws Exception {
+        TestUser user = TestUser.signUp();
+        long club = user.post("clubs", "{\"name\":\"Riverside Gym\"}").get("id").getAsLong();
+
+        ClubJob.DiscoveryClubEventJob booked = Backend.run(ClubJob.discovery(club, "2026-12-21", "18:00-19:00"),
+                ClubJob.DiscoveryClubEventJob.class);
+        assertTrue(booked.mIsSuccessful);
+        assertEquals(club, booked.mClubId);
+        JsonObject sent = user.get("clubs/" + club + "/discovery").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("2026-12-21", sent.get("service").getAsString());
+        assertEquals("18:00-19:00", sent.get("value").getAsString());
+
+        ClubJob.DiscoveryClubEventJob unknown = Backend.run(ClubJob.discovery(club + 1000, "2026-12-21", "18:00-19:00"),
+                ClubJob.DiscoveryClubEventJob.class);
+        assertFalse(unknown.mIsSuccessful);
+        assertEquals(club + 1000, unknown.mClubId);
+    }
+
+    /** J6: the members who share a skill are all listed in the first tab, and only the followed ones in the second. */
+    @Test
+    public void skillListsItsMembersThenTheFollowedOnes() throws Exception {
+        TestUser user = TestUser.signUp();
+        JsonObject stored = user.post("skills", "{\"name\":\"Climbing\"}");
+        long skill = stored.get("id").getAsLong();
+        user.post("skills/" + skill + "/users", "{\"firstname\":\"Ada\",\"lastname\":\"Climber\"}");
+        user.post("users/me/following", "{\"firstname\":\"Ben\",\"lastname\":\"Roper\",\"skill_id\":" + skill + "}");
+        user.post("users/me/following", "{\"firstname\":\"Cy\",\"lastname\":\"Swimmer\",\"skill_id\":" + (skill + 1000) + "}");
+
+        FragmentActivity bySkill = (FragmentActivity) AppHost.follow(UsersBySkillListActivity.newInstance(
+                GsonUtils.createGsonBuilder(true).fromJson(stored, Skill.class)));
+        View everyone = pages(bySkill, UsersBySkillListFragment.class).get(0);
+        View followed = pages(bySkill, FollowingBySkillListFragment.class).get(0);
+        TestUser.settle(() -> TestUser.shows(everyone, "Ada Climber") && TestUser.shows(followed, "Ben Roper"));
+        assertFalse(TestUser.shows(followed, "Cy Swimmer"));
+        assertFalse(TestUser.shows(followed, "Ada Climber"));
     }
 }

@@ -22,7 +22,6 @@ import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.note.NotesListFragment;
 import com.nornetia.ui.training.TrainingRunnerActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +35,6 @@ public class DashboardJobsTest {
 
     private static DataHolder data() {
         return MyApplication.getInstance().getDataHolder();
-    }
-
-    /** The session preferences outlive the test's application. */
-    @After
-    public void noTrainingUnderWay() {
-        data().setCurrentTrainingId(null);
-        data().setCurrentTrainingName(null);
     }
 
     private static int favorites(TestUser user) {

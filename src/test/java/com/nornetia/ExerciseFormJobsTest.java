@@ -1,6 +1,7 @@
 package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +21,7 @@ import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.widget.wizard.item.ItemWizardEditTextView;
+import com.nornetia.ui.widget.youtube.YoutubeDialogFragment;
 import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Exercise page jobs: its records, and its options that duplicate a library exercise, and edit (in the wizard) or delete one's own. */
+/** Exercise page jobs: its records, video and favorite heart, and its options that duplicate a library exercise, and edit (in the wizard) or delete one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseFormJobsTest {
 
@@ -54,6 +57,28 @@ public class ExerciseFormJobsTest {
             assertEquals(user.id, user.get("exercises/" + copied.mExercise.id).get("user_id").getAsLong());
         }
         TrainingEditorJobsTest.next("Squat");
+    }
+
+    /** G5: the heart of the page adds the exercise to the favorites, and a second tap removes it. */
+    @Test
+    public void favoriteInTheMenuAddsAndRemovesTheExercise() throws Exception {
+        TestUser user = TestUser.signUp();
+        FragmentActivity page = exercisePage(user.get("exercises/2"));
+        // the heart shows once the exercise is loaded
+        TestUser.settle(() -> shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite).isVisible());
+
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(page).clickMenuItem(R.id.menu_favorite);
+            assertTrue(events.await(ExerciseJob.FavoriteExerciseEvent.class).mIsFavorite);
+        }
+        assertTrue(user.get("users/me/favorites/exercises").toString().contains("\"id\":2"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(page).clickMenuItem(R.id.menu_favorite);
+            assertFalse(events.await(ExerciseJob.FavoriteExerciseEvent.class).mIsFavorite);
+        }
+        assertFalse(user.get("users/me/favorites/exercises").toString().contains("\"id\":2"));
     }
 
     /** G6: one's own exercise is renamed in the wizard opened from its page, which shows the new name, then deleted from it. */
@@ -111,5 +136,24 @@ public class ExerciseFormJobsTest {
 
         FragmentActivity without = exercisePage(user.post("exercises", "{\"name\":\"My row\"}"));
         assertEquals(View.GONE, without.findViewById(R.id.records).getVisibility());
+    }
+
+    /** G7: the video button of the page plays the exercise's video over the page, and back closes the player only. */
+    @Test
+    public void videoPlaysOverThePageUntilBack() throws Exception {
+        TestUser user = TestUser.signUp();
+        FragmentActivity page = exercisePage(user.post("exercises", "{\"name\":\"My lunge\",\"video\":\"https://youtu.be/dQw4w9WgXcQ\"}"));
+        YoutubeDialogFragment player = TestUser.fragment(page, YoutubeDialogFragment.class);
+        assertFalse(player.isOpen());
+
+        page.findViewById(R.id.media_button).performClick();
+        TestUser.settle(player::isOpen);
+        // the player itself stays hidden behind its spinner until YouTube answers, which it cannot here
+        TextView title = page.findViewById(R.id.fragment_youtube_container).findViewById(R.id.title);
+        assertEquals("My lunge", title.getText().toString());
+
+        page.onBackPressed();
+        TestUser.settle(() -> !player.isOpen());
+        assertFalse(page.isFinishing());
     }
 }

@@ -8,11 +8,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornetia.jobs.exercise.ExerciseJob;
+import com.nornetia.model.exercise.ExercisesContext;
 import com.nornetia.model.exercise.SetExerciseRequestParams;
+import com.nornetia.ui.event.AddTrainingPartExercisesEvent;
+import com.nornetia.ui.exercise.BrowseExercisesFragment;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.search.SearchActivity;
 
 import org.junit.Test;
@@ -21,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** Exercise jobs: searching the catalogue by name, and cloning, editing and deleting one's own exercise. */
+/** Exercise jobs: searching the catalogue by name, picking exercises for a training part, and cloning, editing and deleting one's own exercise. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseJobsTest {
 
@@ -97,5 +104,60 @@ public class ExerciseJobsTest {
         ExerciseJob.DeleteExerciseEvent again = Backend.run(ExerciseJob.deleteExercise(34L, copy), ExerciseJob.DeleteExerciseEvent.class);
         assertFalse(again.mIsSuccessful);
         assertEquals(404, again.mErrorCode);
+    }
+
+    /** The first exercises list of the explorer (the picked exercises' header holds another view named list). */
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The checkbox of the shown row of the exercise, or null. */
+    private static CheckBox pick(Activity explorer, String exercise) {
+        RecyclerView list = firstList(explorer.getWindow().getDecorView());
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (TestUser.shows(row, exercise) && row.findViewById(R.id.action_checkbox) != null) {
+                return row.findViewById(R.id.action_checkbox);
+            }
+        }
+        return null;
+    }
+
+    /** G3: exercises ticked in the explorer that a training part opens stay ticked, and its button hands them to the part. */
+    @Test
+    public void exercisesTickedInTheExplorerAreHandedToTheTrainingPart() throws Exception {
+        TestUser.signUp();
+        // as a training part opens it to add exercises
+        Activity explorer = AppHost.follow(GenericActivity.newInstance(GenericType.ADD_EXERCISE,
+                BrowseExercisesFragment.createBundle(true, new ExercisesContext("t1", "p1", true))));
+        TestUser.settle(() -> pick(explorer, "Squat") != null && pick(explorer, "Push-up") != null);
+        pick(explorer, "Squat").setChecked(true);
+        pick(explorer, "Push-up").setChecked(true);
+
+        // a row bound again (scrolled back, refreshed) keeps its tick
+        firstList(explorer.getWindow().getDecorView()).getAdapter().notifyDataSetChanged();
+        TestUser.settle(() -> pick(explorer, "Push-up") != null);
+        assertTrue(pick(explorer, "Push-up").isChecked());
+
+        View add = explorer.findViewById(R.id.bottom_bar_generic_button);
+        assertTrue(TestUser.shows(add, "2"));
+        try (Backend.Events events = new Backend.Events()) {
+            add.performClick();
+            ExercisesContext picked = events.await(AddTrainingPartExercisesEvent.class).mExerciseContext;
+            assertEquals("p1", picked.trainingPartId);
+            assertEquals(2, picked.getNbNewExercises());
+        }
+        assertTrue(explorer.isFinishing());
     }
 }

@@ -43,7 +43,6 @@ import com.nornetia.ui.note.NotesListFragment;
 import com.nornetia.ui.widget.ButtonSignupGoal;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,12 +61,6 @@ public class IntroJobsTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.logOut();
-    }
-
-    /** The session preferences outlive the test's application. */
-    @After
-    public void noUpgradeDue() {
-        data().setMandatoryUpgradeApp(false);
     }
 
     private static DataHolder data() {

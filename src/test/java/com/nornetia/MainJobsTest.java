@@ -102,11 +102,14 @@ public class MainJobsTest {
         user.post("exercises", "{\"name\":\"Zercher squat\"}");
 
         Activity browse = open(GenericActivity.newInstance(GenericType.BROWSE_EXERCISES, BrowseExercisesFragment.createBundle()));
-        // the first tab's list; the new exercise comes last
+        // the first tab's list; the new exercise comes last, on a later page once earlier tests added theirs
         RecyclerView list = browse.findViewById(R.id.list);
-        TestUser.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertShows(browse, "Zercher squat");
+        TestUser.settle(() -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return TestUser.shows(browse, "Zercher squat");
+        });
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -24,7 +26,6 @@ import com.nornetia.service.notification.SendNewContentCustomerNotification;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +37,6 @@ import java.util.function.Predicate;
 /** Pushes as the messaging service receives them, the notifications they show and the screens their taps open. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
-
-    /** The session preferences outlive the test's application. */
-    @After
-    public void nothingPendingNorDenied() {
-        MyApplication.getInstance().getDataHolder().clearUnseenNotifs();
-        MyApplication.getInstance().getDataHolder().clearChatMessagePush();
-        MyApplication.getInstance().getDataHolder().setNotificationPermissionLastActionTreatmentDateTime(0);
-    }
 
     private static NotificationManager notifications() {
         return (NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -129,14 +122,13 @@ public class NotificationJobsTest {
 
     @Test
     public void unseenNotificationsShowOnTheBadgeAndTheIntentFlagOpensTheirList() throws Exception {
-        TestUser.signUp();
+        TestUser user = TestUser.signUp();
+        // the account as the server counts it; the main screen reads it at start
+        user.put("users/me", "{\"count_notif\":3}");
         MainActivity main = start(MainActivity.newInstance(MainActivity.createBundle()));
-        TestUser.settle(() -> main.findViewById(R.id.bottom_navigation).isShown());
-
-        MyApplication.getInstance().getDataHolder().setNbUnseenNotifs(3);
-        shadowOf(Looper.getMainLooper()).idle();
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
-        assertEquals(3, bar.getBadge(R.id.navigation_dashboard).getNumber());
+        TestUser.settle(() -> bar.getBadge(R.id.navigation_dashboard) != null
+                && bar.getBadge(R.id.navigation_dashboard).getNumber() == 3);
         assertTrue(bar.getBadge(R.id.navigation_dashboard).isVisible());
 
         start(MainActivity.newInstance(MainActivity.createBundle(MainActivity.NAV_ITEM_NO_CHANGE, -1L, 2, 2,
@@ -158,7 +150,9 @@ public class NotificationJobsTest {
     public void firstPageTapAsksForTheNotificationPermissionAndADenialIsRespectedForAWeek() throws Exception {
         TestUser.signUp();
         MainActivity main = start(MainActivity.newInstance(MainActivity.createBundle()));
-        TestUser.settle(() -> main.findViewById(R.id.navigation_training).isShown());
+        // a first start after the login sets the pages up once the app's data is read
+        TestUser.settle(() -> main.findViewById(R.id.navigation_training).isShown()
+                && ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
 
         main.findViewById(R.id.navigation_training).performClick();
         Activity ask = AppHost.follow(TestUser.awaitStarted(generic(GenericType.PERMISSION)));

@@ -2,6 +2,7 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,8 +18,10 @@ import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.partner.PartnerOffersListFragment;
 import com.nornetia.ui.premium.PremiumFragment;
 import com.nornetia.ui.product.ProductForm;
+import com.nornetia.ui.shop.ShopItemForm;
 import com.nornetia.ui.shop.ShopTabFragment;
 import com.nornetia.util.GsonUtils;
+import com.nornetia.util.NetworkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +46,7 @@ public class ShopJobsTest {
         };
     }
 
-    /** L6, L7: the club's shop counts the cart; a tapped item opens its page, whose button puts it in the cart, which the shop then counts. */
+    /** L6, L7: the club's shop counts the cart; a tapped item opens its page, whose button puts it in the cart, which the shop then counts; an item out of stock has no such button. */
     @Test
     public void shopItemGoesIntoTheCartFromItsPageAndTheShopCountsIt() throws Exception {
         TestUser user = TestUser.signUp();
@@ -61,6 +64,14 @@ public class ShopJobsTest {
         TestUser.settle(item::isFinishing);
         TestUser.settle(cartHolds(user, "8", 1));
         TestUser.settle(() -> TestUser.shows(shop, cart + " (1)"));
+
+        // an item out of stock shows its page with no button to put it in the cart
+        String towel = user.post("clubs/8/shop", "{\"name\":\"Gym towel\",\"type\":\"product\",\"available\":false,"
+                + "\"description\":\"Back next week\"}").get("id").getAsString();
+        Activity unavailable = AppHost.follow(GenericActivity.newInstance(GenericType.SHOP_ITEM,
+                ShopItemForm.createBundle(NetworkUtils.getBaseServerUrl("clubs", "8", "shop"), towel)));
+        TestUser.settle(() -> TestUser.shows(unavailable, "Back next week"));
+        assertNull(unavailable.findViewById(R.id.bottom_bar_add_cart_button));
     }
 
     /** L9: a product's page shows it, and its button opens the product's order page. */

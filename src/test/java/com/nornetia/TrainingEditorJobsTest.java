@@ -165,7 +165,7 @@ public class TrainingEditorJobsTest {
                 + "\"training\":{\"parts\":[{\"id\":1,\"type\":\"wod\",\"description\":\"21-15-9 thrusters\"}]}}").get("id").getAsString();
     }
 
-    /** E1, E3, E4: the training page shows its parts; its modify button renames it, its menu deletes it. */
+    /** E1, E3, E4: the training page shows its parts; its modify button renames it (three characters at least), its menu deletes it. */
     @Test
     public void trainingPageShowsItsPartsAndIsRenamedThenDeleted() throws Exception {
         TestUser user = TestUser.signUp();
@@ -179,6 +179,11 @@ public class TrainingEditorJobsTest {
         TestUser.settle(() -> inDialogs(form, form.getString(R.string.ok)) != null);
         try (Backend.Events events = new Backend.Events()) {
             EditText name = (EditText) inDialogs(form, "Morning WOD");
+            // a name under three characters is refused on the field, and the dialog stays
+            name.setText("Ev");
+            tapInDialogs(form, form.getString(R.string.ok));
+            assertEquals(form.getString(R.string.error_training_name_too_short), String.valueOf(name.getError()));
+            assertNotNull(inDialogs(form, form.getString(R.string.ok)));
             name.setText("Evening WOD");
             tapInDialogs(form, form.getString(R.string.ok));
             assertNotNull(events.await(TrainingJob.UpdateTrainingEvent.class));

@@ -25,7 +25,10 @@ final class DocumentStore {
         Item(long id, JsonObject fields) {
             this.id = id;
             this.fields = fields;
-            fields.addProperty("id", id);
+            // an id that is a name (a muscle's statistics) stays as the app reads it
+            if (!isName(fields.get("id"))) {
+                fields.addProperty("id", id);
+            }
         }
 
         /**
@@ -67,7 +70,8 @@ final class DocumentStore {
         long nextId = 1;
 
         Item add(JsonObject fields) {
-            long id = fields.has("id") && fields.get("id").isJsonPrimitive() ? fields.get("id").getAsLong() : 0;
+            long id = fields.has("id") && fields.get("id").isJsonPrimitive()
+                    && !isName(fields.get("id")) ? fields.get("id").getAsLong() : 0;
             if (id <= 0 || items.containsKey(id)) {
                 id = nextId;
             }
@@ -84,6 +88,8 @@ final class DocumentStore {
         Long idOfTempId(String tempId) {
             for (Item candidate : items.values()) {
                 JsonElement value = candidate.fields.get("temp_id");
+                // an item whose id is a name is addressed by that name too
+                value = isName(candidate.fields.get("id")) ? candidate.fields.get("id") : value;
                 if (value != null && value.isJsonPrimitive() && tempId.equals(value.getAsString())) {
                     return candidate.id;
                 }
@@ -192,6 +198,12 @@ final class DocumentStore {
 
     static boolean isId(String segment) {
         return !segment.isEmpty() && segment.chars().allMatch(Character::isDigit);
+    }
+
+    /** Whether an item's "id" is a name rather than a number ("chest"). */
+    static boolean isName(JsonElement id) {
+        return id != null && id.isJsonPrimitive() && id.getAsJsonPrimitive().isString()
+                && !id.getAsString().matches("-?\\d+");
     }
 
     /** Copies every field of the patch onto the object (a JSON merge at the top level). */

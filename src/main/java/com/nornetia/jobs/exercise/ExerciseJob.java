@@ -13,7 +13,7 @@ import com.birbit.android.jobqueue.Params;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The user's own exercises: create, update, clone and delete. A created exercise is announced by
+ * The user's own exercises: create, update, clone and delete; and any exercise's favorite flag. A created exercise is announced by
  * CreateExerciseEvent; a changed or cloned one by RefreshExerciseEvent, so the screens that mention
  * it show its new version.
  */
@@ -27,7 +27,9 @@ public class ExerciseJob extends BaseJob {
         CREATE,
         UPDATE,
         CLONE,
-        DELETE
+        DELETE,
+        ADD_FAVORITE,
+        REMOVE_FAVORITE
     }
 
     private final Action mAction;
@@ -57,6 +59,15 @@ public class ExerciseJob extends BaseJob {
     public static ExerciseJob deleteExercise(long uniqueId, long exerciseId) {
         ExerciseJob job = new ExerciseJob(Action.DELETE, uniqueId);
         job.mExerciseId = exerciseId;
+        return job;
+    }
+
+    /**
+     * The screen flips the exercise's favorite flag first; the job sends the new state.
+     */
+    public static ExerciseJob setFavoriteExercise(Exercise exercise) {
+        ExerciseJob job = new ExerciseJob(exercise.isFavorite ? Action.ADD_FAVORITE : Action.REMOVE_FAVORITE, -1L);
+        job.mExerciseId = exercise.id;
         return job;
     }
 
@@ -96,6 +107,17 @@ public class ExerciseJob extends BaseJob {
             super(isSuccessful, errorCode, errorMessage);
             mUniqueId = uniqueId;
             mExerciseId = exerciseId;
+        }
+    }
+
+    public class FavoriteExerciseEvent extends EventJob {
+        public final long mExerciseId;
+        public final boolean mIsFavorite;
+
+        FavoriteExerciseEvent(boolean isSuccessful, long exerciseId, boolean isFavorite) {
+            super(isSuccessful);
+            mExerciseId = exerciseId;
+            mIsFavorite = isFavorite;
         }
     }
 
@@ -168,6 +190,38 @@ public class ExerciseJob extends BaseJob {
                     }
                 }, mExerciseId, true);
                 break;
+
+            case ADD_FAVORITE:
+                restApiBrowse.addFavoriteExercise(new RestApiBrowse.OnAddFavoriteExerciseListener() {
+                    @Override
+                    public void onResult(RestApiBase.ResultCode code) {
+                        LogUtils.LOGD(TAG, "addFavoriteExercise() answered " + code + " #" + mExerciseId);
+                        EventBus.getDefault().post(new FavoriteExerciseEvent(code == RestApiBase.ResultCode.SUCCESS, mExerciseId, true));
+                    }
+
+                    @Override
+                    public void onFailure(GenericException exception) {
+                        LogUtils.LOGE(TAG, "Failed to addFavoriteExercise() #" + mExerciseId, exception);
+                        treatFailedException(exception);
+                    }
+                }, mExerciseId);
+                break;
+
+            case REMOVE_FAVORITE:
+                restApiBrowse.removeFavoriteExercise(new RestApiBrowse.OnRemoveFavoriteExerciseListener() {
+                    @Override
+                    public void onResult(RestApiBase.ResultCode code) {
+                        LogUtils.LOGD(TAG, "removeFavoriteExercise() answered " + code + " #" + mExerciseId);
+                        EventBus.getDefault().post(new FavoriteExerciseEvent(code == RestApiBase.ResultCode.SUCCESS, mExerciseId, false));
+                    }
+
+                    @Override
+                    public void onFailure(GenericException exception) {
+                        LogUtils.LOGE(TAG, "Failed to removeFavoriteExercise() #" + mExerciseId, exception);
+                        treatFailedException(exception);
+                    }
+                }, mExerciseId);
+                break;
         }
     }
 
@@ -188,6 +242,10 @@ public class ExerciseJob extends BaseJob {
                 break;
             case DELETE:
                 EventBus.getDefault().post(new DeleteExerciseEvent(false, mUniqueId, mExerciseId, statusCode, message));
+                break;
+            case ADD_FAVORITE:
+            case REMOVE_FAVORITE:
+                EventBus.getDefault().post(new FavoriteExerciseEvent(false, mExerciseId, mAction == Action.ADD_FAVORITE));
                 break;
         }
     }

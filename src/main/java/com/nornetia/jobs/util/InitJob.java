@@ -1,5 +1,6 @@
 package com.nornetia.jobs.util;
 
+import com.nornetia.MyApplication;
 import com.nornetia.jobs.BaseJob;
 import com.nornetia.model.Settings;
 import com.nornetia.model.activity.ActivityTypesRootList;
@@ -23,10 +24,11 @@ import com.birbit.android.jobqueue.Params;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Brings the app's data up to date when MainActivity starts: the logged user always, and for a
- * full or partial init (new app version, new language) the settings and the localized lists of
- * set types, WOD timer types, activity types and food types too. The steps run one after the
- * other; the first failure ends the job with a failed InitAppEvent.
+ * Brings the app's data up to date when MainActivity starts: the logged user (with the count of
+ * unseen notifications that it carries) always, and for a full or partial init (new app version,
+ * new language) the settings and the localized lists of set types, WOD timer types, activity types
+ * and food types too. The steps run one after the other; the first failure ends the job with a
+ * failed InitAppEvent.
  */
 public class InitJob extends BaseJob {
 
@@ -93,6 +95,7 @@ public class InitJob extends BaseJob {
                     public void onResult(User data) {
                         if (data != null) {
                             User.refreshUserLogged(data);
+                            MyApplication.getInstance().getDataHolder().setNbUnseenNotifs(data.countNotif);
                             EventBus.getDefault().post(new RefreshUserLoggedEvent(data, true));
                         }
                         runStep(mAction == Action.LIGHT_INIT ? Step.DONE : Step.SETTINGS);

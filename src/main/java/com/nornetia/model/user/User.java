@@ -105,6 +105,9 @@ public class User extends UserPreview {
     public int nbFeeds;
     @SerializedName("nb_followers")
     public int nbFollowers;
+    // Notifications of the user not read yet, counted on the main screen's badge.
+    @SerializedName("count_notif")
+    public int countNotif;
     @SerializedName("badges")
     public ArrayList<Badge> badges;
     @SerializedName("activities_trend")

@@ -22,6 +22,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.jobs.training.TrainingPartSetJob;
 import com.nornetia.model.training.WodTimerType;
 import com.nornetia.ui.training.TrainingRunnerActivity;
 import com.nornetia.util.HelpUtils;
@@ -338,6 +339,10 @@ public class TrainingTimersService extends Service {
                 if (remaining == 0) {
                     clearContentTimer();
                     signal();
+                    if (mIsRestTimer) {
+                        // A rest that runs out ends as a stopped one does: idle, and its set done.
+                        MyApplication.getInstance().getJobManager().addJobInBackground(TrainingPartSetJob.stopTimers(mTrainingId));
+                    }
                 }
             } else {
                 bus.post(new ChronoTimerEvent(mTrainingId, mContentTimerId, mContentTitle,

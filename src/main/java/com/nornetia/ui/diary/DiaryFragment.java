@@ -295,9 +295,8 @@ public class DiaryFragment extends BaseTrainingCalendarFragment
 
         refreshTabsButtons();
         mViewPager.setAdapter(mCalendarPagerAdapter);
-        // The pager always opens on today's position, which overwrites any position derived from
-        // "current_ms" above.
-        mLastPosition = mCalendarPagerAdapter.getTodayPosition();
+        // The pager opens on the day the header shows: today, or the day of "current_ms" above.
+        mLastPosition = mCalendarPagerAdapter.convertDateTimeToPosition(mCurrentSelectedDate);
         DateTime dateTime = new DateTime(mCalendarPagerAdapter.convertPositionToMs(mLastPosition));
         mWeekDatePicker.selectDay(LocalDate.of(dateTime.getYear(), dateTime.getMonthOfYear(),
                 dateTime.getDayOfMonth()));

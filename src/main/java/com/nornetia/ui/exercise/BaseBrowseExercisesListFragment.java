@@ -150,8 +150,9 @@ public abstract class BaseBrowseExercisesListFragment extends BaseListFragment<E
     }
 
     /**
-     * In multi-selection a row toggles the exercise in the explorer's selection; otherwise the
-     * exercise goes to the training part at once.
+     * In multi-selection a row toggles the exercise in the explorer's selection (the row has
+     * already set the exercise's selected state); otherwise the exercise goes to the training
+     * part at once.
      */
     @Override
     public void addExercise(ExercisePreview exercise) {
@@ -159,7 +160,6 @@ public abstract class BaseBrowseExercisesListFragment extends BaseListFragment<E
             return;
         }
         if (mExerciseContext.multiSelection) {
-            exercise.setSelected(!exercise.isSelected());
             EventBus.getDefault().post(new SelectExerciseEvent(mUniqueId, exercise));
         } else if (mMultiClicksFilter.isClickEnable()) {
             mExerciseContext.newExercises.clear();

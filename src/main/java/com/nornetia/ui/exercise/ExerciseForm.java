@@ -305,6 +305,17 @@ public class ExerciseForm extends ContentFormFragment {
     }
 
     @Override
+    protected void setFavoriteItem() {
+        if (NetworkUtils.isConnectivityAvailable()) {
+            // The flag is toggled right away; the FavoriteExerciseEvent handler undoes it if the job fails.
+            mExercise.isFavorite = !mExercise.isFavorite;
+            MyApplication.getInstance().getJobManager().addJobInBackground(ExerciseJob.setFavoriteExercise(mExercise));
+        } else {
+            showErrorMessage(getString(R.string.no_internet_connection_subtitle));
+        }
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_exercise_form, menu);
         super.onCreateOptionsMenu(menu, inflater);
@@ -382,6 +393,15 @@ public class ExerciseForm extends ContentFormFragment {
     public void onEvent(ExerciseJob.RefreshExerciseEvent event) {
         if (event.mIsSuccessful && event.mExercise != null && event.mExercise.id == mExercisePreview.id) {
             startDataLoading();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ExerciseJob.FavoriteExerciseEvent event) {
+        if (!event.mIsSuccessful && mExercise != null && mExercise.id == event.mExerciseId) {
+            mExercise.isFavorite = !event.mIsFavorite;
+            refreshStateFavoriteMenuItem();
+            showErrorMessage(getString(R.string.generic_error));
         }
     }
 

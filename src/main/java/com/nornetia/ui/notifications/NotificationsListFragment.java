@@ -196,6 +196,9 @@ public class NotificationsListFragment extends BaseListFragment<Notification>
         if (position >= 0 && position < mDataList.size() && !mDataList.get(position).read) {
             mDataList.get(position).read = true;
             mItemNotificationAdapter.notifyItemChanged(position);
+            // One fewer unseen notification on the main screen's badge.
+            int unseen = MyApplication.getInstance().getDataHolder().getNbUnseenNotifs();
+            MyApplication.getInstance().getDataHolder().setNbUnseenNotifs(Math.max(0, unseen - 1));
         }
         MyApplication.getInstance().getJobManager().addJobInBackground(PushNotificationJob.read(notificationId));
     }
@@ -208,6 +211,7 @@ public class NotificationsListFragment extends BaseListFragment<Notification>
                 MyApplication.getInstance().getJobManager().addJobInBackground(PushNotificationJob.read(notification.id));
             }
         }
+        MyApplication.getInstance().getDataHolder().clearUnseenNotifs();
         notifyAdapter();
     }
 

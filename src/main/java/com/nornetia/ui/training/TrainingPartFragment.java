@@ -567,9 +567,10 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
         }
         ExercisesContext context = new ExercisesContext(mTrainingId, mTrainingPart.getId(), exerciseToReplace == null);
         context.originalExercise = exerciseToReplace;
+        // BrowseExercisesFragment reads its first argument back as "alternatives unlocked"
         UIUtils.startActivityFade(this, GenericActivity.newInstance(
                 exerciseToReplace == null ? GenericActivity.GenericType.ADD_EXERCISE : GenericActivity.GenericType.ALTERNATIVE_EXERCISE,
-                BrowseExercisesFragment.createBundle(!mIsAlternativesUnlocked, context)));
+                BrowseExercisesFragment.createBundle(mIsAlternativesUnlocked, context)));
     }
 
     /**
@@ -1163,6 +1164,38 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
         // A stopped rest ends its set: the rows move on to the next one.
         if (mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
             refreshDetails();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TrainingPartExerciseJob.AddTrainingPartExerciseEventJob event) {
+        showReadPart(event.mIsSuccessful, event.mTrainingPart);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TrainingPartExerciseJob.ReplaceTrainingPartExerciseEventJob event) {
+        showReadPart(event.mIsSuccessful, event.mTrainingPart);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TrainingPartExerciseJob.DeleteTrainingPartExerciseEventJob event) {
+        // The job has taken the exercise out of the held part already; no new copy is read.
+        if (event.mIsSuccessful && mIsViewReady && mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+            refreshPart();
+        }
+    }
+
+    /**
+     * After an exercise is added or replaced, the job reads the part again (with the sets of the
+     * new exercises) and puts that copy in the runner's list: the page shows it in place of the
+     * one it held.
+     */
+    private void showReadPart(boolean isSuccessful, TrainingPart part) {
+        if (isSuccessful && mTrainingPart != null && part != null && TextUtils.equals(mTrainingPart.getId(), part.getId())) {
+            mTrainingPart = part;
+            if (mIsViewReady) {
+                refreshPart();
+            }
         }
     }
 

@@ -1,0 +1,505 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.nornetia.jobs.newsfeed.NewsFeedJob;
+import com.nornetia.model.ContentState;
+import com.nornetia.model.TimerState;
+import com.nornetia.model.training.TrainingLeaderBoard;
+import com.nornetia.model.training.TrainingPart;
+import com.nornetia.model.training.TrainingPartBodybuilding;
+import com.nornetia.model.training.TrainingPartTimer;
+import com.nornetia.model.training.TrainingSetContentRest;
+import com.nornetia.model.training.WodTimerType;
+import com.nornetia.model.user.User;
+import com.nornetia.service.training.TrainingTimersService;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.newsfeed.NewsFeedPostActivity;
+import com.nornetia.ui.premium.PremiumFragment;
+import com.nornetia.ui.training.EditWodTimerEvent;
+import com.nornetia.ui.training.TrainingRunnerActivity;
+import com.nornetia.ui.training.TrainingVideoClassRunnerActivity;
+import com.nornetia.ui.training.WodLeaderBoardFragment;
+import com.nornetia.ui.training.WodTimerEditorFragment;
+import com.nornetia.ui.widget.FakeEditTextView;
+import com.shawnlin.numberpicker.NumberPicker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.time.LocalDate;
+
+/**
+ * Training runner: parts started, finished, added and deleted, set values and rest timers, the WOD runner and its score,
+ * summary, posts and leaving, leaderboards, the WOD timer editor and video classes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingRunnerJobsTest {
+
+    // a set of bench press reps that ends with a minute of rest
+    private static final String SET = "{\"sets\":[{\"type\":\"duration_rep_weight_band\",\"id\":\"%d1\",\"exercise_id\":3,"
+            + "\"set_type\":\"standard\",\"values\":{\"nb_reps\":\"10\"}},{\"type\":\"rest\",\"id\":\"%d2\",\"duration\":\"60\"}]}";
+    private static final String WOD = "{\"type\":\"wod\",\"position\":2,\"name\":\"Fran\",\"description\":\"21-15-9 thrusters and pull-ups\","
+            + "\"timer\":{\"type\":\"for_time\",\"time_cap\":\"600\"},\"score_types\":[\"rounds_reps\"]";
+
+    /** A training of today whose parts are posted as given; returns its id. */
+    private static String training(TestUser user, String... parts) throws IOException {
+        String id = user.post("users/me/trainings", "{\"name\":\"Morning strength\",\"date\":\"" + LocalDate.now()
+                + "\",\"state\":\"todo\",\"activity_type\":{\"id\":42,\"name\":\"Bodybuilding\"},\"can_view\":true,\"can_plan\":true,"
+                + "\"can_add_part\":true,\"can_add_exercise\":true,\"can_add_set\":true}").get("id").getAsString();
+        for (String part : parts) {
+            user.post("users/me/trainings/" + id + "/parts", part);
+        }
+        return id;
+    }
+
+    /** A bodybuilding part of three bench press sets with a rest of 90 s after it. */
+    private static String benchPress() {
+        return "{\"type\":\"bodybuilding\",\"position\":1,\"rest_time\":\"90\",\"exercises\":[{\"id\":3,\"object\":\"exercise_simplified\","
+                + "\"name\":\"Bench press\"}],\"sets\":[" + String.format(SET, 1, 1) + "," + String.format(SET, 2, 2) + ","
+                + String.format(SET, 3, 3) + "]}";
+    }
+
+    /** The runner of the training, as the training page starts it, once it shows the text. */
+    private static FragmentActivity runner(String id, String text) throws Exception {
+        return runner(id, text, true);
+    }
+
+    /** The same; a training that is not to be run opens in edit mode. */
+    private static FragmentActivity runner(String id, String text, boolean isCanRunning) throws Exception {
+        FragmentActivity screen = (FragmentActivity) AppHost.follow(TrainingRunnerActivity.newInstance(
+                TrainingRunnerActivity.createBundle(User.getLoggedUser(), id, "Morning strength", isCanRunning, false, false, 0)));
+        TestUser.settle(() -> TestUser.shows(screen, text));
+        return screen;
+    }
+
+    /** Starts the part on screen; the timers service that the runner asks for is started as Android does, and returned. */
+    private static TrainingTimersService startPart(FragmentActivity screen, TestUser user, String id, int index) throws Exception {
+        tap(screen, R.id.training_main_action);
+        TestUser.settle(() -> "in_progress".equals(partState(user, id, index)));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("the timers service was not started", service);
+        return Robolectric.buildService(TrainingTimersService.class, service).create().startCommand(0, 1).get();
+    }
+
+    private static String partState(TestUser user, String id, int index) {
+        try {
+            JsonObject part = user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(index).getAsJsonObject();
+            return part.has("state") ? part.get("state").getAsString() : "";
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static TrainingPart heldPart(int index) {
+        return MyApplication.getInstance().getDataHolder().getTrainingHolder().getTrainingParts().get(index);
+    }
+
+    /** The first shown view of the tree with the id, or null. */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with the id once it is there; taps closer than the app's double-tap filter are dropped, so a second passes first. */
+    private static void tap(Activity screen, int id) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.settle(() -> shown(screen.getWindow().getDecorView(), id) != null);
+        View view = shown(screen.getWindow().getDecorView(), id);
+        // a value field takes its taps on its inner row
+        (view instanceof FakeEditTextView ? view.findViewById(R.id.root) : view).performClick();
+    }
+
+    /** The view with the id in an open dialog, or null. */
+    private static View inDialog(FragmentActivity screen, int id) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                View view = ((DialogFragment) fragment).getDialog().findViewById(id);
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tapInDialog(FragmentActivity screen, int id) throws InterruptedException {
+        TestUser.settle(() -> inDialog(screen, id) != null);
+        inDialog(screen, id).performClick();
+    }
+
+    /** Picks the value in the number picker dialog that the screen opened, and confirms it. */
+    private static void pick(FragmentActivity screen, int value) throws InterruptedException {
+        TestUser.settle(() -> inDialog(screen, R.id.panel_first_number_picker) != null);
+        ((NumberPicker) inDialog(screen, R.id.panel_first_number_picker)).setValue(value);
+        tapInDialog(screen, R.id.positive_button);
+    }
+
+    /** E5: a part starts with the runner's button, the server hears it; finishing it runs the part's rest in the footer. */
+    @Test
+    public void partStartsThenFinishesAndItsRestRunsInTheFooter() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        startPart(screen, user, id, 0);
+        TextView global = screen.findViewById(R.id.global_timer_title);
+        TestUser.settle(() -> global.isShown() && global.getText().length() > 0);
+
+        tap(screen, R.id.training_main_action);
+        tapInDialog(screen, R.id.positive_button);
+        TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+        TextView timer = screen.findViewById(R.id.persistent_timer).findViewById(R.id.timer);
+        TestUser.settle(() -> timer.isShown() && String.valueOf(timer.getText()).startsWith("01:"));
+        assertEquals(TimerState.IN_PROGRESS, ((TrainingPartBodybuilding) heldPart(0)).restTimerState);
+    }
+
+    /** E16: finishing a short bodybuilding training asks with the too-short warning, then its summary opens and the backend holds it finished. */
+    @Test
+    public void finishedTrainingOpensItsSummaryAndIsFinishedOnTheBackend() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        startPart(screen, user, id, 0);
+        tap(screen, R.id.training_main_action);
+        tapInDialog(screen, R.id.positive_button);
+        TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+
+        TestUser.nextStarted();
+        tap(screen, R.id.training_main_action);
+        String tooShort = screen.getString(R.string.finish_training_error_confirmation);
+        TestUser.settle(() -> TrainingEditorJobsTest.inDialogs(screen, tooShort) != null);
+        tapInDialog(screen, R.id.positive_button);
+        Intent intent = TestUser.awaitStarted(started -> started.getComponent().getClassName().equals(GenericActivity.class.getName()));
+        assertTrue(screen.isFinishing());
+        Activity summary = AppHost.follow(intent);
+        TestUser.settle(() -> TestUser.shows(summary, "Morning strength"));
+        TestUser.settle(() -> {
+            try {
+                return user.get("users/me/trainings/" + id).get("state").getAsString().equals("finished");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** E6: the runner's add menu adds a warm-up part that the backend keeps; a training without the right to add parts opens the premium screen instead. */
+    @Test
+    public void addMenuAddsAWarmupOrOpensPremiumWithoutTheRight() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(screen).clickMenuItem(R.id.menu_add_item_part);
+        TrainingEditorJobsTest.tapInDialogs(screen, screen.getString(R.string.add_warmup));
+        TestUser.settle(() -> {
+            try {
+                return user.get("users/me/trainings/" + id).getAsJsonArray("parts").toString().contains("\"type\":\"warmup\"");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        user.put("users/me/trainings/" + id, "{\"can_add_part\":false}");
+        FragmentActivity locked = runner(id, "Bench press");
+        TestUser.nextStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(locked).clickMenuItem(R.id.menu_add_item_part);
+        FragmentActivity premium = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(
+                intent -> intent.getComponent().getClassName().equals(GenericActivity.class.getName())));
+        assertNotNull(TestUser.fragment(premium, PremiumFragment.class));
+    }
+
+    /** E7: a part that holds exercises is deleted once the deletion is confirmed. */
+    @Test
+    public void partIsDeletedOnceConfirmed() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress(), WOD + "}");
+        FragmentActivity screen = runner(id, "Bench press");
+        tap(screen, R.id.training_second_action);
+        tapInDialog(screen, R.id.positive_button);
+        TestUser.settle(() -> partsOnBackend(user, id).equals("[wod]"));
+    }
+
+    /** The types of the training's parts that the backend holds, as [type, ...]. */
+    private static String partsOnBackend(TestUser user, String id) {
+        try {
+            java.util.List<String> types = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement part : user.get("users/me/trainings/" + id).getAsJsonArray("parts")) {
+                types.add(part.getAsJsonObject().get("type").getAsString());
+            }
+            return types.toString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** E11: the rest time confirmed in the menu of a training being edited is set on every part. */
+    @Test
+    public void restTimeFromTheMenuIsSetOnEveryPart() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress(), benchPress().replace("\"position\":1", "\"position\":2"));
+        FragmentActivity screen = runner(id, "Bench press", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(screen).clickMenuItem(R.id.menu_show_items_part);
+        TrainingEditorJobsTest.tapInDialogs(screen, screen.getString(R.string.rest_timer));
+        // the dialog offers two minutes
+        tapInDialog(screen, R.id.positive_button);
+        TestUser.settle(() -> {
+            try {
+                JsonObject training = user.get("users/me/trainings/" + id);
+                return training.has("parts_rest_time") && training.get("parts_rest_time").getAsString().equals("120");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("120", ((TrainingPartBodybuilding) heldPart(0)).restTime);
+        assertEquals("120", ((TrainingPartBodybuilding) heldPart(1)).restTime);
+    }
+
+    /** E18: during a training under way the runner's menu opens the post screen with the in-progress hint, and the post is published. */
+    @Test
+    public void postWrittenDuringATrainingIsPublished() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        startPart(screen, user, id, 0);
+        TestUser.nextStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(screen).clickMenuItem(R.id.menu_show_items_part);
+        TrainingEditorJobsTest.tapInDialogs(screen, screen.getString(R.string.training_post_title));
+        Activity write = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(NewsFeedPostActivity.class.getName())));
+        EditText message = write.findViewById(R.id.message);
+        assertEquals(write.getString(R.string.training_inprogress_post_hint), String.valueOf(message.getHint()));
+        try (Backend.Events events = new Backend.Events()) {
+            message.setText("Halfway through");
+            shadowOf(write).clickMenuItem(R.id.menu_save);
+            NewsFeedJob.PostNewsFeedEvent posted = events.await(NewsFeedJob.PostNewsFeedEvent.class);
+            assertTrue(posted.mIsSuccessful);
+            assertEquals(posted.mNewsFeed.id, user.get("newsfeed/" + posted.mNewsFeed.id).get("id").getAsString());
+        }
+    }
+
+    /** E20: leaving the runner of a training under way stops its timers; the training stays in progress for a later resume. */
+    @Test
+    public void leavingTheRunnerStopsTheTimersAndKeepsTheTrainingUnderWay() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        TrainingTimersService timers = startPart(screen, user, id, 0);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        TestUser.settle(() -> shadowOf(timers).isStoppedBySelf());
+        assertEquals("in_progress", user.get("users/me/trainings/" + id).get("state").getAsString());
+        assertEquals(id, MyApplication.getInstance().getDataHolder().getCurrentTrainingId());
+    }
+
+    /** E8: the reps picked on a set's row are sent to the backend. */
+    @Test
+    public void repsPickedOnASetAreKeptByTheBackend() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        tap(screen, R.id.value1);
+        pick(screen, 12);
+        TestUser.settle(() -> {
+            try {
+                return user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().getAsJsonArray("sets")
+                        .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString().contains("\"nb_reps\":\"12\"");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /**
+     * E13: a set's rest timer runs in the footer, which moves it forward and back and stops it; a stopped rest ends
+     * its set and the next set's rest is the one offered, and skipping it ends that set too.
+     */
+    @Test
+    public void setRestRunsInTheFooterWhichMovesAndStopsIt() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        startPart(screen, user, id, 0);
+        tap(screen, R.id.timer_button);
+        TrainingSetContentRest rest = (TrainingSetContentRest) ((TrainingPartBodybuilding) heldPart(0)).sets.get(0).sets.get(1);
+        assertEquals(TimerState.IN_PROGRESS, rest.timerState);
+
+        View footer = screen.findViewById(R.id.persistent_timer);
+        TextView timer = footer.findViewById(R.id.timer);
+        TestUser.settle(() -> timer.isShown() && String.valueOf(timer.getText()).equals("01:00"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        footer.findViewById(R.id.forward).performClick();
+        TestUser.settle(() -> String.valueOf(timer.getText()).compareTo("00:50") < 0);
+        String forwarded = String.valueOf(timer.getText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        footer.findViewById(R.id.replay).performClick();
+        TestUser.settle(() -> String.valueOf(timer.getText()).compareTo(forwarded) > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        footer.findViewById(R.id.root).performClick();
+        tapInDialog(screen, R.id.positive_button);
+        TestUser.settle(() -> !footer.isShown() && rest.timerState == TimerState.IDLE);
+        String finished = screen.getString(R.string.set_finished);
+        TestUser.settle(() -> TestUser.shows(screen, "Set 1 — " + finished));
+        assertTrue(TestUser.shows(screen, "Set 2 — " + screen.getString(R.string.set_inprogress)));
+
+        tap(screen, R.id.skip);
+        TestUser.settle(() -> TestUser.shows(screen, "Set 2 — " + finished));
+        assertTrue(TestUser.shows(screen, "Set 3 — " + screen.getString(R.string.set_inprogress)));
+    }
+
+    /** E12: a WOD part opens its runner, whose clock runs after the go countdown; finishing it closes the runner and ends the part. */
+    @Test
+    public void wodRunsItsClockAfterTheGoCountdownAndFinishes() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, WOD + "}");
+        FragmentActivity screen = runner(id, "Fran");
+        TestUser.nextStarted();
+        startPart(screen, user, id, 0);
+        Intent partRunner = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(GenericActivity.class.getName()));
+        FragmentActivity wod = (FragmentActivity) AppHost.follow(partRunner);
+        TestUser.settle(() -> TestUser.shows(wod, "21-15-9 thrusters"));
+        // the go countdown (five seconds), then the WOD's clock and its finish button
+        TextView counter = wod.findViewById(R.id.counter);
+        TestUser.settle(() -> TestUser.shows(wod, wod.getString(R.string.finish)));
+        TestUser.settle(() -> String.valueOf(counter.getText()).matches("00:0[1-9]"));
+
+        tap(wod, R.id.bottom_bar_generic_button);
+        tapInDialog(wod, R.id.positive_button);
+        TestUser.settle(wod::isFinishing);
+        TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+    }
+
+    /** E14: the score of a finished WOD is entered from the runner and kept on the part. */
+    @Test
+    public void wodScoreEnteredFromTheRunnerIsKeptOnThePart() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, WOD + ",\"state\":\"finished\"}");
+        FragmentActivity screen = runner(id, "Fran");
+        TestUser.nextStarted();
+        tap(screen, R.id.training_main_action);
+        Intent intent = TestUser.awaitStarted(started -> started.getComponent().getClassName().equals(GenericActivity.class.getName()));
+        FragmentActivity score = (FragmentActivity) AppHost.follow(intent);
+        TestUser.settle(() -> TestUser.shows(score, "Rounds count"));
+        TrainingEditorJobsTest.tap(score, "Rounds count");
+        pick(score, 5);
+        tap(score, R.id.bottom_bar_generic_button);
+        TestUser.settle(score::isFinishing);
+        TestUser.settle(() -> {
+            try {
+                return user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().toString().contains("\"rounds\":\"5\"");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** E15: a training part's board ranks the athletes of the level asked for; a workout part's board is read from the workout. */
+    @Test
+    public void leaderboardRanksTheAthletesOfTheLevelOfItsPart() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("trainings/8/parts/2/leaderboard", "{\"id\":55,\"firstname\":\"Jamie\",\"lastname\":\"Rowe\",\"level\":\"rx\"}");
+        user.post("trainings/8/parts/2/leaderboard", "{\"id\":56,\"firstname\":\"Sam\",\"lastname\":\"Hale\",\"level\":\"scaled\"}");
+        user.post("workouts/9/parts/4/leaderboard", "{\"id\":57,\"firstname\":\"Alex\",\"lastname\":\"Moor\"}");
+        TrainingLeaderBoard board = new TrainingLeaderBoard();
+        board.trainingPartId = "2";
+        Activity ranking = AppHost.follow(GenericActivity.newInstance(GenericType.WOD_LEADERBOARD_RANKING,
+                WodLeaderBoardFragment.createBundle("8", true, board.getPartId(), board, "rx"), "Morning strength", "WOD"));
+        TestUser.settle(() -> TestUser.shows(ranking, "Jamie"));
+        assertFalse(TestUser.shows(ranking, "Sam"));
+
+        TrainingLeaderBoard workoutBoard = new TrainingLeaderBoard();
+        workoutBoard.workoutPartId = "4";
+        Activity workoutRanking = AppHost.follow(GenericActivity.newInstance(GenericType.WOD_LEADERBOARD_RANKING,
+                WodLeaderBoardFragment.createBundle("9", false, workoutBoard.getPartId(), workoutBoard, null), "Fran", "WOD"));
+        TestUser.settle(() -> TestUser.shows(workoutRanking, "Alex"));
+    }
+
+    /** The WOD timer editor hands back the timer with the rounds picked. */
+    @Test
+    public void wodTimerEditorHandsBackThePickedRounds() throws Exception {
+        TestUser.signUp();
+        TrainingPartTimer timer = new TrainingPartTimer();
+        timer.type = WodTimerType.EMOM;
+        timer.every = "60";
+        timer.rounds = "5";
+        FragmentActivity editor = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WOD_TIMER,
+                WodTimerEditorFragment.createBundle("2", timer, true), "Morning strength", "Fran"));
+        TestUser.settle(() -> TestUser.shows(editor, "Rounds count"));
+        TrainingEditorJobsTest.tap(editor, "Rounds count");
+        pick(editor, 3);
+        try (Backend.Events events = new Backend.Events()) {
+            tap(editor, R.id.bottom_bar_generic_button);
+            EditWodTimerEvent edited = events.await(EditWodTimerEvent.class);
+            assertEquals("2", edited.mTrainingPartId);
+            assertEquals(WodTimerType.EMOM, edited.mTrainingPartTimer.type);
+            assertEquals("3", edited.mTrainingPartTimer.rounds);
+        }
+    }
+
+    /** E19: a training made from a video class opens the class player from the runner; finishing the class opens its summary. */
+    @Test
+    public void videoClassOpensFromTheRunnerAndFinishingItOpensTheSummary() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = user.post("users/me/trainings", "{\"name\":\"Yoga flow\",\"date\":\"" + LocalDate.now() + "\",\"state\":\"todo\","
+                + "\"can_view\":true,\"can_plan\":true,\"source\":{\"id\":9,\"object\":\"workout_simplified\",\"name\":\"Yoga flow\","
+                + "\"video_class\":{\"url\":\"https://video.example.com/yoga\",\"duration\":\"1800\"}}}").get("id").getAsString();
+        AppHost.follow(TrainingRunnerActivity.newInstance(TrainingRunnerActivity.createBundle(User.getLoggedUser(), id,
+                "Yoga flow", true, false, false, 0)));
+        Intent video = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(TrainingVideoClassRunnerActivity.class.getName()));
+        FragmentActivity player = (FragmentActivity) AppHost.follow(video);
+        // the class is a training under way once the player opened
+        TestUser.settle(() -> {
+            try {
+                return user.get("users/me/trainings/" + id).get("state").getAsString().equals("in_progress");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(player.isFinishing());
+
+        player.onBackPressed();
+        tapInDialog(player, R.id.positive_button);
+        Intent summary = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(GenericActivity.class.getName()));
+        Activity resume = AppHost.follow(summary);
+        TestUser.settle(() -> TestUser.shows(resume, "Yoga flow"));
+    }
+}
