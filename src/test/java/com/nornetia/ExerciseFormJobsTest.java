@@ -65,7 +65,9 @@ public class ExerciseFormJobsTest {
         TestUser user = TestUser.signUp();
         FragmentActivity page = exercisePage(user.get("exercises/2"));
         // the heart shows once the exercise is loaded
-        TestUser.settle(() -> shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite).isVisible());
+        TestUser.settle(() -> shadowOf(page).getOptionsMenu() != null
+                && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite) != null
+                && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite).isVisible());
 
         try (Backend.Events events = new Backend.Events()) {
             shadowOf(page).clickMenuItem(R.id.menu_favorite);
