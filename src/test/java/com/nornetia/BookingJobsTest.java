@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -70,18 +65,7 @@ public class BookingJobsTest {
     }
 
     private static ToggleButtonView findToggle(View view, String text) {
-        if (view instanceof ToggleButtonView && TestUser.shows(view, text)) {
-            return (ToggleButtonView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ToggleButtonView found = findToggle(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.find(view, ToggleButtonView.class, toggle -> TestUser.shows(toggle, text));
     }
 
     /** K1, K3: the schedule (opened as the Plus page opens it) lists the club's classes; Register books one. */
@@ -257,7 +241,7 @@ public class BookingJobsTest {
         try (Backend.Events events = new Backend.Events()) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (TestUser.shows(list.getChildAt(i), "Spinning")) {
-                    tap(list, list.getChildAt(i));
+                    TestUser.tap(list, list.getChildAt(i));
                 }
             }
             RefreshBookingDayEvent refresh = events.await(RefreshBookingDayEvent.class);
@@ -274,15 +258,5 @@ public class BookingJobsTest {
             }
         }
         assertEquals(Collections.singletonList("Spinning"), selected);
-    }
-
-    /** A tap on the row, as the list's touch listener takes it. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -12,12 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
@@ -96,22 +92,11 @@ public class CommunityJobsTest {
 
     /** The view of the dialog that shows the text, or the clickable row around it. */
     private static View clickable(View root, String text) {
-        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).equals(text)) {
-            View view = root;
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            return view;
+        View view = TestUser.find(root, View.class, TestUser.textIs(text));
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return view;
     }
 
     /** J3: blocking from the profile's options, once confirmed, blocks the member and closes the profile. */
@@ -146,11 +131,7 @@ public class CommunityJobsTest {
                 UserBadgesListFragment.createBundle(user.id, 2), "Robin Tester", null));
         RecyclerView list = badges.findViewById(R.id.list);
         TestUser.settle(() -> TestUser.shows(list, "Marathoner"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestUser.shows(list.getChildAt(i), "Marathoner")) {
-                tap(list, list.getChildAt(i));
-            }
-        }
+        tapRow(list, "Marathoner");
 
         Activity badge = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(badge, "Forty-two kilometres in one go"));
@@ -161,16 +142,6 @@ public class CommunityJobsTest {
         for (String key : expected.keySet()) {
             assertEquals(key, expected.get(key), holders.getExtras().get(key));
         }
-    }
-
-    /** A tap on the row, as the list's touch listener takes it. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** J14: an access code makes a member at once, a request without one waits; an unknown club refuses. */
@@ -245,7 +216,7 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(list, "0 members") && !list(user, team + "/members").equals("{}"));
 
         TestUser.nextStarted();
-        tap(list, list.getChildAt(0));
+        TestUser.tap(list, list.getChildAt(0));
         Activity page = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(page, "Blue swimmers"));
     }
@@ -400,18 +371,7 @@ public class CommunityJobsTest {
     }
 
     private static SearchView searchView(View view) {
-        if (view instanceof SearchView) {
-            return (SearchView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SearchView found = searchView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.find(view, SearchView.class);
     }
 
     /** J22: a customer without an account is invited once the coach confirms; one with an account opens the profile. */
@@ -444,7 +404,7 @@ public class CommunityJobsTest {
     private static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (TestUser.shows(list.getChildAt(i), text)) {
-                tap(list, list.getChildAt(i));
+                TestUser.tap(list, list.getChildAt(i));
                 return;
             }
         }

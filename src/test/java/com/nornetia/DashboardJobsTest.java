@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -45,16 +43,6 @@ public class DashboardJobsTest {
         }
     }
 
-    /** A tap on a row: the app's lists read the touch, not the click. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void tapFavorite(Activity form) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(form).clickMenuItem(R.id.menu_favorite);
@@ -71,7 +59,7 @@ public class DashboardJobsTest {
         while (TestUser.nextStarted() != null) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        tap(list, list.getChildAt(0));
+        TestUser.tap(list, list.getChildAt(0));
         Activity form = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTE.ordinal()));
         TestUser.settle(() -> TestUser.shows(form, "Hold each stretch thirty seconds"));
 

@@ -50,13 +50,13 @@ public class ExerciseFormJobsTest {
         FragmentActivity page = exercisePage(user.get("exercises/2"));
         try (Backend.Events events = new Backend.Events()) {
             shadowOf(page).clickMenuItem(R.id.menu_options);
-            TrainingEditorJobsTest.tapInDialogs(page, page.getString(R.string.duplicate));
+            TestUser.tapInDialogs(page, page.getString(R.string.duplicate));
             ExerciseJob.CreateExerciseEvent copied = events.await(ExerciseJob.CreateExerciseEvent.class);
             assertTrue(copied.mIsSuccessful);
             assertNotEquals(2L, copied.mExercise.id);
             assertEquals(user.id, user.get("exercises/" + copied.mExercise.id).get("user_id").getAsLong());
         }
-        TrainingEditorJobsTest.next("Squat");
+        TestUser.next("Squat");
     }
 
     /** G5: the heart of the page adds the exercise to the favorites, and a second tap removes it. */
@@ -92,8 +92,8 @@ public class ExerciseFormJobsTest {
         FragmentActivity page = exercisePage(mine);
 
         shadowOf(page).clickMenuItem(R.id.menu_options);
-        TrainingEditorJobsTest.tapInDialogs(page, page.getString(R.string.modify));
-        Activity wizard = TrainingEditorJobsTest.next("My curl");
+        TestUser.tapInDialogs(page, page.getString(R.string.modify));
+        Activity wizard = TestUser.next("My curl");
         ItemWizardEditTextView name = wizard.findViewById(R.id.name);
         name.getEditTextView().setText("My hammer curl");
         ViewPager steps = wizard.findViewById(R.id.pager);
@@ -111,8 +111,8 @@ public class ExerciseFormJobsTest {
 
         try (Backend.Events events = new Backend.Events()) {
             shadowOf(page).clickMenuItem(R.id.menu_options);
-            TrainingEditorJobsTest.tapInDialogs(page, page.getString(R.string.delete));
-            TrainingEditorJobsTest.tapInDialogs(page, page.getString(R.string.delete));
+            TestUser.tapInDialogs(page, page.getString(R.string.delete));
+            TestUser.tapInDialogs(page, page.getString(R.string.delete));
             assertTrue(events.await(ExerciseJob.DeleteExerciseEvent.class).mIsSuccessful);
         }
         TestUser.settle(page::isFinishing);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.SearchView;
@@ -33,18 +32,7 @@ import java.io.IOException;
 public class ExerciseJobsTest {
 
     private static SearchView findSearchView(View view) {
-        if (view instanceof SearchView) {
-            return (SearchView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SearchView found = findSearchView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.find(view, SearchView.class);
     }
 
     /** G2, S5: the search screen lists the exercises whose name matches, and says so when none does. */
@@ -108,18 +96,7 @@ public class ExerciseJobsTest {
 
     /** The first exercises list of the explorer (the picked exercises' header holds another view named list). */
     private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.find(view, RecyclerView.class);
     }
 
     /** The checkbox of the shown row of the exercise, or null. */

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -69,18 +68,7 @@ public class IntroJobsTest {
 
     /** The first view of the type in the tree: every page of a form pager stays attached. */
     private static <T extends View> T view(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = view(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.find(root, type);
     }
 
     /** True when the screen's alert dialog shows the text. */

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,16 +46,6 @@ public class NewsFeedJobsTest {
     private static void editAndSave(Activity edit, String text) {
         ((EditText) edit.findViewById(R.id.message)).setText(text);
         shadowOf(edit).clickMenuItem(R.id.menu_save);
-    }
-
-    /** A tap on the row, as the list's touch listener takes it. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** I6: the edit screen saves a new text for one's post and for one's comment, and closes. */
@@ -117,7 +104,7 @@ public class NewsFeedJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (TestUser.shows(row, tag)) {
-                tap(list, row);
+                TestUser.tap(list, row);
             }
         }
 
@@ -158,18 +145,7 @@ public class NewsFeedJobsTest {
 
     /** The shown text view of the tree whose text is exactly the text, or null. */
     private static TextView text(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.find(view, TextView.class, found -> found.isShown() && TestUser.textIs(text).test(found));
     }
 
     /** Post details as the post's notification opens them. */
@@ -242,18 +218,7 @@ public class NewsFeedJobsTest {
 
     /** The row of the comment whose text is given. */
     private static View commentRow(View view, String text) {
-        if (view.getId() == R.id.cell_layout && TestUser.shows(view, text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = commentRow(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.find(view, View.class, row -> row.getId() == R.id.cell_layout && TestUser.shows(row, text));
     }
 
     /** I3: a post written on the post screen is published from its menu, the screen closes and the server holds it. */

@@ -11,14 +11,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -49,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.List;
 
 /**
  * The nutrition diary's jobs (area H), each from the screen the app opens for it, checked against
@@ -70,21 +66,7 @@ public class NutritionJobsTest {
     }
 
     private static View findText(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.findShown(view, View.class, TestUser.textIs(text));
     }
 
     /** Taps the shown text, as a finger does: the nearest view around it that takes clicks. */
@@ -101,42 +83,13 @@ public class NutritionJobsTest {
         TestUser.settle(() -> true);
     }
 
-    /** The window of a dialog of the fragments that shows the text, or null. */
-    private static View dialogShowing(List<Fragment> fragments, String text) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                View window = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
-                if (findText(window, text) != null) {
-                    return window;
-                }
-            }
-            if (fragment.isAdded()) {
-                View child = dialogShowing(fragment.getChildFragmentManager().getFragments(), text);
-                if (child != null) {
-                    return child;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps a choice of a dialog that the screen shows. */
     private static void choose(FragmentActivity screen, String text) throws InterruptedException {
-        TestUser.settle(() -> dialogShowing(screen.getSupportFragmentManager().getFragments(), text) != null);
-        tap(dialogShowing(screen.getSupportFragmentManager().getFragments(), text), text);
+        TestUser.tapInDialogs(screen, text);
     }
 
     private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return TestUser.find(view, EditText.class);
     }
 
     /** The row of the list that shows the text. */
@@ -209,16 +162,8 @@ public class NutritionJobsTest {
 
     /** The item of a toolbar menu of the screen, or null. */
     private static MenuItem menuItem(View view, int itemId) {
-        if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(itemId) != null) {
-            return ((Toolbar) view).getMenu().findItem(itemId);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            MenuItem item = menuItem(((ViewGroup) view).getChildAt(i), itemId);
-            if (item != null) {
-                return item;
-            }
-        }
-        return null;
+        Toolbar toolbar = TestUser.find(view, Toolbar.class, found -> found.getMenu().findItem(itemId) != null);
+        return toolbar == null ? null : toolbar.getMenu().findItem(itemId);
     }
 
     /** Taps an item of the screen's toolbar menu, once the screen shows it. */
@@ -311,16 +256,7 @@ public class NutritionJobsTest {
     }
 
     private static SearchView searchView(View view) {
-        if (view instanceof SearchView) {
-            return (SearchView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SearchView found = searchView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return TestUser.find(view, SearchView.class);
     }
 
     @Test

@@ -58,8 +58,8 @@ public class ShopJobsTest {
         String cart = shop.getString(R.string.see_cart);
         TestUser.settle(() -> TestUser.shows(shop, "Water bottle") && TestUser.shows(shop, cart + " (0)"));
 
-        TrainingEditorJobsTest.tap(shop, "Water bottle");
-        Activity item = TrainingEditorJobsTest.next("Keeps it cold");
+        TestUser.tap(shop, "Water bottle");
+        Activity item = TestUser.next("Keeps it cold");
         item.findViewById(R.id.bottom_bar_add_cart_button).performClick();
         TestUser.settle(item::isFinishing);
         TestUser.settle(cartHolds(user, "8", 1));
@@ -100,7 +100,7 @@ public class ShopJobsTest {
         TestUser.settle(() -> TestUser.shows(premium, subscribe));
 
         assertFalse(TestUser.shows(premium, premium.getString(R.string.not_available)));
-        TrainingEditorJobsTest.tap(premium, subscribe);
+        TestUser.tap(premium, subscribe);
         TestUser.settle(() -> TestUser.shows(premium, premium.getString(R.string.not_available))
                 || premium.getString(R.string.not_available).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(premium.isFinishing());
@@ -112,8 +112,8 @@ public class ShopJobsTest {
         TestUser user = TestUser.signUp();
         user.put("users/me", "{\"subscription\":{\"id\":1,\"name\":\"Premium month\",\"status\":1,\"price\":\"9.99\"}}");
         FragmentActivity mine = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.MY_SUBSCRIPTIONS_ITEMS, (Bundle) null));
-        TrainingEditorJobsTest.tap(mine, "Premium month");
-        TestUser.settle(() -> TrainingEditorJobsTest.inDialogs(mine, mine.getString(R.string.subscription_cancel)) != null);
+        TestUser.tap(mine, "Premium month");
+        TestUser.settle(() -> TestUser.inDialogs(mine, mine.getString(R.string.subscription_cancel)) != null);
     }
 
     /** L10: the partner offers list the global offers, or a club's own; a tapped offer opens its page with its code. */
@@ -130,8 +130,8 @@ public class ShopJobsTest {
 
         Activity offers = AppHost.follow(GenericActivity.newInstance(GenericType.PARTNERS_OFFERS, PartnerOffersListFragment.createBundle()));
         TestUser.settle(() -> TestUser.shows(offers, "Ten percent off shoes"));
-        TrainingEditorJobsTest.tap(offers, "Ten percent off shoes");
-        Activity offer = TrainingEditorJobsTest.next("At the harbour store");
+        TestUser.tap(offers, "Ten percent off shoes");
+        Activity offer = TestUser.next("At the harbour store");
         assertTrue(TestUser.shows(offer, "RUN10"));
     }
 }

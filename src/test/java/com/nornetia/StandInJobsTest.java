@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -57,18 +56,7 @@ public class StandInJobsTest {
 
     /** The chart the screen drew (it builds the chart view in code). */
     private static BarLineChartBase<?> findChart(View view) {
-        if (view instanceof BarLineChartBase) {
-            return (BarLineChartBase<?>) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BarLineChartBase<?> chart = findChart(((ViewGroup) view).getChildAt(i));
-                if (chart != null) {
-                    return chart;
-                }
-            }
-        }
-        return null;
+        return TestUser.find(view, BarLineChartBase.class);
     }
 
     @Test

@@ -25,12 +25,12 @@ public class StartOnAppJobsTest {
         Activity feed = AppHost.follow(GenericActivity.newInstance(GenericType.NEWSFEED_LIST,
                 NewsFeedFragment.createBundle(User.getLoggedUser())));
         TestUser.settle(() -> TestUser.shows(feed, "Get going"));
-        TrainingEditorJobsTest.tap(feed, feed.getString(R.string.start));
-        Activity checklist = TrainingEditorJobsTest.next("Pick a program");
+        TestUser.tap(feed, feed.getString(R.string.start));
+        Activity checklist = TestUser.next("Pick a program");
 
-        TrainingEditorJobsTest.tap(checklist, "Read advice");
-        TrainingEditorJobsTest.next("Two litres");
-        TrainingEditorJobsTest.tap(checklist, "Pick a program");
-        TrainingEditorJobsTest.next("First steps");
+        TestUser.tap(checklist, "Read advice");
+        TestUser.next("Two litres");
+        TestUser.tap(checklist, "Pick a program");
+        TestUser.next("First steps");
     }
 }

@@ -1,15 +1,22 @@
 package com.nornetia;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -133,25 +140,124 @@ public final class TestUser {
 
     /** True when a shown text view of the tree contains the text. */
     public static boolean shows(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return false;
+        return findShown(view, TextView.class, found -> String.valueOf(found.getText()).contains(text)) != null;
+    }
+
+    /** The first view of the tree (depth first) of the type, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        return find(root, type, found -> true, false);
+    }
+
+    /** The first view of the tree (depth first) of the type that matches, or null. */
+    public static <T extends View> T find(View root, Class<T> type, Predicate<? super T> match) {
+        return find(root, type, match, false);
+    }
+
+    /** As find, passing over hidden views and all they hold. */
+    public static <T extends View> T findShown(View root, Class<T> type, Predicate<? super T> match) {
+        return find(root, type, match, true);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, Predicate<? super T> match, boolean shownOnly) {
+        if (root == null || shownOnly && root.getVisibility() != View.VISIBLE) {
+            return null;
         }
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
-            return true;
+        if (type.isInstance(root) && match.test(type.cast(root))) {
+            return type.cast(root);
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, match, shownOnly);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Matches a text view whose text is exactly the text. */
+    public static Predicate<View> textIs(String text) {
+        return view -> view instanceof TextView && text.contentEquals(((TextView) view).getText());
+    }
+
+    /** A tap on the row, as the app's list touch listeners take it (they read the touch, not the click). */
+    public static void tap(RecyclerView list, View row) {
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The first shown view that matches in the open dialogs of the screen's fragments and of theirs, or null. */
+    public static View inDialogs(FragmentActivity screen, Predicate<View> match) {
+        return inDialogs(screen.getSupportFragmentManager().getFragments(), match);
+    }
+
+    private static View inDialogs(java.util.List<Fragment> fragments, Predicate<View> match) {
+        for (Fragment fragment : fragments) {
+            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+            View found = dialog != null && dialog.isShowing() ? findShown(dialog.getWindow().getDecorView(), View.class, match) : null;
+            if (found == null && fragment.isAdded()) {
+                found = inDialogs(fragment.getChildFragmentManager().getFragments(), match);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view of an open dialog whose text is exactly the text, or null. */
+    public static View inDialogs(FragmentActivity screen, String text) {
+        return inDialogs(screen, textIs(text));
+    }
+
+    /** Taps the dialog entry with the text: its own click listener or that of the row that holds it. */
+    public static void tapInDialogs(FragmentActivity screen, String text) throws InterruptedException {
+        settle(() -> inDialogs(screen, text) != null);
+        View view = inDialogs(screen, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(() -> true);
+    }
+
+    /** Taps the shown view with the text as a finger does: its own click listener, the row that holds it, or the list under it. */
+    public static void tap(Activity screen, String text) throws InterruptedException {
+        settle(() -> shows(screen, text));
+        View view = findShown(screen.getWindow().getDecorView(), TextView.class, found -> String.valueOf(found.getText()).contains(text));
+        View clickable = view;
+        while (clickable != null && !clickable.hasOnClickListeners()) {
+            clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
+        }
+        if (clickable != null) {
+            clickable.performClick();
+        } else {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            View root = screen.getWindow().getDecorView();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        settle(() -> true);
+    }
+
+    /** The screen of the next activity that the app started, once it shows the text. */
+    public static Activity next(String text) throws Exception {
+        Intent intent = nextStarted();
+        assertNotNull("no screen was opened", intent);
+        Activity screen = AppHost.follow(intent);
+        settle(() -> shows(screen, text));
+        return screen;
     }
 
     /** The next activity that the app asked to start, or null. */

@@ -8,20 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -58,101 +52,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingEditorJobsTest {
 
-    /** The shown view of an open dialog whose text is exactly the text, or null. */
-    static View inDialogs(FragmentActivity screen, String text) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) {
-                Dialog dialog = ((DialogFragment) fragment).getDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    View found = exact(dialog.getWindow().getDecorView(), text);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View exact(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = exact(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the dialog entry with the text: its own click listener or that of the row that holds it. */
-    static void tapInDialogs(FragmentActivity screen, String text) throws InterruptedException {
-        TestUser.settle(() -> inDialogs(screen, text) != null);
-        View view = inDialogs(screen, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        TestUser.settle(() -> true);
-    }
-
-    /** Taps the shown view with the text as a finger does: its own click listener, the row that holds it, or the list under it. */
-    static void tap(Activity screen, String text) throws InterruptedException {
-        TestUser.settle(() -> TestUser.shows(screen, text));
-        View view = find(screen.getWindow().getDecorView(), text);
-        View clickable = view;
-        while (clickable != null && !clickable.hasOnClickListeners()) {
-            clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
-        }
-        if (clickable != null) {
-            clickable.performClick();
-        } else {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            float x = at[0] + view.getWidth() / 2f;
-            float y = at[1] + view.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            View root = screen.getWindow().getDecorView();
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        }
-        TestUser.settle(() -> true);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The screen of the next activity that the app started, once it shows the text. */
-    static Activity next(String text) throws Exception {
-        Intent intent = TestUser.nextStarted();
-        assertNotNull("no screen was opened", intent);
-        Activity screen = AppHost.follow(intent);
-        TestUser.settle(() -> TestUser.shows(screen, text));
-        return screen;
-    }
-
     private static <T> T parse(JsonObject json, Class<T> type) {
         return GsonUtils.createGsonBuilder(true).fromJson(json, type);
     }
@@ -175,25 +74,25 @@ public class TrainingEditorJobsTest {
         TestUser.settle(() -> TestUser.shows(form, "21-15-9 thrusters"));
 
         form.findViewById(R.id.training_modify).performClick();
-        tapInDialogs(form, form.getString(R.string.rename_training));
-        TestUser.settle(() -> inDialogs(form, form.getString(R.string.ok)) != null);
+        TestUser.tapInDialogs(form, form.getString(R.string.rename_training));
+        TestUser.settle(() -> TestUser.inDialogs(form, form.getString(R.string.ok)) != null);
         try (Backend.Events events = new Backend.Events()) {
-            EditText name = (EditText) inDialogs(form, "Morning WOD");
+            EditText name = (EditText) TestUser.inDialogs(form, "Morning WOD");
             // a name under three characters is refused on the field, and the dialog stays
             name.setText("Ev");
-            tapInDialogs(form, form.getString(R.string.ok));
+            TestUser.tapInDialogs(form, form.getString(R.string.ok));
             assertEquals(form.getString(R.string.error_training_name_too_short), String.valueOf(name.getError()));
-            assertNotNull(inDialogs(form, form.getString(R.string.ok)));
+            assertNotNull(TestUser.inDialogs(form, form.getString(R.string.ok)));
             name.setText("Evening WOD");
-            tapInDialogs(form, form.getString(R.string.ok));
+            TestUser.tapInDialogs(form, form.getString(R.string.ok));
             assertNotNull(events.await(TrainingJob.UpdateTrainingEvent.class));
         }
         assertEquals("Evening WOD", user.get("users/me/trainings/" + id).get("name").getAsString());
 
         try (Backend.Events events = new Backend.Events()) {
             shadowOf(form).clickMenuItem(R.id.menu_options);
-            tapInDialogs(form, form.getString(R.string.delete));
-            tapInDialogs(form, form.getString(R.string.delete));
+            TestUser.tapInDialogs(form, form.getString(R.string.delete));
+            TestUser.tapInDialogs(form, form.getString(R.string.delete));
             TrainingJob.DeleteTrainingEvent deleted = events.await(TrainingJob.DeleteTrainingEvent.class);
             assertTrue(deleted.mIsSuccessful);
             assertEquals(id, deleted.mTrainingId);
@@ -216,13 +115,13 @@ public class TrainingEditorJobsTest {
                 TrainingForm.createBundle(id, "Morning WOD")));
         TestUser.settle(() -> TestUser.shows(form, "21-15-9 thrusters"));
         form.findViewById(R.id.training_modify).performClick();
-        tapInDialogs(form, form.getString(R.string.modify_resume));
-        FragmentActivity summary = (FragmentActivity) next("Morning WOD");
+        TestUser.tapInDialogs(form, form.getString(R.string.modify_resume));
+        FragmentActivity summary = (FragmentActivity) TestUser.next("Morning WOD");
 
         summary.findViewById(R.id.difficulty).performClick();
-        tapInDialogs(summary, "Hard");
+        TestUser.tapInDialogs(summary, "Hard");
         try (Backend.Events events = new Backend.Events()) {
-            tap(summary, summary.getString(R.string.validate));
+            TestUser.tap(summary, summary.getString(R.string.validate));
             assertTrue(events.await(TrainingJob.UpdateTrainingEvent.class).mIsSuccessful);
         }
         assertEquals("hard", user.get("users/me/trainings/" + id).get("difficulty").getAsString());
@@ -242,7 +141,7 @@ public class TrainingEditorJobsTest {
 
         LocalDate day = LocalDate.now().plusDays(3);
         Activity wizard = AppHost.follow(plan);
-        tap(wizard, wizard.getString(R.string.from_date));
+        TestUser.tap(wizard, wizard.getString(R.string.from_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -284,13 +183,13 @@ public class TrainingEditorJobsTest {
                 ExerciseRequirementsEditorFragment.createBundle("p1", true, 0, "false", null, null,
                         "false", null, bench, 0, 1, false, true)));
         try (Backend.Events events = new Backend.Events()) {
-            tap(requirements, "Standard");
-            tap(next("Drop set"), "Drop set");
+            TestUser.tap(requirements, "Standard");
+            TestUser.tap(TestUser.next("Drop set"), "Drop set");
             EditSetTypeEvent picked = events.await(EditSetTypeEvent.class);
             assertEquals(SetType.DROP, picked.mSetType);
             TestUser.settle(() -> TestUser.shows(requirements, "Drop set"));
 
-            tap(requirements, requirements.getString(R.string.validate));
+            TestUser.tap(requirements, requirements.getString(R.string.validate));
             EditExerciseEvent edited = events.await(EditExerciseEvent.class);
             assertEquals(SetType.DROP, edited.mSetType);
             assertEquals("p1", edited.mTrainingPartId);
@@ -312,15 +211,16 @@ public class TrainingEditorJobsTest {
 
         editor.findViewById(R.id.add_exercise_button).performClick();
         TestUser.settle(() -> true);
-        Activity library = next("Squat");
-        View row = find(library.getWindow().getDecorView(), "Squat");
+        Activity library = TestUser.next("Squat");
+        View row = TestUser.findShown(library.getWindow().getDecorView(), TextView.class,
+                found -> String.valueOf(found.getText()).contains("Squat"));
         CheckBox box = null;
         for (View view = row; box == null && view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             box = firstCheckBox(view);
         }
         assertNotNull("no check box on the exercise's row", box);
         box.performClick();
-        tap(library, library.getString(R.string.add_this_exercise));
+        TestUser.tap(library, library.getString(R.string.add_this_exercise));
         TestUser.settle(() -> TestUser.shows(editor, "Squat"));
 
         try (Backend.Events events = new Backend.Events()) {
@@ -333,18 +233,7 @@ public class TrainingEditorJobsTest {
     }
 
     private static CheckBox firstCheckBox(View view) {
-        if (view instanceof CheckBox && view.getVisibility() == View.VISIBLE) {
-            return (CheckBox) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox found = firstCheckBox(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.find(view, CheckBox.class, box -> box.getVisibility() == View.VISIBLE);
     }
 
     /** F10, F11: a template of the library opens from the list, and its button adds it to the training part. */
@@ -354,10 +243,10 @@ public class TrainingEditorJobsTest {
         user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"Fran\",\"description\":\"21-15-9 thrusters and pull-ups\"}");
         Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_WORKOUT_TEMPLATES,
                 BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.WOD), "Morning", "WOD"));
-        tap(list, "Fran");
-        Activity template = next("21-15-9 thrusters");
+        TestUser.tap(list, "Fran");
+        Activity template = TestUser.next("21-15-9 thrusters");
         try (Backend.Events events = new Backend.Events()) {
-            tap(template, template.getString(R.string.add_this_template));
+            TestUser.tap(template, template.getString(R.string.add_this_template));
             AddWorkoutTemplateEvent added = events.await(AddWorkoutTemplateEvent.class);
             assertEquals("p1", added.mTrainingPartId);
             assertEquals("Fran", added.mWorkoutTemplate.name);
@@ -372,13 +261,13 @@ public class TrainingEditorJobsTest {
                 + ",\"description\":\"21-15-9 thrusters\"}").get("id").getAsString();
         Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_WORKOUT_TEMPLATES,
                 BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.WOD), "Morning", "WOD"));
-        tap(list, "My Fran");
-        FragmentActivity template = (FragmentActivity) next("thrusters");
+        TestUser.tap(list, "My Fran");
+        FragmentActivity template = (FragmentActivity) TestUser.next("thrusters");
 
         shadowOf(template).clickMenuItem(R.id.menu_edit);
         TestUser.settle(() -> true);
-        tap(template, "thrusters");
-        Activity editor = next("thrusters");
+        TestUser.tap(template, "thrusters");
+        Activity editor = TestUser.next("thrusters");
         ((TextView) editor.findViewById(R.id.description)).append(" and pull-ups");
         shadowOf(editor).clickMenuItem(R.id.menu_save);
         TestUser.settle(() -> TestUser.shows(template, "pull-ups"));
@@ -390,8 +279,8 @@ public class TrainingEditorJobsTest {
 
         try (Backend.Events events = new Backend.Events()) {
             shadowOf(template).clickMenuItem(R.id.menu_overflow);
-            tapInDialogs(template, template.getString(R.string.delete));
-            tapInDialogs(template, template.getString(R.string.delete));
+            TestUser.tapInDialogs(template, template.getString(R.string.delete));
+            TestUser.tapInDialogs(template, template.getString(R.string.delete));
             assertTrue(events.await(WorkoutJob.DeleteTemplateEventJob.class).mIsSuccessful);
         }
         TestUser.settle(template::isFinishing);
@@ -406,11 +295,11 @@ public class TrainingEditorJobsTest {
                 + ",\"description\":\"30 clean and jerks\"}");
         Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_WORKOUT_TEMPLATES,
                 BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.WOD), "Morning", "WOD"));
-        tap(list, "Grace");
-        FragmentActivity template = (FragmentActivity) next("30 clean and jerks");
+        TestUser.tap(list, "Grace");
+        FragmentActivity template = (FragmentActivity) TestUser.next("30 clean and jerks");
 
         shadowOf(template).clickMenuItem(R.id.menu_overflow);
-        tapInDialogs(template, template.getString(R.string.duplicate));
+        TestUser.tapInDialogs(template, template.getString(R.string.duplicate));
         String copy = template.getString(R.string.copy_of, "Grace");
         TestUser.settle(() -> TestUser.shows(template, copy));
         try (Backend.Events events = new Backend.Events()) {

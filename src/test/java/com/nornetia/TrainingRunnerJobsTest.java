@@ -10,12 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -120,21 +117,7 @@ public class TrainingRunnerJobsTest {
 
     /** The first shown view of the tree with the id, or null. */
     private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.findShown(view, View.class, found -> found.getId() == id);
     }
 
     /** Taps the shown view with the id once it is there; taps closer than the app's double-tap filter are dropped, so a second passes first. */
@@ -148,15 +131,7 @@ public class TrainingRunnerJobsTest {
 
     /** The view with the id in an open dialog, or null. */
     private static View inDialog(FragmentActivity screen, int id) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                View view = ((DialogFragment) fragment).getDialog().findViewById(id);
-                if (view != null) {
-                    return view;
-                }
-            }
-        }
-        return null;
+        return TestUser.inDialogs(screen, view -> view.getId() == id);
     }
 
     private static void tapInDialog(FragmentActivity screen, int id) throws InterruptedException {
@@ -203,7 +178,7 @@ public class TrainingRunnerJobsTest {
         TestUser.nextStarted();
         tap(screen, R.id.training_main_action);
         String tooShort = screen.getString(R.string.finish_training_error_confirmation);
-        TestUser.settle(() -> TrainingEditorJobsTest.inDialogs(screen, tooShort) != null);
+        TestUser.settle(() -> TestUser.inDialogs(screen, tooShort) != null);
         tapInDialog(screen, R.id.positive_button);
         Intent intent = TestUser.awaitStarted(started -> started.getComponent().getClassName().equals(GenericActivity.class.getName()));
         assertTrue(screen.isFinishing());
@@ -226,7 +201,7 @@ public class TrainingRunnerJobsTest {
         FragmentActivity screen = runner(id, "Bench press");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(screen).clickMenuItem(R.id.menu_add_item_part);
-        TrainingEditorJobsTest.tapInDialogs(screen, screen.getString(R.string.add_warmup));
+        TestUser.tapInDialogs(screen, screen.getString(R.string.add_warmup));
         TestUser.settle(() -> {
             try {
                 return user.get("users/me/trainings/" + id).getAsJsonArray("parts").toString().contains("\"type\":\"warmup\"");
@@ -277,7 +252,7 @@ public class TrainingRunnerJobsTest {
         FragmentActivity screen = runner(id, "Bench press", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(screen).clickMenuItem(R.id.menu_show_items_part);
-        TrainingEditorJobsTest.tapInDialogs(screen, screen.getString(R.string.rest_timer));
+        TestUser.tapInDialogs(screen, screen.getString(R.string.rest_timer));
         // the dialog offers two minutes
         tapInDialog(screen, R.id.positive_button);
         TestUser.settle(() -> {
@@ -302,7 +277,7 @@ public class TrainingRunnerJobsTest {
         TestUser.nextStarted();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(screen).clickMenuItem(R.id.menu_show_items_part);
-        TrainingEditorJobsTest.tapInDialogs(screen, screen.getString(R.string.training_post_title));
+        TestUser.tapInDialogs(screen, screen.getString(R.string.training_post_title));
         Activity write = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(NewsFeedPostActivity.class.getName())));
         EditText message = write.findViewById(R.id.message);
         assertEquals(write.getString(R.string.training_inprogress_post_hint), String.valueOf(message.getHint()));
@@ -418,7 +393,7 @@ public class TrainingRunnerJobsTest {
         Intent intent = TestUser.awaitStarted(started -> started.getComponent().getClassName().equals(GenericActivity.class.getName()));
         FragmentActivity score = (FragmentActivity) AppHost.follow(intent);
         TestUser.settle(() -> TestUser.shows(score, "Rounds count"));
-        TrainingEditorJobsTest.tap(score, "Rounds count");
+        TestUser.tap(score, "Rounds count");
         pick(score, 5);
         tap(score, R.id.bottom_bar_generic_button);
         TestUser.settle(score::isFinishing);
@@ -463,7 +438,7 @@ public class TrainingRunnerJobsTest {
         FragmentActivity editor = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WOD_TIMER,
                 WodTimerEditorFragment.createBundle("2", timer, true), "Morning strength", "Fran"));
         TestUser.settle(() -> TestUser.shows(editor, "Rounds count"));
-        TrainingEditorJobsTest.tap(editor, "Rounds count");
+        TestUser.tap(editor, "Rounds count");
         pick(editor, 3);
         try (Backend.Events events = new Backend.Events()) {
             tap(editor, R.id.bottom_bar_generic_button);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -149,18 +148,7 @@ public class WorkoutJobsTest {
 
     /** The shown view of the tree whose text is the text, or null. */
     private static TextView textView(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.find(view, TextView.class, found -> found.isShown() && TestUser.textIs(text).test(found));
     }
 
     /** F1: the catalogue's filters menu opens the filters that its list came with; the choice made there narrows the list. */
