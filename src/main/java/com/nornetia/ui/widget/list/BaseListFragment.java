@@ -138,7 +138,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Paging
 
     @Override
     protected int getLayoutResource() {
-        return R.layout.fragment_list_root;
+        // a list inside another fragment shows under that screen's toolbar
+        return getParentFragment() != null ? R.layout.fragment_list_nested : R.layout.fragment_list_root;
     }
 
     protected MultiWSCallsFilter createMultiWSCallsFilter() {
