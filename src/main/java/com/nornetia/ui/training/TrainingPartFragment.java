@@ -496,7 +496,7 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EditWorkoutDescriptionEvent event) {
-        if (event.mUniqueId == mUniqueId && mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+        if (event.mUniqueId == mUniqueId && isThisPart(event.mTrainingPartId)) {
             MyApplication.getInstance().getJobManager().addJobInBackground(TrainingPartJob.updateDescription(
                     mTrainingId, mTrainingPart, event.mDescription, event.mExercisesList, isEditMode(), isForceEditMode()));
         }
@@ -542,7 +542,7 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddWorkoutTemplateEvent event) {
-        if (mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+        if (isThisPart(event.mTrainingPartId)) {
             MyApplication.getInstance().getJobManager().addJobInBackground(TrainingPartJob.updateFromWorkoutTemplate(
                     mTrainingId, mTrainingPart, event.mWorkoutTemplate, isEditMode(), isForceEditMode()));
         }
@@ -550,7 +550,7 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EditWodTimerEvent event) {
-        if (mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+        if (isThisPart(event.mTrainingPartId)) {
             MyApplication.getInstance().getJobManager().addJobInBackground(
                     TrainingPartJob.updateTimer(mTrainingId, mTrainingPart, event.mTrainingPartTimer, isEditMode(), isForceEditMode()));
         }
@@ -1119,42 +1119,42 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TrainingPartSetJob.UpdateTrainingPartSetEventJob event) {
-        if (mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+        if (isThisPart(event.mTrainingPartId)) {
             refreshDetails();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TrainingPartSetJob.AddTrainingPartSetEventJob event) {
-        if (mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+        if (isThisPart(event.mTrainingPartId)) {
             refreshDetails();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TrainingPartSetJob.DeleteTrainingPartSetEventJob event) {
-        if (mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+        if (isThisPart(event.mTrainingPartId)) {
             refreshDetails();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TrainingPartDropSetJob.AddTrainingPartDropSetEventJob event) {
-        if (mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+        if (isThisPart(event.mTrainingPartId)) {
             refreshDetails();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TrainingPartDropSetJob.DeleteTrainingPartDropSetEventJob event) {
-        if (mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+        if (isThisPart(event.mTrainingPartId)) {
             refreshDetails();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TrainingPartJob.UpdateTrainingPartRestTimerEventJob event) {
-        if (mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+        if (isThisPart(event.mTrainingPartId)) {
             refreshDetails();
         }
     }
@@ -1162,7 +1162,7 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TrainingPartSetJob.UpdateTrainingPartSetTimerEventJob event) {
         // A stopped rest ends its set: the rows move on to the next one.
-        if (mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+        if (isThisPart(event.mTrainingPartId)) {
             refreshDetails();
         }
     }
@@ -1180,9 +1180,14 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TrainingPartExerciseJob.DeleteTrainingPartExerciseEventJob event) {
         // The job has taken the exercise out of the held part already; no new copy is read.
-        if (event.mIsSuccessful && mIsViewReady && mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPartId)) {
+        if (event.mIsSuccessful && mIsViewReady && isThisPart(event.mTrainingPartId)) {
             refreshPart();
         }
+    }
+
+    /** True when the page holds the part of that id: job answers name the part they changed. */
+    private boolean isThisPart(String trainingPartId) {
+        return mTrainingPart != null && TextUtils.equals(mTrainingPart.getId(), trainingPartId);
     }
 
     /**
@@ -1191,7 +1196,7 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
      * one it held.
      */
     private void showReadPart(boolean isSuccessful, TrainingPart part) {
-        if (isSuccessful && mTrainingPart != null && part != null && TextUtils.equals(mTrainingPart.getId(), part.getId())) {
+        if (isSuccessful && part != null && isThisPart(part.getId())) {
             mTrainingPart = part;
             if (mIsViewReady) {
                 refreshPart();
@@ -1202,8 +1207,7 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TrainingPartJob.UpdateTrainingPartEventJob event) {
         // A part that starts or ends changes what its page offers (the set timers of the runner).
-        if (mIsViewReady && mTrainingPart != null && event.mIsSuccessful
-                && TextUtils.equals(mTrainingPart.getId(), event.mTrainingPart.getId())) {
+        if (mIsViewReady && event.mIsSuccessful && isThisPart(event.mTrainingPart.getId())) {
             mMode = computeMode();
             refreshPart();
         }
