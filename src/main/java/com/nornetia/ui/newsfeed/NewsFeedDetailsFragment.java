@@ -1,6 +1,5 @@
 package com.nornetia.ui.newsfeed;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -16,7 +15,6 @@ import com.nornetia.model.club.ClubPreview;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
 import com.nornetia.model.newsfeed.NewsFeedCommentsList;
-import com.nornetia.model.newsfeed.NewsFeedContentPost;
 import com.nornetia.model.newsfeed.NewsFeedContentStartOnApp;
 import com.nornetia.model.nutrition.ProductPreview;
 import com.nornetia.model.user.User;
@@ -330,13 +328,7 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeedComment> i
 
     @Override
     public void shareNewsFeed(int position, NewsFeed newsFeed) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        // A text post shares its message; the others their author.
-        String text = newsFeed.content instanceof NewsFeedContentPost ? ((NewsFeedContentPost) newsFeed.content).message
-                : newsFeed.author != null ? newsFeed.author.getAuthorFullName() : "";
-        intent.putExtra(Intent.EXTRA_TEXT, text);
-        startActivity(Intent.createChooser(intent, getString(R.string.main_menu_item_news_feed)));
+        startActivity(NewsFeedListFragment.createShareChooser(requireContext(), newsFeed));
     }
 
     @Override

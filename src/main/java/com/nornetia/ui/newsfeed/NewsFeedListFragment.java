@@ -1,5 +1,6 @@
 package com.nornetia.ui.newsfeed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -253,13 +254,17 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
 
     @Override
     public void shareNewsFeed(int position, NewsFeed newsFeed) {
+        startActivity(createShareChooser(requireContext(), newsFeed));
+    }
+
+    /** The chooser that shares a post: a text post shares its message, the others their author. */
+    static Intent createShareChooser(Context context, NewsFeed newsFeed) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        // A text post shares its message; the others their author.
         String text = newsFeed.content instanceof NewsFeedContentPost ? ((NewsFeedContentPost) newsFeed.content).message
                 : newsFeed.author != null ? newsFeed.author.getAuthorFullName() : "";
         intent.putExtra(Intent.EXTRA_TEXT, text);
-        startActivity(Intent.createChooser(intent, getString(R.string.main_menu_item_news_feed)));
+        return Intent.createChooser(intent, context.getString(R.string.main_menu_item_news_feed));
     }
 
     /**
