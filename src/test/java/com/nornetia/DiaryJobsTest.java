@@ -105,13 +105,7 @@ public class DiaryJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
 
-        TestUser.settle(() -> {
-            try {
-                return trainingNamed(user, "Running") != null;
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestUser.settleOnServer(() -> trainingNamed(user, "Running") != null);
         JsonObject logged = trainingNamed(user, "Running");
         assertEquals(LocalDate.now().toString(), logged.get("date").getAsString());
         assertTrue(logged.toString().contains("Easy pace along the river"));
@@ -186,13 +180,7 @@ public class DiaryJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
 
-        TestUser.settle(() -> {
-            try {
-                return user.get("users/me/trainings/" + id).toString().contains("Hill repeats instead");
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("Hill repeats instead"));
         assertEquals(1, user.get("users/me/trainings").get("total_count").getAsInt());
     }
 }

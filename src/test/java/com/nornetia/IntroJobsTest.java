@@ -187,13 +187,7 @@ public class IntroJobsTest {
         accept.findViewById(R.id.accept_button).performClick();
         assertTrue(accept.isFinishing());
         // the server keeps the acceptance in place of an empty list
-        TestUser.settle(() -> {
-            try {
-                return !user.get("users/me/policies").has("items");
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestUser.settleOnServer(() -> !user.get("users/me/policies").has("items"));
 
         Activity refuse = AppHost.follow(prompt);
         TestUser.settle(() -> TestUser.shows(refuse, "What we keep and why"));

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.function.Predicate;
 
 /** Pushes as the messaging service receives them, the notifications they show and the screens their taps open. */
@@ -111,13 +110,7 @@ public class NotificationJobsTest {
 
         AppHost.launch();
 
-        TestUser.settle(() -> {
-            try {
-                return user.get("fcm/register?token=" + token).get("total_count").getAsInt() == 1;
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestUser.settleOnServer(() -> user.get("fcm/register?token=" + token).get("total_count").getAsInt() == 1);
     }
 
     @Test

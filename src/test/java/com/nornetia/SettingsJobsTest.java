@@ -210,13 +210,7 @@ public class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         confirm(blocked);
 
-        TestUser.settle(() -> {
-            try {
-                return user.get("users/me/blocks").get("total_count").getAsInt() == 0;
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestUser.settleOnServer(() -> user.get("users/me/blocks").get("total_count").getAsInt() == 0);
         TestUser.settle(() -> !TestUser.shows(list, "Alex"));
     }
 

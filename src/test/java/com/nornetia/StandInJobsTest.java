@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -110,12 +109,6 @@ public class StandInJobsTest {
 
         // what the process lifecycle calls when the app comes to the foreground
         new AppLifecycleObserver().onStart(ProcessLifecycleOwner.get());
-        TestUser.settle(() -> {
-            try {
-                return user.get("users/me/connectors/googlefit/data").toString().contains("4321");
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestUser.settleOnServer(() -> user.get("users/me/connectors/googlefit/data").toString().contains("4321"));
     }
 }

@@ -118,6 +118,22 @@ public final class TestUser {
         Backend.waitFor(condition, 15_000, 100);
     }
 
+    /** A look at what the backend holds; reading it may fail. */
+    public interface ServerCheck {
+        boolean holds() throws IOException;
+    }
+
+    /** Runs the main looper until the backend holds what the check asks: the app's jobs send their requests from other threads. */
+    public static void settleOnServer(ServerCheck check) throws InterruptedException {
+        settle(() -> {
+            try {
+                return check.holds();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     /** The fragment of the type that the activity (or one of its fragments) holds, or null. */
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager().getFragments(), type);

@@ -87,7 +87,7 @@ public class TrainingEditorJobsTest {
             TestUser.tapInDialogs(form, form.getString(R.string.ok));
             assertNotNull(events.await(TrainingJob.UpdateTrainingEvent.class));
         }
-        assertEquals("Evening WOD", user.get("users/me/trainings/" + id).get("name").getAsString());
+        TestUser.settleOnServer(() -> "Evening WOD".equals(user.get("users/me/trainings/" + id).get("name").getAsString()));
 
         try (Backend.Events events = new Backend.Events()) {
             shadowOf(form).clickMenuItem(R.id.menu_options);

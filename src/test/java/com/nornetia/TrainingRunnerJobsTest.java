@@ -184,13 +184,7 @@ public class TrainingRunnerJobsTest {
         assertTrue(screen.isFinishing());
         Activity summary = AppHost.follow(intent);
         TestUser.settle(() -> TestUser.shows(summary, "Morning strength"));
-        TestUser.settle(() -> {
-            try {
-                return user.get("users/me/trainings/" + id).get("state").getAsString().equals("finished");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("state").getAsString().equals("finished"));
     }
 
     /** E6: the runner's add menu adds a warm-up part that the backend keeps; a training without the right to add parts opens the premium screen instead. */
@@ -202,13 +196,7 @@ public class TrainingRunnerJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(screen).clickMenuItem(R.id.menu_add_item_part);
         TestUser.tapInDialogs(screen, screen.getString(R.string.add_warmup));
-        TestUser.settle(() -> {
-            try {
-                return user.get("users/me/trainings/" + id).getAsJsonArray("parts").toString().contains("\"type\":\"warmup\"");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").toString().contains("\"type\":\"warmup\""));
 
         user.put("users/me/trainings/" + id, "{\"can_add_part\":false}");
         FragmentActivity locked = runner(id, "Bench press");
@@ -312,14 +300,8 @@ public class TrainingRunnerJobsTest {
         FragmentActivity screen = runner(id, "Bench press");
         tap(screen, R.id.value1);
         pick(screen, 12);
-        TestUser.settle(() -> {
-            try {
-                return user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().getAsJsonArray("sets")
-                        .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString().contains("\"nb_reps\":\"12\"");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().getAsJsonArray("sets")
+                        .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString().contains("\"nb_reps\":\"12\""));
     }
 
     /**
@@ -397,13 +379,7 @@ public class TrainingRunnerJobsTest {
         pick(score, 5);
         tap(score, R.id.bottom_bar_generic_button);
         TestUser.settle(score::isFinishing);
-        TestUser.settle(() -> {
-            try {
-                return user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().toString().contains("\"rounds\":\"5\"");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().toString().contains("\"rounds\":\"5\""));
     }
 
     /** E15: a training part's board ranks the athletes of the level asked for; a workout part's board is read from the workout. */
@@ -461,13 +437,7 @@ public class TrainingRunnerJobsTest {
         Intent video = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(TrainingVideoClassRunnerActivity.class.getName()));
         FragmentActivity player = (FragmentActivity) AppHost.follow(video);
         // the class is a training under way once the player opened
-        TestUser.settle(() -> {
-            try {
-                return user.get("users/me/trainings/" + id).get("state").getAsString().equals("in_progress");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("state").getAsString().equals("in_progress"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(player.isFinishing());
 
