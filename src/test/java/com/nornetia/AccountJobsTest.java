@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
 import com.nornetia.jobs.exercise.ExerciseJob;
 import com.nornetia.jobs.util.ConnectionJob;
 import com.nornetia.model.exercise.ExercisesList;
 import com.nornetia.model.exercise.SetExerciseRequestParams;
+import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserLogin;
 import com.nornetia.model.user.UserSignup;
 import com.nornetia.network.Pagination;
@@ -17,6 +22,10 @@ import com.nornetia.network.RestApiBrowse;
 import com.nornetia.network.RestApiUser;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.author.club.presentation.ClubPresentationFragment;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.workout.WorkoutForm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +132,39 @@ public class AccountJobsTest {
         assertEquals("Plank" + tag, second.mList.items.get(0).name);
         assertTrue(second.mPagination.isLast);
         assertFalse(second.mPagination.isFirst);
+    }
+
+    /** L3: a workout sold on an outside shop opens its order page from its unlock button, for a user whose email is validated. */
+    @Test
+    public void workoutSoldOutsideOpensItsOrderPage() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("users/me", "{\"email_validated\":true}");
+        // the main screen's start-up reads the account back
+        AppHost.launch();
+        TestUser.settle(() -> User.getLoggedUser().isValidEmail());
+        long id = user.post("workouts", "{\"name\":\"Coastal HIIT\",\"purchase_v2\":{\"sku\":\"coastal_hiit\",\"price\":\"4.99 EUR\","
+                + "\"url\":\"https://shop.example.com/coastal-hiit\"}}").get("id").getAsLong();
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(id)));
+        TestUser.settle(() -> form.findViewById(R.id.bottom_bar_unlock_button) != null);
+
+        form.findViewById(R.id.bottom_bar_unlock_button).performClick();
+        Intent order = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals("https://shop.example.com/coastal-hiit", order.getDataString());
+    }
+
+    /** J15: the enterprise login page (as the dashboard's code card opens it) joins the enterprise that has the code typed. */
+    @Test
+    public void enterpriseCodeJoinsTheEnterpriseThatHasIt() throws Exception {
+        TestUser user = TestUser.signUp();
+        long enterprise = user.post("clubs", "{\"name\":\"Acme Corp\",\"enterprise_code\":\"ACME-" + user.id + "\"}").get("id").getAsLong();
+        Activity login = AppHost.follow(GenericActivity.newInstance(GenericType.CLUB_PRESENTATION,
+                ClubPresentationFragment.createBundle(ClubPresentationFragment.Type.LOGIN_ENTERPRISE)));
+        TestUser.settle(() -> TestUser.shows(login, login.getString(R.string.club_enterprise_login_title)));
+
+        ((EditText) login.findViewById(R.id.code)).setText("ACME-" + user.id);
+        login.findViewById(R.id.send_code).performClick();
+        TestUser.settle(login::isFinishing);
+        assertEquals(1, user.get("clubs/" + enterprise + "/athletes").get("total_count").getAsInt());
     }
 
     /** One page of exercises as a list screen asks for it; the answer comes on the main thread. */

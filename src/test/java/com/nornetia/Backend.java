@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.birbit.android.jobqueue.Job;
+import com.facebook.FacebookSdk;
 import com.nornetia.model.user.User;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,6 +16,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -38,6 +40,9 @@ public final class Backend {
     public static synchronized void start() throws IOException {
         if (System.getProperty(URL_PROPERTY) == null) {
             System.setProperty(URL_PROPERTY, BackendServer.start(0).url());
+            // Each app start leaves the Facebook SDK's pings waiting for a network that tests
+            // lack; on a pool of their own they don't hold AsyncTask's, which notifications use.
+            FacebookSdk.setExecutor(Executors.newCachedThreadPool());
         }
     }
 

@@ -1,12 +1,23 @@
 package com.nornetia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.google.gson.JsonArray;
 
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserCompact;
 import com.nornetia.ui.author.user.body.BodyDataCategoriesFragment;
+import com.nornetia.ui.dialog.WeightDialogFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.util.GsonUtils;
@@ -14,6 +25,8 @@ import com.nornetia.util.GsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
 
 /** Body-data and statistics jobs, from the hub that the profile and the Plus page open. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +68,67 @@ public class BodyDataJobsTest {
         categories.findViewById(R.id.exercises).performClick();
         Activity stats = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(stats, "Romanian deadlift"));
+    }
+
+    /** N7: one's profile charts the activity trend that the server gives, a bar a day. */
+    @Test
+    public void profileChartsTheActivityTrend() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("users/me", "{\"activities_trend\":[{\"date\":\"2026-12-10\",\"duration\":1800},"
+                + "{\"date\":\"2026-12-11\",\"duration\":3600}]}");
+
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, (Bundle) null));
+        TestUser.settle(() -> TestUser.shows(profile, "Robin"));
+        BarLineChartBase<?> chart = TestUser.find(profile.findViewById(R.id.activities_trend), BarLineChartBase.class);
+        assertEquals(2, chart.getData().getEntryCount());
+        assertEquals(3600f, chart.getData().getYMax(), 0.01f);
+    }
+
+    /** The bars that the chart of the screen draws. */
+    private static int bars(Activity chart) {
+        BarLineChartBase<?> view = TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class);
+        return view == null || view.getData() == null ? 0 : view.getData().getEntryCount();
+    }
+
+    /** N3: the nutrition chart of the hub draws the days of the period picked in its list, three months or one. */
+    @Test
+    public void chartShowsThePeriodPicked() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/statistics/diet", "{\"date\":\"" + LocalDate.now().minusDays(50) + "\",\"energy\":\"1900\"}");
+        user.post("users/me/statistics/diet", "{\"date\":\"" + LocalDate.now().minusDays(5) + "\",\"energy\":\"2300\"}");
+        Activity categories = hub(User.getLoggedUser());
+        categories.findViewById(R.id.nutrition).performClick();
+        Activity chart = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> bars(chart) == 2);
+
+        Spinner periods = chart.findViewById(R.id.stat_periods_spinner);
+        assertTrue(periods.isEnabled());
+        // the row of the list that the spinner opens in its own window, as the user taps it
+        periods.getAdapter().getDropDownView(0, null, new ListView(chart)).performClick();
+        TestUser.settle(() -> bars(chart) == 1);
+        assertEquals(2300f, TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax(), 0.01f);
+    }
+
+    /** N2: on one's own measurements, the Add button logs a weight on the server, which keeps the other measures, and the list shows it. */
+    @Test
+    public void ownMeasurementsLogANewWeight() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"name\":\"Weight\",\"data\":\"72.5\"},"
+                + "{\"id\":\"waist\",\"name\":\"Waist\",\"data\":\"81\"}]}");
+        Activity categories = hub(User.getLoggedUser());
+        categories.findViewById(R.id.measurements).performClick();
+        FragmentActivity measurements = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(measurements, "72.5"));
+
+        TestUser.tap(measurements, measurements.getString(R.string.add));
+        TestUser.tapInDialogs(measurements, measurements.getString(R.string.user_body_weight));
+        TestUser.fragment(measurements, WeightDialogFragment.class).getView().findViewById(R.id.positive_button).performClick();
+
+        TestUser.settleOnServer(() -> !user.get("users/me/body").toString().contains("72.5"));
+        JsonArray items = user.get("users/me/body").getAsJsonArray("items");
+        assertEquals("waist", items.get(0).getAsJsonObject().get("id").getAsString());
+        String logged = items.get(1).getAsJsonObject().get("data").getAsString();
+        TestUser.settle(() -> TestUser.shows(measurements, logged));
+        assertTrue(TestUser.shows(measurements, "81"));
     }
 }

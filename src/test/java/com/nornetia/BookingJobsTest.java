@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -258,5 +260,19 @@ public class BookingJobsTest {
             }
         }
         assertEquals(Collections.singletonList("Spinning"), selected);
+    }
+
+    /** K7: a booked class is a row of its day in the training diary, and opens its booking page. */
+    @Test
+    public void bookedClassShowsInTheDiaryDayAndOpensItsPage() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/trainings", "{\"object\":\"diary_booking\",\"title\":\"Spin class at Riverside\",\"caption\":\"10:00\","
+                + "\"url\":\"https://book.example.com/spin\",\"date\":\"" + LocalDate.now() + "\"}");
+        Activity main = AppHost.launch();
+        main.findViewById(R.id.navigation_training).performClick();
+
+        TestUser.tap(main, "Spin class at Riverside");
+        Intent page = TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.WEB_VIEW.ordinal());
+        assertEquals("https://book.example.com/spin", page.getBundleExtra("bundle").getString("url"));
     }
 }

@@ -9,9 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +29,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.club.ClubJob;
 import com.nornetia.model.club.ClubMembership;
@@ -32,6 +42,9 @@ import com.nornetia.ui.author.club.ClubForm;
 import com.nornetia.ui.author.club.RequestContentsFragment;
 import com.nornetia.ui.author.club.partner.PartnerContactActivity;
 import com.nornetia.ui.author.club.presentation.ClubPresentationFragment;
+import com.nornetia.service.messaging.NornetiaMessagingService;
+import com.nornetia.service.notification.SendRewardNotification;
+import com.nornetia.ui.author.user.CoachsListFragment;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.author.user.badge.UserBadgesListFragment;
 import com.nornetia.ui.author.user.badge.UsersBadgeActivity;
@@ -43,28 +56,34 @@ import com.nornetia.ui.author.user.network.UserNetworkActivity;
 import com.nornetia.ui.author.user.network.UsersBySkillListActivity;
 import com.nornetia.ui.author.user.network.UsersBySkillListFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.dialog.TextDialogFragment;
 import com.nornetia.ui.dialog.UserDialogFragment;
 import com.nornetia.ui.event.RefreshClubRegisterEvent;
 import com.nornetia.ui.event.RefreshCoachAttachmentEvent;
 import com.nornetia.ui.event.RefreshPartnerEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.ranking.PointUsersRankingListFragment;
 import com.nornetia.ui.ranking.RankingActivity;
 import com.nornetia.ui.search.SearchActivity;
+import com.nornetia.ui.sponsorship.SponsorshipFragment;
 import com.nornetia.ui.team.TeamsListFragment;
 import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
-/** Community jobs: profiles, following, networks, skills and coaches, coaches' customers, club search and pages, their members, teams, partners, discovery sessions and content requests, the points ranking. */
+/** Community jobs: profiles, following, networks, skills and coaches, coaches' customers, club search, suggestions and pages, their members, teams, partners, discovery sessions and content requests, the points ranking, blocked members, rewards and the chat's friends. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 
@@ -448,5 +467,190 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(everyone, "Ada Climber") && TestUser.shows(followed, "Ben Roper"));
         assertFalse(TestUser.shows(followed, "Cy Swimmer"));
         assertFalse(TestUser.shows(followed, "Ada Climber"));
+    }
+
+    /** J21: the coaches list, as the Plus page opens it, shows the coaches and opens one's profile. */
+    @Test
+    public void coachesListOpensTheProfileOfACoach() throws Exception {
+        TestUser user = TestUser.signUp();
+        String coach = "Carla Coach" + user.id;
+        user.post("coachs", "{\"firstname\":\"Carla\",\"lastname\":\"Coach" + user.id + "\"}");
+
+        Activity coaches = AppHost.follow(GenericActivity.newInstance(GenericType.COACHES, CoachsListFragment.createBundle(-1L),
+                "Coaches", null));
+        RecyclerView list = coaches.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, coach));
+        tapRow(list, coach);
+        FragmentActivity profile = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        assertNotNull(TestUser.fragment(profile, UserForm.class));
+    }
+
+    /** J20: the suggested clubs are listed, and a tap opens the club's page. */
+    @Test
+    public void suggestedClubOpensItsPage() throws Exception {
+        TestUser user = TestUser.signUp();
+        String club = "Dockside Gym " + user.id;
+        // a suggestion is one of the server's clubs, whose page reads it there
+        user.post("clubs/suggestion", user.post("clubs", "{\"name\":\"" + club + "\",\"city\":\"Nantes\"}").toString());
+
+        Activity suggestions = AppHost.follow(GenericActivity.newInstance(GenericType.CLUBS_SUGGESTION));
+        RecyclerView list = suggestions.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, club));
+        tapRow(list, club);
+        Activity page = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(page, "Nantes"));
+    }
+
+    /** M13: the blocked members, as the settings open them, are listed; one is unblocked once confirmed. */
+    @Test
+    public void blockedMemberIsUnblockedOnceConfirmed() throws Exception {
+        TestUser other = TestUser.signUp();
+        String name = "Blocky" + other.id;
+        other.put("users/me", "{\"firstname\":\"" + name + "\"}");
+        TestUser me = TestUser.signUp();
+        me.put("users/me/blocks/" + other.id, "{}");
+
+        Activity blocked = AppHost.follow(GenericActivity.newInstance(GenericType.BLOCKED_USERS));
+        RecyclerView list = blocked.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, name));
+        tapRow(list, name);
+        TestUser.settle(() -> TestUser.fragment((FragmentActivity) blocked, AlertDialogFragment.class) != null);
+        TestUser.fragment((FragmentActivity) blocked, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+        TestUser.settleOnServer(() -> !list(me, "users/me/blocks").contains("\"id\":" + other.id));
+        TestUser.settle(() -> !TestUser.shows(list, name));
+    }
+
+    /** J25: a published coach's profile offers the coach's contents, which open in their own list. */
+    @Test
+    public void coachProfileOpensTheCoachOffers() throws Exception {
+        TestUser coach = TestUser.signUp();
+        coach.put("users/me", "{\"account_type_club\":\"personal_trainer\",\"is_public_coach\":true}");
+        // the backend replacement keeps coaches apart from users
+        coach.post("coachs", "{\"id\":" + coach.id + ",\"firstname\":\"Robin\"}");
+        String offer = "Coach circuit " + coach.id;
+        coach.post("dashboard", "{\"type\":\"medium\",\"name\":\"Programs\",\"filter_id\":\"coach_" + coach.id
+                + "\",\"items\":[{\"id\":1,\"object\":\"workout_simplified\",\"name\":\"" + offer + "\"}]}");
+        TestUser.signUp();
+
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(coach.id)));
+        String seeOffers = profile.getString(R.string.see_coach_offers);
+        TestUser.settle(() -> TestUser.shows(profile, seeOffers));
+        TestUser.tap(profile, seeOffers);
+        Activity offers = AppHost.follow(TestUser.nextStarted());
+        RecyclerView sections = offers.findViewById(R.id.list);
+        TestUser.settle(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0);
+        // the coach's section comes after the ones shown to everyone
+        sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
+        TestUser.settle(() -> TestUser.shows(sections, offer));
+    }
+
+    /** I9: a followed member of the chat friends list is written to, and the conversation shows in the chat list. */
+    @Test
+    public void chatFriendIsWrittenToAndTheConversationIsListed() throws Exception {
+        TestUser friend = TestUser.signUp();
+        String name = "Cara" + friend.id;
+        friend.put("users/me", "{\"firstname\":\"" + name + "\"}");
+        TestUser.signUp().put("users/me/following/" + friend.id, "{}");
+        // the main screen opens the chat session
+        AppHost.follow(MainActivity.newInstance(MainActivity.createBundle()));
+
+        FragmentActivity friends = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.CHAT_FRIENDS_LIST));
+        RecyclerView list = friends.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, name));
+        tapRow(list, name);
+        TestUser.settle(() -> TestUser.fragment(friends, TextDialogFragment.class) != null);
+        View dialog = TestUser.fragment(friends, TextDialogFragment.class).getDialog().getWindow().getDecorView();
+        TestUser.find(dialog, EditText.class).setText("See you at the pool");
+        dialog.findViewById(R.id.positive_button).performClick();
+
+        Activity chats = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.CHAT_CONVERSATIONS_LIST.ordinal()));
+        TestUser.settle(() -> TestUser.shows(chats, "See you at the pool"));
+    }
+
+    /** J9: a reward push shows a notification whose tap opens the reward through the main screen. */
+    @Test
+    public void rewardPushOpensTheReward() throws Exception {
+        TestUser user = TestUser.signUp();
+        String reward = "Gold week " + user.id;
+        JsonArray data = new JsonArray();
+        for (String value : new String[]{"New reward", "You won a reward", "3", reward, "", "9"}) {
+            data.add(value);
+        }
+        Robolectric.setupService(NornetiaMessagingService.class).onMessageReceived(new RemoteMessage.Builder("server")
+                .addData(NornetiaMessagingService.KEY_TYPE, SendRewardNotification.NAME)
+                .addData(NornetiaMessagingService.KEY_DATA, data.toString())
+                .build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        TestUser.settle(() -> shadowOf(manager).size() == 1);
+
+        Predicate<Intent> rewardPage = intent -> intent.getIntExtra("generic_type", -1) == GenericType.REWARD_DETAILS.ordinal();
+        Activity opened = AppHost.follow(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        // the main screen opens the reward once it has set up its pages
+        Activity page = rewardPage.test(opened.getIntent()) ? opened : AppHost.follow(TestUser.awaitStarted(rewardPage));
+        TestUser.settle(() -> TestUser.shows(page, reward));
+    }
+
+    /** The phone's address book, holding one contact with an email address. */
+    private static void addressBookHolds(String name, String email) {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                if (uri.getPath().equals("/contacts")) {
+                    cursor.addRow(new Object[]{7L, name});
+                } else if (uri.getPath().equals("/data/emails")) {
+                    cursor.addRow(new Object[]{email});
+                }
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
+    /** J23: a club's sponsorship page lists the phone's contacts; the one picked is invited by email to the club. */
+    @Test
+    public void clubSponsorshipInvitesAContactByEmail() throws Exception {
+        TestUser user = TestUser.signUp();
+        ClubPreview club = GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs", "{\"name\":\"Riverside Gym\"}"), ClubPreview.class);
+        addressBookHolds("Nina Friend", "nina@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        // as the dashboard's club card opens it
+        Activity presentation = AppHost.follow(GenericActivity.newInstance(GenericType.SPONSORSHIP_PRESENTATION,
+                SponsorshipFragment.createBundle(SponsorshipFragment.Type.CLUB_SPONSORSHIP, club)));
+        TestUser.settle(() -> TestUser.shows(presentation, "Riverside Gym"));
+        presentation.findViewById(R.id.button).performClick();
+        FragmentActivity contacts = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        TestUser.tap(contacts, "Nina Friend");
+        TestUser.tapInDialogs(contacts, "nina@example.com");
+
+        Intent mail = TestUser.awaitStarted(intent -> Intent.ACTION_SENDTO.equals(intent.getAction()));
+        assertEquals(Uri.parse("mailto:nina@example.com"), mail.getData());
+        assertEquals("Riverside Gym", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }

@@ -2,6 +2,7 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,7 +10,12 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.nornetia.jobs.util.ReadWriteFileJob;
 import com.nornetia.model.generic.ItemConnector;
+import com.nornetia.model.user.User;
+import com.nornetia.provider.dao.DaoChipSeaScale;
+import com.nornetia.ui.author.user.body.BodyDataCategoriesFragment;
+import com.nornetia.ui.base.BaseActivity;
 import com.nornetia.ui.connector.ConnectorForm;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.event.OpenUrlEvent;
@@ -20,10 +26,11 @@ import com.nornetia.util.GsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** Connector jobs: linking a partner device service to the account and unlinking it. */
+/** Connector jobs: linking a partner device service to the account and unlinking it, and pairing the scale. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectorJobsTest {
 
@@ -76,5 +83,30 @@ public class ConnectorJobsTest {
 
         TestUser.settle(form::isFinishing);
         assertTrue(!connectors(user).contains("\"id\":77"));
+    }
+
+    /** R4: the scale's page pairs the ChipSea scale once Bluetooth is allowed; the body data page then offers it, and unpairing there forgets it. */
+    @Test
+    public void chipSeaScaleIsPairedFromItsPageAndForgottenFromTheBodyData() throws Exception {
+        TestUser.signUp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseActivity.BLUETOOTH_PERMS);
+        // the dashboard's card shows every scale as connected
+        ItemConnector scale = GsonUtils.createGsonBuilder(true).fromJson(
+                "{\"id\":78,\"type\":\"scale_chipsea\",\"name\":\"Smart scale\",\"connected\":true}", ItemConnector.class);
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.CHIPSEA_SCALE_CONNECTOR, ConnectorForm.createBundle(scale)));
+        View pair = form.findViewById(R.id.bottom_bar_generic_button);
+        TestUser.settle(() -> TestUser.shows(pair, "Connect"));
+        pair.performClick();
+        TestUser.settle(() -> ReadWriteFileJob.readFile(new DaoChipSeaScale()) != null);
+
+        Activity body = AppHost.follow(GenericActivity.newInstance(GenericType.BODY_DATA_CATEGORIES,
+                BodyDataCategoriesFragment.createBundle(User.getLoggedUser())));
+        shadowOf(body).clickMenuItem(R.id.menu_scale);
+        Activity paired = AppHost.follow(TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.CHIPSEA_SCALE_CONNECTOR.ordinal()));
+        View unpair = paired.findViewById(R.id.bottom_bar_generic_button);
+        TestUser.settle(() -> TestUser.shows(unpair, "Disconnect"));
+        unpair.performClick();
+        TestUser.settle(() -> ReadWriteFileJob.readFile(new DaoChipSeaScale()) == null);
     }
 }

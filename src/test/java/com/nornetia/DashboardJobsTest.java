@@ -1,5 +1,6 @@
 package com.nornetia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nornetia.model.club.Club;
 import com.nornetia.provider.DataHolder;
+import com.nornetia.ui.adapter.BaseRecyclerViewAdapter;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 /** The main screen's start-up, and the coach content that the dashboard and the Plus page open. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +107,45 @@ public class DashboardJobsTest {
         assertTrue(main instanceof MainActivity);
 
         TestUser.settle(() -> !data().isUserLogged() && main.isFinishing());
+    }
+
+    private static boolean holdsClub(RecyclerView row, String name) {
+        if (!(row.getAdapter() instanceof BaseRecyclerViewAdapter)) {
+            return false;
+        }
+        List<?> items = ((BaseRecyclerViewAdapter<?>) row.getAdapter()).getData();
+        return !items.isEmpty() && items.get(0) instanceof Club && name.equals(((Club) items.get(0)).name);
+    }
+
+    /** J24: a club's discount ad on the dashboard opens the ad's page, whose button opens the offer. */
+    @Test
+    public void clubAdOnTheDashboardOpensItsOffer() throws Exception {
+        TestUser user = TestUser.signUp();
+        long section = user.post("dashboard", "{\"type\":\"ads\",\"name\":\"Club offers\",\"items\":[{\"object\":\"club_profile\",\"id\":31,"
+                + "\"name\":\"Harbour Gym\",\"ads\":[{\"type\":\"discount\",\"url\":\"https://example.com/harbour-offer\"}]}]}").get("id").getAsLong();
+
+        // the dashboard is every account's: the ad leaves it with this test
+        try {
+            Activity main = AppHost.launch();
+            RecyclerView dashboard = main.findViewById(R.id.list);
+            // the ads' cards show their pictures only: the row is found by the club it holds
+            RecyclerView[] ads = new RecyclerView[1];
+            TestUser.settle(() -> {
+                if (dashboard.getAdapter() != null && dashboard.getAdapter().getItemCount() > 0) {
+                    dashboard.scrollToPosition(dashboard.getAdapter().getItemCount() - 1);
+                }
+                ads[0] = TestUser.find(dashboard, RecyclerView.class, row -> holdsClub(row, "Harbour Gym"));
+                return ads[0] != null && ads[0].getChildCount() > 0;
+            });
+            ads[0].getChildAt(0).findViewById(R.id.card).performClick();
+
+            Activity ad = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.ADS.ordinal()));
+            TestUser.settle(() -> TestUser.shows(ad, "Harbour Gym"));
+            ad.findViewById(R.id.button).performClick();
+            Intent offer = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+            assertEquals("https://example.com/harbour-offer", String.valueOf(offer.getData()));
+        } finally {
+            user.delete("dashboard/" + section);
+        }
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -182,5 +185,52 @@ public class DiaryJobsTest {
 
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("Hill repeats instead"));
         assertEquals(1, user.get("users/me/trainings").get("total_count").getAsInt());
+    }
+
+    /** The calendar that the training diary's menu opens, once it shows the training. */
+    private static FragmentActivity calendarShowing(String training) throws Exception {
+        MainActivity main = trainingDiary();
+        TestUser.settle(() -> shadowOf(main).clickMenuItem(R.id.menu_calendar));
+        FragmentActivity calendar = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(calendar, training));
+        return calendar;
+    }
+
+    /** C3, C7: the calendar of the diary's menu shows a planned training on its day; the day lists it, and it opens. */
+    @Test
+    public void calendarFromTheDiaryMenuShowsTheDaysTrainingWhichOpens() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/trainings", "{\"name\":\"Hill sprints\",\"date\":\"" + LocalDate.now() + "\",\"activity_id\":\"1\"}");
+        FragmentActivity calendar = calendarShowing("Hill sprints");
+
+        TestUser.tap(calendar, "Hill sprints");
+        TestUser.tapInDialogs(calendar, "Hill sprints");
+        Activity form = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.TRAINING.ordinal()));
+        TestUser.settle(() -> TestUser.shows(form, "Hill sprints"));
+    }
+
+    /** C4: the date button of a planned training in the calendar's day moves it to the day picked in the plan wizard. */
+    @Test
+    public void plannedTrainingIsMovedFromTheCalendarToTheDayPicked() throws Exception {
+        TestUser user = TestUser.signUp();
+        long id = user.post("users/me/trainings", "{\"name\":\"Tempo run\",\"date\":\"" + LocalDate.now()
+                + "\",\"activity_id\":\"1\"}").get("id").getAsLong();
+        FragmentActivity calendar = calendarShowing("Tempo run");
+        TestUser.tap(calendar, "Tempo run");
+        TestUser.settle(() -> TestUser.inDialogs(calendar, view -> view.getId() == R.id.update_date_button) != null);
+        TestUser.inDialogs(calendar, view -> view.getId() == R.id.update_date_button).performClick();
+
+        Intent plan = TestUser.nextStarted();
+        LocalDate day = LocalDate.now().plusDays(2);
+        Activity wizard = AppHost.follow(plan);
+        TestUser.tap(wizard, wizard.getString(R.string.from_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // taps closer than the app's double-tap filter are dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        shadowOf(calendar).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("date").getAsString().startsWith(day.toString()));
     }
 }

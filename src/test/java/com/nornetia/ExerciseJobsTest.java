@@ -6,20 +6,25 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.nornetia.jobs.exercise.ExerciseJob;
+import com.nornetia.model.exercise.ExercisePreview;
 import com.nornetia.model.exercise.ExercisesContext;
 import com.nornetia.model.exercise.SetExerciseRequestParams;
 import com.nornetia.ui.event.AddTrainingPartExercisesEvent;
+import com.nornetia.ui.event.ReplaceTrainingPartExerciseEvent;
 import com.nornetia.ui.exercise.BrowseExercisesFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.search.SearchActivity;
+import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,5 +141,37 @@ public class ExerciseJobsTest {
             assertEquals(2, picked.getNbNewExercises());
         }
         assertTrue(explorer.isFinishing());
+    }
+
+    /** G4: to replace an exercise of a training part, the explorer opens on the exercise's alternatives; the one picked replaces it. */
+    @Test
+    public void alternativesOfTheExerciseToReplaceAreListedAndOneReplacesIt() throws Exception {
+        TestUser user = TestUser.signUp();
+        JsonObject squat = user.post("exercises", "{\"name\":\"Back squat\"}");
+        String alternative = "Front squat " + user.id;
+        user.post("exercises/" + squat.get("id").getAsLong() + "/alternatives", "{\"object\":\"exercise_simplified\",\"name\":\"" + alternative + "\"}");
+        // as a training part opens it to replace one of its exercises
+        ExercisesContext context = new ExercisesContext("t1", "p1", false);
+        context.originalExercise = GsonUtils.createGsonBuilder(true).fromJson(squat, ExercisePreview.class);
+        Activity explorer = AppHost.follow(GenericActivity.newInstance(GenericType.ALTERNATIVE_EXERCISE,
+                BrowseExercisesFragment.createBundle(true, context)));
+        TestUser.settle(() -> TestUser.shows(explorer, alternative));
+
+        View row = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, view -> view.getId() == R.id.root
+                && TestUser.shows(view, alternative) && view.findViewById(R.id.action_toggle_button) != null);
+        try (Backend.Events events = new Backend.Events()) {
+            row.findViewById(R.id.action_toggle_button).performClick();
+            events.await(ReplaceTrainingPartExerciseEvent.class);
+        }
+        TestUser.settle(explorer::isFinishing);
+    }
+
+    /** N5: the muscle statistics screen (no screen of the app opens it) lists each muscle with its share of the work. */
+    @Test
+    public void muscleStatisticsListEachMusclesShare() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/" + user.id + "/statistics/muscles", "{\"id\":\"biceps\",\"name\":\"Biceps\",\"stats\":{\"distribution\":\"35 %\"}}");
+        Activity stats = AppHost.follow(GenericActivity.newInstance(GenericType.STATS_MUSCLES, (Bundle) null));
+        TestUser.settle(() -> TestUser.shows(stats, "Biceps") && TestUser.shows(stats, "35 %"));
     }
 }

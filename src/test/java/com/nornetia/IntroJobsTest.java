@@ -20,10 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.nornetia.model.user.User;
 import com.nornetia.provider.DataHolder;
+import com.nornetia.ui.author.user.validation.EmailValidationFragment;
 import com.nornetia.ui.author.user.validation.PolicyValidationFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.HeightDialogFragment;
 import com.nornetia.ui.dialog.WeightDialogFragment;
+import com.nornetia.ui.event.EmailValidationEvent;
 import com.nornetia.ui.event.UpgradeAppEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -32,6 +34,7 @@ import com.nornetia.ui.intro.login.LoginActivity;
 import com.nornetia.ui.intro.login.LoginConnectByEmailView;
 import com.nornetia.ui.intro.login.LostPasswordView;
 import com.nornetia.ui.intro.onboarding.OnBoardingActivity;
+import com.nornetia.ui.intro.signup.UnauthorizedFragment;
 import com.nornetia.ui.intro.onboarding.OnBoardingBirthdayView;
 import com.nornetia.ui.intro.onboarding.OnBoardingBodyView;
 import com.nornetia.ui.intro.onboarding.OnBoardingGenderView;
@@ -235,6 +238,57 @@ public class IntroJobsTest {
         for (String answer : new String[]{"gender", "birthday", "height", "weight", "physical_level", "goal"}) {
             assertTrue(answer, saved.has(answer) && !saved.get(answer).isJsonNull());
         }
+    }
+
+    /** A15: a server answer asking for the email's validation opens its page, whose button sends the activation email. */
+    @Test
+    public void emailValidationRequestOpensThePageThatSendsTheActivationEmail() throws Exception {
+        TestUser user = TestUser.signUp();
+        String email = user.get("users/me").get("email").getAsString();
+        AppHost.follow(GenericActivity.newInstance(GenericType.NOTES, NotesListFragment.createBundle((String) null)));
+
+        // what a server answer with the email validation header posts
+        EventBus.getDefault().post(new EmailValidationEvent(false));
+        Activity page = AppHost.follow(TestUser.awaitStarted(generic(GenericType.EMAIL_VALIDATION)));
+        TestUser.settle(() -> TestUser.shows(page, email));
+        tap(page.findViewById(R.id.send_activation_button));
+        TestUser.settleOnServer(() -> user.get("users/emails").toString().contains(email));
+    }
+
+    /** A17: a pending club validation opens its page from the main screen; its button closes it. */
+    @Test
+    public void clubAthleteValidationPageOpensFromTheMainScreen() throws Exception {
+        TestUser.signUp();
+        // what a server answer with the club athlete validation header sets
+        data().setClubAthleteValidation(true);
+
+        AppHost.follow(MainActivity.newInstance(MainActivity.createBundle()));
+        Activity page = AppHost.follow(TestUser.awaitStarted(generic(GenericType.CLUB_ATHLETE_VALIDATION)));
+        assertTrue(TestUser.shows(page, page.getString(R.string.club_athlete_validation_title)));
+        tap(page.findViewById(R.id.button));
+        assertTrue(page.isFinishing());
+    }
+
+    /** A18: the club account validation page (no screen opens it here) tells why and closes. */
+    @Test
+    public void erpValidationPageClosesOnItsButton() throws Exception {
+        TestUser.signUp();
+        Activity page = AppHost.follow(GenericActivity.newInstance(GenericType.ERP_VALIDATION));
+        assertTrue(TestUser.shows(page, page.getString(R.string.erp_validation_description)));
+        tap(page.findViewById(R.id.button));
+        assertTrue(page.isFinishing());
+    }
+
+    /** A12: the refused sign-up page (another white label's) shows why, and its button opens the trial page. */
+    @Test
+    public void unauthorizedPageOpensTheTrialPage() throws Exception {
+        Activity page = AppHost.follow(GenericActivity.newInstance(GenericType.UNAUTHORIZED_PRESENTATION,
+                UnauthorizedFragment.createBundle("Members only", "Ask your club for an access", "Start my trial",
+                        "https://trial.example/url-app")));
+        assertTrue(TestUser.shows(page, "Ask your club for an access"));
+        tap(page.findViewById(R.id.button));
+        Intent browser = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals(Uri.parse("https://trial.example/url-app"), browser.getData());
     }
 
     /** The button of the page's first choice. */

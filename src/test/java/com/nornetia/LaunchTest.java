@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import com.nornetia.jobs.util.ConnectionJob;
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserLogin;
 import com.nornetia.ui.dashboard.DashboardListFragment;
+import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.intro.login.LoginActivity;
 import com.nornetia.ui.intro.signup.SignupActivity;
 import com.nornetia.ui.intro.tour.TourActivity;
@@ -103,6 +106,22 @@ public class LaunchTest {
         View root = page.getView();
         // The seed's first dashboard section and its first workout.
         Backend.waitFor(() -> hasText(root, "Workouts") && hasText(root, "Full body"));
+    }
+
+    /** A19: an app link to a workout, which the manifest hands to the main screen, opens that workout for the logged user. */
+    @Test
+    public void appLinkOpensTheWorkoutItNames() throws Exception {
+        TestUser user = TestUser.signUp();
+        long id = user.post("workouts", "{\"name\":\"Harbour squats\"}").get("id").getAsLong();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://acmecoach.example/url-app/workouts/" + id))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), handler.activityInfo.name);
+
+        AppHost.follow(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
+        Activity workout = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent() != null
+                && GenericActivity.class.getName().equals(intent.getComponent().getClassName())));
+        TestUser.settle(() -> TestUser.shows(workout, "Harbour squats"));
     }
 
     private static Intent nextStarted() {

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornetia.model.user.User;
+import com.nornetia.ui.author.user.network.FollowingListFragment;
 import com.nornetia.ui.exercise.BrowseExercisesFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -19,10 +21,13 @@ import com.nornetia.ui.plus.PlusFragment;
 import com.nornetia.ui.program.ProgramForm;
 import com.nornetia.ui.settings.SettingsActivity;
 import com.nornetia.ui.workout.WorkoutForm;
+import com.nornetia.util.Defines;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -48,6 +53,7 @@ public class MainJobsTest {
         return (MainActivity) screen;
     }
 
+    /** B12, B14: the Plus page shows the user, and its notes button opens the coach's notes. */
     @Test
     public void plusPageShowsTheUserAndOpensTheCoachNotes() throws Exception {
         TestUser user = TestUser.signUp();
@@ -83,6 +89,7 @@ public class MainJobsTest {
         assertShows(main, "Porridge oats");
     }
 
+    /** B12: the Plus page's settings button opens the settings. */
     @Test
     public void settingsOpenFromThePlusPage() throws Exception {
         TestUser.signUp();
@@ -140,5 +147,58 @@ public class MainJobsTest {
         // opened as the feed-and-chat page opens it
         assertShows(open(GenericActivity.newInstance(GenericType.NOTIFICATIONS, NotificationsListFragment.createBundle((String) null))),
                 "Your coach left you a note");
+    }
+
+    /** B18: the alert kept for the user shows over the main screen once a page is picked, and is then forgotten. */
+    @Test
+    public void keptAlertShowsOnceAPageIsPicked() throws Exception {
+        TestUser.signUp();
+        MyApplication.getInstance().getDataHolder().setAlert("The gym is closed on <b>Monday</b>");
+        MainActivity main = launchMain();
+        TestUser.settle(() -> main.findViewById(R.id.navigation_training).isShown());
+
+        main.findViewById(R.id.navigation_training).performClick();
+        // started alone: the page tap may ask for the notification permission next
+        Activity alert = Robolectric.buildActivity(GenericActivity.class,
+                TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.ALERT.ordinal())).setup().get();
+        TestUser.settle(() -> TestUser.shows(alert, "The gym is closed on Monday"));
+        assertEquals("", MyApplication.getInstance().getDataHolder().getAlert());
+        alert.findViewById(R.id.button).performClick();
+        TestUser.settle(alert::isFinishing);
+    }
+
+    /** F15: a content shared with a person the user follows goes to them in the chat, and the list closes. */
+    @Test
+    public void contentSharedWithAFollowedPersonGoesToTheirChat() throws Exception {
+        TestUser friend = TestUser.signUp();
+        friend.put("users/me", "{\"firstname\":\"Sam\",\"lastname\":\"Quill\"}");
+        TestUser user = TestUser.signUp();
+        user.put("users/me/following/" + friend.id, "{}");
+        // the main screen opens the chat session
+        launchMain();
+
+        Activity share = open(GenericActivity.newInstance(GenericType.SHARE_CONTENT_TO_FOLLOWING,
+                FollowingListFragment.createBundle(User.getLoggedUser().id, false, true, "Try the workout Leg day"),
+                "Share with", "Leg day"));
+        RecyclerView list = share.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, "Sam Quill"));
+        TestUser.tap(list, list.getChildAt(0));
+
+        TestUser.settle(share::isFinishing);
+        assertEquals(share.getString(R.string.share_done, "Sam Quill"), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** B5: the rating page sends a good rating to the app's store page and stops asking. */
+    @Test
+    public void goodRatingOpensTheStorePageAndStopsTheAsking() throws Exception {
+        TestUser.signUp();
+        Activity rating = open(GenericActivity.newInstance(GenericType.RATING_APP));
+        ((RatingBar) rating.findViewById(R.id.rating)).setRating(4f);
+        rating.findViewById(R.id.bottom_bar_generic_button).performClick();
+
+        Intent store = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals("market://details?id=" + BuildConfig.APPLICATION_ID, String.valueOf(store.getData()));
+        assertTrue(rating.isFinishing());
+        assertEquals(Defines.RATING_APP_NB_RETRY, MyApplication.getInstance().getDataHolder().getRatingNbRetry());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,18 +24,23 @@ import com.nornetia.jobs.newsfeed.NewsFeedJob;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
 import com.nornetia.ui.event.DeleteNewsFeedEvent;
+import com.nornetia.model.user.User;
+import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.newsfeed.NewsFeedDetailsActivity;
+import com.nornetia.ui.newsfeed.NewsFeedFragment;
 import com.nornetia.ui.newsfeed.NewsFeedLikersListFragment;
 import com.nornetia.ui.newsfeed.NewsFeedPostActivity;
 import com.nornetia.ui.newsfeed.NewsFeedUpdateActivity;
+import com.nornetia.ui.product.ProductForm;
 import com.nornetia.ui.search.SearchActivity;
+import com.nornetia.ui.webview.WebViewFragment;
 import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** News-feed jobs: writing a post, its details and comments, editing, deleting, and the feed of a hashtag. */
+/** News-feed jobs: the feed and its cards, writing a post, its details and comments, editing, deleting, and the feed of a hashtag. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedJobsTest {
 
@@ -234,5 +240,84 @@ public class NewsFeedJobsTest {
             assertEquals(posted.mNewsFeed.id, user.get("newsfeed/" + posted.mNewsFeed.id).get("id").getAsString());
         }
         assertTrue(write.isFinishing());
+    }
+
+    /** The user's own feed, as his profile opens it, with the entries of these contents. */
+    private static Activity ownFeed(TestUser user, String... contents) throws Exception {
+        for (String content : contents) {
+            user.post("users/me/newsfeed", "{\"content\":" + content + "}");
+        }
+        return AppHost.follow(GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_LIST,
+                NewsFeedFragment.createBundle(User.getLoggedUser())));
+    }
+
+    /** Scrolls the feed row by row until a view that shows the text is laid out, and returns it. */
+    private static View scrollToShown(Activity feed, String text) throws Exception {
+        View root = feed.getWindow().getDecorView();
+        TestUser.settle(() -> {
+            for (int row = 0; row < 8 && text(root, text) == null; row++) {
+                scrollTo(root, row);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return text(root, text) != null;
+        });
+        return text(root, text);
+    }
+
+    /** A tap on the card that holds the view, where its card takes taps. */
+    private static void tapCard(View view) {
+        View card = view;
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+    }
+
+    /** I1: the feed shows its rich cards: a training with its resume, a badge, the ranking's leaders, suggested clubs and a brand. */
+    @Test
+    public void feedShowsTheRichCardsWithTheirData() throws Exception {
+        TestUser user = TestUser.signUp();
+        Activity feed = ownFeed(user,
+                "{\"type\":\"training\",\"message\":\"Tempo run done\",\"training\":{\"name\":\"River tempo\","
+                        + "\"energy\":\"420\",\"activity_type\":{\"id\":\"1\",\"name\":\"Running\"}}}",
+                "{\"type\":\"badge\",\"badge\":{\"name\":\"Night owl\",\"description\":\"Five late trainings\"}}",
+                "{\"type\":\"ranking\",\"title\":\"Weekly ranking\",\"users\":[{\"id\":5,\"firstname\":\"Lee\",\"lastname\":\"Leader\",\"rank\":\"1\"}]}",
+                "{\"type\":\"ads\",\"kind\":\"clubs\",\"clubs\":[{\"id\":77,\"name\":\"Canal Club\",\"distance\":\"2 km\"}]}",
+                "{\"type\":\"ads\",\"kind\":\"brand\",\"title\":\"Peak Gear\",\"subtitle\":\"Shoes for every trail\"}");
+        for (String text : new String[] {"Tempo run done", "River tempo", "420 kcal", "Night owl", "Five late trainings",
+                "Weekly ranking", "Lee Leader", "Canal Club", "Peak Gear", "Shoes for every trail"}) {
+            assertNotNull(text, scrollToShown(feed, text));
+        }
+    }
+
+    /** I11: a blog card opens its article in the app's web view. */
+    @Test
+    public void blogCardOpensItsArticle() throws Exception {
+        TestUser user = TestUser.signUp();
+        // the main screen opens the links that the screens ask for
+        AppHost.launch();
+        Activity feed = ownFeed(user, "{\"type\":\"blog\",\"title\":\"Stretch better\",\"url\":\"https://blog.example.com/stretch\"}");
+        TestUser.nextStarted();
+        tapCard(scrollToShown(feed, "Stretch better"));
+
+        Intent article = TestUser.awaitStarted(intent -> GenericActivity.class.getName().equals(intent.getComponent().getClassName()));
+        WebViewFragment page = TestUser.fragment((FragmentActivity) AppHost.follow(article), WebViewFragment.class);
+        assertEquals("https://blog.example.com/stretch", page.getArguments().getString("url"));
+    }
+
+    /** L9: a tap on a product of the feed's products ad opens the product's page. */
+    @Test
+    public void productOfTheFeedOpensItsPage() throws Exception {
+        TestUser user = TestUser.signUp();
+        String product = user.post("products", "{\"name\":\"Trail shoes\",\"description\":\"Grip on wet rocks\"}").get("id").getAsString();
+        Activity feed = ownFeed(user, "{\"type\":\"ads\",\"kind\":\"products\",\"products\":[{\"id\":" + product
+                + ",\"name\":\"Trail shoes\",\"manufacturer\":\"Peak Gear\",\"rating\":4.5}]}");
+        View name = scrollToShown(feed, "Trail shoes");
+        TestUser.nextStarted();
+        tapCard(name);
+
+        Activity page = AppHost.follow(TestUser.nextStarted());
+        assertNotNull(TestUser.fragment((FragmentActivity) page, ProductForm.class));
+        TestUser.settle(() -> TestUser.shows(page, "Grip on wet rocks"));
     }
 }

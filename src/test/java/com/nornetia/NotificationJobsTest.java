@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.nornetia.service.messaging.NornetiaMessagingService;
 import com.nornetia.service.notification.SendChatMessageNotification;
 import com.nornetia.service.notification.SendNewContentCustomerNotification;
+import com.nornetia.service.notification.SendPushMessageNotification;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 
@@ -160,6 +161,23 @@ public class NotificationJobsTest {
         while ((next = TestUser.nextStarted()) != null) {
             assertFalse(generic(GenericType.PERMISSION).test(next));
         }
+    }
+
+    /** B17, P3: a coach's pushed message opens, from its notification, on the message with its sender, and its link button opens the link. */
+    @Test
+    public void pushedMessageOpensFromItsNotificationWithItsLink() throws Exception {
+        TestUser.signUp();
+        push(SendPushMessageNotification.NAME, "Your coach", "Meet at the track at six", "42", "Alex", "Moss", "", "",
+                "https://example.com/track", "See the map", "2026-01-02T10:00:00+0000", "9");
+        TestUser.settle(() -> shadowOf(notifications()).size() == 1);
+
+        start(tap(shadowOf(notifications()).getAllNotifications().get(0)));
+        Activity message = AppHost.follow(TestUser.awaitStarted(generic(GenericType.PUSH_MESSAGE)));
+        TestUser.settle(() -> TestUser.shows(message, "Meet at the track at six") && TestUser.shows(message, "Alex Moss"));
+
+        TestUser.tap(message, "See the map");
+        Intent link = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals(Uri.parse("https://example.com/track"), link.getData());
     }
 
     /** Starts the main screen only: the browser that it may open is no activity of the app. */

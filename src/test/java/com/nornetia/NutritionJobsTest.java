@@ -511,4 +511,18 @@ public class NutritionJobsTest {
         assertFalse(nutrition.findViewById(R.id.tabs).isShown());
         assertFalse(TestUser.shows(diaryShowing(main, "Morning run"), "Porridge oats"));
     }
+
+    // H9 -------------------------------------------------------------------------------------
+
+    /** H9: a coach's note on a meal of the diary opens from its row on a page of its own. */
+    @Test
+    public void mealNoteOpensFromTheDiary() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"1\","
+                + "\"notes\":[{\"id\":6,\"note\":{\"note\":\"Two glasses of water first\"}}]}");
+        MainActivity main = nutritionPage();
+        tap(main.getWindow().getDecorView(), "Two glasses of water first");
+        Activity note = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(note, "Two glasses of water first") && TestUser.shows(note, "Breakfast"));
+    }
 }

@@ -4,24 +4,56 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
 
 import com.nornetia.jobs.photo.PhotoProcessingJob;
 import com.nornetia.jobs.photo.PostUserPhotoJob;
 import com.nornetia.model.PhotoEditor;
+import com.nornetia.model.exercise.ExercisePreview;
+import com.nornetia.model.user.User;
+import com.nornetia.model.user.UserCompact;
 import com.nornetia.provider.DataHolder;
+import com.nornetia.ui.author.user.UserForm;
+import com.nornetia.ui.exercise.ExerciseForm;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.photo.ExtendPhotosGalleryActivity;
+import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Photo jobs: preparing picked photos, uploading an album photo and an avatar. */
+/** Photo jobs: picking and preparing photos, uploading, removing and reporting an avatar, galleries. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoJobsTest {
 
@@ -95,5 +127,125 @@ public class PhotoJobsTest {
         PostUserPhotoJob.PostUserAvatarEvent avatar = Backend.run(avatarJob, PostUserPhotoJob.PostUserAvatarEvent.class);
         assertTrue(avatar.mIsSuccessful);
         assertFalse(holder.isUserAvatarInProgress());
+    }
+
+    /** The profile page of the user, or of the member, once it shows their name. */
+    private static Activity profile(UserCompact member) throws Exception {
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.USER,
+                member == null ? null : UserForm.createBundle(member)));
+        TestUser.settle(() -> TestUser.shows(form, "Robin"));
+        return form;
+    }
+
+    /** O3: the avatar of one's own profile offers to delete the picture, which the server then drops. */
+    @Test
+    public void ownAvatarPictureIsDeletedFromTheProfile() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/picture", "{\"url\":\"http://127.0.0.1/avatar.jpg\"}");
+        Activity me = profile(null);
+
+        me.findViewById(R.id.avatar).performClick();
+        TestUser.tapInDialogs((FragmentActivity) me, me.getString(R.string.delete_image));
+
+        TestUser.settleOnServer(() -> user.get("users/me").getAsJsonArray("picture").size() == 0);
+        TestUser.settle(() -> User.getLoggedUser().picture == null);
+    }
+
+    /** O4: a member's avatar opens their gallery, whose menu reports the picture to the server. */
+    @Test
+    public void membersAvatarIsReportedFromItsGallery() throws Exception {
+        TestUser other = TestUser.signUp();
+        other.post("users/me/picture", "{\"url\":\"http://127.0.0.1/member.jpg\"}");
+        UserCompact member = GsonUtils.createGsonBuilder(true).fromJson(other.get("users/me"), UserCompact.class);
+        TestUser.signUp();
+        Activity form = profile(member);
+
+        form.findViewById(R.id.avatar).performClick();
+        Activity gallery = AppHost.follow(TestUser.nextStarted());
+        shadowOf(gallery).clickMenuItem(R.id.menu_show_items_photo);
+        TestUser.tapInDialogs((FragmentActivity) gallery, gallery.getString(R.string.report));
+        TestUser.tapInDialogs((FragmentActivity) gallery, gallery.getString(R.string.content_report_spam));
+
+        TestUser.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(gallery.getString(R.string.content_report_sent_successful), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, other.get("users/me").getAsJsonArray("picture_reports").size());
+    }
+
+    /** O5: the muscles picture of an exercise page opens it in the gallery (its sizes make one photo). */
+    @Test
+    public void exerciseMusclesPictureOpensItsGallery() throws Exception {
+        TestUser user = TestUser.signUp();
+        JsonObject exercise = user.post("exercises", "{\"name\":\"Pendlay row\",\"primary_muscles\":[{\"tag_id\":7,\"name\":\"Lats\"}],"
+                + "\"muscles_images\":[{\"label\":\"small\",\"url\":\"http://127.0.0.1/small.png\"},"
+                + "{\"label\":\"big\",\"url\":\"http://127.0.0.1/big.png\"}]}");
+        Activity page = AppHost.follow(GenericActivity.newInstance(GenericType.EXERCISE,
+                ExerciseForm.createBundle(GsonUtils.createGsonBuilder(true).fromJson(exercise, ExercisePreview.class))));
+        TestUser.settle(() -> TestUser.shows(page, "Lats"));
+
+        TestUser.find(page.findViewById(R.id.muscles), ImageView.class).performClick();
+        Activity gallery = AppHost.follow(TestUser.nextStarted());
+        assertEquals(ExtendPhotosGalleryActivity.class, gallery.getClass());
+        assertEquals(1, ((ViewPager) gallery.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    /** The device's picture library, holding one picture of the given id. */
+    private static void galleryHolds(long id) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+                cursor.addRow(new Object[]{id});
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/jpeg";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        shadowOf(MyApplication.getInstance().getContentResolver()).registerInputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id),
+                () -> new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}));
+    }
+
+    /** O1, O2: the avatar of one's profile opens the device's pictures; the one picked becomes the avatar. */
+    @Test
+    public void pictureFromTheGalleryBecomesTheAvatar() throws Exception {
+        TestUser user = TestUser.signUp();
+        freeSpace(64);
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        galleryHolds(42L);
+        Activity me = profile(null);
+
+        me.findViewById(R.id.avatar).performClick();
+        Activity gallery = AppHost.follow(TestUser.nextStarted());
+        RecyclerView pictures = gallery.findViewById(R.id.list);
+        TestUser.settle(() -> pictures.getChildCount() == 1);
+        TestUser.tap(pictures, pictures.getChildAt(0));
+
+        TestUser.settleOnServer(() -> user.get("users/me").has("picture"));
+        assertTrue(user.get("users/me").getAsJsonArray("picture").get(0).getAsJsonObject().get("url").getAsString().startsWith("/uploads/"));
+        TestUser.settle(gallery::isFinishing);
+        assertFalse(MyApplication.getInstance().getDataHolder().isUserAvatarInProgress());
     }
 }

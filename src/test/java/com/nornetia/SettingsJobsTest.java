@@ -3,10 +3,13 @@ package com.nornetia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -20,15 +23,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.nornetia.jobs.util.ConnectionJob;
+import com.nornetia.model.Permission;
 import com.nornetia.model.Settings;
 import com.nornetia.model.WeightUnits;
 import com.nornetia.model.user.UserLogin;
 import com.nornetia.provider.dao.DaoSettings;
 import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.dialog.IdentityDialogFragment;
 import com.nornetia.ui.dialog.ListDialogFragment;
+import com.nornetia.ui.dialog.TextDialogFragment;
+import com.nornetia.ui.dialog.WeightDialogFragment;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.settings.MainPreferenceFragment;
 import com.nornetia.ui.settings.NotificationsPreferenceFragment;
 import com.nornetia.ui.settings.SettingsActivity;
+import com.nornetia.util.HelpUtils;
+import com.nornetia.util.NetworkUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +56,7 @@ public class SettingsJobsTest {
     @After
     public void backToMetric() {
         new DaoSettings().write(new Settings());
+        MyApplication.getInstance().getDataHolder().setAppMode(0);
     }
 
     private static Activity openSettings() throws Exception {
@@ -88,6 +100,13 @@ public class SettingsJobsTest {
         } catch (IOException expected) {
             // 401 or 404: the session is over
         }
+    }
+
+    /** The summary of the preference on the page on top. */
+    private static CharSequence summary(Activity settings, String key) {
+        PreferenceFragment page = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.fragment_container);
+        Preference preference = page.findPreference(key);
+        return preference == null ? null : preference.getSummary();
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -232,5 +251,108 @@ public class SettingsJobsTest {
         TestUser.settle(page::isFinishing);
         // the server mails the new address, which replaces the old one once confirmed
         assertEquals(1, user.get("users/emails?email=" + email).get("total_count").getAsInt());
+    }
+
+    /** M8: who sees one's trainings is picked in a list, kept in the settings file and shown on the row. */
+    @Test
+    public void trainingVisibilityIsChosenAndKept() throws Exception {
+        TestUser.signUp();
+        Activity settings = openSettings();
+        tapPreference(settings, "pref_key_confidentiality");
+
+        tapPreference(settings, "pref_key_training");
+        choose(settings, 1);
+
+        assertEquals(Permission.PUBLIC, new DaoSettings().read().trainingPermission);
+        assertEquals(Permission.PRIVATE, new DaoSettings().read().bodyPermission);
+        assertEquals(Permission.PUBLIC.toString(), summary(settings, "pref_key_training"));
+    }
+
+    /** M11, M12: the battery and permission rows open the system pages of the app. */
+    @Test
+    public void batteryAndPermissionRowsOpenTheSystemPages() throws Exception {
+        TestUser.signUp();
+        Activity settings = openSettings();
+
+        tapPreference(settings, "pref_key_optimization");
+        assertEquals(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, TestUser.nextStarted().getAction());
+        tapPreference(settings, "pref_key_permission");
+        Intent permissions = TestUser.nextStarted();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, permissions.getAction());
+        assertEquals(settings.getPackageName(), permissions.getData().getSchemeSpecificPart());
+    }
+
+    /** M14: the terms of use and the legal notice open the server's pages; there is no contact row. */
+    @Test
+    public void aboutRowsOpenTheServersPages() throws Exception {
+        TestUser.signUp();
+        Activity settings = openSettings();
+        assertNull(((PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.fragment_container))
+                .findPreference("pref_key_contact_us"));
+
+        tapPreference(settings, "pref_key_terms_use");
+        Intent terms = TestUser.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, terms.getAction());
+        assertEquals(NetworkUtils.getServerUrl() + BuildConfig.TERMS_OF_USE, terms.getDataString());
+        tapPreference(settings, "pref_key_legal");
+        assertEquals(NetworkUtils.getServerUrl() + BuildConfig.PRIVACY_POLICY, TestUser.nextStarted().getDataString());
+    }
+
+    /** M16: sixteen taps on the version and the password switch the Google Fit mode on; sixteen more switch it off. */
+    @Test
+    public void versionTapsAndPasswordSwitchTheFitModeOnAndOff() throws Exception {
+        TestUser.signUp();
+        Activity settings = openSettings();
+        for (int tap = 0; tap < 16; tap++) {
+            tapPreference(settings, "pref_key_version");
+        }
+        TextDialogFragment dialog = TestUser.fragment((FragmentActivity) settings, TextDialogFragment.class);
+        assertNotNull("no password dialog", dialog);
+        ((EditText) dialog.getView().findViewById(R.id.text)).setText(settings.getString(R.string.GFIT_MODE_PASSWORD));
+        dialog.getView().findViewById(R.id.positive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(HelpUtils.isGFitMode());
+        assertTrue(summary(settings, "pref_key_version").toString().endsWith("-gfit"));
+        for (int tap = 0; tap < 16; tap++) {
+            tapPreference(settings, "pref_key_version");
+        }
+        assertFalse(HelpUtils.isGFitMode());
+        assertEquals(HelpUtils.getApplicationVersionName(), summary(settings, "pref_key_version"));
+    }
+
+    /** M2: the Modify button of one's profile opens the profile page; a new name and weight are saved and shown. */
+    @Test
+    public void profilePageSavesTheNameAndTheWeight() throws Exception {
+        TestUser user = TestUser.signUp();
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, (Bundle) null));
+        TestUser.settle(() -> TestUser.shows(profile, "Robin"));
+        profile.findViewById(R.id.button1).performClick();
+        Activity settings = AppHost.follow(TestUser.awaitStarted(intent -> true));
+
+        tapPreference(settings, "pref_key_identity");
+        IdentityDialogFragment identity = TestUser.fragment((FragmentActivity) settings, IdentityDialogFragment.class);
+        ((EditText) identity.getView().findViewById(R.id.firstname)).setText("Sasha");
+        identity.getView().findViewById(R.id.positive_button).performClick();
+        TestUser.settleOnServer(() -> user.get("users/me").get("firstname").getAsString().equals("Sasha"));
+        TestUser.settle(() -> "Sasha Tester".contentEquals(summary(settings, "pref_key_identity")));
+
+        tapPreference(settings, "pref_key_weight");
+        TestUser.fragment((FragmentActivity) settings, WeightDialogFragment.class).getView().findViewById(R.id.positive_button).performClick();
+        TestUser.settleOnServer(() -> user.get("users/me").has("weight"));
+        TestUser.settle(() -> summary(settings, "pref_key_weight") != null);
+    }
+
+    /** M6: the nutrition diary row opens the diary settings with the user's own goal and meals. */
+    @Test
+    public void nutritionDiaryRowOpensTheDiarySettings() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("users/me/diet", "{\"goals\":[{\"id\":\"energy_goal\",\"name\":\"Energy\",\"value\":\"2450\"}],"
+                + "\"diaries\":[{\"id\":\"display_snack\",\"name\":\"Show the snack\",\"value\":\"true\"}]}");
+        Activity settings = openSettings();
+
+        tapPreference(settings, "pref_key_diet_diary");
+        Activity diary = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(diary, "2450"));
     }
 }

@@ -18,6 +18,7 @@ import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.partner.PartnerOffersListFragment;
 import com.nornetia.ui.premium.PremiumFragment;
 import com.nornetia.ui.product.ProductForm;
+import com.nornetia.ui.shop.ShopCartConfirmationFragment;
 import com.nornetia.ui.shop.ShopItemForm;
 import com.nornetia.ui.shop.ShopTabFragment;
 import com.nornetia.util.GsonUtils;
@@ -72,6 +73,20 @@ public class ShopJobsTest {
                 ShopItemForm.createBundle(NetworkUtils.getBaseServerUrl("clubs", "8", "shop"), towel)));
         TestUser.settle(() -> TestUser.shows(unavailable, "Back next week"));
         assertNull(unavailable.findViewById(R.id.bottom_bar_add_cart_button));
+    }
+
+    /** L8: the cart confirmation offers to see the cart or to go on shopping, and either button closes it. */
+    @Test
+    public void cartConfirmationClosesOnEitherButton() throws Exception {
+        TestUser.signUp();
+        for (int button : new int[]{R.id.go_cart, R.id.continue_shopping}) {
+            Activity confirmation = AppHost.follow(GenericActivity.newInstance(GenericType.SHOP_CART_CONFIRMATION,
+                    ShopCartConfirmationFragment.createBundle()));
+            assertTrue(TestUser.shows(confirmation, confirmation.getString(R.string.see_cart)));
+            assertTrue(TestUser.shows(confirmation, confirmation.getString(R.string.continue_shopping)));
+            confirmation.findViewById(button).findViewById(R.id.bottom_bar_generic_button).performClick();
+            TestUser.settle(confirmation::isFinishing);
+        }
     }
 
     /** L9: a product's page shows it, and its button opens the product's order page. */

@@ -88,6 +88,11 @@ public final class TestUser {
         return request("GET", path, mToken, null).getAsJsonObject();
     }
 
+    /** Removes the document at the path from the backend. */
+    public void delete(String path) throws IOException {
+        request("DELETE", path, mToken, null);
+    }
+
     private static JsonElement request(String method, String path, String token, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("nornetia.serverUrl") + "/" + path)
                 .openConnection();

@@ -24,13 +24,17 @@ import com.nornetia.jobs.util.InitJob;
 import com.nornetia.jobs.workout.WorkoutJob;
 import com.nornetia.model.exercise.ExercisePreview;
 import com.nornetia.model.training.SetType;
+import com.nornetia.model.training.TrainingPartTimer;
 import com.nornetia.model.training.TrainingPartType;
+import com.nornetia.model.training.WodTimerType;
 import com.nornetia.ui.elasticband.ElasticBandsListFragment;
 import com.nornetia.ui.event.AddWorkoutTemplateEvent;
 import com.nornetia.ui.event.EditWorkoutDescriptionEvent;
 import com.nornetia.ui.training.EditExerciseEvent;
 import com.nornetia.ui.training.EditSetTypeEvent;
+import com.nornetia.ui.training.EditWodTimerEvent;
 import com.nornetia.ui.training.ExerciseRequirementsEditorFragment;
+import com.nornetia.ui.training.WodTimerEditorFragment;
 import com.nornetia.ui.workout.template.BrowseTemplatesFragment;
 import com.nornetia.ui.workout.template.WorkoutDescriptionEditorFragment;
 import com.nornetia.util.GsonUtils;
@@ -40,6 +44,7 @@ import com.nornetia.ui.training.TrainingForm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,7 +86,7 @@ public class TrainingEditorJobsTest {
             // a name under three characters is refused on the field, and the dialog stays
             name.setText("Ev");
             TestUser.tapInDialogs(form, form.getString(R.string.ok));
-            assertEquals(form.getString(R.string.error_training_name_too_short), String.valueOf(name.getError()));
+            assertEquals(form.getString(R.string.error_training_name_too_short, 3), String.valueOf(name.getError()));
             assertNotNull(TestUser.inDialogs(form, form.getString(R.string.ok)));
             name.setText("Evening WOD");
             TestUser.tapInDialogs(form, form.getString(R.string.ok));
@@ -308,5 +313,46 @@ public class TrainingEditorJobsTest {
         }
         String templates = user.get("workouts/templates/wod").toString();
         assertTrue(templates, templates.contains("\"name\":\"" + copy + "\"") && templates.contains("\"name\":\"Grace\""));
+    }
+
+    /** B19: the notes of a training open in the note editor; the text saved there is kept on the training and shown. */
+    @Test
+    public void trainingNotesWrittenInTheEditorAreSaved() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = user.post("users/me/trainings", "{\"name\":\"Easy run\",\"date\":\"" + LocalDate.now()
+                + "\",\"activity_id\":\"1\",\"state\":\"finished\",\"can_edit_note\":true}").get("id").getAsString();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
+                TrainingForm.createBundle(id, "Easy run")));
+        TestUser.settle(() -> form.findViewById(R.id.notes) != null && form.findViewById(R.id.notes).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.notes).performClick();
+
+        FragmentActivity editor = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        ((EditText) editor.findViewById(R.id.text_content)).setText("Legs heavy after 5 km");
+        shadowOf(editor).clickMenuItem(R.id.menu_save);
+        assertTrue(editor.isFinishing());
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("Legs heavy after 5 km"));
+        TestUser.settle(() -> TestUser.shows(form, "Legs heavy after 5 km"));
+    }
+
+    /** F13: a WOD timer without a type opens the list of types first; the type picked there is the timer's, handed back on validation. */
+    @Test
+    public void wodTimerTakesTheTypePickedInTheListOfTypes() throws Exception {
+        TestUser.signUp();
+        // the types come with the app's start-up data
+        assertTrue(Backend.run(InitJob.init(InitJob.Action.PARTIAL_INIT), InitJob.InitAppEvent.class).mIsSuccessful);
+        FragmentActivity editor = Robolectric.buildActivity(GenericActivity.class, GenericActivity.newInstance(GenericType.WOD_TIMER,
+                WodTimerEditorFragment.createBundle("2", new TrainingPartTimer(), true), "Morning strength", "Fran")).setup().get();
+
+        Activity types = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(types, "AMRAP"));
+        TestUser.tap(types, "AMRAP");
+        assertTrue(types.isFinishing());
+        TestUser.settle(() -> TestUser.shows(editor, "AMRAP"));
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            editor.findViewById(R.id.bottom_bar_generic_button).performClick();
+            assertEquals(WodTimerType.AMRAP, events.await(EditWodTimerEvent.class).mTrainingPartTimer.type);
+        }
     }
 }

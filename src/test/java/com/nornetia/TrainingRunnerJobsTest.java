@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
+import com.nornetia.model.newsfeed.NewsFeedContentTraining;
 import com.nornetia.model.ContentState;
 import com.nornetia.model.TimerState;
 import com.nornetia.model.training.TrainingLeaderBoard;
@@ -27,16 +28,20 @@ import com.nornetia.model.training.TrainingSetContentRest;
 import com.nornetia.model.training.WodTimerType;
 import com.nornetia.model.user.User;
 import com.nornetia.service.training.TrainingTimersService;
+import com.nornetia.ui.chat.ChatConversationsListFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.newsfeed.NewsFeedPostActivity;
 import com.nornetia.ui.premium.PremiumFragment;
 import com.nornetia.ui.training.EditWodTimerEvent;
+import com.nornetia.ui.training.TrainingForm;
+import com.nornetia.ui.training.TrainingPostActivity;
 import com.nornetia.ui.training.TrainingRunnerActivity;
 import com.nornetia.ui.training.TrainingVideoClassRunnerActivity;
 import com.nornetia.ui.training.WodLeaderBoardFragment;
 import com.nornetia.ui.training.WodTimerEditorFragment;
 import com.nornetia.ui.widget.FakeEditTextView;
+import com.nornetia.ui.workout.WorkoutForm;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
@@ -446,5 +451,65 @@ public class TrainingRunnerJobsTest {
         Intent summary = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(GenericActivity.class.getName()));
         Activity resume = AppHost.follow(summary);
         TestUser.settle(() -> TestUser.shows(resume, "Yoga flow"));
+    }
+
+    /** E17: a finished activity's options open the training post screen, which publishes the post with the training. */
+    @Test
+    public void finishedTrainingIsPostedFromItsOptions() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = user.post("users/me/trainings", "{\"name\":\"Evening ride\",\"date\":\"" + LocalDate.now()
+                + "\",\"state\":\"finished\",\"duration\":\"3600\",\"activity_id\":\"2\"}").get("id").getAsString();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
+                TrainingForm.createBundle(id, "Evening ride")));
+        TestUser.settle(() -> TestUser.shows(form, "Evening ride"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(form).clickMenuItem(R.id.menu_options);
+        TestUser.tapInDialogs(form, form.getString(R.string.training_post_title));
+        Activity write = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(TrainingPostActivity.class.getName())));
+        try (Backend.Events events = new Backend.Events()) {
+            ((EditText) write.findViewById(R.id.message)).setText("Forty kilometres along the coast");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(write).clickMenuItem(R.id.menu_save);
+            NewsFeedJob.PostNewsFeedEvent posted = events.await(NewsFeedJob.PostNewsFeedEvent.class);
+            assertTrue(posted.mIsSuccessful);
+            JsonObject held = user.get("newsfeed/" + posted.mNewsFeed.id);
+            assertEquals(id, held.get("training_id").getAsString());
+            assertTrue(held.toString().contains("Forty kilometres along the coast"));
+            // the feed shows it as the card of that training
+            assertEquals("Evening ride", ((NewsFeedContentTraining) posted.mNewsFeed.content).training.name);
+        }
+    }
+
+    /** E21: the runner's chat menu shows the unread badge; a tap opens the conversations and hides the badge. */
+    @Test
+    public void chatMenuOfTheRunnerShowsTheUnreadBadgeAndOpensTheConversations() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        // two chat messages not read yet, as the app keeps their count
+        MyApplication.getInstance().getDataHolder().setNbUnseenChatNotifs(2);
+        FragmentActivity screen = runner(id, "Bench press");
+        View chat = shadowOf(screen).getOptionsMenu().findItem(R.id.menu_chat).getActionView();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.count_layout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chat.performClick();
+        FragmentActivity conversations = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent()
+                .getClassName().equals(GenericActivity.class.getName())));
+        assertNotNull(TestUser.fragment(conversations, ChatConversationsListFragment.class));
+        assertEquals(View.GONE, chat.findViewById(R.id.count_layout).getVisibility());
+    }
+
+    /** F4: a workout's start button plans it for today and opens the runner of the new training. */
+    @Test
+    public void workoutStartedFromItsPageIsPlannedForTodayAndRuns() throws Exception {
+        TestUser user = TestUser.signUp();
+        long workout = user.post("workouts", "{\"name\":\"Push day\",\"type\":\"bodybuilding\",\"activity_type\":{\"id\":42,"
+                + "\"name\":\"Bodybuilding\"}}").get("id").getAsLong();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
+        tap(form, R.id.bottom_bar_start_button);
+        Activity run = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(TrainingRunnerActivity.class.getName())));
+        TestUser.settle(() -> TestUser.shows(run, "Push day"));
+        JsonObject planned = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(Long.toString(workout), planned.get("workout_id").getAsString());
+        assertEquals(LocalDate.now().toString(), planned.get("date").getAsString());
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -18,14 +19,20 @@ import android.webkit.WebViewClient;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.Intents;
+import com.nornetia.model.generic.ItemConnector;
 import com.nornetia.ui.codereader.CodeReaderActivity;
+import com.nornetia.ui.connector.ConnectorForm;
 import com.nornetia.ui.event.CodeReaderEvent;
+import com.nornetia.ui.event.OpenUrlEvent;
 import com.nornetia.ui.event.WebViewResponseEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.main.MainActivity;
+import com.nornetia.ui.plus.PlusFragment;
 import com.nornetia.ui.util.DebugTraceFragment;
 import com.nornetia.ui.webreader.WebReaderActivity;
 import com.nornetia.ui.webview.WebViewFragment;
+import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,5 +184,44 @@ public class WebJobsTest {
         int request = shadowOf(denied).getLastRequestedPermission().requestCode;
         denied.onRequestPermissionsResult(request, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         TestUser.settle(denied::isFinishing);
+    }
+
+    /** L5, S3: the Plus page offers the invoices of an account that has their link, and opens them in the browser. */
+    @Test
+    public void invoicesOfThePlusPageOpenInTheBrowser() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("users/me", "{\"invoices_link\":\"https://billing.example.com/invoices/" + user.id + "\"}");
+        MainActivity main = (MainActivity) AppHost.launch();
+        main.findViewById(R.id.navigation_profile).performClick();
+        TestUser.settle(() -> TestUser.fragment(main, PlusFragment.class) != null);
+        View invoices = TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_invoices);
+        TestUser.settle(invoices::isShown);
+
+        invoices.performClick();
+        Intent browser = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals("https://billing.example.com/invoices/" + user.id, browser.getDataString());
+    }
+
+    /** R5: the Accuniq page scans the device's code and opens the report that the server answers for it. */
+    @Test
+    public void accuniqScanOpensTheReportOfTheScannedCode() throws Exception {
+        TestUser.signUp();
+        ItemConnector accuniq = GsonUtils.createGsonBuilder(true).fromJson(
+                "{\"id\":79,\"type\":\"accuniq\",\"name\":\"Accuniq\",\"connected\":true}", ItemConnector.class);
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.CONNECTOR, ConnectorForm.createBundle(accuniq)));
+        View scan = form.findViewById(R.id.bottom_bar_generic_button);
+        TestUser.settle(() -> TestUser.shows(scan, "Scan"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan.performClick();
+        Intent asked = TestUser.awaitStarted(intent -> intent.getComponent() != null
+                && CodeReaderActivity.class.getName().equals(intent.getComponent().getClassName()));
+        Activity reader = Robolectric.buildActivity(CodeReaderActivity.class, asked).setup().get();
+        Intent scanner = shadowOf(reader).getNextStartedActivityForResult().intent;
+
+        try (Backend.Events events = new Backend.Events()) {
+            shadowOf(reader).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "ACQ-7731"));
+            assertEquals("https://accuniq.example/reports/ACQ-7731", events.await(OpenUrlEvent.class).mUrl);
+        }
+        TestUser.settle(form::isFinishing);
     }
 }

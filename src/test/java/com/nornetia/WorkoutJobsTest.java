@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -15,12 +18,16 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.program.ProgramJob;
 import com.nornetia.model.ContentState;
 import com.nornetia.model.program.AddProgramRequestParams;
 import com.nornetia.model.program.ProgramPreview;
 import com.nornetia.model.workout.WorkoutPreview;
+import com.nornetia.service.messaging.NornetiaMessagingService;
+import com.nornetia.service.notification.SendProgramFinishedNotification;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.generic.GenericItemsListFragment;
@@ -32,6 +39,7 @@ import com.nornetia.util.NetworkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -177,5 +185,34 @@ public class WorkoutJobsTest {
         validate.performClick();
         assertTrue(filters.isFinishing());
         TestUser.settle(() -> rows.getAdapter().getItemCount() == all - 1);
+    }
+
+    /** F9: the push of a finished program shows a notification whose tap opens the program's summary; its button opens the program. */
+    @Test
+    public void finishedProgramPushOpensItsSummaryThenTheProgram() throws Exception {
+        TestUser user = TestUser.signUp();
+        long program = user.post("programs", "{\"name\":\"Couch to 5k\"}").get("id").getAsLong();
+        // title, message, program id and name, picture, notification id
+        JsonArray data = new JsonArray();
+        for (String value : new String[]{"Well done", "You finished your program", Long.toString(program), "Couch to 5k", "", "9"}) {
+            data.add(value);
+        }
+        Robolectric.setupService(NornetiaMessagingService.class).onMessageReceived(new RemoteMessage.Builder("server")
+                .addData(NornetiaMessagingService.KEY_TYPE, SendProgramFinishedNotification.NAME)
+                .addData(NornetiaMessagingService.KEY_DATA, data.toString())
+                .build());
+        NotificationManager notifications = (NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] shown = new Notification[1];
+        TestUser.settle(() -> (shown[0] = shadowOf(notifications).getAllNotifications().stream().filter(notification ->
+                "Well done".equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))).findFirst().orElse(null)) != null);
+
+        // the tap goes through the main screen, which opens the summary
+        AppHost.follow(shadowOf(shown[0].contentIntent).getSavedIntent());
+        Activity summary = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.PROGRAM_RESUME.ordinal()));
+        TestUser.settle(() -> TestUser.shows(summary, "Couch to 5k"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        summary.findViewById(R.id.bottom_bar_generic_button).performClick();
+        Activity form = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.PROGRAM.ordinal()));
+        TestUser.settle(() -> TestUser.shows(form, "Couch to 5k"));
     }
 }

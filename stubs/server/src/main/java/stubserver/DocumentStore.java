@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,11 +58,17 @@ final class DocumentStore {
         JsonObject render() {
             JsonObject out = fields.deepCopy();
             for (Map.Entry<String, Collection> e : children.entrySet()) {
-                out.add(e.getKey(), e.getValue().render());
+                if (!LINK_LISTS.contains(e.getKey())) {
+                    out.add(e.getKey(), e.getValue().render());
+                }
             }
             return out;
         }
     }
+
+    // a user's social lists are read at their own paths: on the user, "following" is the flag
+    // whether the viewer follows him
+    private static final List<String> LINK_LISTS = Arrays.asList("following", "followers", "blocks");
 
     /** Items in insertion order, or one object set as a whole. */
     static final class Collection {

@@ -30,6 +30,15 @@ public class NewsFeed implements Parcelable {
     @SerializedName("disable_comments")
     public boolean disableComments;
 
+    @SerializedName("nb_likes")
+    public int nbLikes;
+
+    /**
+     * True when the logged user likes it.
+     */
+    @SerializedName("like")
+    public boolean like;
+
     public NewsFeed() {
     }
 
@@ -43,6 +52,8 @@ public class NewsFeed implements Parcelable {
         timetag = in.readByte() == 1 ? new DateTime(in.readLong()) : null;
         content = in.readParcelable(NewsFeedContent.class.getClassLoader());
         disableComments = in.readByte() == 1;
+        nbLikes = in.readInt();
+        like = in.readByte() == 1;
     }
 
     @Override
@@ -57,6 +68,8 @@ public class NewsFeed implements Parcelable {
         }
         dest.writeParcelable(content, flags);
         dest.writeByte((byte) (disableComments ? 1 : 0));
+        dest.writeInt(nbLikes);
+        dest.writeByte((byte) (like ? 1 : 0));
     }
 
     @Override

@@ -29,6 +29,12 @@ public abstract class NewsFeedContent implements Parcelable {
         TYPES.put(NewsFeedContentPost.TYPE, NewsFeedContentPost.class);
         TYPES.put(NewsFeedContentAds.TYPE, NewsFeedContentAds.class);
         TYPES.put(NewsFeedContentStartOnApp.TYPE, NewsFeedContentStartOnApp.class);
+        TYPES.put(NewsFeedContentTraining.TYPE, NewsFeedContentTraining.class);
+        TYPES.put(NewsFeedContentBadge.TYPE, NewsFeedContentBadge.class);
+        TYPES.put(NewsFeedContentBlog.TYPE, NewsFeedContentBlog.class);
+        TYPES.put(NewsFeedContentRanking.TYPE, NewsFeedContentRanking.class);
+        TYPES.put(NewsFeedContentPremium.TYPE, NewsFeedContentPremium.class);
+        TYPES.put(NewsFeedContentNoFriends.TYPE, NewsFeedContentNoFriends.class);
     }
 
     protected NewsFeedContent() {

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -27,11 +28,24 @@ import com.nornetia.model.club.ClubPreview;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
 import com.nornetia.model.newsfeed.NewsFeedContentAds;
+import com.nornetia.model.newsfeed.NewsFeedContentBadge;
+import com.nornetia.model.newsfeed.NewsFeedContentBlog;
+import com.nornetia.model.newsfeed.NewsFeedContentNoFriends;
 import com.nornetia.model.newsfeed.NewsFeedContentPost;
+import com.nornetia.model.newsfeed.NewsFeedContentPremium;
+import com.nornetia.model.newsfeed.NewsFeedContentRanking;
 import com.nornetia.model.newsfeed.NewsFeedContentStartOnApp;
+import com.nornetia.model.newsfeed.NewsFeedContentTraining;
 import com.nornetia.model.nutrition.ProductPreview;
+import com.nornetia.model.training.Training;
+import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserPreview;
+import com.nornetia.ui.author.user.network.UserNetworkActivity;
+import com.nornetia.ui.event.OpenUrlEvent;
+import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.newsfeed.NewsFeedContentRankingUserItemView;
+import com.nornetia.ui.premium.PremiumFragment;
+import com.nornetia.ui.ranking.RankingActivity;
 import com.nornetia.ui.training.TrainingCondensedResumeView;
 import com.nornetia.ui.util.GlideUtils;
 import com.nornetia.ui.widget.IconView;
@@ -39,11 +53,13 @@ import com.nornetia.ui.widget.LikeButtonView;
 import com.nornetia.ui.widget.PagerInstagramIndicator;
 import com.nornetia.ui.widget.ToggleButtonView;
 import com.nornetia.ui.widget.hashtaghelper.HashTagHelper;
+import com.nornetia.ui.widget.list.decoration.HSpacesItemDecoration;
 import com.nornetia.ui.widget.list.BaseRecyclerViewHolder;
 import com.nornetia.ui.widget.mention.AuthorMentionSpanFactory;
 import com.nornetia.ui.widget.mention.MentionsEllipsizeTextView;
 import com.nornetia.model.TimeUnits;
 import com.nornetia.util.StartOnAppUtils;
+import com.nornetia.util.StringUtils;
 import com.nornetia.util.UIUtils;
 
 import java.util.ArrayList;
@@ -52,8 +68,11 @@ import java.util.List;
 import de.hdodenhof.circleimageview.CircleImageView;
 import me.relex.circleindicator.CircleIndicator;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * The news feed: one row per news (a post with its message and pictures, an ads block, a
+ * The news feed: one row per news (a post with its message and pictures, a training, a badge, a
+ * blog article, a ranking, an invitation to premium or to find friends, an ads block, a
  * start-on-app guide), with its author, date and footer. The row binders are static so the news
  * details screen binds its header the same way.
  */
@@ -61,6 +80,12 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
 
     private static final int VIEW_TYPE_STD = 1;
     private static final int VIEW_TYPE_ADS = 2;
+    private static final int VIEW_TYPE_UNKNOWN = 3;
+
+    /**
+     * The ranking card shows its first users only.
+     */
+    private static final int RANKING_USERS_MAX = 5;
 
     /**
      * Messages in the list are cut; the details show them in full.
@@ -81,6 +106,11 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
         void showNewsFeedOverflowMenu(int position, NewsFeed newsFeed);
 
         void shareNewsFeed(int position, NewsFeed newsFeed);
+
+        /**
+         * The members who liked the post.
+         */
+        void showNewsFeedInteractionDetails(int position, NewsFeed newsFeed);
 
         /**
          * The "see all" of an ads block.
@@ -129,6 +159,9 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
         int type = super.getItemViewType(position);
         if (type == 0) {
             NewsFeed newsFeed = getData().get(position - (hasHeaderView() ? 1 : 0));
+            if (newsFeed.content == null) {
+                return VIEW_TYPE_UNKNOWN;
+            }
             return newsFeed.content instanceof NewsFeedContentAds ? VIEW_TYPE_ADS : VIEW_TYPE_STD;
         }
         return type;
@@ -137,6 +170,10 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
     @Override
     protected BaseRecyclerViewHolder onCreateDataItemViewHolder(ViewGroup parent, int viewType) {
         mViewGroup = parent;
+        if (viewType == VIEW_TYPE_UNKNOWN) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newsfeed_unknown_view, parent, false);
+            return new UnknownNewsFeedViewHolder(view);
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newsfeed_view, parent, false);
         return new NewsFeedViewHolder(getContext(), view);
     }
@@ -144,7 +181,11 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
     @Override
     protected void onBindDataItemViewHolder(BaseRecyclerViewHolder holder, int itemPosition) {
         NewsFeed newsFeed = getData().get(itemPosition);
-        if (newsFeed.content instanceof NewsFeedContentAds) {
+        if (holder instanceof UnknownNewsFeedViewHolder) {
+            UnknownNewsFeedViewHolder unknownHolder = (UnknownNewsFeedViewHolder) holder;
+            unknownHolder.mTitleTextView.setText(R.string.news_feed_unknown_title);
+            unknownHolder.mBodyTextView.setText(R.string.news_feed_unknown_body);
+        } else if (newsFeed.content instanceof NewsFeedContentAds) {
             onBindAdsNewsFeed((NewsFeedViewHolder) holder, itemPosition, newsFeed, 0, false, getContext(), mViewGroup,
                     (ItemNewsFeedListener) getListener());
         } else {
@@ -177,8 +218,188 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
     }
 
     /**
+     * A post's pictures, one a page, with a page counter when there are several.
+     */
+    private static void bindPictures(NewsFeedContentViewPagerViewHolder holder, ArrayList<Image> pictures, Context context) {
+        boolean hasPictures = pictures != null && !pictures.isEmpty();
+        holder.mPagerLayout.setVisibility(hasPictures ? View.VISIBLE : View.GONE);
+        if (hasPictures) {
+            holder.mViewPager.setAdapter(new PicturesPagerAdapter(context, pictures));
+            holder.mViewPagerIndicator.setViewPager(holder.mViewPager);
+            holder.mViewPagerIndicator.setVisibility(pictures.size() > 1 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * A shared training: its pictures, its name and activity, and its resume, which the details
+     * button shows or hides.
+     */
+    private static View createTrainingContent(NewsFeedContentTraining content, Context context, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_training_view, parent, false);
+        final NewsFeedContentTrainingViewHolder holder = new NewsFeedContentTrainingViewHolder(view);
+        bindPictures(holder, content.picture, context);
+        Training training = content.training;
+        holder.mNameTextView.setText(training != null ? training.name : null);
+        holder.mSubtitleTextView.setText(training != null && training.activityType != null ? training.activityType.name : null);
+        if (training == null || training.activityType == null) {
+            holder.mResumeView.setVisibility(View.GONE);
+            holder.mSeeDetailsButton.setVisibility(View.GONE);
+            return view;
+        }
+        holder.mResumeView.setActivityType(training.activityType);
+        holder.mResumeView.setWithBackgroundImage(false);
+        holder.mResumeView.setScore(training.activityType, null);
+        holder.mResumeView.setEnergy(training.activityType, training.energy);
+        holder.mResumeView.setWeight(training.activityType, training.weight);
+        holder.mResumeView.setPoints(training.activityType, training.points);
+        holder.mResumeView.setDuration(training.activityType, training.duration);
+        holder.mResumeView.setDistance(training.activityType, training.distance, training.isMeters);
+        holder.mResumeView.setSteps(training.activityType, training.nbSteps, training.distance);
+        holder.mResumeView.setNbRecords(training.activityType, training.nbRecords);
+        holder.mSeeDetailsButton.setSelected(true);
+        holder.mSeeDetailsButton.setOnClickToggleListener((v, isActivated) ->
+                holder.mResumeView.setVisibility(isActivated ? View.VISIBLE : View.GONE));
+        return view;
+    }
+
+    private static View createBadgeContent(NewsFeedContentBadge content, Context context, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_badge_view, parent, false);
+        NewsFeedContentBadgeViewHolder holder = new NewsFeedContentBadgeViewHolder(view);
+        if (content.badge != null) {
+            GlideUtils.loadImage(context, UIUtils.getSmallImageUrl(content.badge.images), R.drawable.avatar_badge_small, holder.mImageView);
+            holder.mNameTextView.setText(content.badge.name);
+            holder.mDescriptionTextView.setText(content.badge.description);
+        }
+        return view;
+    }
+
+    /**
+     * A blog article: a tap opens it in the app's web view (through the main screen).
+     */
+    private static View createBlogContent(final NewsFeedContentBlog content, Context context, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_blog_view, parent, false);
+        NewsFeedContentBlogViewHolder holder = new NewsFeedContentBlogViewHolder(view);
+        GlideUtils.loadImage(context, UIUtils.getNewsFeedPostImageUrl(content.picture), R.drawable.default_background_medium_wide_logo, holder.mImageView);
+        holder.mTitleTextView.setText(content.title);
+        holder.mResumeTextView.setText(content.resume);
+        holder.mActionTextView.setText(R.string.news_feed_blog_read);
+        holder.mRootView.setOnClickListener(TextUtils.isEmpty(content.url) ? null
+                : v -> EventBus.getDefault().post(new OpenUrlEvent(content.url)));
+        return view;
+    }
+
+    /**
+     * The head of the points ranking; a user opens his profile, the card the whole ranking.
+     */
+    private static View createRankingContent(NewsFeedContentRanking content, final Context context, ViewGroup parent,
+                                             final ItemNewsFeedListener listener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_ranking_view, parent, false);
+        NewsFeedContentRankingViewHolder holder = new NewsFeedContentRankingViewHolder(view);
+        GlideUtils.loadImage(context, UIUtils.getSmallImageUrl(content.picture), R.drawable.ic_trophy, holder.mImageView);
+        holder.mTitleTextView.setText(content.title);
+        holder.mSubtitleTextView.setText(content.subtitle);
+        NewsFeedContentRankingUserItemView[] rows = {holder.mRankingUser1ItemView, holder.mRankingUser2ItemView,
+                holder.mRankingUser3ItemView, holder.mRankingUser4ItemView, holder.mRankingUser5ItemView};
+        int nbUsers = content.users != null ? Math.min(content.users.size(), RANKING_USERS_MAX) : 0;
+        // One rank width for all rows, so the names line up.
+        int rankWidth = UIUtils.getDpAsPixels(32);
+        for (int i = 0; i < rows.length; i++) {
+            if (i < nbUsers) {
+                final UserPreview user = content.users.get(i);
+                rows[i].setUser(user, rankWidth);
+                rows[i].setOnClickListener(v -> {
+                    if (listener != null) {
+                        listener.showUserProfile(user);
+                    }
+                });
+            } else {
+                rows[i].setVisibility(View.GONE);
+            }
+        }
+        view.setOnClickListener(v -> context.startActivity(RankingActivity.newInstance(RankingActivity.createBundle(
+                RankingActivity.Type.POINT, context.getString(R.string.ranking), context.getString(R.string.stats_points_title), -1L, false))));
+        return view;
+    }
+
+    private static View createPremiumContent(NewsFeedContentPremium content, final Context context, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_premium_view, parent, false);
+        NewsFeedContentPremiumViewHolder holder = new NewsFeedContentPremiumViewHolder(view);
+        GlideUtils.loadImage(context, UIUtils.getNewsFeedPostImageUrl(content.picture), R.drawable.default_background_medium_wide_logo, holder.mImageView);
+        holder.mMessageTextView.setText(content.message);
+        holder.mActionButtonTextView.setText(R.string.go_premium);
+        holder.mActionButton.setOnClickListener(v -> context.startActivity(GenericActivity.newInstance(
+                GenericActivity.GenericType.PREMIUM, PremiumFragment.createBundle(-1L))));
+        return view;
+    }
+
+    private static View createNoFriendsContent(NewsFeedContentNoFriends content, final Context context, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_no_friends_view, parent, false);
+        NewsFeedContentNoFriendsViewHolder holder = new NewsFeedContentNoFriendsViewHolder(view);
+        GlideUtils.loadImage(context, UIUtils.getNewsFeedPostImageUrl(content.picture), R.drawable.default_background_medium_wide_logo, holder.mImageView);
+        holder.mTitleTextView.setText(content.title);
+        holder.mSubTitleTextView.setText(content.subtitle);
+        holder.mActionButtonTextView.setText(R.string.news_feed_find_friends);
+        holder.mActionButton.setOnClickListener(v -> context.startActivity(UserNetworkActivity.newInstance(UserNetworkActivity.createBundle())));
+        return view;
+    }
+
+    /**
+     * The sponsored content of an ads block, by its kind: athletes or clubs in a horizontal list,
+     * products with their buy button, or a brand's pictures under a banner that opens its url.
+     */
+    private static View createAdsContent(final NewsFeedContentAds content, Context context, ViewGroup parent,
+                                         ItemNewsFeedListener listener) {
+        if (content.isBrand()) {
+            View view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_ads_brand_view, parent, false);
+            NewsFeedContentAdsBrandViewHolder holder = new NewsFeedContentAdsBrandViewHolder(view);
+            boolean hasPictures = content.picture != null && !content.picture.isEmpty();
+            holder.mViewPagerLayout.setVisibility(hasPictures ? View.VISIBLE : View.GONE);
+            if (hasPictures) {
+                holder.mViewPager.setAdapter(new PicturesPagerAdapter(context, content.picture));
+                holder.mViewPagerIndicator.setViewPager(holder.mViewPager);
+                holder.mViewPagerIndicator.setVisibility(content.picture.size() > 1 ? View.VISIBLE : View.GONE);
+            }
+            holder.mBannerTitleTextView.setText(content.title);
+            holder.mBannerSubTitleTextView.setText(content.subtitle);
+            holder.mBannerIconView.setVisibility(TextUtils.isEmpty(content.url) ? View.GONE : View.VISIBLE);
+            holder.mBannerRoot.setOnClickListener(TextUtils.isEmpty(content.url) ? null
+                    : v -> EventBus.getDefault().post(new OpenUrlEvent(content.url, true)));
+            return view;
+        }
+        RecyclerView list;
+        RecyclerView.Adapter<?> adapter;
+        View view;
+        long userId = User.getLoggedUser().id;
+        if (NewsFeedContentAds.KIND_PRODUCTS.equals(content.kind)) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_ads_products_view, parent, false);
+            list = new NewsFeedContentAdsProductsViewHolder(view).mList;
+            ItemNewsFeedAdsProductAdapter productAdapter = new ItemNewsFeedAdsProductAdapter(userId, context, listener);
+            productAdapter.setData(content.products, false);
+            adapter = productAdapter;
+        } else if (NewsFeedContentAds.KIND_CLUBS.equals(content.kind)) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_ads_authors_view, parent, false);
+            list = new NewsFeedContentAdsClubsViewHolder(view).mList;
+            ItemNewsFeedAdsClubAdapter clubAdapter = new ItemNewsFeedAdsClubAdapter(userId, context, listener);
+            clubAdapter.setData(content.clubs, false);
+            adapter = clubAdapter;
+        } else if (NewsFeedContentAds.KIND_ATHLETES.equals(content.kind)) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_ads_authors_view, parent, false);
+            list = new NewsFeedContentAdsAthletesViewHolder(view).mList;
+            ItemNewsFeedAdsUserAdapter userAdapter = new ItemNewsFeedAdsUserAdapter(userId, context, listener);
+            userAdapter.setData(content.users, false);
+            adapter = userAdapter;
+        } else {
+            return null;
+        }
+        list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        list.addItemDecoration(new HSpacesItemDecoration(UIUtils.getDpAsPixels(2)));
+        list.setAdapter(adapter);
+        return view;
+    }
+
+    /**
      * Binds a post: author, date, message with its mentions and hashtags, and its pictures or
-     * guide in the content area.
+     * card (training, badge, blog, ranking, premium, friends, guide) in the content area.
      *
      * @param isDetails true on the details screen, where the message is shown whole and the row
      *                  does not open itself.
@@ -211,17 +432,36 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
         holder.mViewPagerIndicator.setVisibility(View.GONE);
         if (newsFeed.content instanceof NewsFeedContentStartOnApp) {
             holder.mContentContainer.addView(createStartOnAppContent((NewsFeedContentStartOnApp) newsFeed.content, context, holder.mContentContainer, listener));
+        } else if (newsFeed.content instanceof NewsFeedContentTraining) {
+            holder.mContentContainer.addView(createTrainingContent((NewsFeedContentTraining) newsFeed.content, context, holder.mContentContainer));
+        } else if (newsFeed.content instanceof NewsFeedContentBadge) {
+            holder.mContentContainer.addView(createBadgeContent((NewsFeedContentBadge) newsFeed.content, context, holder.mContentContainer));
+        } else if (newsFeed.content instanceof NewsFeedContentBlog) {
+            holder.mContentContainer.addView(createBlogContent((NewsFeedContentBlog) newsFeed.content, context, holder.mContentContainer));
+        } else if (newsFeed.content instanceof NewsFeedContentRanking) {
+            holder.mContentContainer.addView(createRankingContent((NewsFeedContentRanking) newsFeed.content, context, holder.mContentContainer, listener));
+        } else if (newsFeed.content instanceof NewsFeedContentPremium) {
+            holder.mContentContainer.addView(createPremiumContent((NewsFeedContentPremium) newsFeed.content, context, holder.mContentContainer));
+        } else if (newsFeed.content instanceof NewsFeedContentNoFriends) {
+            holder.mContentContainer.addView(createNoFriendsContent((NewsFeedContentNoFriends) newsFeed.content, context, holder.mContentContainer));
         } else if (pictures != null && !pictures.isEmpty()) {
             View content = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_viewpager_view, holder.mContentContainer, false);
             NewsFeedContentViewPagerViewHolder contentHolder = new NewsFeedContentViewPagerViewHolder(content);
-            contentHolder.mViewPager.setAdapter(new PicturesPagerAdapter(context, pictures));
-            contentHolder.mViewPagerIndicator.setVisibility(pictures.size() > 1 ? View.VISIBLE : View.GONE);
+            bindPictures(contentHolder, pictures, context);
             holder.mContentContainer.addView(content);
         }
         holder.mContentContainer.setVisibility(holder.mContentContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
 
         holder.mFooterView.setVisibility(View.VISIBLE);
         holder.mFooterPreview.setVisibility(View.GONE);
+        // As for comments, the like counts at once on this screen.
+        holder.mNbLikesIconView.setState(newsFeed.like);
+        holder.mNbLikesIconView.setOnClickToggleListener((view, isChecked) -> {
+            newsFeed.like = isChecked;
+            newsFeed.nbLikes = Math.max(0, newsFeed.nbLikes + (isChecked ? 1 : -1));
+            refreshNbLikes(holder, position, newsFeed, context, listener);
+        });
+        refreshNbLikes(holder, position, newsFeed, context, listener);
         holder.mNbCommentsButton.setVisibility(newsFeed.disableComments ? View.GONE : View.VISIBLE);
         holder.mNbCommentsButton.setOnClickListener(isDetails ? null : v -> {
             if (listener != null) {
@@ -241,7 +481,22 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
     }
 
     /**
-     * Binds an ads block: its author header with a "see all" button and no footer.
+     * The likes count of a post; when there are likes, a tap on it lists who liked it.
+     */
+    private static void refreshNbLikes(final NewsFeedViewHolder holder, final int position, final NewsFeed newsFeed,
+                                       Context context, final ItemNewsFeedListener listener) {
+        holder.mNbLikesTextView.setText(StringUtils.toStringQuantityIndex(newsFeed.nbLikes, true) + " "
+                + context.getResources().getQuantityString(R.plurals.nb_likes, newsFeed.nbLikes));
+        holder.mNbLikesTextView.setOnClickListener(newsFeed.nbLikes > 0 ? v -> {
+            if (listener != null) {
+                listener.showNewsFeedInteractionDetails(position, newsFeed);
+            }
+        } : null);
+    }
+
+    /**
+     * Binds an ads block: its author header with a "see all" button, the sponsored content and no
+     * footer.
      */
     public static void onBindAdsNewsFeed(final NewsFeedViewHolder holder, final int position, final NewsFeed newsFeed,
                                          int containerPaddingTop, final boolean isDetails, Context context, ViewGroup parent,
@@ -249,16 +504,21 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
         bindHeader(holder, position, newsFeed, containerPaddingTop, context, listener);
         holder.mStdHeaderView.setVisibility(View.GONE);
         holder.mCondensedHeaderView.setVisibility(View.VISIBLE);
-        holder.mCondensedTitleTextView.setText(newsFeed.author != null ? newsFeed.author.getAuthorFullName() : null);
+        holder.mCondensedTitleTextView.setText(newsFeed.author != null ? newsFeed.author.getAuthorFullName() : context.getString(R.string.application_name));
         holder.mMessageTextView.setVisibility(View.GONE);
+        NewsFeedContentAds ads = (NewsFeedContentAds) newsFeed.content;
         holder.mContentContainer.removeAllViews();
-        holder.mContentContainer.setVisibility(View.GONE);
+        View content = createAdsContent(ads, context, holder.mContentContainer, listener);
+        if (content != null) {
+            holder.mContentContainer.addView(content);
+        }
+        holder.mContentContainer.setVisibility(content != null ? View.VISIBLE : View.GONE);
         holder.mViewPagerIndicator.setVisibility(View.GONE);
         holder.mFooterView.setVisibility(View.GONE);
         holder.mFooterPreview.setVisibility(View.GONE);
         holder.mAdsSeeAllButton.setVisibility(listener != null ? View.VISIBLE : View.GONE);
         holder.mAdsSeeAllButton.setOnClickListener(new ItemNewsFeedAdapter$$ExternalSyntheticLambda42(listener, newsFeed,
-                isDetails, position, newsFeed.author instanceof ClubPreview));
+                isDetails, position, ads.isBrand()));
         holder.itemView.setOnClickListener(null);
     }
 

@@ -45,9 +45,9 @@ public class ItemNewsFeedAdsProductAdapter extends HFRecyclerViewAdapter<Product
         LinearLayoutCompat linearLayoutCompat = new LinearLayoutCompat(getContext());
         linearLayoutCompat.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
 
-        // The row height comes from these params as 16dp. The margins set just after change this
-        // same object, so they still apply.
-        LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(itemWidth, UIUtils.getDpAsPixels(16));
+        // The row is as high as its content (16dp cut off the image, texts and buy button). The
+        // margins set just after change this same object, so they still apply.
+        LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(itemWidth, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
         rowView.setLayoutParams(layoutParams);
         layoutParams.setMargins(gutterInPixels, gutterInPixels, gutterInPixels, gutterInPixels);
         linearLayoutCompat.addView(rowView);

@@ -630,10 +630,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void unlockFeature(String message, String skuId) {
-        LogUtils.LOGD(getTag(), "unlockFeature() sku=" + skuId);
+    /**
+     * The callers pass a heading and the sentence that says what premium unlocks.
+     */
+    public void unlockFeature(String subject, String content) {
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
-        mCurrentDialogFragment = new WeakReference<>(builder.setContent(message)
+        mCurrentDialogFragment = new WeakReference<>(builder.setTitle(subject).setContent(content)
                 .setPositiveButtonText(getString(R.string.ok))
                 .setNegativeButtonText(getString(R.string.cancel))
                 .setOnActionDialogSelectedListener(new AlertDialogFragment.OnActionDialogSelectedListener() {

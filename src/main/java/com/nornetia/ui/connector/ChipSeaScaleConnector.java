@@ -19,6 +19,7 @@ public class ChipSeaScaleConnector extends ConnectorForm {
     public static final String NAME = "ChipSeaScaleConnector";
 
     private ItemConnector mScale;
+    private boolean mPaired;
 
     public static ChipSeaScaleConnector newInstance(Bundle args) {
         ChipSeaScaleConnector fragment = new ChipSeaScaleConnector();
@@ -29,6 +30,8 @@ public class ChipSeaScaleConnector extends ConnectorForm {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mScale = ParcelableUtils.unmarshall(getArguments().getByteArray(BUNDLE_KEY_CONNECTOR), ItemConnector.CREATOR);
+        // The dashboard shows every scale card as connected; the phone is paired once it keeps the scale.
+        mPaired = ReadWriteFileJob.readFile(new DaoChipSeaScale()) != null;
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -36,9 +39,9 @@ public class ChipSeaScaleConnector extends ConnectorForm {
     protected void setBottomBarButtons() {
         clearBottomBarButtons();
         if (mScale != null) {
-            setBottomBarButton(R.id.bottom_bar_generic_button, getString(mScale.connected ? R.string.disconnect : R.string.connect), v -> {
+            setBottomBarButton(R.id.bottom_bar_generic_button, getString(mPaired ? R.string.disconnect : R.string.connect), v -> {
                 if (mMultiClicksFilter.isClickEnable()) {
-                    if (mScale.connected) {
+                    if (mPaired) {
                         unpair();
                     } else {
                         connect();
@@ -61,6 +64,7 @@ public class ChipSeaScaleConnector extends ConnectorForm {
             return;
         }
         mScale.connected = true;
+        mPaired = true;
         MyApplication.getInstance().getJobManager().addJobInBackground(ReadWriteFileJob.writeFile(mUniqueId, new DaoChipSeaScale(), mScale));
         showTipMessage(getString(R.string.connection_successful));
         setBottomBarButtons();
@@ -68,6 +72,7 @@ public class ChipSeaScaleConnector extends ConnectorForm {
 
     private void unpair() {
         mScale.connected = false;
+        mPaired = false;
         MyApplication.getInstance().getJobManager().addJobInBackground(ReadWriteFileJob.deleteFile(mUniqueId, new DaoChipSeaScale()));
         showTipMessage(getString(R.string.disconnection_successful));
         setBottomBarButtons();

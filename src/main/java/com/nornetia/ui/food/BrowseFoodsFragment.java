@@ -43,6 +43,15 @@ public class BrowseFoodsFragment extends BaseBrowseFoodsListFragment {
         loadDataListWithDelay(mIsDefaultFragment ? 0 : 500);
     }
 
+    /**
+     * No category is picked yet, but ItemFoodAdapter takes only -1 as "categories can't be
+     * picked": with 0 each leaf category listed here opens its foods.
+     */
+    @Override
+    protected long getCategorySelectedId() {
+        return 0;
+    }
+
     @Override
     protected String getFirstPageUrl(String query) {
         return getFoodsUrl();

@@ -28,7 +28,9 @@ import com.nornetia.ui.adapter.ItemNewsFeedCommentAdapter;
 import com.nornetia.ui.author.club.ClubForm;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.author.user.startonapp.StartOnAppFragment;
+import com.nornetia.ui.event.OpenUrlEvent;
 import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.product.ProductForm;
 import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.ui.widget.list.PagingRecyclerView;
 import com.nornetia.util.LogUtils;
@@ -40,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -327,6 +330,15 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeedComment> i
     }
 
     @Override
+    public void showNewsFeedInteractionDetails(int position, NewsFeed newsFeed) {
+        if (mMultiClicksFilter.isClickEnable()) {
+            UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_LIKES,
+                    NewsFeedLikersListFragment.createBundle(newsFeed.id, null),
+                    getResources().getQuantityString(R.plurals.nb_likes, newsFeed.nbLikes, newsFeed.nbLikes), null));
+        }
+    }
+
+    @Override
     public void shareNewsFeed(int position, NewsFeed newsFeed) {
         startActivity(NewsFeedListFragment.createShareChooser(requireContext(), newsFeed));
     }
@@ -351,10 +363,19 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeedComment> i
 
     @Override
     public void showProductProfil(ProductPreview product) {
+        if (mMultiClicksFilter.isClickEnable()) {
+            UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.PRODUCT, ProductForm.createBundle(product)));
+        }
     }
 
+    /**
+     * A product is bought on its order page, as its own page does.
+     */
     @Override
     public void purchaseProduct(ProductPreview product) {
+        if (!TextUtils.isEmpty(product.url) && mMultiClicksFilter.isClickEnable()) {
+            EventBus.getDefault().post(new OpenUrlEvent(product.url, true));
+        }
     }
 
     @Override
@@ -366,7 +387,7 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeedComment> i
 
     @Override
     public void setFollowUser(UserPreview user, int position, boolean follow) {
-        showUserProfile(user);
+        NewsFeedListFragment.followUser(this, getWebServicesModule().provideRestApiUser(), user, follow, this::notifyAdapter);
     }
 
     @Override

@@ -29,11 +29,13 @@ import com.nornetia.ui.adapter.ItemNewsFeedAdapter;
 import com.nornetia.ui.author.club.ClubForm;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.author.user.startonapp.StartOnAppFragment;
+import com.nornetia.ui.base.BaseFragment;
 import com.nornetia.ui.event.AddPostActionVisibilityEvent;
 import com.nornetia.ui.event.BaseEvent;
 import com.nornetia.ui.event.DeleteNewsFeedEvent;
 import com.nornetia.ui.event.OpenUrlEvent;
 import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.product.ProductForm;
 import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.ui.widget.list.PagingRecyclerView;
 import com.nornetia.util.LogUtils;
@@ -253,6 +255,15 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
     }
 
     @Override
+    public void showNewsFeedInteractionDetails(int position, NewsFeed newsFeed) {
+        if (mMultiClicksFilter.isClickEnable()) {
+            UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_LIKES,
+                    NewsFeedLikersListFragment.createBundle(newsFeed.id, null),
+                    getResources().getQuantityString(R.plurals.nb_likes, newsFeed.nbLikes, newsFeed.nbLikes), null));
+        }
+    }
+
+    @Override
     public void shareNewsFeed(int position, NewsFeed newsFeed) {
         startActivity(createShareChooser(requireContext(), newsFeed));
     }
@@ -296,8 +307,8 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
      */
     @Override
     public void showProductProfil(ProductPreview product) {
-        if (!TextUtils.isEmpty(product.url) && mMultiClicksFilter.isClickEnable()) {
-            EventBus.getDefault().post(new OpenUrlEvent(product.url, true));
+        if (mMultiClicksFilter.isClickEnable()) {
+            UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.PRODUCT, ProductForm.createBundle(product)));
         }
     }
 
@@ -309,28 +320,38 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
     }
 
     /**
-     * The product page holds the purchase.
+     * A product is bought on its order page, as its own page does.
      */
     @Override
     public void purchaseProduct(ProductPreview product) {
-        showProductProfil(product);
+        if (!TextUtils.isEmpty(product.url) && mMultiClicksFilter.isClickEnable()) {
+            EventBus.getDefault().post(new OpenUrlEvent(product.url, true));
+        }
     }
 
     @Override
     public void setFollowUser(final UserPreview user, int position, final boolean follow) {
-        RestApiUser restApiUser = getWebServicesModule().provideRestApiUser();
+        followUser(this, getWebServicesModule().provideRestApiUser(), user, follow, this::notifyAdapter);
+    }
+
+    /**
+     * Follows or unfollows a user of an ads block (from the feed or the post details); the rows
+     * are refreshed once the server answers, and a failure is told.
+     */
+    static void followUser(final BaseFragment fragment, RestApiUser restApiUser, final UserPreview user, final boolean follow,
+                           final Runnable refresh) {
         if (follow) {
             restApiUser.followUser(new RestApiUser.OnFollowUserListener() {
                 @Override
                 public void onResult(RestApiUser.ResultCode code) {
                     user.following = true;
-                    notifyAdapter();
+                    refresh.run();
                 }
 
                 @Override
                 public void onFailure(GenericException exception) {
-                    notifyAdapter();
-                    showTipMessage(exception, null);
+                    refresh.run();
+                    fragment.showTipMessage(exception, null);
                 }
             }, user.id);
         } else {
@@ -338,13 +359,13 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
                 @Override
                 public void onResult(RestApiUser.ResultCode code) {
                     user.following = false;
-                    notifyAdapter();
+                    refresh.run();
                 }
 
                 @Override
                 public void onFailure(GenericException exception) {
-                    notifyAdapter();
-                    showTipMessage(exception, null);
+                    refresh.run();
+                    fragment.showTipMessage(exception, null);
                 }
             }, user.id);
         }

@@ -39,6 +39,18 @@ public class ProductForm extends ContentPreviewForm {
         return bundle;
     }
 
+    /**
+     * A product advertised in the news feed: its name and order page show until the full product
+     * is read.
+     */
+    public static Bundle createBundle(com.nornetia.model.nutrition.ProductPreview product) {
+        ProductPreview preview = new ProductPreview();
+        preview.id = product.id;
+        preview.name = product.name;
+        preview.url = product.url;
+        return createBundle(preview);
+    }
+
     public static ProductForm newInstance(Bundle args) {
         ProductForm fragment = new ProductForm();
         fragment.setArguments(args);

@@ -271,8 +271,7 @@ public class SettingsActivity extends BaseActivity implements MainPreferenceFrag
 
     @Override
     public void moveToUserProfileSettings(boolean isNew) {
-        // The profile of the logged user.
-        startGenericActivity(GenericActivity.GenericType.USER, null);
+        showPage(UserProfilePreferenceFragment.newInstance(), UserProfilePreferenceFragment.NAME);
     }
 
     @Override
@@ -452,16 +451,20 @@ public class SettingsActivity extends BaseActivity implements MainPreferenceFrag
     //endregion
 
     /**
-     * The profile item shows the user saved by the profile page.
+     * The profile item, and the profile page when it is open, show the user saved by that page.
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserJob.SetUserEventJob event) {
         super.onEvent(event);
         Fragment fragment = getFragmentManager().findFragmentByTag(MainPreferenceFragment.NAME);
+        Fragment profile = getFragmentManager().findFragmentByTag(UserProfilePreferenceFragment.NAME);
         User user = User.getLoggedUser(false);
         if (event.mIsSuccessful && fragment instanceof MainPreferenceFragment && user != null) {
             ((MainPreferenceFragment) fragment).updateAccountIdentity(user);
+        }
+        if (event.mIsSuccessful && profile instanceof UserProfilePreferenceFragment && user != null) {
+            ((UserProfilePreferenceFragment) profile).refresh(user);
         }
     }
 

@@ -21,12 +21,19 @@ public class TeamMembersListFragment extends UsersListFragment<UserPreview> {
     public static final String NAME = "TeamMembersListFragment";
 
     private static final String BUNDLE_KEY_TEAM_ID = "team_id";
+    private static final String BUNDLE_KEY_OWNER_ID = "owner_id";
+    private static final String BUNDLE_KEY_IS_CLUB_OWNER = "is_club_owner";
 
     private long mTeamId;
+    private long mOwnerId;
+    private boolean mIsClubOwner;
 
     public static Bundle createBundle(TeamPreview team) {
         Bundle bundle = new Bundle();
         bundle.putLong(BUNDLE_KEY_TEAM_ID, team.id);
+        // The members sit under the team's club or coach, where joining and leaving put them.
+        bundle.putLong(BUNDLE_KEY_OWNER_ID, team.author != null ? team.author.getId() : -1L);
+        bundle.putBoolean(BUNDLE_KEY_IS_CLUB_OWNER, team.isClubOwner());
         return createBundle(bundle, false);
     }
 
@@ -39,6 +46,8 @@ public class TeamMembersListFragment extends UsersListFragment<UserPreview> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mTeamId = getArguments().getLong(BUNDLE_KEY_TEAM_ID, -1);
+        mOwnerId = getArguments().getLong(BUNDLE_KEY_OWNER_ID, -1);
+        mIsClubOwner = getArguments().getBoolean(BUNDLE_KEY_IS_CLUB_OWNER);
         super.onViewCreated(view, savedInstanceState);
         loadDataListWithDelay();
     }
@@ -46,7 +55,8 @@ public class TeamMembersListFragment extends UsersListFragment<UserPreview> {
     @Override
     protected void sendRequest(String nextPageUrl, String query, List<UrlParameter> parameters) {
         cancelPendingGetRequest();
-        loadUsers(!TextUtils.isEmpty(nextPageUrl) ? nextPageUrl : NetworkUtils.getBaseServerUrl("teams", mTeamId, "members"));
+        loadUsers(!TextUtils.isEmpty(nextPageUrl) ? nextPageUrl : NetworkUtils.getBaseServerUrl(mIsClubOwner ? "clubs" : "coachs", mOwnerId,
+                new String[]{"teams", Long.toString(mTeamId), "members"}));
     }
 
     @Override

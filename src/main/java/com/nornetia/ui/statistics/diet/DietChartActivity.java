@@ -74,6 +74,8 @@ public class DietChartActivity extends ChartActivity {
                 if (isFinishing()) {
                     return;
                 }
+                // the period can be changed once the first answer is in
+                mStatPeriodsSpinner.setEnabled(true);
                 ArrayList<BarEntry> entries = new ArrayList<>();
                 if (data != null && data.items != null) {
                     for (int i = 0; i < data.items.size(); i++) {

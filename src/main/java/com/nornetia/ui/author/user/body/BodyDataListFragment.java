@@ -4,16 +4,31 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import com.nornetia.MyApplication;
+import com.nornetia.R;
+import com.nornetia.model.HeightUnits;
+import com.nornetia.model.WeightUnits;
+import com.nornetia.model.body.BodyData;
 import com.nornetia.model.body.BodyDataElement;
 import com.nornetia.model.body.BodyDataElementsList;
+import com.nornetia.model.body.UserBodyElementsToSetList;
+import com.nornetia.model.user.User;
 import com.nornetia.network.RestApiUser;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.dialog.BaseNumberPickerDialogFragment;
 import com.nornetia.ui.dialog.ChartBodyDialogFragment;
+import com.nornetia.ui.dialog.HeightDialogFragment;
+import com.nornetia.ui.dialog.ListDialogFragment;
+import com.nornetia.ui.dialog.WeightDialogFragment;
+import com.nornetia.ui.event.RefreshBodyEvent;
 import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.ui.widget.list.BaseTwoLineListFragment;
 import com.nornetia.util.LogUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -22,7 +37,8 @@ import java.util.Locale;
 
 /**
  * A user's body data of one kind (measurements, sleep, stress, composition, activity): each
- * measure with its last value; a tap shows the measure's history.
+ * measure with its last value; a tap shows the measure's history. On one's own measurements the
+ * bottom button logs a new weight or height.
  */
 public class BodyDataListFragment extends BaseTwoLineListFragment<BodyDataElement> {
 
@@ -66,6 +82,109 @@ public class BodyDataListFragment extends BaseTwoLineListFragment<BodyDataElemen
         mType = BodyDataType.values()[bundle.getInt(BUNDLE_KEY_TYPE, BodyDataType.MEASUREMENTS.ordinal())];
 
         super.onViewCreated(view, savedInstanceState);
+
+        if (mType == BodyDataType.MEASUREMENTS && mUserId == User.getLoggedUser().id) {
+            addPersistentButton(R.id.bottom_bar_generic_button, getString(R.string.add), v -> chooseMeasure());
+            animatePersistentBar(true);
+        }
+    }
+
+    /**
+     * The measures that the app logs, the ones that its screens show elsewhere.
+     */
+    private void chooseMeasure() {
+        if (!mMultiClicksFilter.isClickEnable()) {
+            return;
+        }
+        mCurrentDialogFragment = new WeakReference<>(new ListDialogFragment.Builder(getActivity())
+                .setTitle(getString(R.string.measurements))
+                .setItems(new String[]{getString(R.string.user_body_weight), getString(R.string.user_body_height)},
+                        new int[]{BodyData.WEIGHT.ordinal(), BodyData.HEIGHT.ordinal()})
+                .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
+                    @Override
+                    public void onChoiceSelected(int choice) {
+                        enterValue(BodyData.fromInteger(choice));
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                    }
+
+                    @Override
+                    public void onClearClick() {
+                    }
+                }).create());
+    }
+
+    private void enterValue(final BodyData measure) {
+        User user = User.getLoggedUser();
+        BaseNumberPickerDialogFragment.OnActionDialogSelectedListener listener = new BaseNumberPickerDialogFragment.OnActionDialogSelectedListener() {
+            @Override
+            public void onPositiveClick(String value, boolean isChecked) {
+                saveValue(measure, value);
+            }
+
+            @Override
+            public void onNegativeClick() {
+            }
+
+            @Override
+            public void onClearClick(boolean isChecked) {
+            }
+
+            @Override
+            public void onCancelClick() {
+            }
+        };
+        AppCompatDialogFragment dialog = measure == BodyData.WEIGHT
+                ? new WeightDialogFragment.Builder(getActivity())
+                        .setTitle(getString(R.string.user_body_weight))
+                        .setup(!TextUtils.isEmpty(user.weight) ? user.weight : WeightUnits.getDefaultBodyWeight(),
+                                WeightUnits.getMin(), WeightUnits.getMax(), false)
+                        .setOnActionDialogSelectedListener(listener)
+                        .create()
+                : new HeightDialogFragment.Builder(getActivity())
+                        .setTitle(getString(R.string.user_body_height))
+                        .setup(!TextUtils.isEmpty(user.height) ? user.height : HeightUnits.getDefaultBodyHeight(),
+                                HeightUnits.getMin(false), HeightUnits.getMax(false), false)
+                        .setOnActionDialogSelectedListener(listener)
+                        .create();
+        mCurrentDialogFragment = new WeakReference<>(dialog);
+    }
+
+    /**
+     * Logs the value, then shows the list again and lets the profile and the dashboard take the
+     * new weight or height.
+     */
+    private void saveValue(final BodyData measure, final String value) {
+        final UserBodyElementsToSetList body = new UserBodyElementsToSetList();
+        body.add(measure, value);
+        final RestApiUser restApiUser = getWebServicesModule().provideRestApiUser();
+        // This call waits for the answer, so it runs off the main thread.
+        MyApplication.getInstance().getExecutorServiceScheduler().execute(() -> restApiUser.setUserBody(new RestApiUser.OnSetUserBodyListener() {
+            @Override
+            public void onResult(BodyDataElementsList data) {
+                runOnUiThread(() -> {
+                    // its subscribers update their views on the thread that posts it
+                    User user = User.getLoggedUser();
+                    EventBus.getDefault().post(new RefreshBodyEvent(measure == BodyData.HEIGHT ? value : user.height,
+                            measure == BodyData.WEIGHT ? value : user.weight));
+                    if (isAdded()) {
+                        loadDataBySwipe();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                runOnUiThread(() -> {
+                    if (isAdded()) {
+                        LogUtils.LOGE(TAG, "Failed to setUserBody() " + exception, exception);
+                        showTipMessage(exception, getString(R.string.remote_server_communication_failed));
+                    }
+                });
+            }
+        }, body));
     }
 
     // Each measure with its value under it.

@@ -1,0 +1,186 @@
+package com.nornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.DatePicker;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
+import com.nornetia.ui.diary.DiaryFragment;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.main.MainActivity;
+import com.nornetia.ui.program.ProgramForm;
+import com.nornetia.ui.training.TrainingForm;
+import com.nornetia.ui.wizard.plan.PlanWizardActivity;
+import com.nornetia.ui.workout.WorkoutForm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+/** Planning jobs: moving through the diary, adding content to a day, duplicating an activity, activity types, a program's days. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanningJobsTest {
+
+    private static MainActivity trainingDiary() throws Exception {
+        MainActivity main = (MainActivity) AppHost.launch();
+        main.findViewById(R.id.navigation_training).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first tap also asks for the notification permission, on a screen of its own
+        while (TestUser.nextStarted() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return main;
+    }
+
+    /** The next screen of the app, once it asked for a screen of that class. */
+    private static Activity next(Class<? extends Activity> type) throws Exception {
+        return AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(type.getName())));
+    }
+
+    /** Picks the day in the plan wizard's date dialog and confirms the wizard. */
+    private static void planOn(Activity wizard, LocalDate day) throws InterruptedException {
+        TestUser.tap(wizard, wizard.getString(R.string.from_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // taps closer than the app's double-tap filter are dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        assertTrue(wizard.isFinishing());
+    }
+
+    /** C2: a day picked in the diary's date menu is shown with its training. */
+    @Test
+    public void dayPickedInTheDiaryDateMenuIsShown() throws Exception {
+        TestUser user = TestUser.signUp();
+        LocalDate day = LocalDate.now().plusDays(9);
+        user.post("users/me/trainings", "{\"name\":\"Lake swim\",\"date\":\"" + day + "\",\"activity_id\":\"1\"}");
+        MainActivity main = trainingDiary();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(main).clickMenuItem(R.id.menu_date);
+        TestUser.settle(() -> TestUser.inDialogs(main, view -> view instanceof DatePicker) != null);
+        ((DatePicker) TestUser.inDialogs(main, view -> view instanceof DatePicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        TestUser.tapInDialogs(main, main.getString(android.R.string.ok));
+        TestUser.settle(() -> TestUser.shows(main, "Lake swim"));
+    }
+
+    /**
+     * C6, F3: a workout picked from the diary's button opens for the day shown; its plan button plans it through
+     * the plan wizard, on that day.
+     */
+    @Test
+    public void workoutPickedFromTheDiaryButtonIsPlannedOnTheDayShown() throws Exception {
+        TestUser user = TestUser.signUp();
+        long workout = user.post("workouts", "{\"name\":\"Kettlebell complex\",\"object\":\"workout_simplified\",\"type\":\"bodybuilding\","
+                + "\"activity_type\":{\"id\":42,\"name\":\"Bodybuilding\"}}").get("id").getAsLong();
+        MainActivity main = trainingDiary();
+        DiaryFragment diary = TestUser.fragment(main, DiaryFragment.class);
+        TestUser.settle(() -> diary.getView() != null && diary.getView().findViewById(R.id.add_workout_button) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        diary.getView().findViewById(R.id.add_workout_button).performClick();
+
+        Activity list = next(GenericActivity.class);
+        RecyclerView rows = list.findViewById(R.id.list);
+        // the catalogue lists the seed's workouts first
+        TestUser.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        TestUser.tap(list, "Kettlebell complex");
+        FragmentActivity form = (FragmentActivity) next(GenericActivity.class);
+        TestUser.settle(() -> form.findViewById(R.id.bottom_bar_plan_button) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.bottom_bar_plan_button).performClick();
+
+        Intent plan = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(PlanWizardActivity.class.getName()));
+        Activity wizard = AppHost.follow(plan);
+        // the wizard starts on the day of the diary
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+        TestUser.settleOnServer(() -> user.get("users/me/trainings").get("total_count").getAsInt() == 1);
+        JsonObject planned = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(Long.toString(workout), planned.get("workout_id").getAsString());
+        assertEquals(LocalDate.now().toString(), planned.get("date").getAsString());
+        assertEquals("todo", planned.get("state").getAsString());
+    }
+
+    /** D2: a logged activity is duplicated from its page onto the day picked in the plan wizard, with its values. */
+    @Test
+    public void loggedActivityIsDuplicatedOntoThePickedDay() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = user.post("users/me/trainings", "{\"name\":\"Rowing\",\"date\":\"" + LocalDate.now().minusDays(1)
+                + "\",\"state\":\"finished\",\"duration\":\"1800\",\"energy\":\"300\",\"activity_id\":\"2\"}").get("id").getAsString();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
+                TrainingForm.createBundle(id, "Rowing")));
+        TestUser.settle(() -> form.findViewById(R.id.training_plan) != null && form.findViewById(R.id.training_plan).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.training_plan).performClick();
+
+        Intent plan = TestUser.nextStarted();
+        Activity wizard = AppHost.follow(plan);
+        LocalDate day = LocalDate.now().plusDays(2);
+        planOn(wizard, day);
+        shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+        TestUser.settleOnServer(() -> user.get("users/me/trainings").get("total_count").getAsInt() == 2);
+        JsonObject copy = user.get("users/me/trainings").getAsJsonArray("items").get(1).getAsJsonObject();
+        assertEquals("Rowing", copy.get("name").getAsString());
+        assertEquals(day.toString(), copy.get("date").getAsString());
+        assertEquals("1800", copy.get("duration").getAsString());
+        assertEquals("2", copy.get("activity_id").getAsString());
+        assertEquals("todo", copy.get("state").getAsString());
+    }
+
+    /** D3: the activity types that the activity wizard opens list the user's latest type under the recent header, then the others. */
+    @Test
+    public void activityTypesShowTheLatestTypeUnderTheRecentHeader() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/trainings", "{\"name\":\"Commute\",\"date\":\"" + LocalDate.now().minusDays(1) + "\",\"activity_id\":\"2\"}");
+        MainActivity main = trainingDiary();
+        DiaryFragment diary = TestUser.fragment(main, DiaryFragment.class);
+        TestUser.settle(() -> diary.getView() != null && diary.getView().findViewById(R.id.add_activity_button) != null);
+        diary.getView().findViewById(R.id.add_activity_button).performClick();
+        Robolectric.buildActivity(ActivityWizardActivity.class, TestUser.nextStarted()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity types = AppHost.follow(TestUser.nextStarted());
+        RecyclerView list = types.findViewById(R.id.list);
+        TestUser.settle(() -> list.getChildCount() > 3);
+        assertTrue(TestUser.shows(list.getChildAt(0), types.getString(R.string.recent_activities)));
+        assertTrue(TestUser.shows(list.getChildAt(1), "Cycling"));
+        assertTrue(TestUser.shows(list.getChildAt(2), types.getString(R.string.activity_types)));
+        for (int i = 3; i < list.getChildCount(); i++) {
+            assertFalse(TestUser.shows(list.getChildAt(i), "Cycling"));
+        }
+    }
+
+    /** F6: a program's calendar lists the workouts of its days; a day's workout opens from it. */
+    @Test
+    public void workoutOfAProgramDayOpensFromItsCalendar() throws Exception {
+        TestUser user = TestUser.signUp();
+        long workout = user.post("workouts", "{\"name\":\"Hill sprints\",\"activity_type\":{\"id\":1,\"name\":\"Running\"}}").get("id").getAsLong();
+        long program = user.post("programs", "{\"name\":\"Trail base\",\"total_weeks\":\"1\",\"calendar\":[[{\"week\":1,\"days\":[{\"day\":1,"
+                + "\"content\":[{\"id\":" + workout + ",\"object\":\"workout_simplified\",\"name\":\"Hill sprints\"}]}]}]]}").get("id").getAsLong();
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.PROGRAM, ProgramForm.createBundle(program)));
+        TestUser.settle(() -> TestUser.shows(form, "Trail base") && TestUser.shows(form, "Hill sprints"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(form, "Hill sprints");
+        FragmentActivity opened = (FragmentActivity) next(GenericActivity.class);
+        TestUser.settle(() -> TestUser.fragment(opened, WorkoutForm.class) != null && TestUser.shows(opened, "Hill sprints"));
+    }
+}
