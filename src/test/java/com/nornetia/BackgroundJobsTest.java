@@ -7,21 +7,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.nornetia.jobs.club.ClubJob;
 import com.nornetia.jobs.util.FindUserLocationJob;
 import com.nornetia.jobs.util.PurchaseJob;
 import com.nornetia.model.club.ClubMembership;
+import com.nornetia.ui.base.BaseFragment;
 import com.nornetia.ui.event.RefreshClubRegisterEvent;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.workout.WorkoutForm;
+import com.nornetia.util.billing.BillingManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 /** Jobs that screens queue and answer through events, with what the server or the device holds after them. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +76,26 @@ public class BackgroundJobsTest {
         assertEquals(402, event.mErrorCode);
         assertEquals("premium_monthly", event.mSkuId);
         assertEquals(9L, event.mUniqueId);
+    }
+
+    /** L2: a Play purchase that the workout page's billing receives goes to the server, which refuses it: its answer shows and the workout stays locked. */
+    @Test
+    public void playPurchaseOfAWorkoutIsCheckedByTheServer() throws Exception {
+        TestUser user = TestUser.signUp();
+        long id = user.post("workouts", "{\"name\":\"Premium HIIT\",\"purchase_v2\":{\"sku\":\"premium_hiit\",\"price\":\"2.99 EUR\"}}")
+                .get("id").getAsLong();
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(id)));
+        TestUser.settle(() -> form.findViewById(R.id.bottom_bar_unlock_button) != null);
+        // the page's billing listener, which Play Billing calls when a purchase flow ends
+        Field billing = BaseFragment.class.getDeclaredField("mBillingManager");
+        billing.setAccessible(true);
+        BillingManager manager = (BillingManager) billing.get(TestUser.fragment((FragmentActivity) form, WorkoutForm.class));
+        Purchase paid = new Purchase("{\"orderId\":\"GPA.7\",\"productId\":\"premium_hiit\",\"purchaseState\":0,\"purchaseToken\":\"token-7\"}", "signature");
+
+        manager.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(paid));
+        TestUser.settle(() -> "Purchase could not be validated".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.findViewById(R.id.bottom_bar_unlock_button).isShown());
     }
 
     @Test

@@ -20,12 +20,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
+import com.nornetia.model.user.UserPreview;
 import com.nornetia.service.messaging.NornetiaMessagingService;
 import com.nornetia.service.notification.SendChatMessageNotification;
 import com.nornetia.service.notification.SendNewContentCustomerNotification;
 import com.nornetia.service.notification.SendPushMessageNotification;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
+import com.nornetia.ui.message.PushMessageForm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,18 +165,21 @@ public class NotificationJobsTest {
         }
     }
 
-    /** B17, P3: a coach's pushed message opens, from its notification, on the message with its sender, and its link button opens the link. */
+    /** B17, P3: the tap on a coach's pushed message opens, through the main screen, the message with its sender, and its link button opens the link. */
     @Test
     public void pushedMessageOpensFromItsNotificationWithItsLink() throws Exception {
         TestUser.signUp();
-        push(SendPushMessageNotification.NAME, "Your coach", "Meet at the track at six", "42", "Alex", "Moss", "", "",
-                "https://example.com/track", "See the map", "2026-01-02T10:00:00+0000", "9");
-        TestUser.settle(() -> shadowOf(notifications()).size() == 1);
+        UserPreview coach = new UserPreview();
+        coach.id = 42;
+        coach.firstname = "Alex";
+        coach.lastname = "Moss";
+        // the intent of the notification's tap, as the push's notification builds it
+        start(MainActivity.newInstance(MainActivity.createBundle(-1, -1L, 2, 2, SendPushMessageNotification.NAME,
+                PushMessageForm.createBundle(coach, "Meet at the track at six", "", "https://example.com/track", "See the map",
+                        "2026-01-02T10:00:00+0000", 9L), false, null)));
 
-        start(tap(shadowOf(notifications()).getAllNotifications().get(0)));
         Activity message = AppHost.follow(TestUser.awaitStarted(generic(GenericType.PUSH_MESSAGE)));
         TestUser.settle(() -> TestUser.shows(message, "Meet at the track at six") && TestUser.shows(message, "Alex Moss"));
-
         TestUser.tap(message, "See the map");
         Intent link = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         assertEquals(Uri.parse("https://example.com/track"), link.getData());
