@@ -225,14 +225,15 @@ public class CommunityJobsTest {
         RecyclerView list = teams.findViewById(R.id.list);
         TestUser.settle(() -> TestUser.shows(list, "0 members"));
         list.getChildAt(0).findViewById(R.id.action_toggle_button).performClick();
-        TestUser.settle(() -> TestUser.shows(list, "1 member") && list(user, team + "/members").equals("{}"));
+        String member = "\"id\":" + user.id + ",";
+        TestUser.settle(() -> TestUser.shows(list, "1 member") && list(user, team + "/members").contains(member));
 
         // past the toggle's double-tap window
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.getChildAt(0).findViewById(R.id.action_toggle_button).performClick();
         TestUser.settle(() -> TestUser.fragment((FragmentActivity) teams, AlertDialogFragment.class) != null);
         TestUser.fragment((FragmentActivity) teams, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
-        TestUser.settle(() -> TestUser.shows(list, "0 members") && !list(user, team + "/members").equals("{}"));
+        TestUser.settle(() -> TestUser.shows(list, "0 members") && !list(user, team + "/members").contains(member));
 
         TestUser.nextStarted();
         TestUser.tap(list, list.getChildAt(0));

@@ -222,6 +222,34 @@ public class NewsFeedJobsTest {
         TestUser.settle(() -> TestUser.shows(likers, "Robin Liker"));
     }
 
+    /** I5: a like tapped on a post of the feed reaches the server, and the post's likers then list the user. */
+    @Test
+    public void likeTappedInTheFeedListsTheUserAmongTheLikers() throws Exception {
+        TestUser user = TestUser.signUp();
+        String tag = "hills" + user.id;
+        String message = "Hill repeats number " + user.id;
+        String post = user.post("newsfeed", "{\"hashtag\":\"" + tag + "\",\"content\":{\"type\":\"post\",\"message\":\"" + message + "\"}}")
+                .get("id").getAsString();
+        Activity feed = AppHost.follow(GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_LIST,
+                NewsFeedFragment.createBundle(tag)));
+        // Posts of other tests without a hashtag are listed too, so the feed is scrolled to its end.
+        TestUser.settle(() -> {
+            scrollTo(feed.getWindow().getDecorView(), -1);
+            return TestUser.shows(feed, message);
+        });
+        View row = TestUser.find(feed.getWindow().getDecorView(), View.class,
+                found -> found.getParent() instanceof RecyclerView && TestUser.shows(found, message));
+        row.findViewById(R.id.nb_likes_icon).performClick();
+        TestUser.settleOnServer(() -> user.get("newsfeed/" + post).has("nb_likes"));
+        assertEquals(1, user.get("newsfeed/" + post).get("nb_likes").getAsInt());
+        assertTrue(user.get("newsfeed/" + post).get("like").getAsBoolean());
+
+        TestUser.nextStarted();
+        row.findViewById(R.id.nb_likes).performClick();
+        Activity likers = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(likers, "Robin Tester"));
+    }
+
     /** The row of the comment whose text is given. */
     private static View commentRow(View view, String text) {
         return TestUser.find(view, View.class, row -> row.getId() == R.id.cell_layout && TestUser.shows(row, text));

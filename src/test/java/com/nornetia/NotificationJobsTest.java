@@ -91,6 +91,7 @@ public class NotificationJobsTest {
         push(SendChatMessageNotification.NAME, "", "Then ten sprints", "42", "Alex", "Moss", "", "2");
         push(SendChatMessageNotification.NAME, "", "Rest day tomorrow", "43", "Kim", "Lo", "", "3");
         TestUser.settle(() -> shadowOf(notifications()).size() == 2);
+        assertEquals(3, MyApplication.getInstance().getDataHolder().getNbUnseenChatNotifs());
 
         Notification alex = shadowOf(notifications()).getNotification(42);
         assertNotNull(alex);

@@ -59,6 +59,16 @@ public interface RestApiNewsFeed extends RestApiBase {
      */
     Object getNewsFeedsList(OnGetNewsFeedsListListener listener, String url);
 
+    /**
+     * The logged user likes the post, or takes the like back when like is false.
+     */
+    Object likeNewsFeed(OnLikeNewsFeedListener listener, String newsFeedId, boolean like);
+
+    /**
+     * The logged user likes a comment of the post, or takes the like back when like is false.
+     */
+    Object likeNewsFeedComment(OnLikeNewsFeedListener listener, String newsFeedId, String commentId, boolean like);
+
     interface OnGetNewsFeedsListListener {
 
         void onResult(@NonNull Pagination pagination, NewsFeedsList data);
@@ -120,6 +130,14 @@ public interface RestApiNewsFeed extends RestApiBase {
         void onResult(NewsFeed data);
 
         void onFailure(GenericException exception);
+    }
+
+    interface OnLikeNewsFeedListener {
+
+        void onResult(@NonNull ResultCode code);
+
+        void onFailure(GenericException exception);
+
     }
 
     interface OnDeleteNewsFeedListener {

@@ -67,8 +67,8 @@ final class DocumentStore {
     }
 
     // a user's social lists are read at their own paths: on the user, "following" is the flag
-    // whether the viewer follows him
-    private static final List<String> LINK_LISTS = Arrays.asList("following", "followers", "blocks");
+    // whether the viewer follows him; so are the likers of a post or a comment
+    private static final List<String> LINK_LISTS = Arrays.asList("following", "followers", "blocks", "likes");
 
     /** Items in insertion order, or one object set as a whole. */
     static final class Collection {

@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * News feed writing: publish the post of a finished training, edit a post or a comment, comment a
- * post, delete a post. While a post is being published DataHolder counts it in progress, so the
- * screens can show it.
+ * post, delete a post, like a post or a comment. While a post is being published DataHolder counts
+ * it in progress, so the screens can show it.
  */
 public class NewsFeedJob extends BaseJob {
 
@@ -36,7 +36,9 @@ public class NewsFeedJob extends BaseJob {
         UPDATE_POST,
         UPDATE_COMMENT,
         POST_COMMENT,
-        DELETE_POST
+        DELETE_POST,
+        LIKE_POST,
+        LIKE_COMMENT
     }
 
     private final Action mAction;
@@ -47,6 +49,7 @@ public class NewsFeedJob extends BaseJob {
     private Emoji mEmoji;
     private ArrayList<PhotoEditor> mPhotos;
     private String mTrainingId;
+    private boolean mLike;
 
     //==============================================================================================
     // Factories
@@ -95,6 +98,27 @@ public class NewsFeedJob extends BaseJob {
     public static NewsFeedJob deletePost(String newsFeedId) {
         NewsFeedJob job = new NewsFeedJob(Action.DELETE_POST);
         job.mNewsFeedId = newsFeedId;
+        return job;
+    }
+
+    /**
+     * like false takes the like back. The screen shows the like at once, whatever the answer.
+     */
+    public static NewsFeedJob likePost(String newsFeedId, boolean like) {
+        NewsFeedJob job = new NewsFeedJob(Action.LIKE_POST);
+        job.mNewsFeedId = newsFeedId;
+        job.mLike = like;
+        return job;
+    }
+
+    /**
+     * like false takes the like back. The screen shows the like at once, whatever the answer.
+     */
+    public static NewsFeedJob likeComment(String newsFeedId, String commentId, boolean like) {
+        NewsFeedJob job = new NewsFeedJob(Action.LIKE_COMMENT);
+        job.mNewsFeedId = newsFeedId;
+        job.mCommentId = commentId;
+        job.mLike = like;
         return job;
     }
 
@@ -264,6 +288,27 @@ public class NewsFeedJob extends BaseJob {
                     }
                 }, mNewsFeedId);
                 break;
+
+            case LIKE_POST:
+            case LIKE_COMMENT:
+                RestApiNewsFeed.OnLikeNewsFeedListener listener = new RestApiNewsFeed.OnLikeNewsFeedListener() {
+                    @Override
+                    public void onResult(RestApiBase.ResultCode code) {
+                        LogUtils.LOGD(TAG, "like " + mLike + " answered " + code + " #" + mNewsFeedId + " comment #" + mCommentId);
+                    }
+
+                    @Override
+                    public void onFailure(GenericException exception) {
+                        LogUtils.LOGE(TAG, "Failed to like " + mLike + " #" + mNewsFeedId + " comment #" + mCommentId, exception);
+                        treatFailedException(exception);
+                    }
+                };
+                if (mAction == Action.LIKE_POST) {
+                    restApiNewsFeed.likeNewsFeed(listener, mNewsFeedId, mLike);
+                } else {
+                    restApiNewsFeed.likeNewsFeedComment(listener, mNewsFeedId, mCommentId, mLike);
+                }
+                break;
         }
     }
 
@@ -298,6 +343,10 @@ public class NewsFeedJob extends BaseJob {
                 break;
             case DELETE_POST:
                 EventBus.getDefault().post(new DeleteNewsFeedEvent(false, mNewsFeedId, statusCode));
+                break;
+            case LIKE_POST:
+            case LIKE_COMMENT:
+                // The like stays as the screen shows it; no screen waits for the answer.
                 break;
         }
     }

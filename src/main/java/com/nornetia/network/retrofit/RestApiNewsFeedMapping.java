@@ -55,4 +55,16 @@ import retrofit2.http.Url;
     @DELETE("newsfeed/{id}")
     Call<Void> deleteNewsFeed(@Path("id") String newsFeedId);
 
+    @POST("newsfeed/{id}/likes")
+    Call<Void> likeNewsFeed(@Path("id") String newsFeedId);
+
+    @DELETE("newsfeed/{id}/likes")
+    Call<Void> unlikeNewsFeed(@Path("id") String newsFeedId);
+
+    @POST("newsfeed/{id}/comments/{comment_id}/likes")
+    Call<Void> likeNewsFeedComment(@Path("id") String newsFeedId, @Path("comment_id") String commentId);
+
+    @DELETE("newsfeed/{id}/comments/{comment_id}/likes")
+    Call<Void> unlikeNewsFeedComment(@Path("id") String newsFeedId, @Path("comment_id") String commentId);
+
 }

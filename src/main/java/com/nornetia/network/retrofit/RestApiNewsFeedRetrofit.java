@@ -40,6 +40,7 @@ public class RestApiNewsFeedRetrofit extends RestApiBaseRetrofit implements Rest
     private OnGetNewsFeedListener mOnGetNewsFeedListener;
     private OnGetNewsFeedCommentsListListener mOnGetNewsFeedCommentsListListener;
     private OnPostNewsFeedCommentListener mOnPostNewsFeedCommentListener;
+    private OnLikeNewsFeedListener mOnLikeNewsFeedListener;
 
     public RestApiNewsFeedRetrofit(RestCore restCore) {
         super(restCore);
@@ -413,6 +414,52 @@ public class RestApiNewsFeedRetrofit extends RestApiBaseRetrofit implements Rest
             public void onFailure(Throwable t) {
                 if (!call.isCanceled()) {
                     mOnDeleteNewsFeedListener.onFailure(new GenericException(t));
+                }
+            }
+        });
+
+        return call;
+    }
+
+    @Override
+    public Call likeNewsFeed(OnLikeNewsFeedListener listener, String newsFeedId, boolean like) {
+        RestApiNewsFeedMapping mapping = mRestCore.getClient().create(RestApiNewsFeedMapping.class);
+        return sendLike(listener, like ? mapping.likeNewsFeed(newsFeedId) : mapping.unlikeNewsFeed(newsFeedId));
+    }
+
+    @Override
+    public Call likeNewsFeedComment(OnLikeNewsFeedListener listener, String newsFeedId, String commentId, boolean like) {
+        RestApiNewsFeedMapping mapping = mRestCore.getClient().create(RestApiNewsFeedMapping.class);
+        return sendLike(listener, like ? mapping.likeNewsFeedComment(newsFeedId, commentId)
+                : mapping.unlikeNewsFeedComment(newsFeedId, commentId));
+    }
+
+    /**
+     * A like or its removal, of a post or a comment: the answer has no content.
+     */
+    private Call sendLike(OnLikeNewsFeedListener listener, final Call<Void> call) {
+        mOnLikeNewsFeedListener = listener;
+
+        // Runs on the job's thread.
+        onSyncResponse(call, new ResponseInterface<Void>() {
+            @Override
+            public void onSuccessful(int code, Pagination pagination, Void data) {
+                if (!call.isCanceled()) {
+                    mOnLikeNewsFeedListener.onResult(RestApiBase.ResultCode.SUCCESS);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, StatusError error) {
+                if (!call.isCanceled()) {
+                    mOnLikeNewsFeedListener.onFailure(new GenericException(code, error));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (!call.isCanceled()) {
+                    mOnLikeNewsFeedListener.onFailure(new GenericException(t));
                 }
             }
         });

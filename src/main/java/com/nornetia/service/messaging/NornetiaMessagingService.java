@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.nornetia.MyApplication;
 import com.nornetia.jobs.util.FcmJob;
+import com.nornetia.provider.DataHolder;
 import com.nornetia.service.notification.SendAthleteTrainingNotification;
 import com.nornetia.service.notification.SendBadgeNotification;
 import com.nornetia.service.notification.SendBodyMeasurementNotification;
@@ -67,6 +68,12 @@ public class NornetiaMessagingService extends FirebaseMessagingService {
         if (task == null) {
             LogUtils.LOGW(TAG, "Unknown push type " + type);
             return;
+        }
+        if (type.equals(SendChatMessageNotification.NAME)) {
+            // The backend keeps no count of chat messages: each one pushed is one more unseen,
+            // until the conversations are opened.
+            DataHolder dataHolder = MyApplication.getInstance().getDataHolder();
+            dataHolder.setNbUnseenChatNotifs(dataHolder.getNbUnseenChatNotifs() + 1);
         }
         task.execute(readData(payload.get(KEY_DATA)));
     }

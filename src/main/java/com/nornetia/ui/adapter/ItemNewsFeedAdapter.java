@@ -113,6 +113,11 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
         void showNewsFeedInteractionDetails(int position, NewsFeed newsFeed);
 
         /**
+         * The like toggle of the post was tapped; the row already shows the new like and count.
+         */
+        void setLikeNewsFeed(int position, NewsFeed newsFeed, boolean like);
+
+        /**
          * The "see all" of an ads block.
          *
          * @param isDetails true from the news details screen.
@@ -460,6 +465,9 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
             newsFeed.like = isChecked;
             newsFeed.nbLikes = Math.max(0, newsFeed.nbLikes + (isChecked ? 1 : -1));
             refreshNbLikes(holder, position, newsFeed, context, listener);
+            if (listener != null) {
+                listener.setLikeNewsFeed(position, newsFeed, isChecked);
+            }
         });
         refreshNbLikes(holder, position, newsFeed, context, listener);
         holder.mNbCommentsButton.setVisibility(newsFeed.disableComments ? View.GONE : View.VISIBLE);

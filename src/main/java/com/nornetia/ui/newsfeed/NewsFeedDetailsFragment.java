@@ -404,10 +404,16 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeedComment> i
     }
 
     @Override
+    public void setLikeNewsFeed(int position, NewsFeed newsFeed, boolean like) {
+        MyApplication.getInstance().getJobManager().addJobInBackground(NewsFeedJob.likePost(newsFeed.id, like));
+    }
+
+    @Override
     public void setLikeNewsFeedComment(int position, String newsFeedId, NewsFeedComment newsFeedComment, boolean like, int nbLikes) {
         newsFeedComment.like = like;
         newsFeedComment.nbLikes = nbLikes;
         notifyAdapter();
+        MyApplication.getInstance().getJobManager().addJobInBackground(NewsFeedJob.likeComment(newsFeedId, newsFeedComment.id, like));
     }
 
     @Override
