@@ -90,7 +90,7 @@ public class BodyDataJobsTest {
         return view == null || view.getData() == null ? 0 : view.getData().getEntryCount();
     }
 
-    /** N3: the nutrition chart of the hub draws the days of the period picked in its list, three months or one. */
+    /** N3, H13: the nutrition chart of the hub draws the days of the period picked in its list, three months or one. */
     @Test
     public void chartShowsThePeriodPicked() throws Exception {
         TestUser user = TestUser.signUp();

@@ -2,6 +2,7 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornetia.model.club.Club;
 import com.nornetia.provider.DataHolder;
 import com.nornetia.ui.adapter.BaseRecyclerViewAdapter;
+import com.nornetia.ui.dashboard.DashboardListFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.note.NotesListFragment;
+import com.nornetia.ui.nutrition.param.DietParamsActivity;
 import com.nornetia.ui.training.TrainingRunnerActivity;
+import com.nornetia.util.NetworkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +57,7 @@ public class DashboardJobsTest {
         shadowOf(form).clickMenuItem(R.id.menu_favorite);
     }
 
+    /** B15: a note opened from the notes list shows its text and is marked favorite, then not. */
     @Test
     public void noteOpenedFromTheNotesListIsMarkedFavoriteAndBack() throws Exception {
         TestUser user = TestUser.signUp();
@@ -73,6 +79,7 @@ public class DashboardJobsTest {
         TestUser.settle(() -> favorites(user) == 0);
     }
 
+    /** B4: a training left under way is offered for resuming at start; Resume opens its runner. */
     @Test
     public void anInterruptedTrainingIsOfferedForResumingAtStart() throws Exception {
         TestUser.signUp();
@@ -95,6 +102,7 @@ public class DashboardJobsTest {
         assertNotNull(runner);
     }
 
+    /** B2, A14: a full start-up sync that the server refuses logs the user out. */
     @Test
     public void aStartUpSyncThatTheServerRefusesEndsTheSession() throws Exception {
         TestUser.signUp();
@@ -109,6 +117,116 @@ public class DashboardJobsTest {
         TestUser.settle(() -> !data().isUserLogged() && main.isFinishing());
     }
 
+    /** B8: the dashboard's bar greets the user; its bell opens the notifications and its avatar the user's profile. */
+    @Test
+    public void dashboardBarGreetsAndOpensTheNotificationsAndTheProfile() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/notifications", "{\"message\":\"Coach Ann liked your run\",\"content\":{\"type\":\"note\"}}");
+        FragmentActivity main = (FragmentActivity) AppHost.launch();
+        TestUser.settle(() -> TestUser.fragment(main, DashboardListFragment.class) != null
+                && TestUser.fragment(main, DashboardListFragment.class).getView() != null);
+        View page = TestUser.fragment(main, DashboardListFragment.class).getView();
+        assertTrue(TestUser.shows(page, main.getString(R.string.welcome_dashboard, "Robin")));
+        while (TestUser.nextStarted() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.notifications).performClick();
+        Activity notifications = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTIFICATIONS.ordinal()));
+        TestUser.settle(() -> TestUser.shows(notifications, "Coach Ann liked your run"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.avatar).performClick();
+        Activity profile = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.USER.ordinal()));
+        TestUser.settle(() -> TestUser.shows(profile, "Robin Tester"));
+    }
+
+    /** The text of a dashboard card, once the list is scrolled to its section (sections of earlier tests come first). */
+    private static View dashboardText(Activity main, String text) throws InterruptedException {
+        RecyclerView dashboard = main.findViewById(R.id.list);
+        View[] found = new View[1];
+        TestUser.settle(() -> {
+            if (dashboard.getAdapter() != null && dashboard.getAdapter().getItemCount() > 0) {
+                dashboard.scrollToPosition(dashboard.getAdapter().getItemCount() - 1);
+            }
+            found[0] = TestUser.find(dashboard, TextView.class, TestUser.textIs(text));
+            return found[0] != null;
+        });
+        while (TestUser.nextStarted() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return found[0];
+    }
+
+    /** A user's tap on the view of the card that holds the text: the screens let one click through per 600 ms. */
+    private static void tapInCard(View text, int id) {
+        View card = text;
+        while (card.findViewById(id) == null) {
+            card = (View) card.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** B10: a club card on the dashboard opens the club's page from its action card and the club's notifications from its bell. */
+    @Test
+    public void clubCardOpensTheClubPageAndTheClubsNotifications() throws Exception {
+        TestUser user = TestUser.signUp();
+        long club = user.post("clubs", "{\"name\":\"Quayside Gym\",\"city\":\"Brest\"}").get("id").getAsLong();
+        user.post("clubs/" + club + "/notifications", "{\"message\":\"Pool closed Sunday\",\"content\":{\"type\":\"note\"}}");
+        long section = user.post("dashboard", "{\"type\":\"clubs\",\"name\":\"My club\",\"items\":[{\"object\":\"club\",\"club\":{\"id\":" + club
+                + ",\"name\":\"Quayside Gym\"},\"notifications_url\":\"" + NetworkUtils.getServerUrl() + "/clubs/" + club + "/notifications\","
+                + "\"right_action\":{\"type\":\"club\",\"title\":\"Quayside Gym page\"}}]}").get("id").getAsLong();
+        // the dashboard is every account's: the card leaves it with this test
+        try {
+            View card = dashboardText(AppHost.launch(), "Quayside Gym page");
+            tapInCard(card, R.id.right_card);
+            Activity page = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.CLUB.ordinal()));
+            TestUser.settle(() -> TestUser.shows(page, "Brest"));
+
+            tapInCard(card, R.id.notifications);
+            Activity notifications = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTIFICATIONS.ordinal()));
+            TestUser.settle(() -> TestUser.shows(notifications, "Pool closed Sunday"));
+        } finally {
+            user.delete("dashboard/" + section);
+        }
+    }
+
+    /** B11: the weight card of the dashboard opens one's measurements from its value and the diet parameters from its goal. */
+    @Test
+    public void weightCardOpensTheMeasurementsAndTheDietParameters() throws Exception {
+        TestUser user = TestUser.signUp();
+        long section = user.post("dashboard", "{\"type\":\"user_informations\",\"name\":\"My data\",\"items\":[{\"object\":\"weight\","
+                + "\"title\":\"Weight of Robin\",\"data\":{\"value\":\"72 kg\",\"goal\":\"68 kg\"}}]}").get("id").getAsLong();
+        try {
+            View card = dashboardText(AppHost.launch(), "Weight of Robin");
+            tapInCard(card, R.id.current);
+            Activity measurements = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal()));
+            assertTrue(TestUser.shows(measurements, "Robin Tester"));
+
+            tapInCard(card, R.id.goal);
+            TestUser.awaitStarted(intent -> DietParamsActivity.class.getName().equals(intent.getComponent().getClassName()));
+        } finally {
+            user.delete("dashboard/" + section);
+        }
+    }
+
+    /** L11: an outside shop's product shows as a dashboard card, whose tap opens nothing. */
+    @Test
+    public void externalProductCardShowsAndItsTapOpensNothing() throws Exception {
+        TestUser user = TestUser.signUp();
+        long section = user.post("dashboard", "{\"type\":\"external_products\",\"name\":\"Our shop\",\"items\":[{\"object\":\"external_product\","
+                + "\"name\":\"Grip socks\",\"caption\":\"Sold at the desk\"}]}").get("id").getAsLong();
+        try {
+            tapInCard(dashboardText(AppHost.launch(), "Grip socks"), R.id.card);
+            assertNull(TestUser.nextStarted());
+        } finally {
+            user.delete("dashboard/" + section);
+        }
+    }
+
     private static boolean holdsClub(RecyclerView row, String name) {
         if (!(row.getAdapter() instanceof BaseRecyclerViewAdapter)) {
             return false;
@@ -117,7 +235,7 @@ public class DashboardJobsTest {
         return !items.isEmpty() && items.get(0) instanceof Club && name.equals(((Club) items.get(0)).name);
     }
 
-    /** J24: a club's discount ad on the dashboard opens the ad's page, whose button opens the offer. */
+    /** J24, B9: a club's discount ad on the dashboard opens the ad's page, whose button opens the offer. */
     @Test
     public void clubAdOnTheDashboardOpensItsOffer() throws Exception {
         TestUser user = TestUser.signUp();

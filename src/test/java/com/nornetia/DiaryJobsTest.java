@@ -79,6 +79,7 @@ public class DiaryJobsTest {
         return null;
     }
 
+    /** D1: the diary's activity button opens the wizard, which needs a type, then logs the activity on the day. */
     @Test
     public void activityFromTheDiaryButtonNeedsATypeThenIsLoggedOnTheDay() throws Exception {
         TestUser user = TestUser.signUp();
@@ -115,6 +116,7 @@ public class DiaryJobsTest {
         assertTrue(wizard.isFinishing());
     }
 
+    /** C5: the diary's free workout button names it, plans it for the day shown, and starts the one still to do. */
     @Test
     public void freeWorkoutFromTheDiaryButtonIsNamedPlannedForTheDayAndStarted() throws Exception {
         TestUser user = TestUser.signUp();
@@ -154,6 +156,7 @@ public class DiaryJobsTest {
         assertTrue(runner.getExtras() != null);
     }
 
+    /** D2: a logged activity is edited in the wizard that its training screen opens. */
     @Test
     public void plannedActivityIsEditedFromItsTrainingScreen() throws Exception {
         TestUser user = TestUser.signUp();
@@ -185,6 +188,26 @@ public class DiaryJobsTest {
 
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("Hill repeats instead"));
         assertEquals(1, user.get("users/me/trainings").get("total_count").getAsInt());
+    }
+
+    /** C1: the training diary's day lists its training and its measurements, which open one's body data. */
+    @Test
+    public void trainingDiaryDayListsItsTrainingAndMeasurements() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"name\":\"Weight\",\"data\":\"68.2\"}]}");
+        String today = "\"date\":\"" + LocalDate.now() + "\"";
+        user.post("users/me/trainings", "{\"name\":\"Rowing intervals\"," + today + ",\"activity_id\":\"1\"}");
+        user.post("users/me/trainings", "{\"object\":\"measurements\",\"title\":\"Weigh-in\"," + today + "}");
+        MainActivity main = trainingDiary();
+        TestUser.settle(() -> TestUser.shows(main, "Rowing intervals"));
+
+        // the small screen of the tests shows one row at a time: the list is scrolled as a user does
+        RecyclerView day = TestUser.findShown(main.getWindow().getDecorView(), RecyclerView.class, list -> TestUser.shows(list, "Rowing intervals"));
+        day.scrollToPosition(1);
+        TestUser.settle(() -> TestUser.shows(day, "Weigh-in"));
+        TestUser.tap(main, "Weigh-in");
+        Activity body = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal()));
+        TestUser.settle(() -> TestUser.shows(body, "68.2"));
     }
 
     /** The calendar that the training diary's menu opens, once it shows the training. */

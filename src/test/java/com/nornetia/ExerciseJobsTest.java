@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import com.nornetia.model.exercise.SetExerciseRequestParams;
 import com.nornetia.ui.event.AddTrainingPartExercisesEvent;
 import com.nornetia.ui.event.ReplaceTrainingPartExerciseEvent;
 import com.nornetia.ui.exercise.BrowseExercisesFragment;
+import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.search.SearchActivity;
@@ -116,7 +119,7 @@ public class ExerciseJobsTest {
         return null;
     }
 
-    /** G3: exercises ticked in the explorer that a training part opens stay ticked, and its button hands them to the part. */
+    /** G1, G3: exercises ticked in the explorer that a training part opens stay ticked, and its button hands them to the part. */
     @Test
     public void exercisesTickedInTheExplorerAreHandedToTheTrainingPart() throws Exception {
         TestUser.signUp();
@@ -141,6 +144,30 @@ public class ExerciseJobsTest {
             assertEquals(2, picked.getNbNewExercises());
         }
         assertTrue(explorer.isFinishing());
+    }
+
+    /** G1: an exercise made a favorite from its page is listed on the Favorites tab of the explorer, apart from the others. */
+    @Test
+    public void favoriteExerciseIsListedOnTheFavoritesTab() throws Exception {
+        TestUser user = TestUser.signUp();
+        String liked = "Cossack squat " + user.id;
+        String other = "Sissy squat " + user.id;
+        JsonObject exercise = user.post("exercises", "{\"name\":\"" + liked + "\"}");
+        user.post("exercises", "{\"name\":\"" + other + "\"}");
+        FragmentActivity page = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.EXERCISE,
+                ExerciseForm.createBundle(GsonUtils.createGsonBuilder(true).fromJson(exercise, ExercisePreview.class))));
+        // the heart shows once the exercise is loaded
+        TestUser.settle(() -> shadowOf(page).getOptionsMenu() != null && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite) != null
+                && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite).isVisible());
+        shadowOf(page).clickMenuItem(R.id.menu_favorite);
+        TestUser.settleOnServer(() -> user.get("users/me/favorites/exercises").toString().contains(liked));
+
+        // as a training part opens it to add exercises
+        Activity explorer = AppHost.follow(GenericActivity.newInstance(GenericType.ADD_EXERCISE,
+                BrowseExercisesFragment.createBundle(true, new ExercisesContext("t1", "p1", true))));
+        TestUser.tap(explorer, explorer.getString(R.string.browse_by_favorite));
+        TestUser.settle(() -> TestUser.shows(explorer, liked));
+        assertFalse(TestUser.shows(explorer, other));
     }
 
     /** G4: to replace an exercise of a training part, the explorer opens on the exercise's alternatives; the one picked replaces it. */

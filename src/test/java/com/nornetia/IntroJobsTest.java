@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -99,6 +100,7 @@ public class IntroJobsTest {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
+    /** A5: the email login page checks the fields, shows the server's refusal, then opens the main screen with the session. */
     @Test
     public void emailLoginChecksTheFieldsShowsARefusalThenOpensMainWithTheSession() throws Exception {
         Activity login = AppHost.follow(LoginActivity.newInstance());
@@ -125,6 +127,7 @@ public class IntroJobsTest {
         assertEquals(Backend.EMAIL, User.getLoggedUser(false).email);
     }
 
+    /** A9: the lost password page of the login flow answers for a known email only. */
     @Test
     public void lostPasswordAnswersForAKnownEmailOnly() throws Exception {
         Activity login = AppHost.follow(LoginActivity.newInstance());
@@ -143,6 +146,7 @@ public class IntroJobsTest {
         TestUser.settle(() -> dialogShows(login, "An email to reset your password was sent to " + Backend.EMAIL));
     }
 
+    /** A3: a mandatory upgrade ends the session; the launcher then opens the upgrade page, whose button opens the store page. */
     @Test
     public void mandatoryUpgradeIsKeptForTheLauncherAndEndsTheSession() throws Exception {
         TestUser user = TestUser.signUp();
@@ -158,6 +162,16 @@ public class IntroJobsTest {
         } catch (IOException expected) {
             // the server ended the session too
         }
+
+        // the launcher opens the upgrade page
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<GenericActivity> upgrade = Robolectric.buildActivity(GenericActivity.class,
+                TestUser.awaitStarted(generic(GenericType.UPGRADE))).setup();
+        tap(upgrade.get().findViewById(R.id.bottom_bar_generic_button));
+        Intent store = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals(Uri.parse(BuildConfig.GPLAY_URL + BuildConfig.APPLICATION_ID), store.getData());
+        // the page keeps a static flag while it lives: closed, it lets the next tests' prompts open
+        upgrade.destroy();
     }
 
     @Test
@@ -179,6 +193,7 @@ public class IntroJobsTest {
         TestUser.settle(() -> TestUser.shows(form, "Hill sprints"));
     }
 
+    /** A16: the policy page shows the policy; accepting is kept on the server, refusing ends the session. */
     @Test
     public void policyPromptShowsThePolicyThenAcceptingIsKeptAndRefusingEndsTheSession() throws Exception {
         TestUser user = TestUser.signUp();
@@ -198,6 +213,7 @@ public class IntroJobsTest {
         TestUser.settle(() -> !data().isUserLogged());
     }
 
+    /** A13: the onboarding of a new account asks each page, then saves the answers on the server. */
     @Test
     public void onboardingOfANewAccountAsksEachPageThenSavesTheAnswers() throws Exception {
         TestUser user = TestUser.signUp();

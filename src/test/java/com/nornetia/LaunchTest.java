@@ -43,6 +43,7 @@ public class LaunchTest {
         Backend.logOut();
     }
 
+    /** A4: the launcher of a logged-out user opens the tour, whose login button opens the login page. */
     @Test
     public void loggedOutLaunchShowsTheTourWithLoginAndSignup() throws Exception {
         Activity screen = AppHost.launch();
@@ -57,6 +58,7 @@ public class LaunchTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A10: the sign-up by email that the tour opens logs the new account in and opens the main screen. */
     @Test
     public void signupFromTheTourOpensMainWithTheSession() throws Exception {
         Activity tour = AppHost.launch();
@@ -83,6 +85,7 @@ public class LaunchTest {
         assertEquals(email, User.getLoggedUser(false).email);
     }
 
+    /** B1, B7: the launcher of a logged user opens the main screen, whose dashboard page shows the server's sections. */
     @Test
     public void loggedInLaunchShowsTheDashboardFromTheServer() throws Exception {
         UserLogin login = new UserLogin();

@@ -2,15 +2,19 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornetia.model.user.User;
 import com.nornetia.ui.author.user.network.FollowingListFragment;
+import com.nornetia.ui.codereader.CodeReaderActivity;
 import com.nornetia.ui.exercise.BrowseExercisesFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 /**
@@ -66,6 +71,23 @@ public class MainJobsTest {
         plus.getView().findViewById(R.id.button_notes).performClick();
         Activity notes = open(TestUser.nextStarted());
         assertShows(notes, "Bring a towel");
+    }
+
+    /** B13: the Plus page's code button opens the code reader for a club or enterprise code. */
+    @Test
+    public void plusCodeButtonOpensTheCodeReader() throws Exception {
+        TestUser.signUp();
+        MainActivity main = launchMain();
+        // the dashboard loaded first: its answer laid out after the test would reach the next one
+        TestUser.settle(() -> TestUser.fragment(main, PlusFragment.class) != null && TestUser.shows(main, "Full body"));
+        while (TestUser.nextStarted() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_code).performClick();
+        Intent reader = TestUser.awaitStarted(intent -> CodeReaderActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertEquals(CodeReaderActivity.ScanType.CODE.ordinal(), reader.getIntExtra("scan_type", -1));
     }
 
     @Test
@@ -132,21 +154,28 @@ public class MainJobsTest {
     @Test
     public void newsFeedShowsThePosts() throws Exception {
         TestUser user = TestUser.signUp();
-        user.post("users/me/newsfeed", "{\"content\":{\"type\":\"post\",\"message\":\"First run of the season\"}}");
+        user.post("newsfeed", "{\"content\":{\"type\":\"post\",\"message\":\"First run of the season\"}}");
 
         // a user's feed, as the profile opens it
         assertShows(open(GenericActivity.newInstance(GenericType.NEWSFEED_LIST,
                 NewsFeedFragment.createBundle(User.getLoggedUser()))), "First run of the season");
     }
 
+    /** P4: the notification centre lists the user's notifications; a row opens its note and is read, and the list still shows it. */
     @Test
-    public void notificationsListShowsTheUsersNotifications() throws Exception {
+    public void notificationsListOpensTheNoteOfARowAndMarksItRead() throws Exception {
         TestUser user = TestUser.signUp();
-        user.post("users/me/notifications", "{\"message\":\"Your coach left you a note\",\"content\":{\"type\":\"note\"}}");
+        long note = user.post("users/me/notes", "{\"caption\":\"Hydrate well\",\"content\":\"Two litres a day\"}").get("id").getAsLong();
+        user.post("users/me/notifications", "{\"message\":\"Your coach left you a note\",\"content\":{\"type\":\"note\",\"data\":{\"id\":\"" + note + "\"}}}");
+        Intent centre = GenericActivity.newInstance(GenericType.NOTIFICATIONS, NotificationsListFragment.createBundle((String) null));
 
-        // opened as the feed-and-chat page opens it
-        assertShows(open(GenericActivity.newInstance(GenericType.NOTIFICATIONS, NotificationsListFragment.createBundle((String) null))),
-                "Your coach left you a note");
+        Activity notifications = open(centre);
+        assertShows(notifications, "Your coach left you a note");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.find(notifications.findViewById(R.id.list), View.class, row -> row.getId() == R.id.cell_layout).performClick();
+        assertShows(open(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTE.ordinal())), "Two litres a day");
+        TestUser.settleOnServer(() -> user.get("users/me/notifications").toString().contains("\"read\":true"));
+        assertShows(open(centre), "Your coach left you a note");
     }
 
     /** B18: the alert kept for the user shows over the main screen once a page is picked, and is then forgotten. */

@@ -69,7 +69,7 @@ public class NewsFeedJobsTest {
             assertTrue(edit.isFinishing());
             assertTrue(events.await(NewsFeedJob.UpdateNewsFeedEvent.class).mIsSuccessful);
         }
-        assertEquals("First run of the season", user.get("newsfeed/" + post.id).get("message").getAsString());
+        assertEquals("First run of the season", user.get("newsfeed/" + post.id).getAsJsonObject("content").get("message").getAsString());
 
         try (Backend.Events events = new Backend.Events()) {
             Activity edit = AppHost.follow(NewsFeedUpdateActivity.newInstance(NewsFeedUpdateActivity.createBundle(post, comment)));
@@ -101,8 +101,8 @@ public class NewsFeedJobsTest {
         TestUser user = TestUser.signUp();
         String tag = "legday" + user.id;
         user.post("newsfeed/hashtags/trends", "{\"name\":\"" + tag + "\"}");
-        user.post("newsfeed", "{\"hashtag\":\"" + tag + "\",\"content\":{\"type\":\"post\",\"message\":\"Squats done\"}}");
-        user.post("newsfeed", "{\"hashtag\":\"cardio" + user.id + "\",\"content\":{\"type\":\"post\",\"message\":\"Rowing done\"}}");
+        user.post("newsfeed", "{\"content\":{\"type\":\"post\",\"message\":\"Squats done #" + tag + "\"}}");
+        user.post("newsfeed", "{\"content\":{\"type\":\"post\",\"message\":\"Rowing done #cardio" + user.id + "\"}}");
 
         Activity search = AppHost.follow(SearchActivity.newInstance(SearchActivity.SearchType.HASHTAG, null));
         RecyclerView list = search.findViewById(R.id.list);
@@ -116,11 +116,7 @@ public class NewsFeedJobsTest {
 
         Intent intent = TestUser.nextStarted();
         Activity feed = AppHost.follow(intent);
-        // Posts of other tests without a hashtag are listed too, so the feed is scrolled to its end.
-        TestUser.settle(() -> {
-            scrollTo(feed.getWindow().getDecorView(), -1);
-            return TestUser.shows(feed, "Squats done");
-        });
+        TestUser.settle(() -> TestUser.shows(feed, "Squats done"));
         assertFalse(TestUser.shows(feed, "Rowing done"));
     }
 
@@ -135,12 +131,10 @@ public class NewsFeedJobsTest {
         return post;
     }
 
-    /** Scrolls the lists of the tree to the position (the last row when negative), so the rows there are laid out. */
+    /** Scrolls the lists of the tree to the position, so the rows there are laid out. */
     private static void scrollTo(View view, int position) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView list = (RecyclerView) view;
-            int row = position >= 0 ? position : list.getAdapter().getItemCount() - 1;
-            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(row, 0);
+            ((LinearLayoutManager) ((RecyclerView) view).getLayoutManager()).scrollToPositionWithOffset(position, 0);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -228,15 +222,11 @@ public class NewsFeedJobsTest {
         TestUser user = TestUser.signUp();
         String tag = "hills" + user.id;
         String message = "Hill repeats number " + user.id;
-        String post = user.post("newsfeed", "{\"hashtag\":\"" + tag + "\",\"content\":{\"type\":\"post\",\"message\":\"" + message + "\"}}")
+        String post = user.post("newsfeed", "{\"content\":{\"type\":\"post\",\"message\":\"" + message + " #" + tag + "\"}}")
                 .get("id").getAsString();
         Activity feed = AppHost.follow(GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_LIST,
                 NewsFeedFragment.createBundle(tag)));
-        // Posts of other tests without a hashtag are listed too, so the feed is scrolled to its end.
-        TestUser.settle(() -> {
-            scrollTo(feed.getWindow().getDecorView(), -1);
-            return TestUser.shows(feed, message);
-        });
+        TestUser.settle(() -> TestUser.shows(feed, message));
         View row = TestUser.find(feed.getWindow().getDecorView(), View.class,
                 found -> found.getParent() instanceof RecyclerView && TestUser.shows(found, message));
         row.findViewById(R.id.nb_likes_icon).performClick();
@@ -255,25 +245,25 @@ public class NewsFeedJobsTest {
         return TestUser.find(view, View.class, row -> row.getId() == R.id.cell_layout && TestUser.shows(row, text));
     }
 
-    /** I3: a post written on the post screen is published from its menu, the screen closes and the server holds it. */
+    /** I3: a post written on the post screen is published from its menu, the screen closes and the author's feed shows it. */
     @Test
     public void postWrittenOnThePostScreenIsPublished() throws Exception {
         TestUser user = TestUser.signUp();
+        String text = "Ran ten kilometres number " + user.id;
         Activity write = AppHost.follow(NewsFeedPostActivity.newInstance(NewsFeedPostActivity.createBundle(null, true, false, -1)));
         try (Backend.Events events = new Backend.Events()) {
-            editAndSave(write, "Ran ten kilometres");
-            NewsFeedJob.PostNewsFeedEvent posted = events.await(NewsFeedJob.PostNewsFeedEvent.class);
-            assertTrue(posted.mIsSuccessful);
-            // The backend replacement does not read multipart bodies, so only the new post's id is checked.
-            assertEquals(posted.mNewsFeed.id, user.get("newsfeed/" + posted.mNewsFeed.id).get("id").getAsString());
+            editAndSave(write, text);
+            assertTrue(events.await(NewsFeedJob.PostNewsFeedEvent.class).mIsSuccessful);
         }
         assertTrue(write.isFinishing());
+        Activity feed = ownFeed(user);
+        TestUser.settle(() -> TestUser.shows(feed, text));
     }
 
-    /** The user's own feed, as his profile opens it, with the entries of these contents. */
+    /** The user's own feed, as his profile opens it, with the entries of these contents that he posts. */
     private static Activity ownFeed(TestUser user, String... contents) throws Exception {
         for (String content : contents) {
-            user.post("users/me/newsfeed", "{\"content\":" + content + "}");
+            user.post("newsfeed", "{\"content\":" + content + "}");
         }
         return AppHost.follow(GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_LIST,
                 NewsFeedFragment.createBundle(User.getLoggedUser())));

@@ -13,18 +13,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.nornetia.model.user.UserPreview;
 import com.nornetia.service.messaging.NornetiaMessagingService;
 import com.nornetia.service.notification.SendChatMessageNotification;
+import com.nornetia.service.notification.SendFormNotification;
 import com.nornetia.service.notification.SendNewContentCustomerNotification;
 import com.nornetia.service.notification.SendPushMessageNotification;
+import com.nornetia.ui.form.FormActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.message.PushMessageForm;
@@ -34,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.Predicate;
 
 /** Pushes as the messaging service receives them, the notifications they show and the screens their taps open. */
@@ -65,6 +73,7 @@ public class NotificationJobsTest {
         return intent -> intent.getIntExtra("generic_type", -1) == type.ordinal();
     }
 
+    /** P2, P3, P7: a new-workout push shows a notification whose tap opens the workout. */
     @Test
     public void newWorkoutPushShowsANotificationWhoseTapOpensTheWorkout() throws Exception {
         TestUser user = TestUser.signUp();
@@ -84,6 +93,7 @@ public class NotificationJobsTest {
         TestUser.settle(() -> TestUser.shows(form, "Tempo run"));
     }
 
+    /** P6: chat pushes show one notification per sender, with a line a message, until the chat is opened. */
     @Test
     public void chatPushesShowOneNotificationPerSenderUntilTheChatIsOpened() throws Exception {
         TestUser.signUp();
@@ -105,6 +115,7 @@ public class NotificationJobsTest {
         TestUser.settle(() -> MyApplication.getInstance().getDataHolder().getChatMessagePush().isEmpty());
     }
 
+    /** P1: the main screen registers the push token with the server. */
     @Test
     public void mainScreenRegistersThePushTokenWithTheServer() throws Exception {
         TestUser user = TestUser.signUp();
@@ -117,6 +128,7 @@ public class NotificationJobsTest {
         TestUser.settleOnServer(() -> user.get("fcm/register?token=" + token).get("total_count").getAsInt() == 1);
     }
 
+    /** P5, P10: the unseen notifications show on the bottom bar's badge; the intent's flag opens their list. */
     @Test
     public void unseenNotificationsShowOnTheBadgeAndTheIntentFlagOpensTheirList() throws Exception {
         TestUser user = TestUser.signUp();
@@ -133,6 +145,7 @@ public class NotificationJobsTest {
         TestUser.awaitStarted(generic(GenericType.NOTIFICATIONS));
     }
 
+    /** P10: the main screen opens the url that its intent carries. */
     @Test
     public void mainScreenOpensTheUrlThatItsIntentCarries() throws Exception {
         TestUser.signUp();
@@ -143,6 +156,7 @@ public class NotificationJobsTest {
         assertEquals(Uri.parse(url), browser.getData());
     }
 
+    /** P8: the first page tap asks for the notification permission; a denial is respected for a week. */
     @Test
     public void firstPageTapAsksForTheNotificationPermissionAndADenialIsRespectedForAWeek() throws Exception {
         TestUser.signUp();
@@ -184,6 +198,64 @@ public class NotificationJobsTest {
         TestUser.tap(message, "See the map");
         Intent link = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         assertEquals(Uri.parse("https://example.com/track"), link.getData());
+    }
+
+    /** I10: chat messages pushed while the main screen shows add up on its bottom bar's badge. */
+    @Test
+    public void chatPushesAddUpOnTheMainScreensBadge() throws Exception {
+        TestUser.signUp();
+        MainActivity main = start(MainActivity.newInstance(MainActivity.createBundle()));
+        BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
+        TestUser.settle(() -> bar.getBadge(R.id.navigation_dashboard) != null);
+        assertFalse(bar.getBadge(R.id.navigation_dashboard).isVisible());
+
+        push(SendChatMessageNotification.NAME, "", "Warm up first", "42", "Alex", "Moss", "", "1");
+        push(SendChatMessageNotification.NAME, "", "Rest day tomorrow", "43", "Kim", "Lo", "", "2");
+        TestUser.settle(() -> bar.getBadge(R.id.navigation_dashboard).getNumber() == 2);
+        assertTrue(bar.getBadge(R.id.navigation_dashboard).isVisible());
+    }
+
+    /** B16, P2: a coach's form push opens the form through the main screen; the answer is sent once confirmed, and the answered form's menu deletes it. */
+    @Test
+    public void formPushOpensTheFormWhoseAnswerIsSentThenDeleted() throws Exception {
+        TestUser user = TestUser.signUp();
+        JsonObject form = user.post("users/me/forms", "{\"object\":\"form_simplified\",\"name\":\"Weekly check-in\",\"state\":\"todo\",\"steps\":["
+                + "{\"id\":1,\"type\":\"welcome\",\"title\":\"Hello there\"},"
+                + "{\"id\":2,\"type\":\"text\",\"title\":\"How did you sleep\",\"required\":true},"
+                + "{\"id\":3,\"type\":\"ending\",\"title\":\"Thank you\"}]}");
+        String id = form.get("id").getAsString();
+        push(SendFormNotification.NAME, "New form", "Your coach sent a form", id, "Weekly check-in", "", "5");
+        TestUser.settle(() -> shadowOf(notifications()).size() == 1);
+
+        start(tap(shadowOf(notifications()).getAllNotifications().get(0)));
+        Intent opened = TestUser.awaitStarted(intent -> FormActivity.class.getName().equals(intent.getComponent().getClassName()));
+        FragmentActivity screen = Robolectric.buildActivity(FormActivity.class, opened).setup().get();
+        TestUser.settle(() -> TestUser.shows(screen, "Hello there"));
+        ViewPager pages = screen.findViewById(R.id.viewpager);
+        next(pages.getChildAt(0));
+        TestUser.settle(() -> pages.getCurrentItem() == 1);
+        TestUser.find(pages.getChildAt(1), EditText.class).setText("Slept well");
+        next(pages.getChildAt(1));
+        TestUser.tapInDialogs(screen, screen.getString(R.string.yes));
+
+        TestUser.settle(() -> pages.getCurrentItem() == 2);
+        TestUser.settleOnServer(() -> user.get("users/me/forms/" + id + "/replies").toString().contains("Slept well"));
+
+        FragmentActivity answered = Robolectric.buildActivity(FormActivity.class, opened).setup().get();
+        TestUser.settle(() -> TestUser.shows(answered, "Hello there"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((Toolbar) answered.findViewById(R.id.toolbar_actionbar)).getMenu().performIdentifierAction(R.id.menu_overflow, 0);
+        TestUser.tapInDialogs(answered, answered.getString(R.string.delete));
+        TestUser.settle(() -> TestUser.inDialogs(answered, answered.getString(R.string.delete_form_confirmation)) != null);
+        TestUser.tapInDialogs(answered, answered.getString(R.string.delete));
+        TestUser.settleOnServer(() -> "todo".equals(user.get("users/me/forms/" + id).get("state").getAsString()));
+    }
+
+    /** A user's tap on the page's next button: the form lets one click through per 600 ms. */
+    private static void next(View page) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.step_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the main screen only: the browser that it may open is no activity of the app. */

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.util.InitJob;
@@ -28,7 +29,6 @@ import com.nornetia.ui.codereader.CodeReaderActivity;
 import com.nornetia.ui.diary.DiaryFragment;
 import com.nornetia.ui.event.CodeReaderEvent;
 import com.nornetia.ui.food.FoodForm;
-import com.nornetia.ui.food.FoodReportActivity;
 import com.nornetia.ui.food.wizard.FoodWizardActivity;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -181,6 +181,7 @@ public class NutritionJobsTest {
 
     // H1 -------------------------------------------------------------------------------------
 
+    /** H1: a food of a meal of the day is ticked off as eaten from its row of the diary. */
     @Test
     public void foodEatenIsTickedOffInTheDiary() throws Exception {
         TestUser user = TestUser.signUp();
@@ -194,7 +195,7 @@ public class NutritionJobsTest {
                 food -> food.has("is_consumed") && food.get("is_consumed").getAsBoolean()));
     }
 
-    /** Opened from its diary meal, a food is taken out of it (DELETE of the meal's entry). */
+    /** H1, H6: opened from its diary meal, a food is taken out of it (DELETE of the meal's entry). */
     @Test
     public void foodOpenedFromTheDiaryIsRemovedFromItsMeal() throws Exception {
         TestUser user = TestUser.signUp();
@@ -214,6 +215,7 @@ public class NutritionJobsTest {
 
     // H2, H3, H6 ----------------------------------------------------------------------------
 
+    /** H2, H6: the diary's food button, a meal, then a food of the list, added to the meal with its amount. */
     @Test
     public void foodIsAddedToBreakfastFromTheDiaryButton() throws Exception {
         TestUser user = TestUser.signUp();
@@ -234,7 +236,7 @@ public class NutritionJobsTest {
         TestUser.settle(() -> TestUser.shows(main, "Rolled oats"));
     }
 
-    /** The search of the foods screen lists the foods whose name matches; a match opens for the meal. */
+    /** H2: the search of the foods screen lists the foods whose name matches; a match opens for the meal. */
     @Test
     public void foodSearchFindsAFoodForTheMeal() throws Exception {
         TestUser.signUp();
@@ -255,10 +257,39 @@ public class NutritionJobsTest {
         TestUser.settle(() -> TestUser.shows(food, "Banana") && TestUser.shows(food, "Dinner"));
     }
 
+    /** H2: a food category of the foods screen lists its own foods, which open for the meal. */
+    @Test
+    public void foodCategoryListsItsFoodsForTheMeal() throws Exception {
+        TestUser user = TestUser.signUp();
+        String flakes = "Spelt flakes " + user.id;
+        String chips = "Kale chips " + user.id;
+        user.post("nutritions/foods", "{\"object\":\"food_simplified\",\"name\":\"" + flakes + "\",\"category_id\":100}");
+        user.post("nutritions/foods", "{\"object\":\"food_simplified\",\"name\":\"" + chips + "\",\"category_id\":200}");
+        Activity foods = AppHost.follow(DieteticActivity.newInstance(DieteticActivity.createBundle(DieteticActivity.FOODS, TODAY, -1L,
+                MealType.AFTERNOON_SNACKS)));
+        forgetStarted();
+
+        tap(foods.getWindow().getDecorView(), "Cereals");
+        Activity category = AppHost.follow(awaitStarted());
+        // the new food comes last, after the foods of earlier tests
+        RecyclerView list = category.findViewById(R.id.list);
+        TestUser.settle(() -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return TestUser.shows(category, flakes);
+        });
+        assertFalse(TestUser.shows(category, chips));
+        tap(category.getWindow().getDecorView(), flakes);
+        Activity food = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(food, flakes) && TestUser.shows(food, "Afternoon snacks"));
+    }
+
     private static SearchView searchView(View view) {
         return TestUser.find(view, SearchView.class);
     }
 
+    /** H3: the diary's meal button, a meal, then a saved meal, added with its foods. */
     @Test
     public void savedMealIsAddedToLunchWithItsFoods() throws Exception {
         TestUser user = TestUser.signUp();
@@ -274,7 +305,7 @@ public class NutritionJobsTest {
         assertTrue(meals, meals.contains("Rolled oats") && meals.contains("Banana") && meals.contains("\"meal_type\":\"3\""));
     }
 
-    /** A whole food offers its servings; the serving and the meal picked go into the diary. */
+    /** H6: a whole food offers its servings; the serving and the meal picked go into the diary. */
     @Test
     public void foodServingAndMealArePickedBeforeAdding() throws Exception {
         TestUser user = TestUser.signUp();
@@ -297,9 +328,30 @@ public class NutritionJobsTest {
         assertTrue(meals, meals.contains("\"meal_type\":\"5\"") && meals.contains("1 cup"));
     }
 
+    /** H6: the Alternatives button of a food's page lists its alternatives; one opens for the same meal. */
+    @Test
+    public void foodAlternativeOpensForTheSameMeal() throws Exception {
+        TestUser user = TestUser.signUp();
+        Food butter = parse(user.post("nutritions/foods", "{\"object\":\"food\",\"name\":\"Peanut butter " + user.id + "\"}"), Food.class);
+        String almond = "Almond butter " + user.id;
+        long almondId = user.post("nutritions/foods", "{\"object\":\"food_simplified\",\"name\":\"" + almond + "\"}").get("id").getAsLong();
+        user.put("nutritions/foods/" + butter.id + "/alternatives/" + almondId, "{\"object\":\"food_simplified\",\"name\":\"" + almond + "\"}");
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.FOOD,
+                FoodForm.createBundle(butter, TODAY, MealType.AFTERNOON_SNACKS, true, -1L)));
+        TestUser.settle(() -> TestUser.shows(form, butter.name));
+        forgetStarted();
+
+        tap(form.getWindow().getDecorView(), form.getString(R.string.browse_by_alternative));
+        Activity alternatives = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(alternatives, almond));
+        tap(alternatives.getWindow().getDecorView(), almond);
+        Activity food = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(food, almond) && TestUser.shows(food, "Afternoon snacks"));
+    }
+
     // H4 -------------------------------------------------------------------------------------
 
-    /** The recipes button lists the recipes of the meal picked; one opens and becomes a favorite. */
+    /** H4: the recipes button lists the recipes of the meal picked; one opens and becomes a favorite. */
     @Test
     public void recipesOfTheMealPickedOpenAndBecomeFavorites() throws Exception {
         TestUser user = TestUser.signUp();
@@ -323,7 +375,7 @@ public class NutritionJobsTest {
     // H5, H7 ---------------------------------------------------------------------------------
 
     /**
-     * A scanned barcode opens its food for the meal picked; an unknown one (HTTP 404) offers to
+     * H5: a scanned barcode opens its food for the meal picked; an unknown one (HTTP 404) offers to
      * create the food, which opens the food wizard with the barcode.
      */
     @Test
@@ -349,7 +401,7 @@ public class NutritionJobsTest {
         assertEquals("4006381333931", wizard.getStringExtra("barcode"));
     }
 
-    /** The food types come with the app's start-up data (InitJob); the new food is saved with one. */
+    /** H7: the food types come with the app's start-up data (InitJob); the new food is saved with one. */
     @Test
     public void foodWizardSavesANewFoodOfAType() throws Exception {
         TestUser user = TestUser.signUp();
@@ -373,17 +425,33 @@ public class NutritionJobsTest {
 
     // H8 -------------------------------------------------------------------------------------
 
-    /** A report is sent only with a reason ticked or a text; an empty one just closes. */
+    /** The report screen that the Report option of a food's page opens. */
+    private static Activity reportOf(FragmentActivity form) throws Exception {
+        tapMenu(form, R.id.menu_options);
+        choose(form, form.getString(R.string.report));
+        return AppHost.follow(awaitStarted());
+    }
+
+    /**
+     * H8: the Report option of another member's food opens its report, which is sent only with a
+     * reason ticked or a text; an empty one just closes.
+     */
     @Test
     public void foodReportIsSentOnlyWithAReason() throws Exception {
+        TestUser author = TestUser.signUp();
+        Food spread = parse(author.post("nutritions/foods", "{\"object\":\"food\",\"name\":\"Hazelnut spread\"}"), Food.class);
         TestUser user = TestUser.signUp();
-        Food spread = parse(user.post("nutritions/foods", "{\"object\":\"food\",\"name\":\"Hazelnut spread\"}"), Food.class);
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.FOOD,
+                FoodForm.createBundle(spread, TODAY, MealType.LUNCH, true, -1L)));
+        TestUser.settle(() -> TestUser.shows(form, "Hazelnut spread"));
+        forgetStarted();
 
-        Activity empty = AppHost.follow(FoodReportActivity.newInstance(spread));
+        Activity empty = reportOf(form);
         shadowOf(empty).clickMenuItem(R.id.menu_send);
         TestUser.settle(empty::isFinishing);
 
-        Activity report = AppHost.follow(FoodReportActivity.newInstance(spread));
+        pause();
+        Activity report = reportOf(form);
         report.findViewById(R.id.nutrients).performClick();
         editText(report.findViewById(R.id.compl_info)).setText("Sugar is per 100 g");
         shadowOf(report).clickMenuItem(R.id.menu_send);
@@ -396,6 +464,7 @@ public class NutritionJobsTest {
 
     // H10 ------------------------------------------------------------------------------------
 
+    /** H10: the diary's plan button lists the plans; one opens and is started. */
     @Test
     public void nutritionPlanIsStartedFromTheDiaryCatalogue() throws Exception {
         TestUser user = TestUser.signUp();
@@ -414,7 +483,7 @@ public class NutritionJobsTest {
         assertEquals(plan, user.get("users/me/nutritions/plans/" + plan).get("id").getAsLong());
     }
 
-    /** A plan in progress offers Finish (state canceled) and, from its menu, Delete. */
+    /** H10: a plan in progress offers Finish (state canceled) and, from its menu, Delete. */
     @Test
     public void nutritionPlanInProgressIsFinishedThenDeleted() throws Exception {
         TestUser user = TestUser.signUp();
@@ -438,7 +507,7 @@ public class NutritionJobsTest {
 
     // H11 ------------------------------------------------------------------------------------
 
-    /** The list of the days asked for: a tick stays on the item, a tap on the row opens its food. */
+    /** H11: the list of the days asked for: a tick stays on the item, a tap on the row opens its food. */
     @Test
     public void shoppingListItemsAreTickedOffAndOpenTheirFood() throws Exception {
         TestUser user = TestUser.signUp();
@@ -459,7 +528,7 @@ public class NutritionJobsTest {
 
     // H12 ------------------------------------------------------------------------------------
 
-    /** A meal shown is switched off at once; the last meal shown can't be. */
+    /** H12: a meal shown is switched off at once; the last meal shown can't be. */
     @Test
     public void dietParamsSwitchMealsOffButKeepOneShown() throws Exception {
         TestUser user = TestUser.signUp();
@@ -495,7 +564,7 @@ public class NutritionJobsTest {
         return null;
     }
 
-    /** The nutrition page shows the meals only, the training page the trainings only. */
+    /** H14, H1: the nutrition page shows the meals only, the training page the trainings only. */
     @Test
     public void eachDiaryPageShowsItsOwnViewOnly() throws Exception {
         TestUser user = TestUser.signUp();

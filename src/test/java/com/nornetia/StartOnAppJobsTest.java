@@ -19,7 +19,7 @@ public class StartOnAppJobsTest {
     @Test
     public void feedCardOpensTheChecklistWhoseStepsOpenTheirPages() throws Exception {
         TestUser user = TestUser.signUp();
-        user.post("users/me/newsfeed", "{\"content\":{\"type\":\"start_on_app\",\"title\":\"Get going\",\"steps\":[{\"title\":\"Welcome\"},"
+        user.post("newsfeed", "{\"content\":{\"type\":\"start_on_app\",\"title\":\"Get going\",\"steps\":[{\"title\":\"Welcome\"},"
                 + "{\"title\":\"Read advice\"},{\"title\":\"Find friends\"},{\"title\":\"Pick a program\"}],"
                 + "\"advices\":{\"title\":\"Advice\",\"description\":\"Drink water\",\"steps\":[{\"title\":\"Hydrate\",\"description\":\"Two litres\"}]}}}");
         Activity feed = AppHost.follow(GenericActivity.newInstance(GenericType.NEWSFEED_LIST,

@@ -26,6 +26,7 @@ import com.nornetia.model.user.UserConnectionResult;
 import com.nornetia.util.GsonUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +35,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -55,6 +57,9 @@ public final class TestUser {
     /** Signs up a new account whose onboarding is done, and logs it in. */
     public static TestUser signUp() throws IOException {
         Backend.start();
+        // A task of an earlier test (a push's picture) can still wait for that test's main
+        // looper; the app's tasks of this test get a pool of their own.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         try {
             Backend.forgetEarlierScreens();
         } catch (ReflectiveOperationException e) {

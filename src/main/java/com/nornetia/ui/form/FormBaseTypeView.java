@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.nornetia.R;
 import com.nornetia.model.ContentState;
 import com.nornetia.model.form.Form;
 import com.nornetia.model.form.FormStep;
@@ -55,6 +56,8 @@ public abstract class FormBaseTypeView extends BaseFormView {
         }
         mMandatoryTextView.setVisibility(getFormStep().required ? VISIBLE : GONE);
         mInfoTextView.setVisibility(showInfoVisibility() ? VISIBLE : GONE);
+        // the footer button is labelled by each page, as the onboarding pages do
+        mFooterButton.setText(getContext().getString(getFormStep().type == FormStepType.ENDING ? R.string.finish : R.string.next));
     }
 
     @Override
