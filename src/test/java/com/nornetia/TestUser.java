@@ -58,8 +58,9 @@ public final class TestUser {
     public static TestUser signUp() throws IOException {
         Backend.start();
         // A task of an earlier test (a push's picture) can still wait for that test's main
-        // looper; the app's tasks of this test get a pool of their own.
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+        // looper; the app's tasks of this test run one after another on a thread of their own,
+        // as AsyncTask runs them.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         try {
             Backend.forgetEarlierScreens();
         } catch (ReflectiveOperationException e) {
