@@ -223,15 +223,16 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
     }
 
     /**
-     * A post's pictures, one a page, with a page counter when there are several.
+     * A post's or a brand's pictures, one a page, with a page counter when there are several.
      */
-    private static void bindPictures(NewsFeedContentViewPagerViewHolder holder, ArrayList<Image> pictures, Context context) {
+    private static void bindPictures(View pagerLayout, ViewPager viewPager, PagerInstagramIndicator indicator,
+                                     ArrayList<Image> pictures, Context context) {
         boolean hasPictures = pictures != null && !pictures.isEmpty();
-        holder.mPagerLayout.setVisibility(hasPictures ? View.VISIBLE : View.GONE);
+        pagerLayout.setVisibility(hasPictures ? View.VISIBLE : View.GONE);
         if (hasPictures) {
-            holder.mViewPager.setAdapter(new PicturesPagerAdapter(context, pictures));
-            holder.mViewPagerIndicator.setViewPager(holder.mViewPager);
-            holder.mViewPagerIndicator.setVisibility(pictures.size() > 1 ? View.VISIBLE : View.GONE);
+            viewPager.setAdapter(new PicturesPagerAdapter(context, pictures));
+            indicator.setViewPager(viewPager);
+            indicator.setVisibility(pictures.size() > 1 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -242,7 +243,7 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
     private static View createTrainingContent(NewsFeedContentTraining content, Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_training_view, parent, false);
         final NewsFeedContentTrainingViewHolder holder = new NewsFeedContentTrainingViewHolder(view);
-        bindPictures(holder, content.picture, context);
+        bindPictures(holder.mPagerLayout, holder.mViewPager, holder.mViewPagerIndicator, content.picture, context);
         Training training = content.training;
         holder.mNameTextView.setText(training != null ? training.name : null);
         holder.mSubtitleTextView.setText(training != null && training.activityType != null ? training.activityType.name : null);
@@ -357,13 +358,7 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
         if (content.isBrand()) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_ads_brand_view, parent, false);
             NewsFeedContentAdsBrandViewHolder holder = new NewsFeedContentAdsBrandViewHolder(view);
-            boolean hasPictures = content.picture != null && !content.picture.isEmpty();
-            holder.mViewPagerLayout.setVisibility(hasPictures ? View.VISIBLE : View.GONE);
-            if (hasPictures) {
-                holder.mViewPager.setAdapter(new PicturesPagerAdapter(context, content.picture));
-                holder.mViewPagerIndicator.setViewPager(holder.mViewPager);
-                holder.mViewPagerIndicator.setVisibility(content.picture.size() > 1 ? View.VISIBLE : View.GONE);
-            }
+            bindPictures(holder.mViewPagerLayout, holder.mViewPager, holder.mViewPagerIndicator, content.picture, context);
             holder.mBannerTitleTextView.setText(content.title);
             holder.mBannerSubTitleTextView.setText(content.subtitle);
             holder.mBannerIconView.setVisibility(TextUtils.isEmpty(content.url) ? View.GONE : View.VISIBLE);
@@ -452,7 +447,7 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
         } else if (pictures != null && !pictures.isEmpty()) {
             View content = LayoutInflater.from(context).inflate(R.layout.item_newsfeed_content_viewpager_view, holder.mContentContainer, false);
             NewsFeedContentViewPagerViewHolder contentHolder = new NewsFeedContentViewPagerViewHolder(content);
-            bindPictures(contentHolder, pictures, context);
+            bindPictures(contentHolder.mPagerLayout, contentHolder.mViewPager, contentHolder.mViewPagerIndicator, pictures, context);
             holder.mContentContainer.addView(content);
         }
         holder.mContentContainer.setVisibility(holder.mContentContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);

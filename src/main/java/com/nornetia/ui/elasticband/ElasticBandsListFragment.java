@@ -1,9 +1,9 @@
 package com.nornetia.ui.elasticband;
 
 import android.os.Bundle;
-import android.view.View;
 
-import com.nornetia.R;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nornetia.model.DataList;
 import com.nornetia.model.exercise.ElasticBand;
 import com.nornetia.model.exercise.ElasticBandsList;
@@ -11,8 +11,7 @@ import com.nornetia.network.RestApiTraining;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.adapter.ItemElasticBandAdapter;
-import com.nornetia.ui.widget.list.BaseListFragment;
-import com.nornetia.ui.widget.list.PagingRecyclerView;
+import com.nornetia.ui.widget.list.BaseAdapterListFragment;
 import com.nornetia.util.LogUtils;
 
 import java.util.ArrayList;
@@ -21,12 +20,10 @@ import java.util.List;
 /**
  * The user's elastic bands (name, colour, tension), as used to log the sets of band exercises.
  */
-public class ElasticBandsListFragment extends BaseListFragment<ElasticBand> {
+public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBand> {
 
     private static final String TAG = LogUtils.makeLogTag(ElasticBandsListFragment.class);
     public static final String NAME = "ElasticBandsListFragment";
-
-    private ItemElasticBandAdapter mAdapter;
 
     public static Bundle createBundle() {
         return createBundle(new Bundle(), false);
@@ -39,29 +36,8 @@ public class ElasticBandsListFragment extends BaseListFragment<ElasticBand> {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        mAdapter = new ItemElasticBandAdapter(mUniqueId, false, getContext(), null, mDataList);
-        setupList();
-        ((PagingRecyclerView) mListView).setAdapter(mAdapter);
-        loadDataListWithDelay();
-    }
-
-    @Override
-    protected int getContentLayoutResource() {
-        return R.layout.fragment_data_recyclerview;
-    }
-
-    @Override
-    protected void notifyAdapter() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
-    }
-
-    @Override
-    protected boolean isSwipeEnable() {
-        return true;
+    protected RecyclerView.Adapter<?> createAdapter() {
+        return new ItemElasticBandAdapter(mUniqueId, false, getContext(), null, mDataList);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.nornetia.ui.settings;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.nornetia.R;
@@ -199,38 +200,54 @@ public class UserProfilePreferenceFragment extends BasePreferenceFragment {
         if (!mMultiClicksFilter.isClickEnable()) {
             return;
         }
-        User user = User.getLoggedUser();
-        mCurrentDialogFragment = new WeakReference<>(new HeightDialogFragment.Builder((FragmentActivity) getActivity())
-                .setTitle(getString(R.string.user_body_height))
-                .setup(!TextUtils.isEmpty(user.height) ? user.height : HeightUnits.getDefaultBodyHeight(),
-                        HeightUnits.getMin(false), HeightUnits.getMax(false), false)
-                .setOnActionDialogSelectedListener(new NumberListener() {
-                    @Override
-                    public void onPositiveClick(String value, boolean isChecked) {
-                        SetUserRequestParams params = new SetUserRequestParams();
-                        params.height = value;
-                        save(params);
-                    }
-                }).create());
+        mCurrentDialogFragment = new WeakReference<>(createHeightDialog((FragmentActivity) getActivity(), new NumberListener() {
+            @Override
+            public void onPositiveClick(String value, boolean isChecked) {
+                SetUserRequestParams params = new SetUserRequestParams();
+                params.height = value;
+                save(params);
+            }
+        }));
     }
 
     private void editWeight() {
         if (!mMultiClicksFilter.isClickEnable()) {
             return;
         }
+        mCurrentDialogFragment = new WeakReference<>(createWeightDialog((FragmentActivity) getActivity(), new NumberListener() {
+            @Override
+            public void onPositiveClick(String value, boolean isChecked) {
+                SetUserRequestParams params = new SetUserRequestParams();
+                params.weight = value;
+                save(params);
+            }
+        }));
+    }
+
+    /**
+     * The height picker, on the logged user's height or the default one.
+     */
+    public static AppCompatDialogFragment createHeightDialog(FragmentActivity activity, NumberListener listener) {
         User user = User.getLoggedUser();
-        mCurrentDialogFragment = new WeakReference<>(new WeightDialogFragment.Builder((FragmentActivity) getActivity())
-                .setTitle(getString(R.string.user_body_weight))
+        return new HeightDialogFragment.Builder(activity)
+                .setTitle(activity.getString(R.string.user_body_height))
+                .setup(!TextUtils.isEmpty(user.height) ? user.height : HeightUnits.getDefaultBodyHeight(),
+                        HeightUnits.getMin(false), HeightUnits.getMax(false), false)
+                .setOnActionDialogSelectedListener(listener)
+                .create();
+    }
+
+    /**
+     * The weight picker, on the logged user's weight or the default one.
+     */
+    public static AppCompatDialogFragment createWeightDialog(FragmentActivity activity, NumberListener listener) {
+        User user = User.getLoggedUser();
+        return new WeightDialogFragment.Builder(activity)
+                .setTitle(activity.getString(R.string.user_body_weight))
                 .setup(!TextUtils.isEmpty(user.weight) ? user.weight : WeightUnits.getDefaultBodyWeight(),
                         WeightUnits.getMin(), WeightUnits.getMax(), false)
-                .setOnActionDialogSelectedListener(new NumberListener() {
-                    @Override
-                    public void onPositiveClick(String value, boolean isChecked) {
-                        SetUserRequestParams params = new SetUserRequestParams();
-                        params.weight = value;
-                        save(params);
-                    }
-                }).create());
+                .setOnActionDialogSelectedListener(listener)
+                .create();
     }
 
     private void editContacts() {
@@ -261,7 +278,7 @@ public class UserProfilePreferenceFragment extends BasePreferenceFragment {
     /**
      * The number pickers' listener, where only the confirmed value matters.
      */
-    private abstract static class NumberListener implements BaseNumberPickerDialogFragment.OnActionDialogSelectedListener {
+    public abstract static class NumberListener implements BaseNumberPickerDialogFragment.OnActionDialogSelectedListener {
         @Override
         public void onNegativeClick() {
         }

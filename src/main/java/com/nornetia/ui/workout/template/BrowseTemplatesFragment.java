@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.nornetia.R;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nornetia.model.training.TrainingPartType;
 import com.nornetia.model.workout.WorkoutTemplate;
 import com.nornetia.model.workout.WorkoutTemplatesList;
@@ -15,7 +16,7 @@ import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.adapter.ItemTemplateWorkoutAdapter;
 import com.nornetia.ui.event.AddWorkoutTemplateEvent;
 import com.nornetia.ui.generic.GenericActivity;
-import com.nornetia.ui.widget.list.BaseListFragment;
+import com.nornetia.ui.widget.list.BaseAdapterListFragment;
 import com.nornetia.ui.widget.list.PagingRecyclerView;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.UIUtils;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The workout templates (WODs, warm-ups...) of a kind of training part. A template opens its
  * screen, from which it is put in the training part.
  */
-public class BrowseTemplatesFragment extends BaseListFragment<WorkoutTemplate> {
+public class BrowseTemplatesFragment extends BaseAdapterListFragment<WorkoutTemplate> {
 
     private static final String TAG = LogUtils.makeLogTag(BrowseTemplatesFragment.class);
     public static final String NAME = "BrowseTemplatesFragment";
@@ -41,7 +42,6 @@ public class BrowseTemplatesFragment extends BaseListFragment<WorkoutTemplate> {
     protected String mTrainingId;
     protected String mTrainingPartId;
     protected TrainingPartType mTrainingPartType;
-    private ItemTemplateWorkoutAdapter mAdapter;
 
     public static Bundle createBundle(String trainingId, String trainingPartId, TrainingPartType trainingPartType) {
         return createBundle(trainingId, trainingPartId, trainingPartType, false);
@@ -69,36 +69,17 @@ public class BrowseTemplatesFragment extends BaseListFragment<WorkoutTemplate> {
         mTrainingPartType = TrainingPartType.fromInteger(args.getInt(BUNDLE_KEY_TRAINING_PART_TYPE, TrainingPartType.WOD.getValue()));
         super.onViewCreated(view, savedInstanceState);
 
-        mAdapter = new ItemTemplateWorkoutAdapter(mUniqueId, mTrainingPartType, getContext(), mDataList);
-        setupList();
-        PagingRecyclerView listView = (PagingRecyclerView) mListView;
-        listView.setAdapter(mAdapter);
-        listView.setOnItemClickListener((position, isLongClick) -> {
+        ((PagingRecyclerView) mListView).setOnItemClickListener((position, isLongClick) -> {
             if (position >= 0 && position < mDataList.size() && mMultiClicksFilter.isClickEnable()) {
                 UIUtils.startActivityFade(getActivity(), GenericActivity.newInstance(GenericActivity.GenericType.WORKOUT_TEMPLATE,
                         WorkoutTemplateFragment.createBundle(mTrainingId, mTrainingPartId, mTrainingPartType, mDataList.get(position), 0)));
             }
         });
-        if (!mIsSearchMode) {
-            loadDataListWithDelay();
-        }
     }
 
     @Override
-    protected int getContentLayoutResource() {
-        return R.layout.fragment_data_recyclerview;
-    }
-
-    @Override
-    protected void notifyAdapter() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
-    }
-
-    @Override
-    protected boolean isSwipeEnable() {
-        return true;
+    protected RecyclerView.Adapter<?> createAdapter() {
+        return new ItemTemplateWorkoutAdapter(mUniqueId, mTrainingPartType, getContext(), mDataList);
     }
 
     @Override

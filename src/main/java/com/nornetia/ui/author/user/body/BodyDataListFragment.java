@@ -4,12 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
-import com.nornetia.model.HeightUnits;
-import com.nornetia.model.WeightUnits;
 import com.nornetia.model.body.BodyData;
 import com.nornetia.model.body.BodyDataElement;
 import com.nornetia.model.body.BodyDataElementsList;
@@ -18,12 +15,10 @@ import com.nornetia.model.user.User;
 import com.nornetia.network.RestApiUser;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
-import com.nornetia.ui.dialog.BaseNumberPickerDialogFragment;
 import com.nornetia.ui.dialog.ChartBodyDialogFragment;
-import com.nornetia.ui.dialog.HeightDialogFragment;
 import com.nornetia.ui.dialog.ListDialogFragment;
-import com.nornetia.ui.dialog.WeightDialogFragment;
 import com.nornetia.ui.event.RefreshBodyEvent;
+import com.nornetia.ui.settings.UserProfilePreferenceFragment;
 import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.ui.widget.list.BaseTwoLineListFragment;
 import com.nornetia.util.LogUtils;
@@ -117,39 +112,15 @@ public class BodyDataListFragment extends BaseTwoLineListFragment<BodyDataElemen
     }
 
     private void enterValue(final BodyData measure) {
-        User user = User.getLoggedUser();
-        BaseNumberPickerDialogFragment.OnActionDialogSelectedListener listener = new BaseNumberPickerDialogFragment.OnActionDialogSelectedListener() {
+        UserProfilePreferenceFragment.NumberListener listener = new UserProfilePreferenceFragment.NumberListener() {
             @Override
             public void onPositiveClick(String value, boolean isChecked) {
                 saveValue(measure, value);
             }
-
-            @Override
-            public void onNegativeClick() {
-            }
-
-            @Override
-            public void onClearClick(boolean isChecked) {
-            }
-
-            @Override
-            public void onCancelClick() {
-            }
         };
-        AppCompatDialogFragment dialog = measure == BodyData.WEIGHT
-                ? new WeightDialogFragment.Builder(getActivity())
-                        .setTitle(getString(R.string.user_body_weight))
-                        .setup(!TextUtils.isEmpty(user.weight) ? user.weight : WeightUnits.getDefaultBodyWeight(),
-                                WeightUnits.getMin(), WeightUnits.getMax(), false)
-                        .setOnActionDialogSelectedListener(listener)
-                        .create()
-                : new HeightDialogFragment.Builder(getActivity())
-                        .setTitle(getString(R.string.user_body_height))
-                        .setup(!TextUtils.isEmpty(user.height) ? user.height : HeightUnits.getDefaultBodyHeight(),
-                                HeightUnits.getMin(false), HeightUnits.getMax(false), false)
-                        .setOnActionDialogSelectedListener(listener)
-                        .create();
-        mCurrentDialogFragment = new WeakReference<>(dialog);
+        mCurrentDialogFragment = new WeakReference<>(measure == BodyData.WEIGHT
+                ? UserProfilePreferenceFragment.createWeightDialog(getActivity(), listener)
+                : UserProfilePreferenceFragment.createHeightDialog(getActivity(), listener));
     }
 
     /**
