@@ -115,6 +115,7 @@ public class CommunityJobsTest {
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        TestUser.assertTappable(view, "\"" + text + "\"");
         return view;
     }
 

@@ -166,6 +166,7 @@ public class DashboardJobsTest {
             card = (View) card.getParent();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.assertTappable(card.findViewById(id));
         card.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

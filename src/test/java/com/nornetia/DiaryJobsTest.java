@@ -62,6 +62,7 @@ public class DiaryJobsTest {
             View row = list.getChildAt(i);
             if (TestUser.shows(row, text)) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                TestUser.assertTappable(row, "the row of " + text);
                 row.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;

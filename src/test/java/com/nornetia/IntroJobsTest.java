@@ -92,6 +92,7 @@ public class IntroJobsTest {
     /** A user's tap: the screens let one click through per 600 ms. */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.assertTappable(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

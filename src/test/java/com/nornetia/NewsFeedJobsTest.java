@@ -288,6 +288,7 @@ public class NewsFeedJobsTest {
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
+        TestUser.assertTappable(view);
         card.performClick();
     }
 

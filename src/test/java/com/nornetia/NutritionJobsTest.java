@@ -73,6 +73,7 @@ public class NutritionJobsTest {
     private static void tap(View root, String text) throws InterruptedException {
         TestUser.settle(() -> findText(root, text) != null);
         View view = findText(root, text);
+        TestUser.assertTappable(view, "\"" + text + "\"");
         while (!view.hasOnClickListeners()) {
             if (!(view.getParent() instanceof View)) {
                 throw new AssertionError("nothing takes a tap on " + text);

@@ -82,7 +82,9 @@ public class SettingsJobsTest {
     private static void choose(Activity screen, int row) {
         ListDialogFragment dialog = TestUser.fragment((FragmentActivity) screen, ListDialogFragment.class);
         assertNotNull("no list dialog", dialog);
-        ((ViewGroup) dialog.getView().findViewById(R.id.content)).getChildAt(row).performClick();
+        View choice = ((ViewGroup) dialog.getView().findViewById(R.id.content)).getChildAt(row);
+        TestUser.assertTappable(choice, "choice " + row);
+        choice.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -206,8 +208,55 @@ public final class TestUser {
         return view -> view instanceof TextView && text.contentEquals(((TextView) view).getText());
     }
 
+    /** Why a finger can't reach the view (hidden, without a size, or outside the screen), or null when it can. */
+    private static String unreachable(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return v == view ? "it is hidden" : "a view that holds it is hidden";
+            }
+        }
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return "it is " + view.getWidth() + "x" + view.getHeight() + " px";
+        }
+        Rect shown = new Rect();
+        Resources res = view.getResources();
+        if (!view.isAttachedToWindow() || !view.getGlobalVisibleRect(shown)
+                || !shown.intersect(0, 0, res.getDisplayMetrics().widthPixels, res.getDisplayMetrics().heightPixels)) {
+            return "it lies outside the screen";
+        }
+        return null;
+    }
+
+    /** Fails unless the view is shown with a size inside the screen, as a finger needs it. */
+    public static void assertTappable(View view, String name) {
+        String why = unreachable(view);
+        if (why != null) {
+            throw new AssertionError("can't tap " + name + ": " + why);
+        }
+    }
+
+    /** As assertTappable, naming the view by its text or its id. */
+    public static void assertTappable(View view) {
+        assertTappable(view, name(view));
+    }
+
+    private static String name(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return "\"" + ((TextView) view).getText() + "\"";
+        }
+        return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** Taps the view (a button, a box, a row) as a finger does, once it is shown. */
+    public static void tap(View view) throws InterruptedException {
+        assertTappable(view);
+        view.performClick();
+        settle(() -> true);
+    }
+
     /** A tap on the row, as the app's list touch listeners take it (they read the touch, not the click). */
     public static void tap(RecyclerView list, View row) {
+        assertTappable(row, "the row " + name(row));
         float x = row.getX() + row.getWidth() / 2f;
         float y = row.getY() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -248,6 +297,7 @@ public final class TestUser {
     public static void tapInDialogs(FragmentActivity screen, String text) throws InterruptedException {
         settle(() -> inDialogs(screen, text) != null);
         View view = inDialogs(screen, text);
+        assertTappable(view, "\"" + text + "\"");
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -259,6 +309,7 @@ public final class TestUser {
     public static void tap(Activity screen, String text) throws InterruptedException {
         settle(() -> shows(screen, text));
         View view = findShown(screen.getWindow().getDecorView(), TextView.class, found -> String.valueOf(found.getText()).contains(text));
+        assertTappable(view, "\"" + text + "\"");
         View clickable = view;
         while (clickable != null && !clickable.hasOnClickListeners()) {
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;

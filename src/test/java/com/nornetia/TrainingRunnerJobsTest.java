@@ -130,6 +130,7 @@ public class TrainingRunnerJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.settle(() -> shown(screen.getWindow().getDecorView(), id) != null);
         View view = shown(screen.getWindow().getDecorView(), id);
+        TestUser.assertTappable(view);
         // a value field takes its taps on its inner row
         (view instanceof FakeEditTextView ? view.findViewById(R.id.root) : view).performClick();
     }
@@ -141,6 +142,7 @@ public class TrainingRunnerJobsTest {
 
     private static void tapInDialog(FragmentActivity screen, int id) throws InterruptedException {
         TestUser.settle(() -> inDialog(screen, id) != null);
+        TestUser.assertTappable(inDialog(screen, id));
         inDialog(screen, id).performClick();
     }
 
