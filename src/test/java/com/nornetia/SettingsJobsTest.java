@@ -335,12 +335,12 @@ public class SettingsJobsTest {
         tapPreference(settings, "pref_key_identity");
         IdentityDialogFragment identity = TestUser.fragment((FragmentActivity) settings, IdentityDialogFragment.class);
         ((EditText) identity.getView().findViewById(R.id.firstname)).setText("Sasha");
-        identity.getView().findViewById(R.id.positive_button).performClick();
+        TestUser.tap(identity.getView().findViewById(R.id.positive_button));
         TestUser.settleOnServer(() -> user.get("users/me").get("firstname").getAsString().equals("Sasha"));
         TestUser.settle(() -> "Sasha Tester".contentEquals(summary(settings, "pref_key_identity")));
 
         tapPreference(settings, "pref_key_weight");
-        TestUser.fragment((FragmentActivity) settings, WeightDialogFragment.class).getView().findViewById(R.id.positive_button).performClick();
+        TestUser.tap(TestUser.fragment((FragmentActivity) settings, WeightDialogFragment.class).getView().findViewById(R.id.positive_button));
         TestUser.settleOnServer(() -> user.get("users/me").has("weight"));
         TestUser.settle(() -> summary(settings, "pref_key_weight") != null);
     }
