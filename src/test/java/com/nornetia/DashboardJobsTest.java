@@ -117,7 +117,7 @@ public class DashboardJobsTest {
         TestUser.settle(() -> !data().isUserLogged() && main.isFinishing());
     }
 
-    /** B8: the dashboard's bar greets the user; its bell opens the notifications and its avatar the user's profile. */
+    /** B8, P5: the dashboard's bar greets the user; its bell, marked for the unseen notification, opens the notifications and its avatar the user's profile. */
     @Test
     public void dashboardBarGreetsAndOpensTheNotificationsAndTheProfile() throws Exception {
         TestUser user = TestUser.signUp();
@@ -131,13 +131,14 @@ public class DashboardJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        TestUser.settle(() -> data().getNbUnseenNotifs() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(R.id.notifications).performClick();
+        TestUser.tap(page.findViewById(R.id.notifications));
         Activity notifications = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTIFICATIONS.ordinal()));
         TestUser.settle(() -> TestUser.shows(notifications, "Coach Ann liked your run"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(R.id.avatar).performClick();
+        TestUser.tap(page.findViewById(R.id.avatar));
         Activity profile = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.USER.ordinal()));
         TestUser.settle(() -> TestUser.shows(profile, "Robin Tester"));
     }
