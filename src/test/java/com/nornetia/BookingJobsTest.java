@@ -228,16 +228,19 @@ public class BookingJobsTest {
                 .get(0).getAsJsonObject().get("password").getAsString());
     }
 
-    /** K2: a type tapped in the schedule's type filter becomes the club's only selected type and the schedule is refreshed. */
+    /** K2: a type tapped in the filter that the schedule's Activities button opens becomes the club's only selected type, and the button names it. */
     @Test
     public void typeTappedInTheFilterBecomesTheClubsOnlySelectedType() throws Exception {
         TestUser user = TestUser.signUp();
         ClubPreview club = club(user, "Riverside Gym");
+        user.post("users/me/bookings/clubs", "{\"id\":" + club.id + ",\"name\":\"Riverside Gym\"}");
         user.post("clubs/" + club.id + "/bookings/types", "{\"id\":5,\"name\":\"Yoga\"}");
         user.post("clubs/" + club.id + "/bookings/types", "{\"id\":6,\"name\":\"Spinning\"}");
 
-        Activity filter = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_TYPE,
-                BookingTypesListFragment.createBundle(club, null, false)));
+        Activity schedule = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_SCHEDULE,
+                BookingScheduleFragment.createBundle(), "Club schedule", null));
+        TestUser.tap(schedule, schedule.getString(R.string.activities));
+        Activity filter = AppHost.follow(TestUser.nextStarted());
         RecyclerView list = filter.findViewById(R.id.list);
         TestUser.settle(() -> TestUser.shows(list, "Spinning"));
         try (Backend.Events events = new Backend.Events()) {
@@ -260,6 +263,7 @@ public class BookingJobsTest {
             }
         }
         assertEquals(Collections.singletonList("Spinning"), selected);
+        TestUser.settle(() -> TestUser.shows(schedule, "Spinning"));
     }
 
     /** K7: a booked class is a row of its day in the training diary, and opens its booking page. */

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,7 +134,7 @@ public class DiaryJobsTest {
         // the name and the kind of training
         TrainingTextDialogFragment naming = TestUser.fragment(main, TrainingTextDialogFragment.class);
         ((EditText) naming.getView().findViewById(R.id.text)).setText("Garage circuit");
-        naming.getView().findViewById(R.id.crosstraining).performClick();
+        TestUser.findShown(naming.getView(), RadioButton.class, TestUser.textIs(main.getString(R.string.training_type_cross_training))).performClick();
         naming.getView().findViewById(R.id.positive_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

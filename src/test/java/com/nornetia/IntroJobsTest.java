@@ -202,14 +202,14 @@ public class IntroJobsTest {
 
         Activity accept = AppHost.follow(prompt);
         TestUser.settle(() -> TestUser.shows(accept, "Privacy policy 2027"));
-        accept.findViewById(R.id.accept_button).performClick();
+        TestUser.tap(accept, accept.getString(R.string.policy_accept));
         assertTrue(accept.isFinishing());
         // the server keeps the acceptance in place of an empty list
         TestUser.settleOnServer(() -> !user.get("users/me/policies").has("items"));
 
         Activity refuse = AppHost.follow(prompt);
         TestUser.settle(() -> TestUser.shows(refuse, "What we keep and why"));
-        refuse.findViewById(R.id.refuse_button).performClick();
+        TestUser.tap(refuse, refuse.getString(R.string.policy_refuse));
         TestUser.settle(() -> !data().isUserLogged());
     }
 
@@ -267,7 +267,8 @@ public class IntroJobsTest {
         EventBus.getDefault().post(new EmailValidationEvent(false));
         Activity page = AppHost.follow(TestUser.awaitStarted(generic(GenericType.EMAIL_VALIDATION)));
         TestUser.settle(() -> TestUser.shows(page, email));
-        tap(page.findViewById(R.id.send_activation_button));
+        // the email form's own Send button stays hidden beside it
+        TestUser.tap(page, page.getString(R.string.send));
         TestUser.settleOnServer(() -> user.get("users/emails").toString().contains(email));
     }
 

@@ -106,7 +106,8 @@ public class WorkoutJobsTest {
                 WodPresentationFragment.createBundle(workout)));
         TestUser.settle(() -> presentation.findViewById(R.id.code) != null);
         EditText code = presentation.findViewById(R.id.code);
-        View send = presentation.findViewById(R.id.send_code);
+        View send = TestUser.findShown(presentation.getWindow().getDecorView(), TextView.class,
+                TestUser.textIs(presentation.getString(R.string.send)));
 
         code.setText("F");
         assertFalse(send.isEnabled());

@@ -204,6 +204,22 @@ public class ClubPreview extends Author implements CustomMentionable, Mentionabl
         return null;
     }
 
+    /**
+     * The names of the club's selected types, comma separated; null when none is selected.
+     */
+    public static String getSelectedBookingTypesNames(long clubId) {
+        ClubPreview club = getStoredClub(clubId);
+        ArrayList<String> names = new ArrayList<>();
+        if (club != null && club.bookingTypes != null) {
+            for (BookingType type : club.bookingTypes) {
+                if (type.isSelected) {
+                    names.add(type.name);
+                }
+            }
+        }
+        return names.isEmpty() ? null : TextUtils.join(", ", names);
+    }
+
     private static ClubPreview getOrCreateStoredClub(long clubId) {
         ClubPreview club = getStoredClub(clubId);
         User user = User.getLoggedUser(false);

@@ -220,6 +220,7 @@ public class BookingScheduleFragment extends BaseFragment {
         mClub = club;
         mBookingScheduleHeaderView.setClubButton(club);
         mBookingScheduleHeaderView.setClubButtonEnabled(mClubs.size() > 1);
+        refreshActivityButton();
         mDaysAdapter.setClub(club, mCoach);
         if (mViewPager.getAdapter() == null) {
             mViewPager.setAdapter(mDaysAdapter);
@@ -271,8 +272,17 @@ public class BookingScheduleFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshBookingDayEvent event) {
         if (isAdded() && mClub != null && event.mRefreshBookings && mViewPager.getAdapter() != null) {
+            refreshActivityButton();
             mDaysAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * The type filter names the selected types, or reads "Activities" when none is.
+     */
+    private void refreshActivityButton() {
+        String names = ClubPreview.getSelectedBookingTypesNames(mClub.id);
+        mBookingScheduleHeaderView.setActivityButton(names != null ? names : getString(R.string.activities));
     }
 
     /**
