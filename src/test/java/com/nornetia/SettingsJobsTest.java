@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.nornetia.jobs.util.ConnectionJob;
+import com.nornetia.jobs.util.InitJob;
 import com.nornetia.model.Permission;
 import com.nornetia.model.Settings;
 import com.nornetia.model.WeightUnits;
@@ -178,21 +179,53 @@ public class SettingsJobsTest {
         assertEquals("lb", user.get("users/me/settings").get("weight_units").getAsString());
     }
 
+    /** Flips the switch of the page's row with the title, once the list shows it. */
+    private static void flip(Activity settings, String title) throws InterruptedException {
+        ListView list = settings.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Preference && title.contentEquals(((Preference) item).getTitle())) {
+                list.setSelection(i);
+            }
+        }
+        TestUser.settle(() -> TestUser.findShown(list, View.class, TestUser.textIs(title)) != null);
+        View row = TestUser.findShown(list, View.class, TestUser.textIs(title));
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.switchWidget).performClick();
+    }
+
+    /**
+     * Closes the settings and, once the server holds the field's value, starts the app again as
+     * after an update: the start-up sync reads the settings.
+     */
+    private static Settings closeAndRestart(Activity settings, TestUser user, String field, String value) throws Exception {
+        settings.onBackPressed();
+        settings.onBackPressed();
+        TestUser.settleOnServer(() -> String.valueOf(user.get("users/me/settings").get(field)).equals(value));
+        MyApplication.getInstance().getDataHolder().setAppVersion("");
+        try (Backend.Events events = new Backend.Events()) {
+            AppHost.launch();
+            events.await(InitJob.InitAppEvent.class);
+        }
+        return new DaoSettings().read();
+    }
+
+    /** M7: the notification switches turned off reach the server and stay off after a restart. */
     @Test
-    public void notificationSwitchIsKeptInTheSettingsFile() throws Exception {
-        TestUser.signUp();
+    public void notificationSwitchesReachTheServerAndSurviveARestart() throws Exception {
+        TestUser user = TestUser.signUp();
         Activity settings = openSettings();
         tapPreference(settings, "pref_key_notifications");
-        PreferenceFragment page = (PreferenceFragment) settings.getFragmentManager()
-                .findFragmentByTag(NotificationsPreferenceFragment.NAME);
-        Preference training = page.findPreference("pref_key_training");
 
-        // the row as the list shows it; its switch saves the choice
-        View row = training.getView(null, (ViewGroup) page.getView().findViewById(android.R.id.list));
-        row.findViewById(R.id.switchWidget).performClick();
+        flip(settings, "Likes");
+        flip(settings, "New followers");
 
-        assertFalse(new DaoSettings().read().trainingNotif);
-        assertTrue(new DaoSettings().read().newTrainingNotif);
+        Settings kept = closeAndRestart(settings, user, "like_notif", "false");
+        assertFalse(kept.likeNotif);
+        assertFalse(kept.followerNotif);
+        assertTrue(kept.commentNotif);
     }
 
     @Test
@@ -253,19 +286,32 @@ public class SettingsJobsTest {
         assertEquals(1, user.get("users/emails?email=" + email).get("total_count").getAsInt());
     }
 
-    /** M8: who sees one's trainings is picked in a list, kept in the settings file and shown on the row. */
+    /** M8: who sees one's trainings is picked in a list, shown on the row, and kept by the server through a restart. */
     @Test
-    public void trainingVisibilityIsChosenAndKept() throws Exception {
-        TestUser.signUp();
+    public void trainingVisibilityIsChosenAndKeptThroughARestart() throws Exception {
+        TestUser user = TestUser.signUp();
         Activity settings = openSettings();
         tapPreference(settings, "pref_key_confidentiality");
 
         tapPreference(settings, "pref_key_training");
         choose(settings, 1);
-
-        assertEquals(Permission.PUBLIC, new DaoSettings().read().trainingPermission);
-        assertEquals(Permission.PRIVATE, new DaoSettings().read().bodyPermission);
         assertEquals(Permission.PUBLIC.toString(), summary(settings, "pref_key_training"));
+
+        Settings kept = closeAndRestart(settings, user, "training_permission", "\"public\"");
+        assertEquals(Permission.PUBLIC, kept.trainingPermission);
+        assertEquals(Permission.PRIVATE, kept.bodyPermission);
+    }
+
+    /** M9: sharing one's data with one's club reaches the server and is kept through a restart. */
+    @Test
+    public void clubPartnershipSwitchIsKeptThroughARestart() throws Exception {
+        TestUser user = TestUser.signUp();
+        Activity settings = openSettings();
+        tapPreference(settings, "pref_key_club");
+
+        flip(settings, "Share my data with my club");
+
+        assertTrue(closeAndRestart(settings, user, "partner_authorization", "true").partnerAuthorization);
     }
 
     /** M11, M12: the battery and permission rows open the system pages of the app. */

@@ -90,6 +90,8 @@ public interface RestApiUser extends RestApiBase {
 
     Object setSettings(OnSetSettingsListener listener, SetSettingsRequestParams params);
 
+    Object setSettings(OnSetSettingsListener listener, Settings settings);
+
     Object getUserBody(OnGetUserBodyListener listener, long userId, String category);
 
     Object setUserBody(OnSetUserBodyListener listener, UserBodyElementsToSetList body);

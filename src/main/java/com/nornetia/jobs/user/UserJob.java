@@ -47,6 +47,7 @@ public class UserJob extends BaseJob {
     private String mPassword;
     private String mNewPassword;
     private SetSettingsRequestParams mSetSettingsRequestParams;
+    private Settings mSettings;
     private boolean mIsAtLeastOneScaleChanged;
 
     //==============================================================================================
@@ -98,6 +99,15 @@ public class UserJob extends BaseJob {
         UserJob job = new UserJob(Action.SET_SETTINGS, true);
         job.mSetSettingsRequestParams = params;
         job.mIsAtLeastOneScaleChanged = isAtLeastOneScaleChanged;
+        return job;
+    }
+
+    /**
+     * Sends the whole settings, as the settings pages keep them.
+     */
+    public static UserJob setSettings(Settings settings) {
+        UserJob job = new UserJob(Action.SET_SETTINGS, true);
+        job.mSettings = settings;
         return job;
     }
 
@@ -262,7 +272,7 @@ public class UserJob extends BaseJob {
                 break;
 
             case SET_SETTINGS:
-                restApiUser.setSettings(new RestApiUser.OnSetSettingsListener() {
+                RestApiUser.OnSetSettingsListener listener = new RestApiUser.OnSetSettingsListener() {
                     @Override
                     public void onResult(Settings data) {
                         LogUtils.LOGD(TAG, "Successful to setSettings()");
@@ -278,7 +288,12 @@ public class UserJob extends BaseJob {
                         LogUtils.LOGE(TAG, "Failed to setSettings() " + exception, exception);
                         treatFailedException(exception);
                     }
-                }, mSetSettingsRequestParams);
+                };
+                if (mSettings != null) {
+                    restApiUser.setSettings(listener, mSettings);
+                } else {
+                    restApiUser.setSettings(listener, mSetSettingsRequestParams);
+                }
                 break;
 
             case ACCEPT_POLICY:

@@ -457,10 +457,16 @@ public class RestApiUserRetrofit extends RestApiBaseRetrofit implements RestApiU
 
     @Override
     public Call setSettings(OnSetSettingsListener listener, SetSettingsRequestParams params) {
-        mOnSetSettingsListener = listener;
+        return setSettings(listener, mRestCore.getClient().create(RestApiUserMapping.class).setSettings(params));
+    }
 
-        final Call<Settings> call = mRestCore.getClient().create(RestApiUserMapping.class)
-                .setSettings(params);
+    @Override
+    public Call setSettings(OnSetSettingsListener listener, Settings settings) {
+        return setSettings(listener, mRestCore.getClient().create(RestApiUserMapping.class).setSettings(settings));
+    }
+
+    private Call setSettings(OnSetSettingsListener listener, final Call<Settings> call) {
+        mOnSetSettingsListener = listener;
 
         // Runs on the job's thread.
         onSyncResponse(call, new ResponseInterface<Settings>() {

@@ -8,11 +8,14 @@ import android.preference.PreferenceFragment;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.jobs.user.UserJob;
 import com.nornetia.model.Permission;
 import com.nornetia.model.Settings;
 import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.util.MultiClicksFilter;
+import com.nornetia.util.GsonUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -25,6 +28,8 @@ public abstract class BasePreferenceFragment extends PreferenceFragment {
     protected WeakReference<MainPreferenceFragment.OnSettingsListener> mOnSettingsListener;
     protected WeakReference<AppCompatDialogFragment> mCurrentDialogFragment;
     protected final MultiClicksFilter mMultiClicksFilter = new MultiClicksFilter();
+    // The settings as the page last sent them: its switches only write the settings file.
+    private String mSentSettings;
 
     /**
      * @return the preferences xml of the page
@@ -44,6 +49,21 @@ public abstract class BasePreferenceFragment extends PreferenceFragment {
         super.onCreate(savedInstanceState);
         // The items must exist before the subclass looks them up in its own onCreate.
         addPreferencesFromResource(getPreferenceLayout());
+        mSentSettings = GsonUtils.createGsonBuilder(false).toJson(Settings.getSettings());
+    }
+
+    /**
+     * The server learns the settings that the page changed when it closes, and gives them back at
+     * the next start.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        String settings = GsonUtils.createGsonBuilder(false).toJson(Settings.getSettings());
+        if (!settings.equals(mSentSettings)) {
+            mSentSettings = settings;
+            MyApplication.getInstance().getJobManager().addJobInBackground(UserJob.setSettings(Settings.getSettings()));
+        }
     }
 
     @Override
