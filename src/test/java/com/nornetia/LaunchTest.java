@@ -2,6 +2,7 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The app started from its launcher, logged out and logged in, and the sign-up that leads from one to the other. */
@@ -58,13 +61,25 @@ public class LaunchTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** A10: the sign-up by email that the tour opens logs the new account in and opens the main screen. */
+    /** A10: the sign-up by email that the tour opens checks its fields, then logs the new account in and opens the main screen. */
     @Test
     public void signupFromTheTourOpensMainWithTheSession() throws Exception {
         Activity tour = AppHost.launch();
         tour.findViewById(R.id.bottom_bar_signup_button).performClick();
         Activity signup = AppHost.follow(nextStarted());
         assertTrue(signup instanceof SignupActivity);
+
+        // a malformed email, a short first name and a short password are refused before any request
+        ((EditText) signup.findViewById(R.id.step_firstname)).setText("A");
+        ((EditText) signup.findViewById(R.id.step_lastname)).setText("Lee");
+        ((EditText) signup.findViewById(R.id.step_email)).setText("alice@");
+        ((EditText) signup.findViewById(R.id.step_password)).setText("abc");
+        signup.findViewById(R.id.step_button).performClick();
+        for (int field : new int[]{R.id.step_firstname, R.id.step_email, R.id.step_password}) {
+            assertNotNull(((EditText) signup.findViewById(field)).getError());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(MyApplication.getInstance().getDataHolder().isUserLogged());
 
         String email = Backend.newEmail();
         ((EditText) signup.findViewById(R.id.step_firstname)).setText("Sam");

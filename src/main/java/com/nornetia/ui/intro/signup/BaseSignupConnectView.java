@@ -84,6 +84,10 @@ public abstract class BaseSignupConnectView extends BaseGlobalFormView implement
 
     @Override
     public boolean onClick(Provider provider) {
+        // The email sign-up needs valid fields; other providers bring their own.
+        if (provider == Provider.NORNETIA && !onValidateUserFields()) {
+            return false;
+        }
         // The waiting dialog shows only for the NORNETIA provider and only when the filter accepts
         // the click. refresh() runs on every click, accepted or not.
         if (mMultiClicksFilter.isClickEnable()) {
@@ -92,7 +96,7 @@ public abstract class BaseSignupConnectView extends BaseGlobalFormView implement
             }
         }
         mMultiClicksFilter.refresh();
-        // The click is always reported as handled, even when the filter rejects it.
+        // Past the fields' check, the click is reported as handled, even when the filter rejects it.
         return true;
     }
 
