@@ -31,6 +31,7 @@ import com.nornetia.service.notification.SendProgramFinishedNotification;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.generic.GenericItemsListFragment;
+import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.program.ProgramForm;
 import com.nornetia.ui.workout.WorkoutForm;
 import com.nornetia.ui.workout.presentation.WodPresentationFragment;
@@ -94,6 +95,35 @@ public class WorkoutJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(form).clickMenuItem(R.id.menu_favorite);
         TestUser.settle(() -> !holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id).getAsBoolean());
+    }
+
+    /** F15: the share item of a workout page sends the workout to a followed member in the chat. */
+    @Test
+    public void workoutSharedFromItsPageGoesToAFollowedMember() throws Exception {
+        TestUser friend = TestUser.signUp();
+        friend.put("users/me", "{\"firstname\":\"Noor\",\"lastname\":\"Vale\"}");
+        TestUser user = TestUser.signUp();
+        user.put("users/me/following/" + friend.id, "{}");
+        // the main screen opens the chat session
+        AppHost.follow(MainActivity.newInstance(MainActivity.createBundle()));
+        WorkoutPreview workout = parse(user.post("workouts", "{\"name\":\"Hill repeats\",\"can_share\":true}"), WorkoutPreview.class);
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
+        TestUser.settle(() -> TestUser.shows(form, "Hill repeats"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.nextStarted();
+        shadowOf(form).clickMenuItem(R.id.menu_share);
+        // taps closer than the page's double-tap filter are dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapInDialogs(form, form.getString(R.string.share_content_on_internal));
+
+        Activity share = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.SHARE_CONTENT_TO_FOLLOWING.ordinal()));
+        RecyclerView list = share.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, "Noor Vale"));
+        TestUser.tap(list, list.getChildAt(0));
+        TestUser.settle(share::isFinishing);
+        Activity chats = AppHost.follow(GenericActivity.newInstance(GenericType.CHAT_CONVERSATIONS_LIST));
+        TestUser.settle(() -> TestUser.shows(chats, "Hill repeats"));
     }
 
     /** F5: a locked workout takes an unlock code of two characters at least, then opens the workout. */

@@ -489,6 +489,7 @@ public abstract class AuthorFormFragment extends BaseFragment {
     }
 
     protected void shareItem() {
+        shareContent(mToolbarTitleText, mToolbarTitleText, mToolbarTitleText);
     }
 
     protected void shareContent(Object object, String title, String defaultShareContent) {

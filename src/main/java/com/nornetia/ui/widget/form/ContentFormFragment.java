@@ -241,7 +241,7 @@ public abstract class ContentFormFragment extends BaseFragment {
     }
 
     protected void shareItem() {
-
+        shareContent(mToolbarTitleText, mToolbarTitleText, mToolbarTitleText);
     }
 
     /**
