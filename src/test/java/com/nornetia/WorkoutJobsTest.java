@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -20,11 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.nornetia.jobs.program.ProgramJob;
-import com.nornetia.model.ContentState;
-import com.nornetia.model.program.AddProgramRequestParams;
-import com.nornetia.model.program.ProgramPreview;
 import com.nornetia.model.workout.WorkoutPreview;
 import com.nornetia.service.messaging.NornetiaMessagingService;
 import com.nornetia.service.notification.SendProgramFinishedNotification;
@@ -33,6 +31,7 @@ import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.generic.GenericItemsListFragment;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.program.ProgramForm;
+import com.nornetia.ui.wizard.plan.PlanWizardActivity;
 import com.nornetia.ui.workout.WorkoutForm;
 import com.nornetia.ui.workout.presentation.WodPresentationFragment;
 import com.nornetia.util.GsonUtils;
@@ -151,37 +150,49 @@ public class WorkoutJobsTest {
                 .get("code").getAsString());
     }
 
-    /** F7, F8: a program is planned, then left (canceled on the server), then deleted, which closes its page. */
+    /** Taps the shown view with the id once it is there, a second after the last tap (the page's double-tap filter drops closer ones). */
+    private static void tap(Activity screen, int id) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.settle(() -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
+        screen.findViewById(id).performClick();
+    }
+
+    /** F8: a program planned from its page opens as the user's copy, which is left (canceled on the server), then deleted. */
     @Test
-    public void programIsPlannedLeftAndDeleted() throws Exception {
+    public void plannedProgramIsLeftThenDeleted() throws Exception {
         TestUser user = TestUser.signUp();
         long source = user.post("programs", "{\"name\":\"Spring cut\"}").get("id").getAsLong();
-        AddProgramRequestParams params = new AddProgramRequestParams();
-        params.programId = source;
-        params.date = LocalDate.now().toString();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.PROGRAM, ProgramForm.createBundle(source)));
+        tap(form, R.id.bottom_bar_plan_button);
+        Intent plan = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(PlanWizardActivity.class.getName()));
+        Activity wizard = AppHost.follow(plan);
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
 
-        ProgramJob.AddProgramEvent planned = Backend.run(ProgramJob.addProgram(params), ProgramJob.AddProgramEvent.class);
-        assertTrue(planned.mIsSuccessful);
-        long copy = planned.mProgram.id;
-        assertEquals(source, user.get("programs/" + copy).get("program_id").getAsLong());
+        FragmentActivity copy = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.PROGRAM.ordinal()));
+        tap(copy, R.id.bottom_bar_leave_button);
+        TestUser.tapInDialogs(copy, copy.getString(R.string.leave));
+        TestUser.settleOnServer(() -> "canceled".equals(copyOf(user, source).get("state").getAsString()));
 
-        ProgramJob.UpdateProgramEvent left = Backend.run(ProgramJob.updateProgram(copy, ContentState.CANCELED),
-                ProgramJob.UpdateProgramEvent.class);
-        assertTrue(left.mIsSuccessful);
-        assertEquals(ContentState.CANCELED, left.mProgram.state);
-        assertEquals("canceled", user.get("programs/" + copy).get("state").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(copy).clickMenuItem(R.id.menu_options);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapInDialogs(copy, copy.getString(R.string.delete));
+        TestUser.tapInDialogs(copy, copy.getString(R.string.delete));
+        TestUser.settle(copy::isFinishing);
+        TestUser.settleOnServer(() -> copyOf(user, source) == null);
+    }
 
-        ProgramPreview preview = parse(user.get("programs/" + copy), ProgramPreview.class);
-        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.PROGRAM, ProgramForm.createBundle(preview)));
-        ProgramJob.DeleteProgramEvent deleted = Backend.run(ProgramJob.deleteProgram(copy), ProgramJob.DeleteProgramEvent.class);
-        assertTrue(deleted.mIsSuccessful);
-        TestUser.settle(form::isFinishing);
-        try {
-            user.get("programs/" + copy);
-            throw new AssertionError("the deleted program is still served");
-        } catch (IOException expected) {
-            assertTrue(expected.getMessage().contains("404"));
+    /** The user's copy of the program that the backend holds, or null. */
+    private static JsonObject copyOf(TestUser user, long source) throws IOException {
+        for (JsonElement program : user.get("programs").getAsJsonArray("items")) {
+            JsonElement of = program.getAsJsonObject().get("program_id");
+            if (of != null && of.getAsLong() == source) {
+                return program.getAsJsonObject();
+            }
         }
+        return null;
     }
 
     /** The shown view of the tree whose text is the text, or null. */
