@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 /** Workout and program jobs: the catalogue's filters, the workout page, favorites, and planning, leaving and deleting a program. */
