@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -29,6 +30,7 @@ import com.nornetia.model.training.TrainingPartType;
 import com.nornetia.model.training.WodTimerType;
 import com.nornetia.ui.elasticband.ElasticBandsListFragment;
 import com.nornetia.ui.event.AddWorkoutTemplateEvent;
+import com.nornetia.ui.search.SearchActivity;
 import com.nornetia.ui.event.EditWorkoutDescriptionEvent;
 import com.nornetia.ui.training.EditExerciseEvent;
 import com.nornetia.ui.training.EditSetTypeEvent;
@@ -256,6 +258,27 @@ public class TrainingEditorJobsTest {
             assertEquals("p1", added.mTrainingPartId);
             assertEquals("Fran", added.mWorkoutTemplate.name);
         }
+    }
+
+    /** F10: the library's search lists the templates whose name matches, and not the others. */
+    @Test
+    public void librarySearchListsTheMatchingTemplates() throws Exception {
+        TestUser user = TestUser.signUp();
+        String name = "Helen " + user.id;
+        user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"" + name + "\",\"description\":\"Run, swings, pull-ups\"}");
+        user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"Karen " + user.id + "\",\"description\":\"150 wall balls\"}");
+        FragmentActivity list = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_WORKOUT_TEMPLATES,
+                BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.WOD), "Morning", "WOD"));
+        TestUser.settle(() -> TestUser.shows(list, name));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(list).clickMenuItem(R.id.menu_search);
+
+        Activity search = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(SearchActivity.class.getName())));
+        TestUser.settle(() -> TestUser.find(search.getWindow().getDecorView(), SearchView.class) != null);
+        TestUser.find(search.getWindow().getDecorView(), SearchView.class).setQuery("Helen", true);
+        View results = search.findViewById(R.id.fragment_container);
+        TestUser.settle(() -> TestUser.shows(results, name));
+        assertFalse(TestUser.shows(results, "Karen " + user.id));
     }
 
     /** F11, F12: one's own template is edited through the description editor, saved on the server, then deleted. */

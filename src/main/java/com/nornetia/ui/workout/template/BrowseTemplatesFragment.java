@@ -2,10 +2,14 @@ package com.nornetia.ui.workout.template;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nornetia.R;
 import com.nornetia.model.training.TrainingPartType;
 import com.nornetia.model.workout.WorkoutTemplate;
 import com.nornetia.model.workout.WorkoutTemplatesList;
@@ -16,6 +20,7 @@ import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.adapter.ItemTemplateWorkoutAdapter;
 import com.nornetia.ui.event.AddWorkoutTemplateEvent;
 import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.search.SearchActivity;
 import com.nornetia.ui.widget.list.BaseAdapterListFragment;
 import com.nornetia.ui.widget.list.PagingRecyclerView;
 import com.nornetia.util.LogUtils;
@@ -68,6 +73,8 @@ public class BrowseTemplatesFragment extends BaseAdapterListFragment<WorkoutTemp
         mTrainingPartId = args.getString(BUNDLE_KEY_TRAINING_PART_ID);
         mTrainingPartType = TrainingPartType.fromInteger(args.getInt(BUNDLE_KEY_TRAINING_PART_TYPE, TrainingPartType.WOD.getValue()));
         super.onViewCreated(view, savedInstanceState);
+        // the search screen holds the same list, found by name
+        setHasOptionsMenu(!mIsSearchMode);
 
         ((PagingRecyclerView) mListView).setOnItemClickListener((position, isLongClick) -> {
             if (position >= 0 && position < mDataList.size() && mMultiClicksFilter.isClickEnable()) {
@@ -75,6 +82,26 @@ public class BrowseTemplatesFragment extends BaseAdapterListFragment<WorkoutTemp
                         WorkoutTemplateFragment.createBundle(mTrainingId, mTrainingPartId, mTrainingPartType, mDataList.get(position), 0)));
             }
         });
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.search));
+        search.setIcon(R.drawable.ic_big_search);
+        search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_search) {
+            if (mMultiClicksFilter.isClickEnable()) {
+                UIUtils.startActivityFade(this, SearchActivity.newInstance(SearchActivity.SearchType.TEMPLATE_WORKOUT,
+                        BrowseWorkoutTemplatesListBySearchFragment.createBundle(mTrainingId, mTrainingPartId, mTrainingPartType)));
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
