@@ -240,21 +240,26 @@ public class NutritionJobsTest {
     @Test
     public void foodSearchFindsAFoodForTheMeal() throws Exception {
         TestUser.signUp();
+        Activity food = searchFood(MealType.DINNER, "Banana", results -> assertFalse(TestUser.shows(results, "Rolled oats")));
+        TestUser.settle(() -> TestUser.shows(food, "Banana") && TestUser.shows(food, "Dinner"));
+    }
+
+    /** The page of the food that the search of the meal's foods screen found by its name. */
+    private static Activity searchFood(MealType meal, String name, java.util.function.Consumer<View> checkResults) throws Exception {
         Activity foods = AppHost.follow(DieteticActivity.newInstance(DieteticActivity.createBundle(DieteticActivity.FOODS, TODAY, -1L,
-                MealType.DINNER)));
+                meal)));
         forgetStarted();
         tapMenu(foods, R.id.menu_search);
         Activity search = AppHost.follow(awaitStarted());
         TestUser.settle(() -> searchView(search.getWindow().getDecorView()) != null);
 
         View results = search.findViewById(R.id.fragment_container);
-        searchView(search.getWindow().getDecorView()).setQuery("Banana", true);
-        TestUser.settle(() -> TestUser.shows(results, "Banana"));
-        assertFalse(TestUser.shows(results, "Rolled oats"));
-        // the list of foods, apart from the recent queries that hold "Banana" too
-        tap(results.findViewById(R.id.list), "Banana");
-        Activity food = AppHost.follow(awaitStarted());
-        TestUser.settle(() -> TestUser.shows(food, "Banana") && TestUser.shows(food, "Dinner"));
+        searchView(search.getWindow().getDecorView()).setQuery(name, true);
+        TestUser.settle(() -> TestUser.shows(results, name));
+        checkResults.accept(results);
+        // the list of foods, apart from the recent queries that hold the name too
+        tap(results.findViewById(R.id.list), name);
+        return AppHost.follow(awaitStarted());
     }
 
     /** H2: a food category of the foods screen lists its own foods, which open for the meal. */
@@ -326,6 +331,28 @@ public class NutritionJobsTest {
 
         String meals = diary(user).toString();
         assertTrue(meals, meals.contains("\"meal_type\":\"5\"") && meals.contains("1 cup"));
+    }
+
+    /** H6: a food found in a list is read whole: its serving units are offered and its main values shown. */
+    @Test
+    public void foodOfAListOffersItsServingsAndMainValues() throws Exception {
+        TestUser user = TestUser.signUp();
+        String kefir = "Kefir " + user.id;
+        user.post("nutritions/foods", "{\"object\":\"food_simplified\",\"name\":\"" + kefir + "\","
+                + "\"servings\":[{\"id\":1,\"name\":\"100 ml\"},{\"id\":2,\"name\":\"1 glass\"}],"
+                + "\"nutrients\":{\"proximates_simplified\":{\"energy\":\"64 kcal\",\"carbohydrates\":\"4.8 g\",\"proteins\":\"3.3 g\",\"fats\":\"3.5 g\"}}}");
+        FragmentActivity food = (FragmentActivity) searchFood(MealType.LUNCH, kefir, results -> { });
+        TestUser.settle(() -> TestUser.shows(food, "100 ml") && TestUser.shows(food, "4.8 g"));
+        assertTrue(TestUser.shows(food, food.getString(R.string.carbohydrates)));
+        assertFalse(TestUser.shows(food, food.getString(R.string.others)));
+
+        tap(food.getWindow().getDecorView(), "100 ml");
+        choose(food, "1 glass");
+        pause();
+        tap(food.getWindow().getDecorView(), food.getString(R.string.add));
+        TestUser.settle(food::isFinishing);
+        String meals = diary(user).toString();
+        assertTrue(meals, meals.contains(kefir) && meals.contains("1 glass") && meals.contains("\"meal_type\":\"3\""));
     }
 
     /** H6: the Alternatives button of a food's page lists its alternatives; one opens for the same meal. */

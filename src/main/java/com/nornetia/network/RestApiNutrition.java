@@ -24,6 +24,11 @@ public interface RestApiNutrition extends RestApiBase {
     Object getFoodByBarcode(OnGetFoodByBarcodeListener listener, String barcode);
 
     /**
+     * The whole food (servings, category, detailed nutrients) of a food that a list gave.
+     */
+    Object getFood(OnGetFoodByBarcodeListener listener, long foodId);
+
+    /**
      * The kinds of food the server defines, in the user's language.
      */
     Object getFoodTypes(OnGetFoodTypesListener listener);

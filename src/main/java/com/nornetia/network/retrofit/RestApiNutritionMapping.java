@@ -50,6 +50,9 @@ import retrofit2.http.Url;
     @GET("nutritions/foods/barcodes/{barcode}")
     Call<Food> getFoodByBarcode(@Path("barcode") String barcode);
 
+    @GET("nutritions/foods/{id}")
+    Call<Food> getFood(@Path("id") long foodId);
+
     @GET("nutritions/foods/types")
     Call<FoodTypesList> getFoodTypes();
 

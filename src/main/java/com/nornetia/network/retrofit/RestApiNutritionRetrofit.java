@@ -37,6 +37,7 @@ public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements Res
     private OnRemoveFromDiaryListener mOnRemoveFromDiaryListener;
     private OnReportFoodListener mOnReportFoodListener;
     private OnGetFoodByBarcodeListener mOnGetFoodByBarcodeListener;
+    private OnGetFoodByBarcodeListener mOnGetFoodListener;
     private OnGetFoodTypesListener mOnGetFoodTypesListener;
     private OnSetDietParamsListener mOnSetDietParamsListener;
     private OnAddNutritionPlanListener mOnAddNutritionPlanListener;
@@ -306,6 +307,39 @@ public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements Res
             public void onFailure(Throwable t) {
                 if (!call.isCanceled()) {
                     mOnGetFoodByBarcodeListener.onFailure(new GenericException(t));
+                }
+            }
+        });
+
+        return call;
+    }
+
+    @Override
+    public Call getFood(OnGetFoodByBarcodeListener listener, long foodId) {
+        mOnGetFoodListener = listener;
+
+        final Call<Food> call = mRestCore.getClient().create(RestApiNutritionMapping.class)
+                .getFood(foodId);
+
+        onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<Food>() {
+            @Override
+            public void onSuccessful(int code, Pagination pagination, Food data) {
+                if (!call.isCanceled()) {
+                    mOnGetFoodListener.onResult(data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, StatusError error) {
+                if (!call.isCanceled()) {
+                    mOnGetFoodListener.onFailure(new GenericException(code, error));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (!call.isCanceled()) {
+                    mOnGetFoodListener.onFailure(new GenericException(t));
                 }
             }
         });

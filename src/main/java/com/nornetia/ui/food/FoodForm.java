@@ -121,9 +121,35 @@ public class FoodForm extends ContentPreviewForm {
         mServingView = rootLayout.findViewById(R.id.serving);
     }
 
+    /**
+     * A list gives a preview of the food: its servings and detailed nutrients come with the whole
+     * food, read before the page is shown.
+     */
     @Override
     protected void startDataLoading() {
-        refresh();
+        if (mFood instanceof Food || !isConnectivityAvailable()) {
+            refresh();
+            return;
+        }
+        mNetworkPendingGetRequest = getWebServicesModule().provideRestApiNutrition().getFood(new RestApiNutrition.OnGetFoodByBarcodeListener() {
+            @Override
+            public void onResult(Food data) {
+                if (isAdded()) {
+                    if (data != null) {
+                        mFood = data;
+                    }
+                    refresh();
+                }
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                if (isAdded()) {
+                    LogUtils.LOGE(TAG, "Failed to getFood() #" + mFood.id + " " + exception, exception);
+                    refresh();
+                }
+            }
+        }, mFood.id);
     }
 
     @Override

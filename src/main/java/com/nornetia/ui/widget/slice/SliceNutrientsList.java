@@ -37,6 +37,14 @@ public class SliceNutrientsList extends LinearLayoutCompat {
         if (nutrients == null) {
             return;
         }
+        // Foods of lists carry only the four main values: no detailed headings to show empty.
+        if ((nutrients.proximates == null || nutrients.proximates.isEmpty()) && nutrients.proximatesSimplified != null) {
+            addRow(getContext().getString(R.string.energy), nutrients.proximatesSimplified.energy, R.style.SliceNutrientsSubTitle);
+            addRow(getContext().getString(R.string.carbohydrates), nutrients.proximatesSimplified.carbohydrates, R.style.SliceNutrientsSubTitle);
+            addRow(getContext().getString(R.string.proteins), nutrients.proximatesSimplified.proteins, R.style.SliceNutrientsSubTitle);
+            addRow(getContext().getString(R.string.fats), nutrients.proximatesSimplified.fats, R.style.SliceNutrientsSubTitle);
+            return;
+        }
         addSubTitle(nutrients.getNutrient(NutrientType.CARB));
         addText(nutrients.getNutrient(NutrientType.TDF));
         addText(nutrients.getNutrient(NutrientType.TSUG));
