@@ -399,6 +399,35 @@ public class NutritionJobsTest {
                 favorites -> favorites.toString().contains("\"id\":" + pancakes + "}") || favorites.toString().contains("\"id\":" + pancakes + ",")));
     }
 
+    /**
+     * H4: a recipe of the breakfast recipes shows its ingredients and preparation, and goes into
+     * breakfast with the servings taken. The list opens as the diary's recipe button opens it.
+     */
+    @Test
+    public void recipeShowsItsIngredientsAndGoesIntoTheMeal() throws Exception {
+        TestUser user = TestUser.signUp();
+        String crepes = "Crepes " + user.id;
+        user.post("nutritions/recipes", "{\"object\":\"recipe_simplified\",\"name\":\"" + crepes + "\",\"meal_type_id\":\"1\","
+                + "\"ingredients\":[{\"object\":\"food_simplified\",\"name\":\"Buckwheat flour\",\"serving\":{\"name\":\"250 g\"}}],"
+                + "\"steps\":[\"Whisk the eggs into the flour\"]}");
+        String url = com.nornetia.util.NetworkUtils.formatUrlParameters(com.nornetia.util.NetworkUtils.getBaseServerUrl("nutritions", "recipes"),
+                "meal_type_id", MealType.BREAKFAST.getMealTypeIds());
+        Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.GENERIC_ITEMS,
+                com.nornetia.ui.generic.GenericItemsListFragment.createBundle(url, TODAY, MealType.BREAKFAST), "Recipes", null));
+        forgetStarted();
+        TestUser.tap(list, crepes);
+        Activity recipe = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(recipe, "250 g Buckwheat flour") && TestUser.shows(recipe, "Whisk the eggs into the flour")
+                && TestUser.shows(recipe, "Breakfast"));
+
+        ((EditText) recipe.findViewById(R.id.value)).setText("2");
+        pause();
+        TestUser.tap(recipe, recipe.getString(R.string.add));
+        TestUser.settle(recipe::isFinishing);
+        String meals = diary(user).toString();
+        assertTrue(meals, meals.contains(crepes) && meals.contains("\"meal_type\":\"1\"") && meals.contains("\"nb_of_servings\":\"2\""));
+    }
+
     // H5, H7 ---------------------------------------------------------------------------------
 
     /**

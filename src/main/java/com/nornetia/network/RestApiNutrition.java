@@ -11,6 +11,7 @@ import com.nornetia.model.nutrition.DiaryMealsList;
 import com.nornetia.model.nutrition.DietParams;
 import com.nornetia.model.nutrition.Serving;
 import com.nornetia.model.nutritionplan.NutritionPlan;
+import com.nornetia.model.recipe.Recipe;
 import com.nornetia.network.error.GenericException;
 
 /**
@@ -48,6 +49,16 @@ public interface RestApiNutrition extends RestApiBase {
 
     Object removeFavoriteRecipe(OnSetFavoriteRecipeListener listener, long recipeId);
 
+    /**
+     * The whole recipe (ingredients, steps, nutrients) of a recipe that a list gave.
+     */
+    Object getRecipe(OnGetRecipeListener listener, long recipeId);
+
+    /**
+     * Deletes a recipe the user made.
+     */
+    Object deleteRecipe(OnDeleteRecipeListener listener, long recipeId);
+
     Object reportFood(OnReportFoodListener listener, long foodId, FoodReport report);
 
     /**
@@ -75,6 +86,12 @@ public interface RestApiNutrition extends RestApiBase {
      * answer is that diary meal.
      */
     Object addMealToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long mealId);
+
+    /**
+     * Adds nbOfServings servings of a recipe to the diary meal of mealType on date (server format);
+     * the answer is that meal.
+     */
+    Object addRecipeToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long recipeId, String nbOfServings);
 
     /**
      * Marks a food, recipe or note of a diary meal as eaten or not.
@@ -172,6 +189,22 @@ public interface RestApiNutrition extends RestApiBase {
     }
 
     interface OnDeleteNutritionPlanListener {
+
+        void onResult(@NonNull ResultCode code);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnGetRecipeListener {
+
+        void onResult(Recipe data);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnDeleteRecipeListener {
 
         void onResult(@NonNull ResultCode code);
 

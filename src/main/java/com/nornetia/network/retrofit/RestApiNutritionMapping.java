@@ -7,6 +7,7 @@ import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.DiaryMealsList;
 import com.nornetia.model.nutrition.DietParams;
 import com.nornetia.model.nutritionplan.NutritionPlan;
+import com.nornetia.model.recipe.Recipe;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -35,7 +36,8 @@ import retrofit2.http.Url;
 
     /**
      * The body names the day ("date"), the meal ("meal_type") and what goes in: a food
-     * ("food_id", with "serving_id" and "nb_of_servings") or the foods of a saved meal ("meal_id").
+     * ("food_id", with "serving_id" and "nb_of_servings"), the foods of a saved meal ("meal_id") or
+     * a recipe ("recipe_id", with "nb_of_servings").
      */
     @POST("users/me/diary/foods")
     Call<DiaryMeal> addToDiary(@Body Map<String, Object> body);
@@ -73,5 +75,11 @@ import retrofit2.http.Url;
 
     @DELETE("users/me/favorites/recipes/{id}")
     Call<Void> removeFavoriteRecipe(@Path("id") long recipeId);
+
+    @GET("nutritions/recipes/{id}")
+    Call<Recipe> getRecipe(@Path("id") long recipeId);
+
+    @DELETE("nutritions/recipes/{id}")
+    Call<Void> deleteRecipe(@Path("id") long recipeId);
 
 }

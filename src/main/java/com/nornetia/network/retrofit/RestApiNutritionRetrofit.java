@@ -13,6 +13,7 @@ import com.nornetia.model.nutrition.DiaryMealsList;
 import com.nornetia.model.nutrition.DietParams;
 import com.nornetia.model.nutrition.Serving;
 import com.nornetia.model.nutritionplan.NutritionPlan;
+import com.nornetia.model.recipe.Recipe;
 import com.nornetia.network.Pagination;
 import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiNutrition;
@@ -44,6 +45,8 @@ public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements Res
     private OnUpdateNutritionPlanListener mOnUpdateNutritionPlanListener;
     private OnDeleteNutritionPlanListener mOnDeleteNutritionPlanListener;
     private OnSetFavoriteRecipeListener mOnSetFavoriteRecipeListener;
+    private OnGetRecipeListener mOnGetRecipeListener;
+    private OnDeleteRecipeListener mOnDeleteRecipeListener;
 
     public RestApiNutritionRetrofit(RestCore restCore) {
         super(restCore);
@@ -136,6 +139,16 @@ public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements Res
     public Call addMealToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long mealId) {
         Map<String, Object> body = createAddToDiaryBody(date, mealType);
         body.put("meal_id", mealId);
+        return addToDiary(listener, body);
+    }
+
+    @Override
+    public Call addRecipeToDiary(OnAddToDiaryListener listener, String date, MealType mealType, long recipeId, String nbOfServings) {
+        Map<String, Object> body = createAddToDiaryBody(date, mealType);
+        body.put("recipe_id", recipeId);
+        if (!TextUtils.isEmpty(nbOfServings)) {
+            body.put("nb_of_servings", nbOfServings);
+        }
         return addToDiary(listener, body);
     }
 
@@ -587,4 +600,69 @@ public class RestApiNutritionRetrofit extends RestApiBaseRetrofit implements Res
         return call;
     }
 
+    @Override
+    public Call getRecipe(OnGetRecipeListener listener, long recipeId) {
+        mOnGetRecipeListener = listener;
+
+        final Call<Recipe> call = mRestCore.getClient().create(RestApiNutritionMapping.class)
+                .getRecipe(recipeId);
+
+        onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<Recipe>() {
+            @Override
+            public void onSuccessful(int code, Pagination pagination, Recipe data) {
+                if (!call.isCanceled()) {
+                    mOnGetRecipeListener.onResult(data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, StatusError error) {
+                if (!call.isCanceled()) {
+                    mOnGetRecipeListener.onFailure(new GenericException(code, error));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (!call.isCanceled()) {
+                    mOnGetRecipeListener.onFailure(new GenericException(t));
+                }
+            }
+        });
+
+        return call;
+    }
+
+    @Override
+    public Call deleteRecipe(OnDeleteRecipeListener listener, long recipeId) {
+        mOnDeleteRecipeListener = listener;
+
+        final Call<Void> call = mRestCore.getClient().create(RestApiNutritionMapping.class)
+                .deleteRecipe(recipeId);
+
+        onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<Void>() {
+            @Override
+            public void onSuccessful(int code, Pagination pagination, Void data) {
+                if (!call.isCanceled()) {
+                    mOnDeleteRecipeListener.onResult(RestApiBase.ResultCode.SUCCESS);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, StatusError error) {
+                if (!call.isCanceled()) {
+                    mOnDeleteRecipeListener.onFailure(new GenericException(code, error));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (!call.isCanceled()) {
+                    mOnDeleteRecipeListener.onFailure(new GenericException(t));
+                }
+            }
+        });
+
+        return call;
+    }
 }

@@ -16,7 +16,6 @@ import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiNutrition;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.dialog.FoodDialogFragment;
-import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.dialog.ServingDialogFragment;
 import com.nornetia.ui.event.RefreshDiaryDieteticEvent;
 import com.nornetia.ui.form.ContentPreviewForm;
@@ -187,7 +186,10 @@ public class FoodForm extends ContentPreviewForm {
         });
         mServingView.setMealTypeClickListener(v -> {
             if (mMultiClicksFilter.isClickEnable()) {
-                showMealTypesDialog();
+                showMealTypesDialog(mealType -> {
+                    mMealType = mealType;
+                    mServingView.setMealType(mMealType);
+                });
             }
         });
     }
@@ -216,28 +218,6 @@ public class FoodForm extends ContentPreviewForm {
 
                     @Override
                     public void onChoiceSelected(int choice) {
-                    }
-
-                    @Override
-                    public void onCancelClick() {
-                    }
-
-                    @Override
-                    public void onClearClick() {
-                    }
-                })
-                .create();
-    }
-
-    private void showMealTypesDialog() {
-        new ListDialogFragment.Builder(getActivity())
-                .setTitle(getString(R.string.meal))
-                .setItems(MealType.toStringArray(), MealType.getValues())
-                .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
-                    @Override
-                    public void onChoiceSelected(int id) {
-                        mMealType = MealType.fromInteger(id);
-                        mServingView.setMealType(mMealType);
                     }
 
                     @Override

@@ -8,7 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.nornetia.R;
 import com.nornetia.model.Author;
 import com.nornetia.model.Image;
+import com.nornetia.model.meal.MealType;
 import com.nornetia.model.nutrition.Nutrients;
+import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.widget.form.ContentFormFragment;
 import com.nornetia.ui.widget.slice.SliceCreatedBy;
 import com.nornetia.ui.widget.slice.SliceDietNutrients;
@@ -17,6 +19,7 @@ import com.nornetia.util.LogUtils;
 import com.nornetia.util.UIUtils;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 /**
  * Base of the screens of a content shown from what a list gave (food, meal, recipe, nutrition
@@ -99,6 +102,30 @@ public abstract class ContentPreviewForm extends ContentFormFragment {
         } else {
             setImages(R.drawable.default_background_small_wide_logo);
         }
+    }
+
+    /**
+     * The meals a food or a recipe can go into, for the user to pick one.
+     */
+    protected void showMealTypesDialog(Consumer<MealType> onMealTypeSelected) {
+        new ListDialogFragment.Builder(getActivity())
+                .setTitle(getString(R.string.meal))
+                .setItems(MealType.toStringArray(), MealType.getValues())
+                .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
+                    @Override
+                    public void onChoiceSelected(int id) {
+                        onMealTypeSelected.accept(MealType.fromInteger(id));
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                    }
+
+                    @Override
+                    public void onClearClick() {
+                    }
+                })
+                .create();
     }
 
     @Override

@@ -394,7 +394,7 @@ public class GenericItemsListFragment extends BaseListFragment<GenericItem> impl
         } else if (item instanceof NutritionPlanPreview) {
             startGenericActivity(GenericActivity.GenericType.NUTRITION_PLAN, NutritionPlanForm.createBundle((NutritionPlanPreview) item));
         } else if (item instanceof RecipePreview) {
-            startGenericActivity(GenericActivity.GenericType.RECIPE, RecipeForm.createBundle((RecipePreview) item, true, -1L));
+            startGenericActivity(GenericActivity.GenericType.RECIPE, RecipeForm.createBundle((RecipePreview) item, true, mDate, mMealType));
         } else if (item instanceof ProductPreview) {
             startGenericActivity(GenericActivity.GenericType.PRODUCT, ProductForm.createBundle((ProductPreview) item));
         } else if (item instanceof FormPreview) {
