@@ -16,7 +16,6 @@ import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiNutrition;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.dialog.FoodDialogFragment;
-import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.dialog.ServingDialogFragment;
 import com.nornetia.ui.event.RefreshDiaryDieteticEvent;
 import com.nornetia.ui.form.ContentPreviewForm;
@@ -121,9 +120,35 @@ public class FoodForm extends ContentPreviewForm {
         mServingView = rootLayout.findViewById(R.id.serving);
     }
 
+    /**
+     * A list gives a preview of the food: its servings and detailed nutrients come with the whole
+     * food, read before the page is shown.
+     */
     @Override
     protected void startDataLoading() {
-        refresh();
+        if (mFood instanceof Food || !isConnectivityAvailable()) {
+            refresh();
+            return;
+        }
+        mNetworkPendingGetRequest = getWebServicesModule().provideRestApiNutrition().getFood(new RestApiNutrition.OnGetFoodByBarcodeListener() {
+            @Override
+            public void onResult(Food data) {
+                if (isAdded()) {
+                    if (data != null) {
+                        mFood = data;
+                    }
+                    refresh();
+                }
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                if (isAdded()) {
+                    LogUtils.LOGE(TAG, "Failed to getFood() #" + mFood.id + " " + exception, exception);
+                    refresh();
+                }
+            }
+        }, mFood.id);
     }
 
     @Override
@@ -161,7 +186,10 @@ public class FoodForm extends ContentPreviewForm {
         });
         mServingView.setMealTypeClickListener(v -> {
             if (mMultiClicksFilter.isClickEnable()) {
-                showMealTypesDialog();
+                showMealTypesDialog(mealType -> {
+                    mMealType = mealType;
+                    mServingView.setMealType(mMealType);
+                });
             }
         });
     }
@@ -190,28 +218,6 @@ public class FoodForm extends ContentPreviewForm {
 
                     @Override
                     public void onChoiceSelected(int choice) {
-                    }
-
-                    @Override
-                    public void onCancelClick() {
-                    }
-
-                    @Override
-                    public void onClearClick() {
-                    }
-                })
-                .create();
-    }
-
-    private void showMealTypesDialog() {
-        new ListDialogFragment.Builder(getActivity())
-                .setTitle(getString(R.string.meal))
-                .setItems(MealType.toStringArray(), MealType.getValues())
-                .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
-                    @Override
-                    public void onChoiceSelected(int id) {
-                        mMealType = MealType.fromInteger(id);
-                        mServingView.setMealType(mMealType);
                     }
 
                     @Override
