@@ -121,12 +121,13 @@ public class FoodForm extends ContentPreviewForm {
     }
 
     /**
-     * A list gives a preview of the food: its servings and detailed nutrients come with the whole
-     * food, read before the page is shown.
+     * A list gives a preview of the food: the servings it can be added with and its detailed
+     * nutrients come with the whole food, read before the page is shown. A food of a diary meal
+     * keeps the serving the meal holds.
      */
     @Override
     protected void startDataLoading() {
-        if (mFood instanceof Food || !isConnectivityAvailable()) {
+        if (mFood instanceof Food || !canAddToDiary() || !isConnectivityAvailable()) {
             refresh();
             return;
         }
