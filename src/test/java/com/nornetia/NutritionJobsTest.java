@@ -195,6 +195,26 @@ public class NutritionJobsTest {
                 food -> food.has("is_consumed") && food.get("is_consumed").getAsBoolean()));
     }
 
+    /** H1: the day shows each meal with its energy against the meal's goal, and the day's nutrients against the goals. */
+    @Test
+    public void dayShowsItsMealsAndNutrientsAgainstTheGoals() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("users/me/diet", "{\"goals\":[{\"id\":\"energy_goal\",\"value\":\"2000\"},{\"id\":\"percent_carb\",\"value\":\"50\"},"
+                + "{\"id\":\"meal_breakfast_energy\",\"value\":\"25\"}]}");
+        user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"1\",\"foods\":[{\"id\":4,\"food\":{\"id\":1,"
+                + "\"name\":\"Porridge oats\",\"energy\":\"150\",\"serving\":{\"name\":\"40 g\",\"nb_of_servings\":\"2\"},"
+                + "\"nutrients\":{\"proximates_simplified\":{\"carbohydrates\":\"24 g\"}}}}]}");
+        MainActivity main = nutritionPage();
+        TestUser.settle(() -> TestUser.shows(main, "Breakfast") && TestUser.shows(main, "300 kcal / 500 kcal"));
+
+        // the day's totals close the day
+        RecyclerView day = TestUser.findShown(main.getWindow().getDecorView(), RecyclerView.class, list -> TestUser.shows(list, "Breakfast"));
+        TestUser.settle(() -> {
+            day.scrollToPosition(day.getAdapter().getItemCount() - 1);
+            return TestUser.shows(day, "300 kcal / 2000 kcal") && TestUser.shows(day, "48 g / 250 g");
+        });
+    }
+
     /** H1, H6: opened from its diary meal, a food is taken out of it (DELETE of the meal's entry). */
     @Test
     public void foodOpenedFromTheDiaryIsRemovedFromItsMeal() throws Exception {

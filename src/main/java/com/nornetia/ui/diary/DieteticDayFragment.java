@@ -10,6 +10,7 @@ import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.DiaryMealsList;
 import com.nornetia.model.nutrition.DiaryNote;
 import com.nornetia.model.nutrition.DiaryRecipe;
+import com.nornetia.model.nutrition.DietParams;
 import com.nornetia.network.Pagination;
 import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiNutrition;
@@ -33,8 +34,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Nutrition panel of one diary day: the foods, recipes and notes of each meal of that day. The
- * day comes from the diary pager (ViewPagerWeeklyPageSelectedEvent); a tap opens the content.
+ * Nutrition panel of one diary day: each meal of that day with its foods, recipes and notes, then
+ * the day's nutrients against the user's goals. The day comes from the diary pager
+ * (ViewPagerWeeklyPageSelectedEvent); a tap opens the content.
  */
 public class DieteticDayFragment extends BaseDayFragment<DietListItem> implements ItemDiaryDieteticDayAdapter.ItemDiaryDieteticDayListener {
 
@@ -107,6 +109,9 @@ public class DieteticDayFragment extends BaseDayFragment<DietListItem> implement
     protected void sendRequest(String nextPageUrl, String query, List<UrlParameter> parameters) {
         final String date = mDateOfThisDay;
         final boolean isFirstPage = TextUtils.isEmpty(nextPageUrl);
+        if (isFirstPage) {
+            loadDietParams();
+        }
         mNetworkPendingGetRequest = getWebServicesModule().provideRestApiNutrition().getDiaryMeals(new RestApiNutrition.OnGetDiaryMealsListener() {
             @Override
             public void onResult(Pagination pagination, DiaryMealsList meals) {
@@ -115,8 +120,10 @@ public class DieteticDayFragment extends BaseDayFragment<DietListItem> implement
                     if (isFirstPage) {
                         mMeals.clear();
                     }
-                    // Meal positions count over the whole day, so a next page goes on from here.
+                    // Meal positions count over the whole day, so a next page goes on from here;
+                    // the day's nutrients come after its last meal.
                     int firstMealPosition = mMeals.size();
+                    mDataList.removeIf(row -> row.mType == ItemDiaryDieteticDayAdapter.TYPE_NUTRIENTS);
                     if (meals != null && meals.items != null) {
                         mMeals.addAll(meals.items);
                     }
@@ -140,6 +147,26 @@ public class DieteticDayFragment extends BaseDayFragment<DietListItem> implement
                 }
             }
         }, date, nextPageUrl);
+    }
+
+    /**
+     * The goals the day is measured against: the server answers a change of the diet with the
+     * whole diet, so an empty change reads it.
+     */
+    private void loadDietParams() {
+        getWebServicesModule().provideRestApiNutrition().setDietParams(new RestApiNutrition.OnSetDietParamsListener() {
+            @Override
+            public void onResult(DietParams data) {
+                if (isAdded() && mItemDiaryDieteticDayAdapter != null) {
+                    mItemDiaryDieteticDayAdapter.setDietParams(data);
+                }
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                LogUtils.LOGE(TAG, "Failed to get the diet params " + exception, exception);
+            }
+        }, new DietParams());
     }
 
     // region ItemDiaryDieteticDayListener
