@@ -308,8 +308,12 @@ public final class TestUser {
     /** Taps the shown view with the text as a finger does: its own click listener, the row that holds it, or the list under it. */
     public static void tap(Activity screen, String text) throws InterruptedException {
         settle(() -> shows(screen, text));
-        View view = findShown(screen.getWindow().getDecorView(), TextView.class, found -> String.valueOf(found.getText()).contains(text));
-        assertTappable(view, "\"" + text + "\"");
+        Predicate<TextView> match = found -> String.valueOf(found.getText()).contains(text);
+        // the text may also show on a page beside this one, out of the screen
+        View view = findShown(screen.getWindow().getDecorView(), TextView.class, match.and(found -> unreachable(found) == null));
+        if (view == null) {
+            assertTappable(findShown(screen.getWindow().getDecorView(), TextView.class, match), "\"" + text + "\"");
+        }
         View clickable = view;
         while (clickable != null && !clickable.hasOnClickListeners()) {
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
