@@ -211,6 +211,19 @@ public class DiaryJobsTest {
         TestUser.settle(() -> TestUser.shows(body, "68.2"));
     }
 
+    /** C1, E1: a training card of the diary's day opens the training page, which lists its part's exercises. */
+    @Test
+    public void trainingCardOfTheDayOpensItsPageWithItsExercises() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/trainings", "{\"name\":\"Upper body\",\"date\":\"" + LocalDate.now() + "\",\"can_view\":true,"
+                + "\"activity_type\":{\"id\":\"42\",\"name\":\"Body building\"},\"training\":{\"parts\":[{\"id\":1,\"type\":\"bodybuilding\",\"exercises\":[{\"id\":3,\"name\":\"Push-up\"}]}]}}");
+        MainActivity main = trainingDiary();
+
+        TestUser.tap(main, "Upper body");
+        Activity page = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.TRAINING.ordinal()));
+        TestUser.settle(() -> TestUser.shows(page, "Push-up"));
+    }
+
     /** The calendar that the training diary's menu opens, once it shows the training. */
     private static FragmentActivity calendarShowing(String training) throws Exception {
         MainActivity main = trainingDiary();

@@ -63,7 +63,7 @@ abstract class BaseItemCardBinder<T extends GenericItem> {
         viewHolder.mCardView.setClickable(!isFirstItem);
         viewHolder.mCardView.setOnClickListener(isFirstItem ? null : view -> {
             if (listener != null) {
-                ((ItemSectionAdapter.ItemSectionListener) listener).onClickItem(item);
+                ((ItemGenericSectionAdapter.ItemGenericListener) listener).onClickItem(item);
             }
         });
 
