@@ -247,6 +247,12 @@ public final class TestUser {
         return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
     }
 
+    /** Scrolls the views that hold the view until it is on the screen, as a user's swipe does. */
+    public static void scrollTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the view (a button, a box, a row) as a finger does, once it is shown. */
     public static void tap(View view) throws InterruptedException {
         assertTappable(view);
