@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.client.android.Intents;
 import com.nornetia.model.user.User;
 import com.nornetia.ui.author.user.network.FollowingListFragment;
 import com.nornetia.ui.codereader.CodeReaderActivity;
+import com.nornetia.ui.codereader.ExtendCaptureActivity;
 import com.nornetia.ui.exercise.BrowseExercisesFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -73,7 +77,7 @@ public class MainJobsTest {
         assertShows(notes, "Bring a towel");
     }
 
-    /** B13: the Plus page's code button opens the code reader for a club or enterprise code. */
+    /** B13, S4: the Plus page's code button opens the code reader, whose manual entry sends a typed code as the scanned one. */
     @Test
     public void plusCodeButtonOpensTheCodeReader() throws Exception {
         TestUser.signUp();
@@ -85,9 +89,21 @@ public class MainJobsTest {
         }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_code).performClick();
+        TestUser.tap(main.findViewById(R.id.navigation_profile));
+        View code = TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_code);
+        TestUser.scrollTo(code);
+        TestUser.tap(code);
         Intent reader = TestUser.awaitStarted(intent -> CodeReaderActivity.class.getName().equals(intent.getComponent().getClassName()));
         assertEquals(CodeReaderActivity.ScanType.CODE.ordinal(), reader.getIntExtra("scan_type", -1));
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.buildActivity(CodeReaderActivity.class, reader).setup();
+        Intent scanner = TestUser.awaitStarted(intent -> ExtendCaptureActivity.class.getName().equals(intent.getComponent().getClassName()));
+        Activity capture = Robolectric.buildActivity(ExtendCaptureActivity.class, scanner).setup().get();
+        ((EditText) capture.findViewById(R.id.code)).setText("CLUB2026");
+        TestUser.tap(capture, capture.getString(R.string.send));
+        assertTrue(capture.isFinishing());
+        assertEquals("CLUB2026", shadowOf(capture).getResultIntent().getStringExtra(Intents.Scan.RESULT));
     }
 
     @Test
