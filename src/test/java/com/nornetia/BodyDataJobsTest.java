@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserCompact;
 import com.nornetia.ui.author.user.body.BodyDataCategoriesFragment;
+import com.nornetia.ui.dialog.ChartBodyDialogFragment;
 import com.nornetia.ui.dialog.WeightDialogFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -56,6 +57,19 @@ public class BodyDataJobsTest {
         Activity measurements = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(measurements, "81.4"));
         assertFalse(TestUser.shows(measurements, "72.5"));
+    }
+
+    /** N2: a tap on a measure of one's measurements opens the chart of its values. */
+    @Test
+    public void measureTappedOpensItsChart() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("users/me/body", weight("72.5"));
+        Activity categories = hub(User.getLoggedUser());
+        TestUser.tap(categories.findViewById(R.id.measurements));
+        FragmentActivity measurements = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+
+        TestUser.tap(measurements, "72.5");
+        TestUser.settle(() -> TestUser.fragment(measurements, ChartBodyDialogFragment.class) != null);
     }
 
     /** N4: the hub's Exercises button lists the statistics of each exercise. */

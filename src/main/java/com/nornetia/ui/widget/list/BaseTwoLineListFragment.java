@@ -1,6 +1,5 @@
 package com.nornetia.ui.widget.list;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,16 +19,6 @@ public abstract class BaseTwoLineListFragment<T> extends BaseAdapterListFragment
     protected abstract CharSequence getItemSubtitle(T item);
 
     protected abstract void onItemClick(T item);
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        ((PagingRecyclerView) mListView).setOnItemClickListener((position, isLongClick) -> {
-            if (position >= 0 && position < mDataList.size()) {
-                onItemClick(mDataList.get(position));
-            }
-        });
-    }
 
     @Override
     protected RecyclerView.Adapter<?> createAdapter() {
@@ -59,6 +48,8 @@ public abstract class BaseTwoLineListFragment<T> extends BaseAdapterListFragment
             T item = mDataList.get(position);
             holder.mTitleTextView.setText(getItemTitle(item));
             holder.mSubtitleTextView.setText(getItemSubtitle(item));
+            // the row takes its own taps: the list's item listener needs a header-aware adapter
+            holder.itemView.setOnClickListener(view -> onItemClick(item));
         }
 
         @Override
