@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -98,8 +101,10 @@ public class BodyDataJobsTest {
         assertEquals(3600f, chart.getData().getYMax(), 0.01f);
     }
 
-    /** The bars that the chart of the screen draws. */
-    private static int bars(Activity chart) {
+    /** The points that the chart of the screen draws, once the screen is drawn. */
+    private static int points(Activity chart) {
+        View root = chart.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         BarLineChartBase<?> view = TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class);
         return view == null || view.getData() == null ? 0 : view.getData().getEntryCount();
     }
@@ -111,15 +116,15 @@ public class BodyDataJobsTest {
         user.post("users/me/statistics/diet", "{\"date\":\"" + LocalDate.now().minusDays(50) + "\",\"energy\":\"1900\"}");
         user.post("users/me/statistics/diet", "{\"date\":\"" + LocalDate.now().minusDays(5) + "\",\"energy\":\"2300\"}");
         Activity categories = hub(User.getLoggedUser());
-        categories.findViewById(R.id.nutrition).performClick();
+        TestUser.tap(categories.findViewById(R.id.nutrition));
         Activity chart = AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> bars(chart) == 2);
+        TestUser.settle(() -> points(chart) == 2);
 
         Spinner periods = chart.findViewById(R.id.stat_periods_spinner);
         assertTrue(periods.isEnabled());
         // the row of the list that the spinner opens in its own window, as the user taps it
         periods.getAdapter().getDropDownView(0, null, new ListView(chart)).performClick();
-        TestUser.settle(() -> bars(chart) == 1);
+        TestUser.settle(() -> points(chart) == 1);
         assertEquals(2300f, TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax(), 0.01f);
     }
 

@@ -3,8 +3,8 @@ package com.nornetia.ui.statistics.diet;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.google.gson.reflect.TypeToken;
 import com.nornetia.MyApplication;
 import com.nornetia.R;
@@ -21,7 +21,7 @@ import com.nornetia.util.NetworkUtils;
 import java.util.ArrayList;
 
 /**
- * The energy a user ate day by day over the chosen period, as bars.
+ * The energy a user ate day by day over the chosen period, on the line chart of ChartActivity.
  */
 public class DietChartActivity extends ChartActivity {
 
@@ -76,10 +76,10 @@ public class DietChartActivity extends ChartActivity {
                 }
                 // the period can be changed once the first answer is in
                 mStatPeriodsSpinner.setEnabled(true);
-                ArrayList<BarEntry> entries = new ArrayList<>();
+                ArrayList<Entry> entries = new ArrayList<>();
                 if (data != null && data.items != null) {
                     for (int i = 0; i < data.items.size(); i++) {
-                        entries.add(new BarEntry(i, HelpUtils.toFloat(data.items.get(i).energy)));
+                        entries.add(new Entry(i, HelpUtils.toFloat(data.items.get(i).energy)));
                     }
                 }
                 if (entries.isEmpty()) {
@@ -87,7 +87,7 @@ public class DietChartActivity extends ChartActivity {
                     return;
                 }
                 mDefaultView.adviseDataTreatment(true);
-                setData(new BarData(addBarDataSet(0, entries, getString(R.string.energy))));
+                setData(new LineData(addLineDataSet(0, entries, getString(R.string.energy))));
             }
 
             @Override
