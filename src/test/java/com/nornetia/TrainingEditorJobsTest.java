@@ -27,6 +27,7 @@ import com.nornetia.model.training.SetType;
 import com.nornetia.model.training.TrainingPartTimer;
 import com.nornetia.model.training.TrainingPartType;
 import com.nornetia.model.training.WodTimerType;
+import com.nornetia.model.user.User;
 import com.nornetia.ui.elasticband.ElasticBandsListFragment;
 import com.nornetia.ui.event.AddWorkoutTemplateEvent;
 import com.nornetia.ui.event.EditWorkoutDescriptionEvent;
@@ -34,6 +35,7 @@ import com.nornetia.ui.training.EditExerciseEvent;
 import com.nornetia.ui.training.EditSetTypeEvent;
 import com.nornetia.ui.training.EditWodTimerEvent;
 import com.nornetia.ui.training.ExerciseRequirementsEditorFragment;
+import com.nornetia.ui.training.TrainingRunnerActivity;
 import com.nornetia.ui.training.WodTimerEditorFragment;
 import com.nornetia.ui.workout.template.BrowseTemplatesFragment;
 import com.nornetia.ui.workout.template.WorkoutDescriptionEditorFragment;
@@ -241,19 +243,29 @@ public class TrainingEditorJobsTest {
         return TestUser.find(view, CheckBox.class, box -> box.getVisibility() == View.VISIBLE);
     }
 
-    /** F10, F11: a template of the library opens from the list, and its button adds it to the training part. */
+    /** F10, F11: the library button of a WOD part in the training editor lists the templates; one opens, and its button adds it to the part. */
     @Test
     public void libraryTemplateOpensAndIsAddedToThePart() throws Exception {
         TestUser user = TestUser.signUp();
         user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"Fran\",\"description\":\"21-15-9 thrusters and pull-ups\"}");
-        Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_WORKOUT_TEMPLATES,
-                BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.WOD), "Morning", "WOD"));
+        String id = user.post("users/me/trainings", "{\"name\":\"Morning\",\"date\":\"" + LocalDate.now() + "\",\"state\":\"todo\","
+                + "\"can_view\":true,\"can_plan\":true,\"can_add_part\":true,\"can_add_exercise\":true}").get("id").getAsString();
+        String part = user.post("users/me/trainings/" + id + "/parts", "{\"type\":\"wod\",\"position\":1,\"name\":\"Open WOD\"}").get("id").getAsString();
+        Activity editor = AppHost.follow(TrainingRunnerActivity.newInstance(
+                TrainingRunnerActivity.createBundle(User.getLoggedUser(), id, "Morning", false, false, false, 0)));
+        TestUser.settle(() -> TestUser.shows(editor, "Open WOD"));
+        // the button lies under the part's fields: the user scrolls down to it
+        editor.findViewById(R.id.scroll).scrollTo(0, 10_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(editor, "Add from library");
+
+        Activity list = TestUser.next("Fran");
         TestUser.tap(list, "Fran");
         Activity template = TestUser.next("21-15-9 thrusters");
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tap(template, template.getString(R.string.add_this_template));
             AddWorkoutTemplateEvent added = events.await(AddWorkoutTemplateEvent.class);
-            assertEquals("p1", added.mTrainingPartId);
+            assertEquals(part, added.mTrainingPartId);
             assertEquals("Fran", added.mWorkoutTemplate.name);
         }
     }

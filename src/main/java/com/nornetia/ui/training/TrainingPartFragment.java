@@ -346,6 +346,7 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
         if (part == null) {
             mBodybuildingView.setVisibility(View.GONE);
             mCrossTrainingView.setVisibility(View.GONE);
+            mAddFromLibraryButton.setVisibility(View.GONE);
             mPartResumeView.setVisibility(View.GONE);
             mTrainingPartStateTextView.setVisibility(View.GONE);
             mDetailsList.clear();
