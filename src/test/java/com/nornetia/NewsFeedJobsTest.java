@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -245,14 +246,19 @@ public class NewsFeedJobsTest {
         return TestUser.find(view, View.class, row -> row.getId() == R.id.cell_layout && TestUser.shows(row, text));
     }
 
-    /** I3: a post written on the post screen is published from its menu, the screen closes and the author's feed shows it. */
+    /** I3: a post written on the post screen is published from the action that typing shows, the screen closes and the author's feed shows it. */
     @Test
     public void postWrittenOnThePostScreenIsPublished() throws Exception {
         TestUser user = TestUser.signUp();
         String text = "Ran ten kilometres number " + user.id;
         Activity write = AppHost.follow(NewsFeedPostActivity.newInstance(NewsFeedPostActivity.createBundle(null, true, false, -1)));
+        ((EditText) write.findViewById(R.id.message)).setText(text);
+        // the action shows once there is something to publish
+        ActionMenuItemView[] save = new ActionMenuItemView[1];
+        TestUser.settle(() -> (save[0] = TestUser.findShown(write.getWindow().getDecorView(), ActionMenuItemView.class,
+                item -> item.getItemData().getItemId() == R.id.menu_save)) != null);
         try (Backend.Events events = new Backend.Events()) {
-            editAndSave(write, text);
+            TestUser.tap(save[0]);
             assertTrue(events.await(NewsFeedJob.PostNewsFeedEvent.class).mIsSuccessful);
         }
         assertTrue(write.isFinishing());

@@ -180,11 +180,13 @@ public class NewsFeedPostActivity extends BaseActivity implements QueryTokenRece
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updatePublishAction();
             }
 
+            // The mentions field passes on onTextChanged only while it has a tokenizer, and
+            // afterTextChanged always.
             @Override
             public void afterTextChanged(Editable s) {
+                updatePublishAction();
             }
         });
         mMessageEditText.setQueryTokenReceiver(this);
