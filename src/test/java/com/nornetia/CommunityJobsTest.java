@@ -326,7 +326,7 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(athletes, "Lena Runner"));
     }
 
-    /** J10: the points ranking lists everyone in its first tab and only the followed members in the second. */
+    /** J10: the points ranking lists everyone with their points in its first tab and only the followed members in the second. */
     @Test
     public void pointsRankingListsEveryoneThenTheFollowedMembers() throws Exception {
         TestUser user = TestUser.signUp();
@@ -340,6 +340,8 @@ public class CommunityJobsTest {
         List<View> tabs = pages(ranking, PointUsersRankingListFragment.class);
         assertEquals(2, tabs.size());
         TestUser.settle(() -> TestUser.shows(tabs.get(0), "Alex Stranger") && TestUser.shows(tabs.get(0), "Sam Friend"));
+        // each row shows its points beside the name
+        TestUser.settle(() -> TestUser.shows(tabs.get(0), "300") && TestUser.shows(tabs.get(0), "200"));
         TestUser.settle(() -> TestUser.shows(tabs.get(1), "Sam Friend"));
         assertFalse(TestUser.shows(tabs.get(1), "Alex Stranger"));
     }
