@@ -247,6 +247,12 @@ public final class TestUser {
         return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
     }
 
+    /** Scrolls the views that hold the view until it is on the screen, as a user's swipe does. */
+    public static void scrollTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the view (a button, a box, a row) as a finger does, once it is shown. */
     public static void tap(View view) throws InterruptedException {
         assertTappable(view);
@@ -308,8 +314,12 @@ public final class TestUser {
     /** Taps the shown view with the text as a finger does: its own click listener, the row that holds it, or the list under it. */
     public static void tap(Activity screen, String text) throws InterruptedException {
         settle(() -> shows(screen, text));
-        View view = findShown(screen.getWindow().getDecorView(), TextView.class, found -> String.valueOf(found.getText()).contains(text));
-        assertTappable(view, "\"" + text + "\"");
+        Predicate<TextView> match = found -> String.valueOf(found.getText()).contains(text);
+        // the text may also show on a page beside this one, out of the screen
+        View view = findShown(screen.getWindow().getDecorView(), TextView.class, match.and(found -> unreachable(found) == null));
+        if (view == null) {
+            assertTappable(findShown(screen.getWindow().getDecorView(), TextView.class, match), "\"" + text + "\"");
+        }
         View clickable = view;
         while (clickable != null && !clickable.hasOnClickListeners()) {
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
