@@ -238,6 +238,7 @@ public class NewsFeedJobsTest {
         row.findViewById(R.id.nb_likes).performClick();
         Activity likers = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(likers, "Robin Tester"));
+        assertTrue(TestUser.shows(likers, "1 like"));
     }
 
     /** The row of the comment whose text is given. */

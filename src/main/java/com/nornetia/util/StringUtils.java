@@ -354,8 +354,14 @@ public final class StringUtils {
      * Text of an empty likers list ("0 likes"); the short form is the count alone.
      */
     public static String getNoLike(boolean shortForm) {
-        Context context = MyApplication.getInstance();
-        return shortForm ? "0" : context.getResources().getQuantityString(R.plurals.nb_likes, 0, 0);
+        return shortForm ? "0" : getNbLikes(0);
+    }
+
+    /**
+     * A likes count with its word ("1 like"); the plural holds the word alone.
+     */
+    public static String getNbLikes(int nbLikes) {
+        return nbLikes + " " + MyApplication.getInstance().getResources().getQuantityString(R.plurals.nb_likes, nbLikes);
     }
 
     /**
@@ -363,6 +369,6 @@ public final class StringUtils {
      */
     public static String getNoParticipant(boolean shortForm) {
         Context context = MyApplication.getInstance();
-        return shortForm ? "0" : context.getResources().getQuantityString(R.plurals.nb_participants, 0, 0);
+        return shortForm ? "0" : "0 " + context.getResources().getQuantityString(R.plurals.nb_participants, 0);
     }
 }

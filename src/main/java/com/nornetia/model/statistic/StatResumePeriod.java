@@ -38,6 +38,6 @@ public enum StatResumePeriod implements StatPeriod {
         if (this == ALL) {
             return MyApplication.getInstance().getString(R.string.all);
         }
-        return MyApplication.getInstance().getResources().getQuantityString(R.plurals.nb_months, mMonths, mMonths);
+        return mMonths + " " + MyApplication.getInstance().getResources().getQuantityString(R.plurals.nb_months, mMonths);
     }
 }

@@ -40,7 +40,7 @@ public enum StatStandardPeriod implements StatPeriod {
         if (this == ALL) {
             return MyApplication.getInstance().getString(R.string.all);
         }
-        return MyApplication.getInstance().getResources().getQuantityString(R.plurals.nb_months, mMonths, mMonths);
+        return mMonths + " " + MyApplication.getInstance().getResources().getQuantityString(R.plurals.nb_months, mMonths);
     }
 
     /**

@@ -133,7 +133,8 @@ public abstract class SendNotificationAsyncTask extends AsyncTask<String, Void, 
         createChannel(context, manager);
         boolean grouped = acceptGrouping();
         NotificationCompat.Builder builder = newBuilder(context)
-                .setContentTitle(mTitle)
+                // pushes whose data carry no title (a booking's update) show the app's name
+                .setContentTitle(!TextUtils.isEmpty(mTitle) ? mTitle : context.getString(R.string.app_name))
                 .setContentText(CompatUtils.fromHtml(mMessage))
                 .setStyle(getStyle(false, bitmap))
                 .setContentIntent(getPendingIntent());

@@ -334,7 +334,7 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeedComment> i
         if (mMultiClicksFilter.isClickEnable()) {
             UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_LIKES,
                     NewsFeedLikersListFragment.createBundle(newsFeed.id, null),
-                    getResources().getQuantityString(R.plurals.nb_likes, newsFeed.nbLikes, newsFeed.nbLikes), null));
+                    StringUtils.getNbLikes(newsFeed.nbLikes), null));
         }
     }
 
@@ -425,7 +425,7 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeedComment> i
     public void showNewsFeedCommentInteractionDetails(int position, String newsFeedId, NewsFeedComment newsFeedComment) {
         if (mMultiClicksFilter.isClickEnable()) {
             UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_COMMENT_LIKES,
-                    NewsFeedLikersListFragment.createBundle(newsFeedId, newsFeedComment.id), getResources().getQuantityString(R.plurals.nb_likes, newsFeedComment.nbLikes, newsFeedComment.nbLikes), null));
+                    NewsFeedLikersListFragment.createBundle(newsFeedId, newsFeedComment.id), StringUtils.getNbLikes(newsFeedComment.nbLikes), null));
         }
     }
 

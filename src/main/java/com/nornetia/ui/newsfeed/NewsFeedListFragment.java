@@ -40,6 +40,7 @@ import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.ui.widget.list.PagingRecyclerView;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.NetworkUtils;
+import com.nornetia.util.StringUtils;
 import com.nornetia.util.UIUtils;
 
 import java.util.List;
@@ -259,7 +260,7 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
         if (mMultiClicksFilter.isClickEnable()) {
             UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_LIKES,
                     NewsFeedLikersListFragment.createBundle(newsFeed.id, null),
-                    getResources().getQuantityString(R.plurals.nb_likes, newsFeed.nbLikes, newsFeed.nbLikes), null));
+                    StringUtils.getNbLikes(newsFeed.nbLikes), null));
         }
     }
 
@@ -418,7 +419,7 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
         if (mMultiClicksFilter.isClickEnable()) {
             UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_COMMENT_LIKES,
                     NewsFeedLikersListFragment.createBundle(newsFeedId, newsFeedComment.id),
-                    getResources().getQuantityString(R.plurals.nb_likes, newsFeedComment.nbLikes, newsFeedComment.nbLikes), null));
+                    StringUtils.getNbLikes(newsFeedComment.nbLikes), null));
         }
     }
 

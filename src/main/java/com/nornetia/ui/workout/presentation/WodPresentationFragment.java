@@ -77,7 +77,7 @@ public class WodPresentationFragment extends VerticalPagerFragment implements Wo
                 if (isAdded()) {
                     destroyCurrentDialog();
                     if (resultCode == RestApiBase.ResultCode.ERROR) {
-                        showErrorMessage(getString(R.string.unlock_workout_title));
+                        showErrorMessage(getString(R.string.unlock_workout_title, mWorkout.getName()));
                     } else {
                         LogUtils.LOGD(TAG, "Successful to unlockWorkout() #" + mWorkout.id);
                         UIUtils.startActivityFade(WodPresentationFragment.this, GenericActivity.newInstance(GenericActivity.GenericType.WORKOUT,
@@ -92,7 +92,7 @@ public class WodPresentationFragment extends VerticalPagerFragment implements Wo
                 if (isAdded()) {
                     destroyCurrentDialog();
                     LogUtils.LOGE(TAG, "Failed to unlockWorkout() #" + mWorkout.id + " " + exception, exception);
-                    showTipMessage(exception, getString(R.string.unlock_workout_title));
+                    showTipMessage(exception, getString(R.string.unlock_workout_title, mWorkout.getName()));
                 }
             }
         }, mWorkout.id, code, false);

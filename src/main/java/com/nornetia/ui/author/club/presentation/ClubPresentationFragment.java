@@ -15,6 +15,7 @@ import com.nornetia.R;
 import com.nornetia.jobs.booking.BookingJob;
 import com.nornetia.jobs.club.ClubJob;
 import com.nornetia.model.club.Club;
+import com.nornetia.model.club.ClubMembership;
 import com.nornetia.model.club.ClubPreview;
 import com.nornetia.network.RestApiClub;
 import com.nornetia.network.error.GenericException;
@@ -213,7 +214,8 @@ public class ClubPresentationFragment extends BaseFragment
         }
         destroyCurrentDialog();
         if (event.mIsSuccessful && event.mClubMembership != null) {
-            showTipMessage(getString(R.string.club_profile_joined));
+            // a request without a code waits for the club's answer
+            showTipMessage(getString(event.mClubMembership == ClubMembership.PENDING ? R.string.club_profile_join_requested : R.string.club_profile_joined));
             exit();
         } else {
             showTipMessage(event.mErrorMessage, getString(R.string.remote_server_communication_failed));
