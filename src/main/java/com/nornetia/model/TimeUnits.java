@@ -481,8 +481,11 @@ public class TimeUnits {
         return secondsToHHMMSSWithUnits(seconds, false, false, false);
     }
 
+    /**
+     * As a subtitle of a list shows it: empty for no duration (rather than "0 s").
+     */
     public static String secondsToHHMMSSWithUnits(int seconds, boolean hideSeconds, boolean compact) {
-        return secondsToHHMMSSWithUnits(seconds, hideSeconds, compact, false);
+        return seconds > 0 ? secondsToHHMMSSWithUnits(seconds, hideSeconds, compact, false) : "";
     }
 
     /**
@@ -523,14 +526,15 @@ public class TimeUnits {
     }
 
     public static String secondsToHHMMSSWithFullUnits(int seconds) {
-        return secondsToHHMMSSWithFullUnits(seconds, true);
+        return secondsToHHMMSSWithUnits(seconds, false, false, false);
     }
 
     /**
-     * Same as secondsToHHMMSSWithUnits with spaces; seconds only when withSeconds.
+     * Same as secondsToHHMMSSWithUnits with spaces; seconds only when withSeconds. Empty for no
+     * duration, as a list's subtitle leaves it out.
      */
     public static String secondsToHHMMSSWithFullUnits(int seconds, boolean withSeconds) {
-        return secondsToHHMMSSWithUnits(seconds, !withSeconds, false, false);
+        return seconds > 0 ? secondsToHHMMSSWithUnits(seconds, !withSeconds, false, false) : "";
     }
 
     /**
