@@ -213,7 +213,7 @@ public class IntroJobsTest {
         TestUser.settle(() -> !data().isUserLogged());
     }
 
-    /** A13: the onboarding of a new account asks each page, then saves the answers on the server. */
+    /** A13: the onboarding of a new account asks each page, then saves the answers on the server and marks the setup done. */
     @Test
     public void onboardingOfANewAccountAsksEachPageThenSavesTheAnswers() throws Exception {
         TestUser user = TestUser.signUp();
@@ -254,6 +254,8 @@ public class IntroJobsTest {
         for (String answer : new String[]{"gender", "birthday", "height", "weight", "physical_level", "goal"}) {
             assertTrue(answer, saved.has(answer) && !saved.get(answer).isJsonNull());
         }
+        // the last save marks the setup done: the next log-in goes straight to the main screen
+        assertTrue(saved.get("setup_done").getAsBoolean());
     }
 
     /** A15: a server answer asking for the email's validation opens its page, whose button sends the activation email. */

@@ -40,4 +40,7 @@ public class SetUserRequestParams {
     public String about;
     @SerializedName("contacts")
     public Contacts contacts;
+    // true once the onboarding's answers are all given; left out of the other saves
+    @SerializedName("setup_done")
+    public Boolean setupDone;
 }

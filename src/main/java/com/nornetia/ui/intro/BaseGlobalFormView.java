@@ -570,6 +570,7 @@ public abstract class BaseGlobalFormView extends ConstraintLayout implements For
             setUserRequestParams.goal.data = OnBoardingGoalView.getGoal();
             setUserRequestParams.clubId = OnBoardingGeographicAreaView.getArea();
             setUserRequestParams.password = OnBoardingPasswordView.getPassword();
+            setUserRequestParams.setupDone = true;
 
             // A fresh unique id is generated for each request job.
             MyApplication.getInstance().getJobManager().addJobInBackground(UserJob.saveUser(HelpUtils.generateUniqueInteger(), setUserRequestParams));
