@@ -2,6 +2,7 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.nornetia.jobs.util.ConnectionJob;
 import com.nornetia.jobs.util.InitJob;
 import com.nornetia.model.Permission;
@@ -35,6 +37,8 @@ import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.dialog.TextDialogFragment;
 import com.nornetia.ui.dialog.WeightDialogFragment;
 import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.intro.WelcomeActivity;
+import com.nornetia.ui.intro.tour.TourActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.settings.MainPreferenceFragment;
 import com.nornetia.ui.settings.NotificationsPreferenceFragment;
@@ -127,15 +131,25 @@ public class SettingsJobsTest {
         return Backend.run(ConnectionJob.login(login, 11L), ConnectionJob.LoginEvent.class);
     }
 
+    /** A14, P1: log out ends the session here and on the server, which forgets the push token; the device takes a new one and the tour opens. */
     @Test
-    public void logoutEndsTheSessionHereAndOnTheServer() throws Exception {
+    public void logoutEndsTheSessionForgetsThePushTokenAndOpensTheTour() throws Exception {
+        // an account that reads the server's push tokens once the user is gone
+        TestUser other = TestUser.signUp();
         TestUser user = TestUser.signUp();
+        AppHost.launch();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        TestUser.settleOnServer(() -> user.get("fcm/register?token=" + token).get("total_count").getAsInt() == 1);
         Activity settings = openSettings();
 
         tapPreference(settings, "pref_key_logout");
 
         TestUser.settle(() -> !MyApplication.getInstance().getDataHolder().isUserLogged() && settings.isFinishing());
         assertSessionEndedOnTheServer(user);
+        Activity tour = AppHost.follow(TestUser.awaitStarted(intent -> WelcomeActivity.class.getName().equals(intent.getComponent().getClassName())));
+        assertTrue(tour instanceof TourActivity);
+        assertNotEquals(token, FirebaseMessaging.getInstance().getToken().getResult());
+        assertEquals(0, other.get("fcm/register?token=" + token).get("total_count").getAsInt());
     }
 
     @Test

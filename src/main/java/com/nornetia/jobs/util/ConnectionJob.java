@@ -256,6 +256,8 @@ public class ConnectionJob extends BaseJob {
         MyApplication.getInstance().getDataHolder().setUserAccessToken(null);
         MyApplication.getInstance().getDataHolder().clearAll();
         User.clearLoggedUser();
+        // the next account on this device registers a push token of its own
+        MyApplication.getInstance().getJobManager().addJobInBackground(FcmJob.reset());
         sIsLogoutInProgress = false;
         EventBus.getDefault().post(new LogoutEvent());
     }

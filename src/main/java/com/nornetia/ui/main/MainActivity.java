@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity {
 
             MyApplication.getInstance().getDataHolder().setUserLogged(false);
 
-            ConnectUtils.logout(null, false, true);
+            ConnectUtils.logout(this, false, true);
         } else {
             UIUtils.startActivityFade(this, WelcomeActivity.newInstance(true, false));
             finishActivity();

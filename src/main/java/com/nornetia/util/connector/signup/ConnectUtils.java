@@ -6,7 +6,16 @@ import com.nornetia.MyApplication;
 import com.nornetia.jobs.util.ConnectionJob;
 import com.nornetia.model.Provider;
 import com.nornetia.provider.DataHolder;
+import com.nornetia.ui.event.LogoutEvent;
+import com.nornetia.ui.intro.WelcomeActivity;
 import com.nornetia.util.LogUtils;
+import com.nornetia.util.UIUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.lang.ref.WeakReference;
 
 /**
  * The session's login provider and the logout.
@@ -59,7 +68,8 @@ public final class ConnectUtils {
      * session and posts the LogoutEvent the screens close on. A logout already under way is not
      * started again.
      *
-     * @param activity null when no screen asked for it (the app is in the background).
+     * @param activity the screen that asks, which then opens the tour; null when no screen asked
+     *                 for it (the app is in the background).
      */
     public static void logout(Activity activity, boolean isUserAction, boolean isAutomatic) {
         if (!ConnectionJob.isLogoutTreatmentEnable()) {
@@ -70,7 +80,34 @@ public final class ConnectUtils {
         if (helper != null) {
             helper.logout();
         }
+        if (activity != null) {
+            EventBus.getDefault().register(new TourOnLogout(activity, isAutomatic));
+        }
         MyApplication.getInstance().getJobManager().addJobInBackground(
                 ConnectionJob.logout(activity == null, isUserAction, isAutomatic, true));
+    }
+
+    /**
+     * Once the session is over, the screen that asked for the logout opens the welcome screen,
+     * which leads a logged-out user to the tour.
+     */
+    public static final class TourOnLogout {
+
+        private final WeakReference<Activity> mScreen;
+        private final boolean mIsAutomatic;
+
+        TourOnLogout(Activity screen, boolean isAutomatic) {
+            mScreen = new WeakReference<>(screen);
+            mIsAutomatic = isAutomatic;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(LogoutEvent event) {
+            EventBus.getDefault().unregister(this);
+            Activity screen = mScreen.get();
+            if (screen != null) {
+                UIUtils.startActivityFade(screen, WelcomeActivity.newInstance(mIsAutomatic, false));
+            }
+        }
     }
 }
