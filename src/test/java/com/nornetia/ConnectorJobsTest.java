@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.zbn;
+import com.google.android.gms.common.api.Scope;
 import com.nornetia.jobs.util.ReadWriteFileJob;
 import com.nornetia.model.generic.ItemConnector;
 import com.nornetia.model.user.User;
@@ -22,13 +28,18 @@ import com.nornetia.ui.event.OpenUrlEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.util.GsonUtils;
+import com.nornetia.util.connector.device.gfit.GoogleFit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Connector jobs: linking a partner device service to the account and unlinking it, and pairing the scale. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +76,38 @@ public class ConnectorJobsTest {
         }
         TestUser.settle(form::isFinishing);
         assertTrue(connectors(user).contains("\"id\":77"));
+    }
+
+    /** R1, R2: Google Fit asks for Google's sign-in; its answer registers the connector on the server and starts the sync. */
+    @Test
+    public void googleFitSignInRegistersTheConnectorAndStartsTheSync() throws Exception {
+        TestUser user = TestUser.signUp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        ItemConnector fit = GsonUtils.createGsonBuilder(true).fromJson(
+                "{\"id\":79,\"type\":\"googlefit\",\"name\":\"Google Fit\",\"connected\":false}", ItemConnector.class);
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.CONNECTOR, ConnectorForm.createBundle(fit)));
+        View button = form.findViewById(R.id.bottom_bar_generic_button);
+        TestUser.settle(() -> TestUser.shows(button, "Connect"));
+        button.performClick();
+        TestUser.settle(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult signIn = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(GoogleFit.GOOGLE_FIT_PERMS, signIn.requestCode);
+
+        // what Google's sign-in screen keeps (through play-services-auth 20.7.0's own store) and
+        // answers once the user grants the fitness access
+        Set<Scope> granted = new HashSet<>(Arrays.asList(new Scope("https://www.googleapis.com/auth/fitness.body.read"),
+                new Scope("https://www.googleapis.com/auth/fitness.activity.read")));
+        zbn.zbc(form).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, GoogleSignInAccount.zaa("7", null, "robin@example.com",
+                "Robin", "Robin", "Tester", null, Long.MAX_VALUE / 2000, "7", granted));
+        try {
+            shadowOf(form).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+
+            TestUser.settleOnServer(() -> connectors(user).contains("\"id\":79"));
+            TestUser.settleOnServer(() -> user.get("users/me/connectors/googlefit/last_update").has("value"));
+        } finally {
+            // the store outlives the test: later tests start signed out of Google
+            zbn.zbc(form).zbd();
+        }
     }
 
     /** R3: disconnecting, once confirmed, unlinks the connector on the server and closes the form. */

@@ -46,6 +46,7 @@ import com.nornetia.ui.author.user.validation.PolicyValidationFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.WaitingDialogFragment;
 import com.nornetia.ui.event.CloseActivitiesEvent;
+import com.nornetia.ui.event.ConnectorGoogleFitEvent;
 import com.nornetia.ui.event.EmailValidationEvent;
 import com.nornetia.ui.event.FinishLiveEvent;
 import com.nornetia.ui.event.LogoutEvent;
@@ -65,6 +66,7 @@ import com.nornetia.ui.widget.BackPressedCallback;
 import com.nornetia.ui.widget.ToastWrapper;
 import com.nornetia.ui.widget.youtube.YoutubeDialogFragment;
 import com.nornetia.model.user.User;
+import com.nornetia.util.connector.device.gfit.GoogleFit;
 import com.nornetia.util.connector.signup.ConnectUtils;
 import com.nornetia.util.HelpUtils;
 import com.nornetia.util.LogUtils;
@@ -202,6 +204,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         mIsActivityInFront = false;
         super.onPause();
+    }
+
+    /**
+     * The answer of Google's sign-in that GoogleFit.connect asked for goes to the connector form
+     * and the dashboard.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == GoogleFit.GOOGLE_FIT_PERMS) {
+            EventBus.getDefault().post(new ConnectorGoogleFitEvent(resultCode));
+        }
     }
 
     @Override

@@ -273,6 +273,7 @@ public class ConnectorForm extends ContentFormFragment {
 		// user.
 		if (event.mResultCode==Activity.RESULT_OK) {
 			showTipMessage(getString(R.string.connection_gfit_successful));
+			MyApplication.getInstance().getJobManager().addJobInBackground(ConnectorJob.connect(mUniqueId, mConnector.id, mConnector.type));
 			GoogleFit.getInstance(getContext()).saveLoggedUserSession(getContext());
 			GoogleFit.poll(getActivity());
 			exit();
