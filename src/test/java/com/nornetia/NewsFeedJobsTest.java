@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
+import com.nornetia.model.ContentReportReason;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
 import com.nornetia.ui.event.DeleteNewsFeedEvent;
@@ -93,6 +94,21 @@ public class NewsFeedJobsTest {
         DeleteNewsFeedEvent missing = Backend.run(NewsFeedJob.deletePost(post), DeleteNewsFeedEvent.class);
         assertFalse(missing.mSuccessful);
         assertEquals(404, missing.mHttpCodeStatus);
+    }
+
+    /** I7: another member's post is reported from its options, for the reason chosen, and the report reaches her post. */
+    @Test
+    public void anotherMembersPostIsReportedFromItsOptions() throws Exception {
+        TestUser alma = TestUser.signUp();
+        String post = alma.post("newsfeed", "{\"content\":{\"type\":\"post\",\"message\":\"Buy my pills\"}}").get("id").getAsString();
+        TestUser.signUp();
+
+        FragmentActivity details = (FragmentActivity) details(post);
+        TestUser.settle(() -> TestUser.shows(details, "Buy my pills"));
+        details.findViewById(R.id.overflow_button).performClick();
+        TestUser.tapInDialogs(details, details.getString(R.string.content_report));
+        TestUser.tapInDialogs(details, ContentReportReason.SPAM.toString());
+        TestUser.settleOnServer(() -> alma.get("newsfeed/" + post).toString().contains("\"reason\":\"spam\""));
     }
 
     /** I8: a trending hashtag of the hashtag search opens the feed of the posts that carry it. */

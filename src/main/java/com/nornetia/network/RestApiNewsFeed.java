@@ -1,6 +1,7 @@
 package com.nornetia.network;
 
 import androidx.annotation.NonNull;
+import com.nornetia.model.ContentReportReason;
 import com.nornetia.model.newsfeed.HashTagsList;
 import com.nornetia.model.newsfeed.NewsFeedsList;
 import com.nornetia.model.newsfeed.NewsFeed;
@@ -33,6 +34,11 @@ public interface RestApiNewsFeed extends RestApiBase {
     Object postNewsFeedComment(OnPostNewsFeedCommentListener listener, String newsFeedId, String message);
 
     Object deleteNewsFeed(OnDeleteNewsFeedListener listener, String newsFeedId);
+
+    /**
+     * The logged user reports the post for the reason.
+     */
+    Object reportNewsFeed(OnReportNewsFeedListener listener, String newsFeedId, ContentReportReason reason);
 
     /**
      * One post with its latest comments, as the details screen shows it.
@@ -133,6 +139,14 @@ public interface RestApiNewsFeed extends RestApiBase {
     }
 
     interface OnLikeNewsFeedListener {
+
+        void onResult(@NonNull ResultCode code);
+
+        void onFailure(GenericException exception);
+
+    }
+
+    interface OnReportNewsFeedListener {
 
         void onResult(@NonNull ResultCode code);
 

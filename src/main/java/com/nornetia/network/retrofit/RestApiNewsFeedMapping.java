@@ -1,5 +1,6 @@
 package com.nornetia.network.retrofit;
 
+import com.nornetia.model.ContentReport;
 import com.nornetia.model.newsfeed.HashTagsList;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
@@ -51,6 +52,9 @@ import retrofit2.http.Url;
 
     @GET("newsfeed/{id}")
     Call<NewsFeed> getNewsFeed(@Path("id") String newsFeedId);
+
+    @POST("newsfeed/{id}/reports")
+    Call<Void> reportNewsFeed(@Path("id") String newsFeedId, @Body ContentReport report);
 
     @DELETE("newsfeed/{id}")
     Call<Void> deleteNewsFeed(@Path("id") String newsFeedId);

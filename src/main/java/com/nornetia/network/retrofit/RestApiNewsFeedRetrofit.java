@@ -1,6 +1,8 @@
 package com.nornetia.network.retrofit;
 
 import android.text.TextUtils;
+import com.nornetia.model.ContentReport;
+import com.nornetia.model.ContentReportReason;
 import com.nornetia.model.StatusError;
 import com.nornetia.model.newsfeed.HashTagsList;
 import com.nornetia.model.newsfeed.NewsFeed;
@@ -418,6 +420,35 @@ public class RestApiNewsFeedRetrofit extends RestApiBaseRetrofit implements Rest
             }
         });
 
+        return call;
+    }
+
+    @Override
+    public Call reportNewsFeed(final OnReportNewsFeedListener listener, String newsFeedId, ContentReportReason reason) {
+        final Call<Void> call = mRestCore.getClient().create(RestApiNewsFeedMapping.class)
+                .reportNewsFeed(newsFeedId, new ContentReport(reason));
+        onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<Void>() {
+            @Override
+            public void onSuccessful(int code, Pagination pagination, Void data) {
+                if (!call.isCanceled()) {
+                    listener.onResult(RestApiBase.ResultCode.SUCCESS);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, StatusError error) {
+                if (!call.isCanceled()) {
+                    listener.onFailure(new GenericException(code, error));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (!call.isCanceled()) {
+                    listener.onFailure(new GenericException(t));
+                }
+            }
+        });
         return call;
     }
 

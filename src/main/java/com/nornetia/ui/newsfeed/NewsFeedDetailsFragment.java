@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.nornetia.MyApplication;
@@ -310,23 +309,7 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeedComment> i
 
     @Override
     public void showNewsFeedOverflowMenu(int position, NewsFeed newsFeed) {
-        View anchor = mListView instanceof View ? (View) mListView : getView();
-        if (anchor == null || newsFeed.author == null || newsFeed.author.id != User.getLoggedUser().id) {
-            return;
-        }
-        PopupMenu menu = new PopupMenu(getContext(), anchor);
-        menu.getMenu().add(0, 1, 0, R.string.editor);
-        menu.getMenu().add(0, 2, 1, R.string.delete);
-        menu.setOnMenuItemClickListener(item -> {
-            if (item.getItemId() == 1) {
-                UIUtils.startActivityFade(this, NewsFeedUpdateActivity.newInstance(NewsFeedUpdateActivity.createBundle(newsFeed)));
-            } else {
-                MyApplication.getInstance().getJobManager().addJobInBackground(NewsFeedJob.deletePost(newsFeed.id));
-                exit();
-            }
-            return true;
-        });
-        menu.show();
+        NewsFeedListFragment.showOptions(this, position, newsFeed, this::exit);
     }
 
     @Override

@@ -6,11 +6,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.widget.PopupMenu;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
+import com.nornetia.model.ContentReportReason;
 import com.nornetia.model.club.ClubPreview;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
@@ -21,6 +24,7 @@ import com.nornetia.model.nutrition.ProductPreview;
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserPreview;
 import com.nornetia.network.Pagination;
+import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiNewsFeed;
 import com.nornetia.network.RestApiUser;
 import com.nornetia.network.UrlParameter;
@@ -29,6 +33,9 @@ import com.nornetia.ui.adapter.ItemNewsFeedAdapter;
 import com.nornetia.ui.author.club.ClubForm;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.author.user.startonapp.StartOnAppFragment;
+import com.nornetia.ui.dialog.ContentReportDialogFragment;
+import com.nornetia.ui.dialog.ListDialogFragment;
+import com.nornetia.ui.dialog.NewsFeedDialogFragment;
 import com.nornetia.ui.base.BaseFragment;
 import com.nornetia.ui.event.AddPostActionVisibilityEvent;
 import com.nornetia.ui.event.BaseEvent;
@@ -36,6 +43,7 @@ import com.nornetia.ui.event.DeleteNewsFeedEvent;
 import com.nornetia.ui.event.OpenUrlEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.product.ProductForm;
+import com.nornetia.ui.widget.ToastWrapper;
 import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.ui.widget.list.PagingRecyclerView;
 import com.nornetia.util.LogUtils;
@@ -231,27 +239,81 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
         }
     }
 
-    /**
-     * The author of a post may edit or delete it.
-     */
     @Override
     public void showNewsFeedOverflowMenu(int position, NewsFeed newsFeed) {
-        View anchor = mListView instanceof View ? (View) mListView : getView();
-        if (anchor == null || newsFeed.author == null || newsFeed.author.id != User.getLoggedUser().id) {
+        showOptions(this, position, newsFeed, () -> { });
+    }
+
+    /**
+     * The options of a post: its author edits or deletes it (then onDeleted runs); another member
+     * reports it, follows its author or takes the follow back, or opens the author's profile to
+     * report or block him.
+     */
+    static <F extends Fragment & ItemNewsFeedAdapter.ItemNewsFeedListener> void showOptions(F fragment, int position,
+                                                                                          NewsFeed newsFeed, Runnable onDeleted) {
+        if (newsFeed.author == null || fragment.getActivity() == null) {
             return;
         }
-        PopupMenu menu = new PopupMenu(getContext(), anchor);
-        menu.getMenu().add(0, 1, 0, R.string.editor);
-        menu.getMenu().add(0, 2, 1, R.string.delete);
-        menu.setOnMenuItemClickListener(item -> {
-            if (item.getItemId() == 1) {
-                UIUtils.startActivityFade(this, NewsFeedUpdateActivity.newInstance(NewsFeedUpdateActivity.createBundle(newsFeed)));
-            } else {
-                MyApplication.getInstance().getJobManager().addJobInBackground(NewsFeedJob.deletePost(newsFeed.id));
+        boolean isOwner = newsFeed.author.id == User.getLoggedUser().id;
+        boolean isFollowing = newsFeed.author instanceof UserPreview && ((UserPreview) newsFeed.author).following;
+        new NewsFeedDialogFragment.Builder(fragment.getActivity(), newsFeed.author, isOwner, isOwner, false, false, true,
+                false, true, true, null, isFollowing, false, false, null, false).setOnActionDialogSelectedListener(choice -> {
+            switch (NewsFeedDialogFragment.getAction(choice)) {
+                case MODIFY:
+                    UIUtils.startActivityFade(fragment, NewsFeedUpdateActivity.newInstance(NewsFeedUpdateActivity.createBundle(newsFeed)));
+                    break;
+                case DELETE:
+                    MyApplication.getInstance().getJobManager().addJobInBackground(NewsFeedJob.deletePost(newsFeed.id));
+                    onDeleted.run();
+                    break;
+                case CONTENT_REPORT:
+                    reportPost(fragment.getActivity(), newsFeed);
+                    break;
+                case FOLLOW:
+                case UNFOLLOW:
+                    if (newsFeed.author instanceof UserPreview) {
+                        fragment.setFollowUser((UserPreview) newsFeed.author, position, !isFollowing);
+                    }
+                    break;
+                default:
+                    if (newsFeed.author instanceof UserPreview) {
+                        fragment.showUserProfile((UserPreview) newsFeed.author);
+                    } else if (newsFeed.author instanceof ClubPreview) {
+                        fragment.showClubProfil((ClubPreview) newsFeed.author);
+                    }
+                    break;
             }
-            return true;
-        });
-        menu.show();
+        }).create();
+    }
+
+    private static void reportPost(FragmentActivity activity, NewsFeed newsFeed) {
+        new ContentReportDialogFragment.Builder(activity).setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
+            @Override
+            public void onChoiceSelected(int choice) {
+                ContentReportReason reason = ContentReportReason.fromInteger(choice);
+                MyApplication.getInstance().getDataHolder().getWebServicesModule().provideRestApiNewsFeed().reportNewsFeed(
+                        new RestApiNewsFeed.OnReportNewsFeedListener() {
+                            @Override
+                            public void onResult(@NonNull RestApiBase.ResultCode code) {
+                                ToastWrapper.showToast(activity, activity.getString(R.string.content_report_sent_successful));
+                            }
+
+                            @Override
+                            public void onFailure(GenericException exception) {
+                                LogUtils.LOGE(TAG, "Failed to reportNewsFeed() #" + newsFeed.id + " " + exception, exception);
+                                ToastWrapper.showToast(activity, activity.getString(R.string.content_report_sent_failed));
+                            }
+                        }, newsFeed.id, reason);
+            }
+
+            @Override
+            public void onCancelClick() {
+            }
+
+            @Override
+            public void onClearClick() {
+            }
+        }).create();
     }
 
     @Override
@@ -335,8 +397,8 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
     }
 
     /**
-     * Follows or unfollows a user of an ads block (from the feed or the post details); the rows
-     * are refreshed once the server answers, and a failure is told.
+     * Follows or unfollows a user of an ads block or a post's author (from the feed or the post
+     * details); the rows are refreshed once the server answers, and a failure is told.
      */
     static void followUser(final BaseFragment fragment, RestApiUser restApiUser, final UserPreview user, final boolean follow,
                            final Runnable refresh) {
