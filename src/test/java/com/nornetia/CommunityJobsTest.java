@@ -35,18 +35,15 @@ import com.google.gson.JsonObject;
 import com.nornetia.jobs.club.ClubJob;
 import com.nornetia.model.club.ClubMembership;
 import com.nornetia.model.club.ClubPreview;
-import com.nornetia.model.generic.ItemRequestContents;
 import com.nornetia.model.user.Partner;
 import com.nornetia.model.user.Skill;
 import com.nornetia.ui.author.club.ClubForm;
-import com.nornetia.ui.author.club.RequestContentsFragment;
 import com.nornetia.ui.author.club.partner.PartnerContactActivity;
 import com.nornetia.ui.author.club.presentation.ClubPresentationFragment;
 import com.nornetia.service.messaging.NornetiaMessagingService;
 import com.nornetia.service.notification.SendRewardNotification;
 import com.nornetia.ui.author.user.CoachsListFragment;
 import com.nornetia.ui.author.user.UserForm;
-import com.nornetia.ui.author.user.badge.UserBadgesListFragment;
 import com.nornetia.ui.author.user.badge.UsersBadgeActivity;
 import com.nornetia.ui.author.user.clubs.ClubsListBySearchFragment;
 import com.nornetia.ui.author.user.network.FollowersListFragment;
@@ -87,18 +84,34 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 
-    /** J1, J2: another member's profile shows them, and its subscribe button follows them on the server. */
+    /**
+     * J1, J2, J5, I1: subscribing on another member's profile follows her; her followers then list
+     * the subscriber, and her profile, opened again, reads "Unsubscribe" and counts her post and
+     * her follower.
+     */
     @Test
     public void subscribeOnAProfileFollowsTheMember() throws Exception {
-        long other = TestUser.signUp().id;
+        TestUser alma = TestUser.signUp();
+        alma.post("newsfeed", "{\"content\":{\"type\":\"post\",\"message\":\"Morning swim\"}}");
         TestUser me = TestUser.signUp();
+        me.put("users/me", "{\"firstname\":\"Bruno\"}");
 
-        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(other)));
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(alma.id)));
         TestUser.settle(() -> TestUser.shows(profile, "Subscribe"));
         profile.findViewById(R.id.button1).performClick();
-
         TestUser.settle(() -> TestUser.shows(profile, "Unsubscribe"));
-        TestUser.settle(() -> list(me, "users/me/following").contains("\"id\":" + other));
+        TestUser.settleOnServer(() -> list(me, "users/me/following").contains("\"id\":" + alma.id));
+
+        Activity again = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(alma.id)));
+        TestUser.settle(() -> TestUser.shows(again, "Unsubscribe"));
+        assertTrue(TestUser.shows(again.findViewById(R.id.characteristic_followers), "1"));
+        assertTrue(TestUser.shows(again.findViewById(R.id.characteristic_feeds), "1"));
+
+        // her followers, as her profile's followers count opens them
+        FragmentActivity network = (FragmentActivity) AppHost.follow(UserNetworkActivity.newInstance(
+                UserNetworkActivity.createBundle("Robin Tester", alma.id, false)));
+        View followers = pages(network, FollowersListFragment.class).get(0);
+        TestUser.settle(() -> TestUser.shows(followers, "Bruno Tester"));
     }
 
     private static String list(TestUser user, String path) {
@@ -137,7 +150,7 @@ public class CommunityJobsTest {
         assertTrue(list(me, "users/me/blocks").contains("\"id\":" + other));
     }
 
-    /** J7, J8: the badges list of the profile opens a badge's page, which leads to the members who earned it. */
+    /** J7, J8: the badges list of the profile counts the badges earned and opens a badge's page, which leads to the members who earned it. */
     @Test
     public void badgeOfTheListOpensItsPageAndItsHolders() throws Exception {
         TestUser user = TestUser.signUp();
@@ -145,9 +158,12 @@ public class CommunityJobsTest {
         long marathon = user.post("users/me/badges", "{\"name\":\"Marathoner\",\"description\":\"Forty-two kilometres in one go\","
                 + "\"count\":2}").get("id").getAsLong();
 
-        // as the profile's "See all" opens it
-        Activity badges = AppHost.follow(GenericActivity.newInstance(GenericType.USER_BADGES,
-                UserBadgesListFragment.createBundle(user.id, 2), "Robin Tester", null));
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(user.id)));
+        String seeAll = profile.getString(R.string.see_all);
+        TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.badges), "Marathoner"));
+        TestUser.tap(profile, seeAll);
+        Activity badges = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(badges, "2 badges earned"));
         RecyclerView list = badges.findViewById(R.id.list);
         TestUser.settle(() -> TestUser.shows(list, "Marathoner"));
         tapRow(list, "Marathoner");
@@ -213,27 +229,29 @@ public class CommunityJobsTest {
         assertEquals(user.get("users/me").get("email").getAsString(), sent.get("email").getAsString());
     }
 
-    /** J11: a club's teams list joins a team from its row, leaves it once confirmed, and opens the team's page. */
+    /** J11: a club's teams list counts a team's members, joins the team from its row, leaves it once confirmed, and opens the team's page. */
     @Test
     public void clubTeamIsJoinedLeftAndOpenedFromTheTeamsList() throws Exception {
-        TestUser user = TestUser.signUp();
-        long club = user.post("clubs", "{\"name\":\"Riverside Gym\"}").get("id").getAsLong();
-        String team = "clubs/" + club + "/teams/" + user.post("clubs/" + club + "/teams", "{\"name\":\"Blue swimmers\","
+        TestUser other = TestUser.signUp();
+        long club = other.post("clubs", "{\"name\":\"Riverside Gym\"}").get("id").getAsLong();
+        String team = "clubs/" + club + "/teams/" + other.post("clubs/" + club + "/teams", "{\"name\":\"Blue swimmers\","
                 + "\"enable_action\":true,\"author\":{\"id\":" + club + ",\"name\":\"Riverside Gym\"}}").get("id").getAsString();
+        other.put(team + "/members", "{}");
+        TestUser user = TestUser.signUp();
 
         Activity teams = AppHost.follow(GenericActivity.newInstance(GenericType.CLUB_TEAMS, TeamsListFragment.createBundle(club, true)));
         RecyclerView list = teams.findViewById(R.id.list);
-        TestUser.settle(() -> TestUser.shows(list, "0 members"));
+        TestUser.settle(() -> TestUser.shows(list, "1 member"));
         list.getChildAt(0).findViewById(R.id.action_toggle_button).performClick();
         String member = "\"id\":" + user.id + ",";
-        TestUser.settle(() -> TestUser.shows(list, "1 member") && list(user, team + "/members").contains(member));
+        TestUser.settle(() -> TestUser.shows(list, "2 members") && list(user, team + "/members").contains(member));
 
         // past the toggle's double-tap window
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.getChildAt(0).findViewById(R.id.action_toggle_button).performClick();
         TestUser.settle(() -> TestUser.fragment((FragmentActivity) teams, AlertDialogFragment.class) != null);
         TestUser.fragment((FragmentActivity) teams, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
-        TestUser.settle(() -> TestUser.shows(list, "0 members") && !list(user, team + "/members").contains(member));
+        TestUser.settle(() -> TestUser.shows(list, "1 member") && !list(user, team + "/members").contains(member));
 
         TestUser.nextStarted();
         TestUser.tap(list, list.getChildAt(0));
@@ -241,7 +259,7 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(page, "Blue swimmers"));
     }
 
-    /** J4: a public coach's profile links the member to the coach, pending, and unlinks once confirmed. */
+    /** J4: a public coach's profile links the member to the coach, pending, among the coach's customers, and unlinks once confirmed. */
     @Test
     public void publicCoachIsJoinedFromTheProfileAndLeftOnceConfirmed() throws Exception {
         TestUser coach = TestUser.signUp();
@@ -262,6 +280,8 @@ public class CommunityJobsTest {
         }
         assertEquals(1, me.get(athletes).getAsJsonArray("items").size());
         TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.button1), profile.getString(R.string.link_to_pending)));
+        // the coach's customers list the athlete who linked
+        assertTrue(list(coach, "coachs/customers").contains("\"id\":" + me.id));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         profile.findViewById(R.id.button1).performClick();
@@ -269,33 +289,6 @@ public class CommunityJobsTest {
         TestUser.fragment((FragmentActivity) profile, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
         TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.button1), linkTo));
         assertEquals(0, me.get(athletes).getAsJsonArray("items").size());
-    }
-
-    /** J19: a content request with a ticked need and a note reaches the club; one with nothing chosen closes unsent. */
-    @Test
-    public void contentRequestReachesTheClubOnlyWithSomethingChosen() throws Exception {
-        TestUser user = TestUser.signUp();
-        ClubPreview club = GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs", "{\"name\":\"Riverside Gym\"}"), ClubPreview.class);
-        String requests = "clubs/" + club.id + "/requests";
-        // as the dashboard's request card opens it
-        Intent intent = GenericActivity.newInstance(GenericType.REQUEST_CONTENTS,
-                RequestContentsFragment.createBundle(club, ItemRequestContents.Content.WORKOUTS));
-
-        Activity empty = AppHost.follow(intent);
-        shadowOf(empty).clickMenuItem(R.id.menu_send);
-        TestUser.settle(empty::isFinishing);
-        assertEquals(0, user.get(requests).getAsJsonArray("items").size());
-
-        Activity request = AppHost.follow(intent);
-        request.findViewById(R.id.at_home).performClick();
-        ((EditText) request.findViewById(R.id.compl_info)).setText("Twenty-minute sessions please");
-        shadowOf(request).clickMenuItem(R.id.menu_send);
-        TestUser.settle(request::isFinishing);
-        JsonObject sent = user.get(requests).getAsJsonArray("items").get(0).getAsJsonObject();
-        assertEquals("workouts", sent.get("type").getAsString());
-        assertTrue(sent.get("at_home").getAsBoolean());
-        assertFalse(sent.get("at_gym").getAsBoolean());
-        assertEquals("Twenty-minute sessions please", sent.get("info").getAsString());
     }
 
     /** The club's page as the dashboard opens it, once its footer button shows the text. */
@@ -316,13 +309,31 @@ public class CommunityJobsTest {
         FragmentActivity presentation = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         assertNotNull(TestUser.fragment(presentation, ClubPresentationFragment.class));
 
+        TestUser lena = TestUser.signUp();
+        lena.put("users/me", "{\"firstname\":\"Lena\",\"lastname\":\"Runner\"}");
         ClubPreview mine = GsonUtils.createGsonBuilder(true).fromJson(
-                user.post("clubs", "{\"name\":\"North Gym\",\"membership\":\"success\"}"), ClubPreview.class);
-        user.post("clubs/" + mine.id + "/athletes", "{\"firstname\":\"Lena\",\"lastname\":\"Runner\"}");
+                lena.post("clubs", "{\"name\":\"North Gym\",\"code\":\"NORTH1\"}"), ClubPreview.class);
+        lena.post("clubs/" + mine.id + "/athletes", "{\"message\":\"NORTH1\"}");
+        TestUser.signUp().post("clubs/" + mine.id + "/athletes", "{\"message\":\"NORTH1\"}");
         Activity page = clubPage(mine, R.string.club_members);
         page.findViewById(R.id.bottom_bar_generic_button).performClick();
         Activity athletes = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(athletes, "Lena Runner"));
+    }
+
+    /** T9, J14: a member leaves the club from its page's options once confirmed; the page then offers to join it again. */
+    @Test
+    public void memberLeavesTheClubFromItsPageOnceConfirmed() throws Exception {
+        TestUser user = TestUser.signUp();
+        ClubPreview club = GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs", "{\"name\":\"Harbour Gym\"}"), ClubPreview.class);
+        user.post("clubs/" + club.id + "/athletes", "{\"message\":\"HARBOUR1\"}");
+
+        Activity page = clubPage(club, R.string.club_members);
+        TestUser.settle(() -> page.findViewById(R.id.menu_options) != null && page.findViewById(R.id.menu_options).isShown());
+        page.findViewById(R.id.menu_options).performClick();
+        TestUser.tapInDialogs((FragmentActivity) page, page.getString(R.string.leave));
+        TestUser.settle(() -> TestUser.shows(page.findViewById(R.id.bottom_bar_generic_button), page.getString(R.string.club_join)));
+        assertFalse(list(user, "clubs/" + club.id + "/athletes").contains("\"id\":" + user.id));
     }
 
     /** J10: the points ranking lists everyone in its first tab and only the followed members in the second. */

@@ -3,11 +3,15 @@ package com.nornetia.ui.author.club;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.jobs.club.ClubJob;
 import com.nornetia.model.club.Club;
 import com.nornetia.model.club.ClubMembership;
 import com.nornetia.model.club.ClubPreview;
@@ -16,6 +20,7 @@ import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.author.club.network.ClubAthletesListFragment;
 import com.nornetia.ui.author.club.network.ClubCoachsListFragment;
 import com.nornetia.ui.author.club.presentation.ClubPresentationFragment;
+import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.event.RefreshClubRegisterEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.widget.form.AuthorFormFragment;
@@ -26,6 +31,8 @@ import com.nornetia.util.UIUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Profile of a club: its name, place and picture, and the buttons to join or leave it and to see
@@ -66,6 +73,7 @@ public class ClubForm extends AuthorFormFragment {
         }
 
         super.onViewCreated(view, savedInstanceState);
+        setHasOptionsMenu(true);
 
         startDataLoading();
     }
@@ -160,6 +168,57 @@ public class ClubForm extends AuthorFormFragment {
                             ClubPresentationFragment.createBundle(mClub, ClubPresentationFragment.Type.PRESENTATION_WITHOUT_CONNECTION)));
                 }
             });
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_club_form, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /** A member may leave the club from its options. */
+    @Override
+    protected boolean isOptionsItemMenuEnable() {
+        return isMember();
+    }
+
+    @Override
+    protected void openOptionsBottomSheet() {
+        mCurrentDialogFragment = new WeakReference<>(new AlertDialogFragment.Builder(getActivity())
+                .setTitle(mClub.name)
+                .setContent(getString(R.string.club_profile_to_leave_club_during_join_confirmation))
+                .setPositiveButtonText(getString(R.string.leave))
+                .setNegativeButtonText(getString(R.string.cancel))
+                .setOnActionDialogSelectedListener(new AlertDialogFragment.OnActionDialogSelectedListener() {
+                    @Override
+                    public void onPositiveClick() {
+                        showWaitingPopup();
+                        MyApplication.getInstance().getJobManager().addJobInBackground(ClubJob.leave(mClub.id));
+                    }
+
+                    @Override
+                    public void onNegativeClick() {
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                    }
+                }).create());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ClubJob.LeaveClubEventJob event) {
+        if (mClub == null || event.mClubId != mClub.id || !isAdded()) {
+            return;
+        }
+        destroyCurrentDialog();
+        if (event.mIsSuccessful) {
+            mClub.membership = null;
+            setBottomBarButtons();
+            refreshStateMenuItems();
+        } else {
+            showTipMessage(event.mErrorMessage, getString(R.string.club_profile_to_leave_club_failed));
         }
     }
 
