@@ -1,6 +1,7 @@
 package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.nornetia.jobs.note.NoteJob;
 import com.nornetia.model.club.Club;
+import com.nornetia.model.note.NotePreview;
 import com.nornetia.provider.DataHolder;
 import com.nornetia.ui.adapter.BaseRecyclerViewAdapter;
 import com.nornetia.ui.dashboard.DashboardListFragment;
@@ -26,6 +31,7 @@ import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.note.NotesListFragment;
 import com.nornetia.ui.nutrition.param.DietParamsActivity;
 import com.nornetia.ui.training.TrainingRunnerActivity;
+import com.nornetia.util.GsonUtils;
 import com.nornetia.util.NetworkUtils;
 
 import org.junit.Test;
@@ -77,6 +83,48 @@ public class DashboardJobsTest {
         TestUser.settle(() -> favorites(user) == 1);
         tapFavorite(form);
         TestUser.settle(() -> favorites(user) == 0);
+    }
+
+    /** B14: the notes list's Favorite opens the favorite notes, which leave out the others. */
+    @Test
+    public void favoriteNotesLeaveOutTheOthers() throws Exception {
+        TestUser user = TestUser.signUp();
+        NotePreview kept = GsonUtils.createGsonBuilder(true).fromJson(user.post("users/me/notes", "{\"caption\":\"Hydrate well\"}"), NotePreview.class);
+        user.post("users/me/notes", "{\"caption\":\"Sleep early\"}");
+        kept.favorite = true;
+        Backend.run(NoteJob.setFavoriteNote(kept), NoteJob.AddFavoriteEvent.class);
+
+        Activity notes = AppHost.follow(GenericActivity.newInstance(GenericType.NOTES, NotesListFragment.createBundle((String) null)));
+        TestUser.settle(() -> TestUser.shows(notes, "Sleep early"));
+        TestUser.tap(notes, "Favorite");
+        Activity favorites = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTES.ordinal()));
+        TestUser.settle(() -> TestUser.shows(favorites, "Hydrate well"));
+        assertFalse(TestUser.shows(favorites, "Sleep early"));
+    }
+
+    /** J19: the dashboard's request card opens the request of its content type to its club; one with a ticked need and a note reaches the club. */
+    @Test
+    public void requestCardSendsTheClubARequestOfItsContents() throws Exception {
+        TestUser user = TestUser.signUp();
+        long club = user.post("clubs", "{\"name\":\"Riverside Gym\"}").get("id").getAsLong();
+        long section = user.post("dashboard", "{\"type\":\"request_contents\",\"name\":\"Ask your club\",\"items\":[{\"object\":"
+                + "\"request_contents\",\"title\":\"Ask Riverside for workouts\",\"content\":\"workouts\",\"club\":{\"id\":" + club
+                + ",\"name\":\"Riverside Gym\"}}]}").get("id").getAsLong();
+        try {
+            View card = dashboardText(AppHost.launch(), "Ask Riverside for workouts");
+            tapInCard(card, R.id.card);
+            Activity request = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.REQUEST_CONTENTS.ordinal()));
+            request.findViewById(R.id.at_home).performClick();
+            ((EditText) request.findViewById(R.id.compl_info)).setText("Twenty-minute sessions please");
+            request.findViewById(R.id.menu_send).performClick();
+            TestUser.settle(request::isFinishing);
+        } finally {
+            user.delete("dashboard/" + section);
+        }
+        JsonObject sent = user.get("clubs/" + club + "/requests").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("workouts", sent.get("type").getAsString());
+        assertTrue(sent.get("at_home").getAsBoolean());
+        assertEquals("Twenty-minute sessions please", sent.get("info").getAsString());
     }
 
     /** B4: a training left under way is offered for resuming at start; Resume opens its runner. */

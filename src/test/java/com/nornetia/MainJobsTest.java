@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.client.android.Intents;
 import com.nornetia.model.user.User;
 import com.nornetia.ui.author.user.network.FollowingListFragment;
 import com.nornetia.ui.codereader.CodeReaderActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -73,10 +76,12 @@ public class MainJobsTest {
         assertShows(notes, "Bring a towel");
     }
 
-    /** B13: the Plus page's code button opens the code reader for a club or enterprise code. */
+    /** B13: the Plus page's code button opens the code reader; the club code read joins the club that has it. */
     @Test
-    public void plusCodeButtonOpensTheCodeReader() throws Exception {
-        TestUser.signUp();
+    public void plusCodeButtonJoinsTheClubOfTheCodeRead() throws Exception {
+        TestUser user = TestUser.signUp();
+        String code = "ACME-" + user.id;
+        long club = user.post("clubs", "{\"name\":\"Acme Works Gym\",\"enterprise_code\":\"" + code + "\"}").get("id").getAsLong();
         MainActivity main = launchMain();
         // the dashboard loaded first: its answer laid out after the test would reach the next one
         TestUser.settle(() -> TestUser.fragment(main, PlusFragment.class) != null && TestUser.shows(main, "Full body"));
@@ -88,6 +93,14 @@ public class MainJobsTest {
         TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_code).performClick();
         Intent reader = TestUser.awaitStarted(intent -> CodeReaderActivity.class.getName().equals(intent.getComponent().getClassName()));
         assertEquals(CodeReaderActivity.ScanType.CODE.ordinal(), reader.getIntExtra("scan_type", -1));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scanning = Robolectric.buildActivity(CodeReaderActivity.class, reader).setup().get();
+        Intent scanner = shadowOf(scanning).getNextStartedActivityForResult().intent;
+        shadowOf(scanning).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
+        String joined = main.getString(R.string.club_profile_joined);
+        TestUser.settle(() -> TestUser.shows(main, joined) || joined.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(user.get("clubs/" + club + "/athletes").toString().contains("\"membership\":\"success\""));
     }
 
     @Test

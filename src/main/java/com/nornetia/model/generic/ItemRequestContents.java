@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.nornetia.model.Image;
+import com.nornetia.model.club.ClubPreview;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ public class ItemRequestContents implements GenericItem {
     public ArrayList<Image> images;
     @SerializedName("content")
     public Content content;
+    // the club that the contents are asked of
+    @SerializedName("club")
+    public ClubPreview club;
 
     public ItemRequestContents() {
     }
@@ -35,6 +39,7 @@ public class ItemRequestContents implements GenericItem {
         if (in.readByte() == 1) {
             content = Content.fromInteger(in.readInt());
         }
+        club = in.readParcelable(ClubPreview.class.getClassLoader());
     }
 
     @Override
@@ -48,6 +53,7 @@ public class ItemRequestContents implements GenericItem {
         } else {
             dest.writeByte((byte) 0);
         }
+        dest.writeParcelable(club, flags);
     }
 
     @Override

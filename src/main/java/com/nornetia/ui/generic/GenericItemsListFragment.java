@@ -25,6 +25,7 @@ import com.nornetia.model.form.FormPreview;
 import com.nornetia.model.generic.GenericItem;
 import com.nornetia.model.generic.GenericItemsList;
 import com.nornetia.model.generic.ItemClub;
+import com.nornetia.model.generic.ItemRequestContents;
 import com.nornetia.model.generic.Section;
 import com.nornetia.model.meal.MealType;
 import com.nornetia.model.nutritionplan.NutritionPlanPreview;
@@ -43,6 +44,7 @@ import com.nornetia.ui.adapter.HFRecyclerViewAdapter;
 import com.nornetia.ui.adapter.generic.ItemAbstractAdapter;
 import com.nornetia.ui.adapter.generic.ItemSectionAdapter;
 import com.nornetia.ui.author.club.ClubForm;
+import com.nornetia.ui.author.club.RequestContentsFragment;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.booking.BookingForm;
 import com.nornetia.ui.event.OnFiltersChangedEvent;
@@ -407,6 +409,9 @@ public class GenericItemsListFragment extends BaseListFragment<GenericItem> impl
             startGenericActivity(GenericActivity.GenericType.CLUB, ClubForm.createBundle((ClubPreview) item));
         } else if (item instanceof UserPreview) {
             startGenericActivity(GenericActivity.GenericType.USER, UserForm.createBundle((UserPreview) item));
+        } else if (item instanceof ItemRequestContents) {
+            startGenericActivity(GenericActivity.GenericType.REQUEST_CONTENTS, RequestContentsFragment.createBundle(
+                    ((ItemRequestContents) item).club, ((ItemRequestContents) item).content));
         } else if (item instanceof Section) {
             onClickSectionButton((Section) item);
         }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.jobs.club.ClubJob;
 import com.nornetia.jobs.user.UserJob;
 import com.nornetia.model.user.User;
 import com.nornetia.network.RestApiUser;
@@ -27,6 +28,7 @@ import com.nornetia.ui.booking.BookingScheduleFragment;
 import com.nornetia.ui.calendar.CalendarFragment;
 import com.nornetia.ui.codereader.CodeReaderActivity;
 import com.nornetia.ui.event.ChangeAppModeEvent;
+import com.nornetia.ui.event.CodeReaderEvent;
 import com.nornetia.ui.event.EmailActivatedEvent;
 import com.nornetia.ui.event.RefreshClubRegisterEvent;
 import com.nornetia.ui.event.RefreshCoachAttachmentEvent;
@@ -117,6 +119,8 @@ public class PlusFragment extends BaseFragment {
   // Click and web service call filters
   private final MultiClicksFilter mMultiClicksFilter = new MultiClicksFilter();
   private final MultiWSCallsFilter mMultiWSCallsFilter = new MultiWSCallsFilter();
+  // a club code read from this page is being joined: its answer is shown here
+  private boolean mIsJoiningByCode;
 
 
     // Bundle - Builder -------------------------------------
@@ -441,9 +445,26 @@ public class PlusFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final RefreshClubRegisterEvent event) {
         LOGD(TAG, "Refresh club profile (RefreshClubRegisterEvent) #" + event.mClubId);
+        if (mIsJoiningByCode) {
+            mIsJoiningByCode = false;
+            destroyCurrentDialog();
+            showTipMessage(event.mIsSuccessful ? getString(R.string.club_profile_joined) : event.mErrorMessage, getString(R.string.remote_server_communication_failed));
+        }
         // This handler reloads the user from the server rather than redrawing from the cached
         // logged user.
         getUser();
+    }
+
+    /**
+     * A club code read (or typed) from this page joins the club that has it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final CodeReaderEvent event) {
+        if (event.mScanType == CodeReaderActivity.ScanType.CODE && event.mUniqueIdSrc == mUniqueId && event.mIsSuccessful) {
+            mIsJoiningByCode = true;
+            showWaitingPopup();
+            MyApplication.getInstance().getJobManager().addJobInBackground(ClubJob.join(0, event.mBarcode.content));
+        }
     }
 
     /**
