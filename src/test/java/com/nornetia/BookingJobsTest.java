@@ -18,16 +18,12 @@ import com.google.gson.JsonObject;
 import com.nornetia.jobs.booking.BookingJob;
 import com.nornetia.jobs.club.ClubJob;
 import com.nornetia.model.booking.BookingPreview;
-import com.nornetia.model.booking.BookingType;
 import com.nornetia.model.club.ClubPreview;
-import com.nornetia.model.user.User;
 import com.nornetia.ui.adapter.ItemBookingMineAdapter;
 import com.nornetia.ui.author.club.presentation.ClubPresentationFragment;
 import com.nornetia.ui.booking.BookingForm;
 import com.nornetia.ui.booking.BookingScheduleFragment;
-import com.nornetia.ui.booking.BookingTypesListFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
-import com.nornetia.ui.event.RefreshBookingDayEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.widget.ToggleButtonView;
@@ -42,7 +38,6 @@ import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Booking jobs: the class schedule, its type filter, registering for a class from the schedule or its page, one's bookings, the booking login and the clubs that have booking. */
@@ -190,7 +185,7 @@ public class BookingJobsTest {
         assertEquals(0, subscriptions(user, club, booked));
     }
 
-    /** K5: one's bookings are listed, the classes of two days under two day sections. */
+    /** K5: one's bookings are listed with their names, the classes of two days under two day sections. */
     @Test
     public void myBookingsAreListedByDay() throws Exception {
         TestUser user = TestUser.signUp();
@@ -201,8 +196,13 @@ public class BookingJobsTest {
 
         Activity mine = AppHost.follow(GenericActivity.newInstance(GenericType.MINE_BOOKING, null, "My bookings", null));
         RecyclerView list = mine.findViewById(R.id.list);
-        // the rows themselves are bound with no text by the app's adapter, so the sections are counted
         TestUser.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // a card fills the screen: each is looked at in its turn
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(i);
+            String name = new String[]{"Spin class", "Yoga flow", "Pilates"}[i];
+            TestUser.settle(() -> TestUser.shows(list, name));
+        }
         ItemBookingMineAdapter adapter = (ItemBookingMineAdapter) list.getAdapter();
         assertEquals(2, adapter.getMapSections().size());
         assertEquals(adapter.getHeaderId(1), adapter.getHeaderId(2));
@@ -228,38 +228,31 @@ public class BookingJobsTest {
                 .get(0).getAsJsonObject().get("password").getAsString());
     }
 
-    /** K2: a type tapped in the schedule's type filter becomes the club's only selected type and the schedule is refreshed. */
+    /** K2: a type tapped in the schedule's type filter becomes the club's only selected type, and the schedule then shows only its classes. */
     @Test
-    public void typeTappedInTheFilterBecomesTheClubsOnlySelectedType() throws Exception {
+    public void typeTappedInTheFilterLeavesOnlyItsClassesInTheSchedule() throws Exception {
         TestUser user = TestUser.signUp();
         ClubPreview club = club(user, "Riverside Gym");
+        user.post("users/me/bookings/clubs", "{\"id\":" + club.id + ",\"name\":\"Riverside Gym\"}");
         user.post("clubs/" + club.id + "/bookings/types", "{\"id\":5,\"name\":\"Yoga\"}");
         user.post("clubs/" + club.id + "/bookings/types", "{\"id\":6,\"name\":\"Spinning\"}");
+        user.post("clubs/" + club.id + "/bookings", "{\"type_id\":6," + spinClass(club).substring(1));
+        user.post("clubs/" + club.id + "/bookings", "{\"type_id\":5," + clubClass(club, "Yoga flow", 1).substring(1));
 
-        Activity filter = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_TYPE,
-                BookingTypesListFragment.createBundle(club, null, false)));
+        Activity schedule = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_SCHEDULE,
+                BookingScheduleFragment.createBundle(), "Club schedule", null));
+        TestUser.settle(() -> TestUser.shows(schedule, "Spin class"));
+        schedule.findViewById(R.id.activity_button).performClick();
+        Activity filter = AppHost.follow(TestUser.nextStarted());
         RecyclerView list = filter.findViewById(R.id.list);
-        TestUser.settle(() -> TestUser.shows(list, "Spinning"));
-        try (Backend.Events events = new Backend.Events()) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (TestUser.shows(list.getChildAt(i), "Spinning")) {
-                    TestUser.tap(list, list.getChildAt(i));
-                }
-            }
-            RefreshBookingDayEvent refresh = events.await(RefreshBookingDayEvent.class);
-            assertEquals(club.id, refresh.mClub.id);
-            assertTrue(refresh.mIsBookingTypeSelected);
-        }
-        assertTrue(filter.isFinishing());
-        List<String> selected = new ArrayList<>();
-        for (ClubPreview stored : User.getLoggedUser().bookingClubs) {
-            for (BookingType type : stored.id == club.id ? stored.bookingTypes : new ArrayList<BookingType>()) {
-                if (type.isSelected) {
-                    selected.add(type.name);
-                }
+        TestUser.settle(() -> TestUser.shows(list, "Yoga"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestUser.shows(list.getChildAt(i), "Yoga")) {
+                TestUser.tap(list, list.getChildAt(i));
             }
         }
-        assertEquals(Collections.singletonList("Spinning"), selected);
+        TestUser.settle(filter::isFinishing);
+        TestUser.settle(() -> TestUser.shows(schedule, "Yoga flow") && !TestUser.shows(schedule, "Spin class"));
     }
 
     /** K7: a booked class is a row of its day in the training diary, and opens its booking page. */

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Shop and purchase jobs: a club's shop and its cart, a product's order page, and the premium offers. */
@@ -121,14 +124,21 @@ public class ShopJobsTest {
         assertFalse(premium.isFinishing());
     }
 
-    /** L4: the user's active subscription is listed under my subscriptions, and a tap on it offers to cancel it. */
+    /** L4: the user's active subscription is listed under my subscriptions; cancelled from there, it reads when it expires and offers renewal. */
     @Test
-    public void activeSubscriptionIsListedWithItsCancelOffer() throws Exception {
+    public void activeSubscriptionIsCancelledFromTheList() throws Exception {
         TestUser user = TestUser.signUp();
         user.put("users/me", "{\"subscription\":{\"id\":1,\"name\":\"Premium month\",\"status\":1,\"price\":\"9.99\"}}");
         FragmentActivity mine = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.MY_SUBSCRIPTIONS_ITEMS, (Bundle) null));
         TestUser.tap(mine, "Premium month");
-        TestUser.settle(() -> TestUser.inDialogs(mine, mine.getString(R.string.subscription_cancel)) != null);
+        TestUser.tapInDialogs(mine, mine.getString(R.string.subscription_cancel));
+
+        String expires = mine.getString(R.string.subscription_expires);
+        TestUser.settle(() -> TestUser.shows(mine, expires));
+        assertTrue(user.get("users/me").getAsJsonObject("subscription").has("cancel_at"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(mine, "Premium month");
+        TestUser.settle(() -> TestUser.inDialogs(mine, mine.getString(R.string.subscription_renew)) != null);
     }
 
     /** L10: the partner offers list the global offers, or a club's own; a tapped offer opens its page with its code. */

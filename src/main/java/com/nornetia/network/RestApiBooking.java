@@ -46,9 +46,10 @@ public interface RestApiBooking extends RestApiBase {
     Object getMineBookings(OnGetBookingsListener listener);
 
     /**
-     * The classes of the club on that day (server date), only the coach's when coachId is not -1.
+     * The classes of the club on that day (server date), only the coach's when coachId is not -1,
+     * only those of the booking types whose ids types lists (separated by commas) unless null.
      */
-    Object getBookings(OnGetBookingsListener listener, long clubId, String date, long coachId);
+    Object getBookings(OnGetBookingsListener listener, long clubId, String date, long coachId, String types);
 
     interface OnGetBookingsListener {
 

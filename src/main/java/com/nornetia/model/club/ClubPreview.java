@@ -204,6 +204,21 @@ public class ClubPreview extends Author implements CustomMentionable, Mentionabl
         return null;
     }
 
+    /**
+     * The ids of the club's booking types chosen for its schedule, separated by commas; null
+     * when none is chosen.
+     */
+    public static String getSelectedBookingTypeIds(long clubId) {
+        ClubPreview club = getStoredClub(clubId);
+        StringBuilder ids = new StringBuilder();
+        for (BookingType type : club != null && club.bookingTypes != null ? club.bookingTypes : new ArrayList<BookingType>()) {
+            if (type.isSelected) {
+                ids.append(ids.length() > 0 ? "," : "").append(type.id);
+            }
+        }
+        return ids.length() > 0 ? ids.toString() : null;
+    }
+
     private static ClubPreview getOrCreateStoredClub(long clubId) {
         ClubPreview club = getStoredClub(clubId);
         User user = User.getLoggedUser(false);

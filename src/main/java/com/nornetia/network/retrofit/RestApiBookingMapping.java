@@ -34,7 +34,8 @@ import retrofit2.http.Url;
     Call<MineBookingsList> getMineBookings();
 
     @GET("clubs/{club_id}/bookings")
-    Call<MineBookingsList> getBookings(@Path("club_id") long clubId, @Query("date") String date, @Query("coach_id") Long coachId);
+    Call<MineBookingsList> getBookings(@Path("club_id") long clubId, @Query("date") String date, @Query("coach_id") Long coachId,
+                                       @Query("types") String types);
 
     @POST("clubs/{club_id}/bookings/{id}/subscriptions")
     Call<ResponseStringMessage> subscribeBooking(@Path("club_id") long clubId, @Path("id") String bookingId, @Body Map<String, Object> body);

@@ -100,9 +100,9 @@ public class RestApiBookingRetrofit extends RestApiBaseRetrofit implements RestA
     }
 
     @Override
-    public Call getBookings(OnGetBookingsListener listener, long clubId, String date, long coachId) {
+    public Call getBookings(OnGetBookingsListener listener, long clubId, String date, long coachId, String types) {
         return getBookings(listener, mRestCore.getClient().create(RestApiBookingMapping.class)
-                .getBookings(clubId, date, coachId != -1L ? coachId : null));
+                .getBookings(clubId, date, coachId != -1L ? coachId : null, types));
     }
 
     /**

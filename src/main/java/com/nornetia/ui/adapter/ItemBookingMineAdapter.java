@@ -148,6 +148,7 @@ public class ItemBookingMineAdapter  extends StickyHeaderRecyclerViewAdapter<Bas
     public void onBindDataItemViewHolder(BaseRecyclerViewHolder viewHolder, int position) {
         BookingPreview bookingPreview = ((Booking) getData().get(position)).mBookingPreview;
         BookingViewHolder bookingHolder = (BookingViewHolder) viewHolder;
+        ItemBookingAdapter.onBindDataBooking(bookingHolder, position, bookingPreview, (ItemBookingAdapter.ItemBookingListener) getListener(), false, false, true, getContext());
     }
 
     @Override

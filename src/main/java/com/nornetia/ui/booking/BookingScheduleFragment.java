@@ -383,7 +383,7 @@ public class BookingScheduleFragment extends BaseFragment {
                         showLoadingDataFailed(exception);
                     }
                 }
-            }, mClub.id, mDate, mCoach != null ? mCoach.id : -1L);
+            }, mClub.id, mDate, mCoach != null ? mCoach.id : -1L, ClubPreview.getSelectedBookingTypeIds(mClub.id));
         }
 
         @Override

@@ -112,7 +112,8 @@ public class SubscriptionItemsListFragment extends BaseListFragment<BaseModel>
         if (!mMultiClicksFilter.isClickEnable()) {
             return;
         }
-        final boolean isActive = subscription.isActive();
+        // a cancelled subscription stays active until its cancel date: it is renewed, not cancelled again
+        final boolean isActive = subscription.isActive() && subscription.cancelAt == null;
         mCurrentDialogFragment = new WeakReference<>(new AlertDialogFragment.Builder(getActivity())
                 .setTitle(subscription.name)
                 .setContent(getString(isActive ? R.string.subscription_cancel_confirmation : R.string.subscription_renew_confirmation))
