@@ -16,12 +16,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
@@ -161,6 +163,10 @@ public class CommunityJobsTest {
         Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(user.id)));
         String seeAll = profile.getString(R.string.see_all);
         TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.badges), "Marathoner"));
+        // the badges come below the fold: the user scrolls to them
+        View seeAllView = TestUser.findShown(profile.getWindow().getDecorView(), TextView.class, view -> seeAll.contentEquals(view.getText()));
+        seeAllView.requestRectangleOnScreen(new Rect(0, 0, seeAllView.getWidth(), seeAllView.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         TestUser.tap(profile, seeAll);
         Activity badges = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(badges, "2 badges earned"));
