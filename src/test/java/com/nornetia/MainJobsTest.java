@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -77,10 +78,12 @@ public class MainJobsTest {
         assertShows(notes, "Bring a towel");
     }
 
-    /** B13, S4: the Plus page's code button opens the code reader, whose manual entry sends a typed code as the scanned one. */
+    /** B13, S4: the Plus page's code button opens the code reader; a club code typed in its manual entry joins the club that has it. */
     @Test
-    public void plusCodeButtonOpensTheCodeReader() throws Exception {
-        TestUser.signUp();
+    public void plusCodeButtonJoinsTheClubOfTheCodeRead() throws Exception {
+        TestUser user = TestUser.signUp();
+        String code = "ACME-" + user.id;
+        long club = user.post("clubs", "{\"name\":\"Acme Works Gym\",\"enterprise_code\":\"" + code + "\"}").get("id").getAsLong();
         MainActivity main = launchMain();
         // the dashboard loaded first: its answer laid out after the test would reach the next one
         TestUser.settle(() -> TestUser.fragment(main, PlusFragment.class) != null && TestUser.shows(main, "Full body"));
@@ -90,20 +93,23 @@ public class MainJobsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(main.findViewById(R.id.navigation_profile));
-        View code = TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_code);
-        TestUser.scrollTo(code);
-        TestUser.tap(code);
+        View codeButton = TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_code);
+        TestUser.scrollTo(codeButton);
+        TestUser.tap(codeButton);
         Intent reader = TestUser.awaitStarted(intent -> CodeReaderActivity.class.getName().equals(intent.getComponent().getClassName()));
         assertEquals(CodeReaderActivity.ScanType.CODE.ordinal(), reader.getIntExtra("scan_type", -1));
 
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Robolectric.buildActivity(CodeReaderActivity.class, reader).setup();
-        Intent scanner = TestUser.awaitStarted(intent -> ExtendCaptureActivity.class.getName().equals(intent.getComponent().getClassName()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scanning = Robolectric.buildActivity(CodeReaderActivity.class, reader).setup().get();
+        Intent scanner = shadowOf(scanning).getNextStartedActivityForResult().intent;
         Activity capture = Robolectric.buildActivity(ExtendCaptureActivity.class, scanner).setup().get();
-        ((EditText) capture.findViewById(R.id.code)).setText("CLUB2026");
+        ((EditText) capture.findViewById(R.id.code)).setText(code);
         TestUser.tap(capture, capture.getString(R.string.send));
         assertTrue(capture.isFinishing());
-        assertEquals("CLUB2026", shadowOf(capture).getResultIntent().getStringExtra(Intents.Scan.RESULT));
+        shadowOf(scanning).receiveResult(scanner, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        String joined = main.getString(R.string.club_profile_joined);
+        TestUser.settle(() -> TestUser.shows(main, joined) || joined.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(user.get("clubs/" + club + "/athletes").toString().contains("\"membership\":\"success\""));
     }
 
     @Test
