@@ -7,17 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.exercise.ExerciseJob;
 import com.nornetia.model.exercise.ExercisePreview;
 import com.nornetia.ui.exercise.ExerciseForm;
+import com.nornetia.ui.exercise.ExercisePhotosGalleryActivity;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.widget.wizard.item.ItemWizardEditTextView;
@@ -138,6 +144,50 @@ public class ExerciseFormJobsTest {
 
         FragmentActivity without = exercisePage(user.post("exercises", "{\"name\":\"My row\"}"));
         assertEquals(View.GONE, without.findViewById(R.id.records).getVisibility());
+    }
+
+    /** N6: the records' stats button opens the stats per exercise; a tap on a record resets them on the server, and the page shows none. */
+    @Test
+    public void recordsOpenTheStatsAndAreReset() throws Exception {
+        TestUser user = TestUser.signUp();
+        JsonObject exercise = user.post("exercises", "{\"name\":\"My dip\",\"latest_perfs\":[{\"date\":\"2026-03-02\",\"nb_reps\":\"8\",\"weight\":\"20\"}]}");
+        FragmentActivity page = exercisePage(exercise);
+        View records = page.findViewById(R.id.records);
+        TestUser.settle(() -> TestUser.shows(records, "8 reps"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(page, page.getString(R.string.stats_per_exercises));
+        TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.STATS_EXERCISES.ordinal());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = records.findViewById(R.id.slice_list);
+        TestUser.tap(list, list.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapInDialogs(page, page.getString(R.string.reset));
+        TestUser.settleOnServer(() -> !user.get("exercises/" + exercise.get("id").getAsString()).has("latest_perfs"));
+        TestUser.settle(() -> records.getVisibility() == View.GONE);
+    }
+
+    /** O5: a tap on a how-to step opens the how-to photos on that step. */
+    @Test
+    public void howToStepOpensThePhotosOnThatStep() throws Exception {
+        TestUser user = TestUser.signUp();
+        FragmentActivity page = exercisePage(user.post("exercises", "{\"name\":\"My bench\",\"how_to\":[{\"caption\":\"Grip the bar\","
+                + "\"images\":[]},{\"caption\":\"Lower it to the chest\",\"images\":[]}]}"));
+        TextView steps = page.findViewById(R.id.bullet_list);
+        TestUser.settle(() -> TestUser.shows(steps, "Lower it to the chest") && steps.getLayout() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a finger on the second step's line
+        Layout lines = steps.getLayout();
+        float x = steps.getTotalPaddingLeft() + lines.getLineLeft(1) + lines.getLineWidth(1) / 2;
+        float y = steps.getTotalPaddingTop() + (lines.getLineTop(1) + lines.getLineBottom(1)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        steps.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        steps.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        Intent gallery = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(ExercisePhotosGalleryActivity.class.getName()));
+        assertEquals(1, gallery.getIntExtra("initial_index_position", -1));
+        Activity photos = AppHost.follow(gallery);
+        TestUser.settle(() -> TestUser.shows(photos, "Lower it to the chest"));
     }
 
     /** G7: the video button of the page plays the exercise's video over the page, and back closes the player only. */

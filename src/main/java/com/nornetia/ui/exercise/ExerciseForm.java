@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
@@ -21,6 +22,7 @@ import com.nornetia.model.exercise.ExerciseHowTo;
 import com.nornetia.model.exercise.ExercisePreview;
 import com.nornetia.model.exercise.ExercisesContext;
 import com.nornetia.model.exercise.Muscle;
+import com.nornetia.network.RestApiBase.ResultCode;
 import com.nornetia.model.training.TrainingPart;
 import com.nornetia.model.training.TrainingPartsList;
 import com.nornetia.network.RestApiBrowse;
@@ -31,7 +33,10 @@ import com.nornetia.ui.event.AddTrainingPartExercisesEvent;
 import com.nornetia.ui.event.ReplaceTrainingPartExerciseEvent;
 import com.nornetia.ui.event.SelectExerciseEvent;
 import com.nornetia.ui.exercise.wizard.ExerciseWizardActivity;
+import com.nornetia.model.user.User;
 import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.ui.statistics.exercise.StatisticExercisesListFragment;
+import com.nornetia.ui.widget.BulletListTextView;
 import com.nornetia.ui.widget.form.ContentFormFragment;
 import com.nornetia.ui.widget.slice.SliceExerciseRecordsList;
 import com.nornetia.ui.widget.slice.SliceImpactedMuscles;
@@ -181,13 +186,21 @@ public class ExerciseForm extends ContentFormFragment {
 
             // How-to steps
             ArrayList<String> steps = new ArrayList<>();
+            ArrayList<ExerciseHowTo> howTo = new ArrayList<>();
             if (mExercise.howTo != null) {
                 for (ExerciseHowTo step : mExercise.howTo) {
                     if (!TextUtils.isEmpty(step.caption)) {
                         steps.add(step.caption);
+                        howTo.add(step);
                     }
                 }
             }
+            // a step opens the how-to photos on that step
+            ((BulletListTextView) mHowToView.findViewById(R.id.bullet_list)).setOnEntryClickListener(index -> {
+                if (mMultiClicksFilter.isClickEnable()) {
+                    UIUtils.startActivityFade(this, ExercisePhotosGalleryActivity.newInstance(howTo, index));
+                }
+            });
             mHowToView.clear();
             mHowToView.setTitle(getString(R.string.description));
             mHowToView.setText(steps);
@@ -210,7 +223,13 @@ public class ExerciseForm extends ContentFormFragment {
             mMusclesView.setMuscles(mExercise.musclesImages, muscles, this);
 
             // Records
-            mRecordsView.setRecords(mExercise.latestPerfs);
+            mRecordsView.setRecords(mExercise.latestPerfs, (position, isLongClick) -> resetRecordsConfirmation(), v -> {
+                if (mMultiClicksFilter.isClickEnable()) {
+                    UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.STATS_EXERCISES,
+                            StatisticExercisesListFragment.createBundle(User.getLoggedUser().id),
+                            getString(R.string.main_menu_item_statistics), getString(R.string.stats_per_exercises)));
+                }
+            });
             mRecordsView.setVisibility(mExercise.latestPerfs == null || mExercise.latestPerfs.isEmpty() ? View.GONE : View.VISIBLE);
 
             setBottomBarButtons();
@@ -354,6 +373,54 @@ public class ExerciseForm extends ContentFormFragment {
         } else {
             showErrorMessage(getString(R.string.no_internet_connection_subtitle));
         }
+    }
+
+    /**
+     * A tap on a record offers to reset the exercise's records.
+     */
+    private void resetRecordsConfirmation() {
+        if (!mMultiClicksFilter.isClickEnable()) {
+            return;
+        }
+        mCurrentDialogFragment = new WeakReference<>(new AlertDialogFragment.Builder(getActivity())
+                .setContent(getString(R.string.reset) + " — " + mExercise.name)
+                .setPositiveButtonText(getString(R.string.reset))
+                .setPositiveButtonTextColor(ContextCompat.getColor(getContext(), R.color.red))
+                .setNegativeButtonText(getString(R.string.no))
+                .setOnActionDialogSelectedListener(new AlertDialogFragment.OnActionDialogSelectedListener() {
+                    @Override
+                    public void onPositiveClick() {
+                        resetRecords();
+                    }
+
+                    @Override
+                    public void onNegativeClick() {
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                    }
+                })
+                .create());
+    }
+
+    private void resetRecords() {
+        getWebServicesModule().provideRestApiBrowse().resetExerciseRecords(new RestApiBrowse.OnResetExerciseRecordsListener() {
+            @Override
+            public void onResult(@NonNull ResultCode code) {
+                if (isAdded()) {
+                    startDataLoading();
+                }
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                if (isAdded()) {
+                    LogUtils.LOGE(TAG, "Failed to resetExerciseRecords() #" + mExercise.id + " " + exception, exception);
+                    showErrorMessage(getString(R.string.generic_error));
+                }
+            }
+        }, mExercise.id, null);
     }
 
     private void deleteExerciseConfirmation() {

@@ -3,8 +3,11 @@ package com.nornetia.ui.widget;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.BulletSpan;
+import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -16,6 +19,12 @@ import java.util.List;
  * Text of bullet points, one entry a line, after an optional first paragraph.
  */
 public class BulletListTextView extends AppCompatTextView {
+
+    public interface OnEntryClickListener {
+        void onEntryClick(int index);
+    }
+
+    private OnEntryClickListener mOnEntryClickListener;
 
     public BulletListTextView(Context context) {
         super(context);
@@ -43,6 +52,7 @@ public class BulletListTextView extends AppCompatTextView {
         }
         if (entries != null) {
             int gap = UIUtils.getDpAsPixels(8);
+            int count = 0;
             for (String entry : entries) {
                 if (builder.length() > 0) {
                     builder.append('\n');
@@ -50,8 +60,25 @@ public class BulletListTextView extends AppCompatTextView {
                 int start = builder.length();
                 builder.append(entry != null ? entry : "");
                 builder.setSpan(new BulletSpan(gap), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int index = count++;
+                if (mOnEntryClickListener != null) {
+                    builder.setSpan(new ClickableSpan() {
+                        @Override
+                        public void onClick(View widget) {
+                            mOnEntryClickListener.onEntryClick(index);
+                        }
+                    }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
         }
         setText(builder);
+    }
+
+    /**
+     * Makes each entry of the next setText a link that reports its index.
+     */
+    public void setOnEntryClickListener(OnEntryClickListener listener) {
+        mOnEntryClickListener = listener;
+        setMovementMethod(listener != null ? LinkMovementMethod.getInstance() : null);
     }
 }
