@@ -169,6 +169,21 @@ public class TrainingRunnerJobsTest {
         assertEquals(TimerState.IN_PROGRESS, ((TrainingPartBodybuilding) heldPart(0)).restTimerState);
     }
 
+    /** E5: a part finished at once (the confirmation within the double-tap window) moves the runner on and starts the next part. */
+    @Test
+    public void partFinishedAtOnceStartsTheNextPart() throws Exception {
+        TestUser user = TestUser.signUp();
+        MyApplication.getInstance().getDataHolder().setStartNextPartAutomatically(true);
+        String id = training(user, benchPress(), benchPress().replace("\"position\":1", "\"position\":2"));
+        FragmentActivity screen = runner(id, "Bench press");
+        startPart(screen, user, id, 0);
+        tap(screen, R.id.training_main_action);
+        tapInDialog(screen, R.id.positive_button);
+        TestUser.settle(() -> "in_progress".equals(partState(user, id, 1)));
+        // the finished part reaches the server later (its finish can still be undone)
+        assertEquals(ContentState.FINISHED, heldPart(0).state);
+    }
+
     /** E16: finishing a short bodybuilding training asks with the too-short warning, then its summary opens and the backend holds it finished. */
     @Test
     public void finishedTrainingOpensItsSummaryAndIsFinishedOnTheBackend() throws Exception {

@@ -2255,7 +2255,8 @@ public class TrainingRunnerActivity extends BaseActivity {
     private final View.OnClickListener mOnClickNextTrainingPart = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (mMultiClicksFilter.isClickEnable()) {
+            // The automatic chaining (no view) is no tap and must not be dropped by the filter.
+            if (v == null || mMultiClicksFilter.isClickEnable()) {
                 LogUtils.LOGD(TAG, "Next training part #" + mTraining.getId());
                 try {
                     // The part position is treated as 1-based and turned into a list index. The
