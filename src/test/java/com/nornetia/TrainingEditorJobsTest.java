@@ -265,10 +265,10 @@ public class TrainingEditorJobsTest {
     public void librarySearchListsTheMatchingTemplates() throws Exception {
         TestUser user = TestUser.signUp();
         String name = "Helen " + user.id;
-        user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"" + name + "\",\"description\":\"Run, swings, pull-ups\"}");
-        user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"Karen " + user.id + "\",\"description\":\"150 wall balls\"}");
+        user.post("workouts/templates/strength", "{\"type\":\"strength\",\"name\":\"" + name + "\",\"description\":\"Run, swings, pull-ups\"}");
+        user.post("workouts/templates/strength", "{\"type\":\"strength\",\"name\":\"Karen " + user.id + "\",\"description\":\"150 wall balls\"}");
         FragmentActivity list = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_WORKOUT_TEMPLATES,
-                BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.WOD), "Morning", "WOD"));
+                BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.STRENGTH), "Morning", "Strength"));
         TestUser.settle(() -> TestUser.shows(list, name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(list).clickMenuItem(R.id.menu_search);

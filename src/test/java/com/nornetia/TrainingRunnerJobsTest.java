@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
@@ -182,6 +183,44 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> "in_progress".equals(partState(user, id, 1)));
         // the finished part reaches the server later (its finish can still be undone)
         assertEquals(ContentState.FINISHED, heldPart(0).state);
+    }
+
+    /** E5: an exercise added to a part from the library gets a row to enter its values in each set, also once the runner is opened again. */
+    @Test
+    public void exerciseAddedFromTheLibraryGetsItsSetRows() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        TestUser.nextStarted();
+        tap(screen, R.id.add_from_library_button);
+        Activity explorer = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.ADD_EXERCISE.ordinal()));
+        TestUser.settle(() -> TestUser.shows(explorer, "Squat"));
+        View row = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, found -> found.findViewById(R.id.action_checkbox) != null
+                && found.getParent() instanceof RecyclerView && TestUser.shows(found, "Squat"));
+        row.findViewById(R.id.action_checkbox).performClick();
+        tap(explorer, R.id.bottom_bar_generic_button);
+        TestUser.settle(() -> valueRows(screen) == 6);
+
+        screen.onBackPressed();
+        FragmentActivity again = runner(id, "Squat");
+        TestUser.settle(() -> valueRows(again) == 6);
+        // each exercise row is bound whole, up to its settings
+        assertEquals(6, count(again.findViewById(R.id.details_list), view -> view.getId() == R.id.exercise_requirements
+                && TestUser.textIs(again.getString(R.string.advanced_setting)).test(view)));
+    }
+
+    /** The shown rows to enter a set's values: one for each exercise of each set. */
+    private static int valueRows(Activity screen) {
+        return count(screen.findViewById(R.id.details_list), view -> view.getId() == R.id.value1);
+    }
+
+    private static int count(View view, java.util.function.Predicate<View> match) {
+        int found = view.getVisibility() == View.VISIBLE && match.test(view) ? 1 : 0;
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            found += count(((android.view.ViewGroup) view).getChildAt(i), match);
+        }
+        return found;
     }
 
     /** E16: finishing a short bodybuilding training asks with the too-short warning, then its summary opens and the backend holds it finished. */
