@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
@@ -421,6 +422,27 @@ public class TrainingRunnerJobsTest {
         tapInDialog(wod, R.id.positive_button);
         TestUser.settle(wod::isFinishing);
         TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+    }
+
+    /** E12: once a WOD is finished the runner shows the next WOD to do, offered to start. */
+    @Test
+    public void finishedWodLeadsToTheNextWodToStart() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, WOD + "}", WOD.replace("\"position\":2", "\"position\":3").replace("Fran", "Grace") + "}");
+        FragmentActivity screen = runner(id, "Fran");
+        TestUser.nextStarted();
+        startPart(screen, user, id, 0);
+        FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
+                .equals(GenericActivity.class.getName())));
+        TestUser.settle(() -> TestUser.shows(wod, wod.getString(R.string.finish)));
+        tap(wod, R.id.bottom_bar_generic_button);
+        tapInDialog(wod, R.id.positive_button);
+        TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+        // the runner moves on to Grace, whose button starts it
+        TestUser.settle(() -> TestUser.find(screen.getWindow().getDecorView(), ViewPager.class).getCurrentItem() == 1);
+        TestUser.settle(() -> shown(screen.getWindow().getDecorView(), R.id.training_main_action) != null
+                && TestUser.shows(shown(screen.getWindow().getDecorView(), R.id.training_main_action), screen.getString(R.string.start)));
+        assertFalse(TestUser.shows(screen, screen.getString(R.string.set_your_score)));
     }
 
     /** E14: the score of a finished WOD is entered from the runner and kept on the part. */

@@ -1523,6 +1523,8 @@ public class TrainingRunnerActivity extends BaseActivity {
                             if (MyApplication.getInstance().getDataHolder().isStartNextPartAutomatically() && !mIsEditMode && event.mStartNextPart) {
                                 if (isNextTrainingPartButtonEnable()) {
                                     mOnClickNextTrainingPart.onClick(null);
+                                    // The footer shows the part now on screen, not the one just ended.
+                                    refreshPersistentFooter(mViewPager.getCurrentItem());
                                     // Start the newly selected part when it is a bodybuilding part of a bodybuilding training
                                     TrainingPart trainingPart = getTrainingPart(mViewPager.getCurrentItem());
                                     if (mTraining.isBodyBuildingTraining() && trainingPart instanceof TrainingPartBodybuilding) {
