@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
@@ -169,6 +171,59 @@ public class TrainingRunnerJobsTest {
         TextView timer = screen.findViewById(R.id.persistent_timer).findViewById(R.id.timer);
         TestUser.settle(() -> timer.isShown() && String.valueOf(timer.getText()).startsWith("01:"));
         assertEquals(TimerState.IN_PROGRESS, ((TrainingPartBodybuilding) heldPart(0)).restTimerState);
+    }
+
+    /** E5: a part finished at once (the confirmation within the double-tap window) moves the runner on and starts the next part. */
+    @Test
+    public void partFinishedAtOnceStartsTheNextPart() throws Exception {
+        TestUser user = TestUser.signUp();
+        MyApplication.getInstance().getDataHolder().setStartNextPartAutomatically(true);
+        String id = training(user, benchPress(), benchPress().replace("\"position\":1", "\"position\":2"));
+        FragmentActivity screen = runner(id, "Bench press");
+        startPart(screen, user, id, 0);
+        tap(screen, R.id.training_main_action);
+        tapInDialog(screen, R.id.positive_button);
+        TestUser.settle(() -> "in_progress".equals(partState(user, id, 1)));
+        // the finished part reaches the server later (its finish can still be undone)
+        assertEquals(ContentState.FINISHED, heldPart(0).state);
+    }
+
+    /** E5: an exercise added to a part from the library gets a row to enter its values in each set, also once the runner is opened again. */
+    @Test
+    public void exerciseAddedFromTheLibraryGetsItsSetRows() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        TestUser.nextStarted();
+        tap(screen, R.id.add_from_library_button);
+        Activity explorer = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.ADD_EXERCISE.ordinal()));
+        TestUser.settle(() -> TestUser.shows(explorer, "Squat"));
+        View row = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, found -> found.findViewById(R.id.action_checkbox) != null
+                && found.getParent() instanceof RecyclerView && TestUser.shows(found, "Squat"));
+        row.findViewById(R.id.action_checkbox).performClick();
+        tap(explorer, R.id.bottom_bar_generic_button);
+        TestUser.settle(() -> valueRows(screen) == 6);
+
+        screen.onBackPressed();
+        FragmentActivity again = runner(id, "Squat");
+        TestUser.settle(() -> valueRows(again) == 6);
+        // each exercise row is bound whole, up to its settings
+        assertEquals(6, count(again.findViewById(R.id.details_list), view -> view.getId() == R.id.exercise_requirements
+                && TestUser.textIs(again.getString(R.string.advanced_setting)).test(view)));
+    }
+
+    /** The shown rows to enter a set's values: one for each exercise of each set. */
+    private static int valueRows(Activity screen) {
+        return count(screen.findViewById(R.id.details_list), view -> view.getId() == R.id.value1);
+    }
+
+    private static int count(View view, java.util.function.Predicate<View> match) {
+        int found = view.getVisibility() == View.VISIBLE && match.test(view) ? 1 : 0;
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            found += count(((android.view.ViewGroup) view).getChildAt(i), match);
+        }
+        return found;
     }
 
     /** E16: finishing a short bodybuilding training asks with the too-short warning, then its summary opens and the backend holds it finished. */
@@ -369,6 +424,27 @@ public class TrainingRunnerJobsTest {
         tapInDialog(wod, R.id.positive_button);
         TestUser.settle(wod::isFinishing);
         TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+    }
+
+    /** E12: once a WOD is finished the runner shows the next WOD to do, offered to start. */
+    @Test
+    public void finishedWodLeadsToTheNextWodToStart() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, WOD + "}", WOD.replace("\"position\":2", "\"position\":3").replace("Fran", "Grace") + "}");
+        FragmentActivity screen = runner(id, "Fran");
+        TestUser.nextStarted();
+        startPart(screen, user, id, 0);
+        FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
+                .equals(GenericActivity.class.getName())));
+        TestUser.settle(() -> TestUser.shows(wod, wod.getString(R.string.finish)));
+        tap(wod, R.id.bottom_bar_generic_button);
+        tapInDialog(wod, R.id.positive_button);
+        TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+        // the runner moves on to Grace, whose button starts it
+        TestUser.settle(() -> TestUser.find(screen.getWindow().getDecorView(), ViewPager.class).getCurrentItem() == 1);
+        TestUser.settle(() -> shown(screen.getWindow().getDecorView(), R.id.training_main_action) != null
+                && TestUser.shows(shown(screen.getWindow().getDecorView(), R.id.training_main_action), screen.getString(R.string.start)));
+        assertFalse(TestUser.shows(screen, screen.getString(R.string.set_your_score)));
     }
 
     /** E14: the score of a finished WOD is entered from the runner and kept on the part. */

@@ -1523,6 +1523,8 @@ public class TrainingRunnerActivity extends BaseActivity {
                             if (MyApplication.getInstance().getDataHolder().isStartNextPartAutomatically() && !mIsEditMode && event.mStartNextPart) {
                                 if (isNextTrainingPartButtonEnable()) {
                                     mOnClickNextTrainingPart.onClick(null);
+                                    // The footer shows the part now on screen, not the one just ended.
+                                    refreshPersistentFooter(mViewPager.getCurrentItem());
                                     // Start the newly selected part when it is a bodybuilding part of a bodybuilding training
                                     TrainingPart trainingPart = getTrainingPart(mViewPager.getCurrentItem());
                                     if (mTraining.isBodyBuildingTraining() && trainingPart instanceof TrainingPartBodybuilding) {
@@ -2255,7 +2257,8 @@ public class TrainingRunnerActivity extends BaseActivity {
     private final View.OnClickListener mOnClickNextTrainingPart = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (mMultiClicksFilter.isClickEnable()) {
+            // The automatic chaining (no view) is no tap and must not be dropped by the filter.
+            if (v == null || mMultiClicksFilter.isClickEnable()) {
                 LogUtils.LOGD(TAG, "Next training part #" + mTraining.getId());
                 try {
                     // The part position is treated as 1-based and turned into a list index. The
