@@ -7,12 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.SearchManager;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.content.res.XmlResourceParser;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -38,7 +32,6 @@ import com.nornetia.util.GsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.xmlpull.v1.XmlPullParser;
 
 import java.io.IOException;
 
@@ -50,10 +43,7 @@ public class ExerciseJobsTest {
         return TestUser.find(view, SearchView.class);
     }
 
-    /**
-     * G2, S5: the search screen lists the exercise of the full name typed, and says so when none
-     * matches; the query is kept among the recent searches that the screen's suggestions read.
-     */
+    /** G2: the search screen lists the exercise of the full name typed, and says so when none matches. */
     @Test
     public void searchListsMatchingExercisesAndSaysWhenNoneMatches() throws Exception {
         TestUser user = TestUser.signUp();
@@ -68,21 +58,6 @@ public class ExerciseJobsTest {
         View results = search.findViewById(R.id.fragment_container);
         searchView.setQuery(name, true);
         TestUser.settle(() -> TestUser.shows(results.findViewById(R.id.list), name));
-
-        // the suggestions that the search screen's searchable names
-        ActivityInfo screen = search.getPackageManager().getActivityInfo(search.getComponentName(), PackageManager.GET_META_DATA);
-        XmlResourceParser searchable = search.getResources().getXml(screen.metaData.getInt("android.app.searchable"));
-        while (searchable.next() != XmlPullParser.START_TAG) {
-            // up to the searchable element
-        }
-        Uri suggestions = Uri.parse("content://" + searchable.getAttributeValue("http://schemas.android.com/apk/res/android",
-                "searchSuggestAuthority") + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
-        TestUser.settle(() -> {
-            try (Cursor recent = search.getContentResolver().query(suggestions, null, " ?", new String[]{"Hack"}, null)) {
-                return recent != null && recent.moveToFirst()
-                        && name.equals(recent.getString(recent.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)));
-            }
-        });
 
         String noResult = search.getString(R.string.browse_filter_by_exercise_name_no_result_title);
         searchView.setQuery("no such exercise " + user.id, true);

@@ -8,14 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
+import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import androidx.appcompat.widget.SearchView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.Intents;
@@ -25,10 +31,12 @@ import com.nornetia.ui.connector.ConnectorForm;
 import com.nornetia.ui.event.CodeReaderEvent;
 import com.nornetia.ui.event.OpenUrlEvent;
 import com.nornetia.ui.event.WebViewResponseEvent;
+import com.nornetia.ui.food.BrowseFoodsListBySearchFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.plus.PlusFragment;
+import com.nornetia.ui.search.SearchActivity;
 import com.nornetia.ui.util.DebugTraceFragment;
 import com.nornetia.ui.webreader.WebReaderActivity;
 import com.nornetia.ui.webview.WebViewFragment;
@@ -40,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.util.Collections;
 import java.util.Map;
@@ -145,6 +154,33 @@ public class WebJobsTest {
         assertEquals("Bearer " + token, shadow.getLastAdditionalHttpHeaders().get("Authorization"));
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/"));
         assertEquals("https://coach.example/terms", shadow.getLastLoadedUrl());
+    }
+
+    /** S5: a food search's query is kept among the recent searches that the search screen's suggestions read. */
+    @Test
+    public void searchedQueryIsOfferedAmongTheRecentSearches() throws Exception {
+        TestUser user = TestUser.signUp();
+        String query = "Porridge oats " + user.id;
+        // as the foods page opens it
+        Activity search = AppHost.follow(SearchActivity.newInstance(SearchActivity.SearchType.FOOD,
+                BrowseFoodsListBySearchFragment.createBundle(null, -1, null)));
+        TestUser.settle(() -> TestUser.find(search.getWindow().getDecorView(), SearchView.class) != null);
+        TestUser.find(search.getWindow().getDecorView(), SearchView.class).setQuery(query, true);
+
+        // the suggestions that the search screen's searchable names
+        ActivityInfo screen = search.getPackageManager().getActivityInfo(search.getComponentName(), PackageManager.GET_META_DATA);
+        XmlResourceParser searchable = search.getResources().getXml(screen.metaData.getInt("android.app.searchable"));
+        while (searchable.next() != XmlPullParser.START_TAG) {
+            // up to the searchable element
+        }
+        Uri suggestions = Uri.parse("content://" + searchable.getAttributeValue("http://schemas.android.com/apk/res/android",
+                "searchSuggestAuthority") + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
+        TestUser.settle(() -> {
+            try (Cursor recent = search.getContentResolver().query(suggestions, null, " ?", new String[]{"Porridge"}, null)) {
+                return recent != null && recent.moveToFirst()
+                        && query.equals(recent.getString(recent.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)));
+            }
+        });
     }
 
     /** S6: the trace screen shows the message it is given. */

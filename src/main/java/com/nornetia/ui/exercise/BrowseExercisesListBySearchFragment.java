@@ -1,7 +1,6 @@
 package com.nornetia.ui.exercise;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.nornetia.R;
@@ -14,7 +13,6 @@ import com.nornetia.network.RestApiBrowse;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.exercise.wizard.ExerciseWizardActivity;
-import com.nornetia.ui.search.OnSaveSearchQueryListener;
 import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.util.HelpUtils;
 import com.nornetia.util.LogUtils;
@@ -105,10 +103,6 @@ public class BrowseExercisesListBySearchFragment extends BaseBrowseExercisesList
 
     @Override
     public void onStartSearchQuery(String query) {
-        // The query is kept as a suggestion for the next searches.
-        if (!TextUtils.isEmpty(query) && getActivity() instanceof OnSaveSearchQueryListener) {
-            ((OnSaveSearchQueryListener) getActivity()).onSaveSearchQuery(query);
-        }
         updateHasMoreItems();
         loadDataList(query);
     }
