@@ -94,6 +94,11 @@ public final class TestUser {
         return request("GET", path, mToken, null).getAsJsonObject();
     }
 
+    /** What the backend holds at a path that answers a bare list. */
+    public com.google.gson.JsonArray getList(String path) throws IOException {
+        return request("GET", path, mToken, null).getAsJsonArray();
+    }
+
     /** Removes the document at the path from the backend. */
     public void delete(String path) throws IOException {
         request("DELETE", path, mToken, null);

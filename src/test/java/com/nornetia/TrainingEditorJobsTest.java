@@ -11,6 +11,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.training.TrainingJob;
@@ -170,13 +173,43 @@ public class TrainingEditorJobsTest {
         assertNotNull("the copy was not opened", TestUser.nextStarted());
     }
 
-    /** E10: the elastic-band screen lists the user's bands. */
+    /** E10: the elastic-band screen, as the runner opens it, lists the user's bands; a band is added from its menu, renamed by a tap and deleted by a long press. */
     @Test
-    public void elasticBandScreenListsTheUsersBands() throws Exception {
+    public void elasticBandsAreListedAddedRenamedAndDeleted() throws Exception {
         TestUser user = TestUser.signUp();
         user.post("users/me/elastic_bands", "{\"name\":\"Light red band\",\"color\":\"#E53935\",\"weight\":\"5\"}");
-        Activity bands = AppHost.follow(GenericActivity.newInstance(GenericType.ELASTIC_BAND, ElasticBandsListFragment.createBundle()));
+        FragmentActivity bands = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.ELASTIC_BAND, ElasticBandsListFragment.createBundle()));
         TestUser.settle(() -> TestUser.shows(bands, "Light red band"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(bands).clickMenuItem(R.id.menu_add);
+        TestUser.settle(() -> TestUser.inDialogs(bands, view -> view instanceof EditText) != null);
+        ((EditText) TestUser.inDialogs(bands, view -> view instanceof EditText)).setText("Heavy band");
+        TestUser.inDialogs(bands, view -> view.getId() == R.id.positive_button).performClick();
+        TestUser.settle(() -> TestUser.shows(bands, "Heavy band"));
+        assertTrue(user.getList("users/me/elastic_bands").toString().contains("\"name\":\"Heavy band\",\"color\":\"#"));
+
+        RecyclerView list = bands.findViewById(R.id.list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(list, list.getChildAt(1));
+        TestUser.settle(() -> TestUser.inDialogs(bands, view -> view instanceof EditText) != null);
+        ((EditText) TestUser.inDialogs(bands, view -> view instanceof EditText)).setText("Black band");
+        TestUser.inDialogs(bands, view -> view.getId() == R.id.positive_button).performClick();
+        TestUser.settleOnServer(() -> user.getList("users/me/elastic_bands").toString().contains("Black band"));
+        TestUser.settle(() -> TestUser.shows(list, "Black band"));
+
+        // a long press on the band offers to delete it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = list.getChildAt(1);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        TestUser.tapInDialogs(bands, bands.getString(R.string.delete));
+        TestUser.settleOnServer(() -> !user.getList("users/me/elastic_bands").toString().contains("Black band"));
+        TestUser.settle(() -> !TestUser.shows(bands, "Black band"));
     }
 
     /** E9: the requirements editor opens the set-type list, shows the type picked there and sends it on validation. */

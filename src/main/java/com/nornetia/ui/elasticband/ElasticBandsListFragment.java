@@ -1,29 +1,46 @@
 package com.nornetia.ui.elasticband;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nornetia.R;
 import com.nornetia.model.DataList;
 import com.nornetia.model.exercise.ElasticBand;
 import com.nornetia.model.exercise.ElasticBandsList;
+import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiTraining;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
+import com.nornetia.provider.dao.DaoElasticBands;
 import com.nornetia.ui.adapter.ItemElasticBandAdapter;
+import com.nornetia.ui.dialog.ElasticBandWizardDialogFragment;
+import com.nornetia.ui.dialog.TextDialogFragment;
 import com.nornetia.ui.widget.list.BaseAdapterListFragment;
+import com.nornetia.ui.widget.list.PagingRecyclerView;
+import com.nornetia.util.HelpUtils;
 import com.nornetia.util.LogUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
- * The user's elastic bands (name, colour, tension), as used to log the sets of band exercises.
+ * The user's elastic bands (name, colour, tension), as used to log the sets of band exercises. The
+ * menu adds a band, a tap renames one and a long press offers to delete it.
  */
 public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBand> {
 
     private static final String TAG = LogUtils.makeLogTag(ElasticBandsListFragment.class);
     public static final String NAME = "ElasticBandsListFragment";
+
+    // Bands take these colours in turn, so the bands of a set tell apart.
+    private static final int[] COLORS = {0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFDD835, 0xFF212121};
 
     public static Bundle createBundle() {
         return createBundle(new Bundle(), false);
@@ -36,12 +53,129 @@ public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBan
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setHasOptionsMenu(true);
+
+        ((PagingRecyclerView) mListView).setOnItemClickListener((position, isLongClick) -> {
+            if (position < 0 || position >= mDataList.size() || !mMultiClicksFilter.isClickEnable()) {
+                return;
+            }
+            ElasticBand band = mDataList.get(position);
+            if (isLongClick) {
+                new ElasticBandWizardDialogFragment.Builder(getActivity())
+                        .setOnActionDialogSelectedListener(choice -> {
+                            if (ElasticBandWizardDialogFragment.getAction(choice) == ElasticBandWizardDialogFragment.Action.DELETE) {
+                                deleteBand(band);
+                            }
+                        })
+                        .create();
+            } else {
+                askName(band.name, name -> getWebServicesModule().provideRestApiTraining().setElasticBand(new RestApiTraining.OnSetElasticBandListener() {
+                    @Override
+                    public void onResult(ElasticBand elasticBand) {
+                        onBandsChanged();
+                    }
+
+                    @Override
+                    public void onFailure(GenericException e) {
+                        onBandFailure(e);
+                    }
+                }, Long.toString(band.id), name, band.description, HelpUtils.toColor(band.color), band.weight));
+            }
+        }, true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        MenuItem add = menu.add(Menu.NONE, R.id.menu_add, Menu.NONE, getString(R.string.add));
+        add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_add) {
+            if (mMultiClicksFilter.isClickEnable()) {
+                askName(null, name -> getWebServicesModule().provideRestApiTraining().addElasticBand(new RestApiTraining.OnAddElasticBandListener() {
+                    @Override
+                    public void onResult(ElasticBand e) {
+                        onBandsChanged();
+                    }
+
+                    @Override
+                    public void onFailure(GenericException e) {
+                        onBandFailure(e);
+                    }
+                }, UUID.randomUUID().toString(), name, null, COLORS[mDataList.size() % COLORS.length], null));
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private interface OnNameListener {
+        void onName(String name);
+    }
+
+    private void askName(String name, OnNameListener listener) {
+        mCurrentDialogFragment = new WeakReference<>(new TextDialogFragment.Builder(getActivity())
+                .setTitle(getString(R.string.name))
+                .setSubtitle(getString(name == null ? R.string.exercise_wizard_elastic_band_create : R.string.exercise_wizard_elastic_band_update))
+                .setText(name)
+                .setMinChars(1)
+                .setMaxChars(60)
+                .setOnActionDialogSelectedListener(new TextDialogFragment.OnActionDialogSelectedListener() {
+                    @Override
+                    public void onPositiveClick(String value) {
+                        listener.onName(value);
+                    }
+
+                    @Override
+                    public void onNegativeClick() {
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                    }
+                })
+                .create());
+    }
+
+    private void deleteBand(ElasticBand band) {
+        getWebServicesModule().provideRestApiTraining().deleteElasticBand(new RestApiTraining.OnDeleteElasticBandListener() {
+            @Override
+            public void onResult(RestApiBase.ResultCode r) {
+                onBandsChanged();
+            }
+
+            @Override
+            public void onFailure(GenericException e) {
+                onBandFailure(e);
+            }
+        }, Long.toString(band.id));
+    }
+
+    private void onBandsChanged() {
+        if (isAdded()) {
+            loadDataList();
+        }
+    }
+
+    private void onBandFailure(GenericException exception) {
+        if (isAdded()) {
+            LogUtils.LOGE(TAG, "Failed to change an elastic band " + exception, exception);
+            showErrorMessage(getString(R.string.generic_error));
+        }
+    }
+
+    @Override
     protected RecyclerView.Adapter<?> createAdapter() {
         return new ItemElasticBandAdapter(mUniqueId, false, getContext(), null, mDataList);
     }
 
     /**
-     * A swipe asks the server again; a first display may use the kept list.
+     * The bands read are kept for the runner's weight dialog.
      */
     @Override
     protected void sendRequest(String nextPageUrl, String query, List<UrlParameter> parameters) {
@@ -50,6 +184,9 @@ public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBan
             @Override
             public void onResult(ElasticBandsList bands) {
                 if (isAdded()) {
+                    if (bands != null) {
+                        new DaoElasticBands().write(bands);
+                    }
                     DataList<ElasticBand> list = new DataList<>();
                     list.items = bands != null ? new ArrayList<>(bands) : new ArrayList<>();
                     treatResponse(null, list);
@@ -63,6 +200,6 @@ public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBan
                     showLoadingDataFailed(exception);
                 }
             }
-        }, mIsFirstLoadingTreated);
+        }, false);
     }
 }
