@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,6 +167,43 @@ public class PlanningJobsTest {
         assertTrue(TestUser.shows(list.getChildAt(2), types.getString(R.string.activity_types)));
         for (int i = 3; i < list.getChildCount(); i++) {
             assertFalse(TestUser.shows(list.getChildAt(i), "Cycling"));
+        }
+    }
+
+    /** F7: a program planned with a custom recurrence of every two weeks has its sessions planned two weeks apart. */
+    @Test
+    public void programPlannedWithARecurrenceHasItsSessionsFollowIt() throws Exception {
+        TestUser user = TestUser.signUp();
+        long workout = user.post("workouts", "{\"name\":\"Tempo run\",\"activity_type\":{\"id\":1,\"name\":\"Running\"}}").get("id").getAsLong();
+        String session = "{\"id\":" + workout + ",\"object\":\"workout_simplified\",\"name\":\"Tempo run\"}";
+        long program = user.post("programs", "{\"name\":\"Base builder\",\"total_weeks\":\"1\",\"calendar\":[[{\"week\":1,\"days\":["
+                + "{\"day\":1,\"content\":[" + session + "]},{\"day\":2,\"content\":[" + session + "]},{\"day\":3,\"content\":[" + session + "]}]}]]}")
+                .get("id").getAsLong();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.PROGRAM, ProgramForm.createBundle(program)));
+        TestUser.settle(() -> form.findViewById(R.id.bottom_bar_plan_button) != null && form.findViewById(R.id.bottom_bar_plan_button).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.bottom_bar_plan_button).performClick();
+        Intent plan = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(PlanWizardActivity.class.getName()));
+        FragmentActivity wizard = (FragmentActivity) AppHost.follow(plan);
+
+        TestUser.tap(wizard, wizard.getString(R.string.every_time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapInDialogs(wizard, wizard.getString(R.string.recurrence_custom));
+        FragmentActivity custom = (FragmentActivity) next(GenericActivity.class);
+        TestUser.settle(() -> custom.findViewById(R.id.recurrence_interval_value) != null);
+        ((TextView) custom.findViewById(R.id.recurrence_interval_value)).setText("2");
+        shadowOf(custom).clickMenuItem(R.id.menu_validate);
+        TestUser.settle(() -> TestUser.shows(wizard, "Every 2 weeks"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+        TestUser.settleOnServer(() -> user.get("users/me/trainings").get("total_count").getAsInt() == 3);
+        LocalDate start = LocalDate.now();
+        for (int i = 0; i < 3; i++) {
+            JsonObject planned = user.get("users/me/trainings").getAsJsonArray("items").get(i).getAsJsonObject();
+            assertEquals(start.plusWeeks(2L * i).toString(), planned.get("date").getAsString());
+            assertEquals(Long.toString(workout), planned.get("workout_id").getAsString());
         }
     }
 

@@ -29,6 +29,13 @@ public class DaysWeek {
     }
 
     /**
+     * The indication of an ISO day of week (1 for Monday).
+     */
+    public static String getIndication(int dayOfWeek) {
+        return INDICATIONS[dayOfWeek - 1];
+    }
+
+    /**
      * First letter of the day's name in the device language, e.g. "M" for Monday.
      */
     public String toFirstLetterString() {

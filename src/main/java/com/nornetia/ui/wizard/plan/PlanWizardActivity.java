@@ -10,21 +10,32 @@ import android.view.View;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.model.DaysWeek;
+import com.nornetia.model.Recurrence;
+import com.nornetia.model.RecurrenceFrequency;
 import com.nornetia.model.TimeUnits;
 import com.nornetia.model.program.AddProgramRequestParams;
 import com.nornetia.model.program.ProgramPreview;
 import com.nornetia.model.training.AddTrainingRequestParams;
+import com.nornetia.ui.dialog.ListDialogFragment;
+import com.nornetia.ui.dialog.PlanRecurrenceDialogFragment;
+import com.nornetia.ui.generic.GenericActivity;
+import com.nornetia.util.UIUtils;
 import com.nornetia.ui.widget.wizard.item.ItemWizardTextView;
 import com.nornetia.ui.wizard.WizardActivity;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.ParcelableUtils;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
+import java.util.Locale;
+
 /**
- * Picks when a workout (type 0), a program (type 1) or a training (type 2) is planned: a day, and
- * for a training optionally a time. The choice goes back to the caller as "plan_result": an
+ * Picks when a workout (type 0), a program (type 1) or a training (type 2) is planned: a day, for
+ * a training optionally a time, for a program how its sessions repeat. The choice goes back to the caller as "plan_result": an
  * AddProgramRequestParams for a program, an AddTrainingRequestParams otherwise.
  */
 public class PlanWizardActivity extends WizardActivity {
@@ -54,8 +65,12 @@ public class PlanWizardActivity extends WizardActivity {
     private ProgramPreview mProgram;
     private int mProgramVersion;
 
+    // Null while the program's sessions follow its own calendar.
+    private Recurrence mRecurrence;
+
     private ItemWizardTextView mDateView;
     private ItemWizardTextView mTimeView;
+    private ItemWizardTextView mRecurrenceView;
 
     /**
      * Plans (or moves, with isUpdate) a training on date, at datetime when it has a time.
@@ -155,6 +170,12 @@ public class PlanWizardActivity extends WizardActivity {
                     mTimeView.setOnClickListener(v -> pickTime());
                     page.addView(mTimeView);
                 }
+                if (mType == TYPE_PROGRAM) {
+                    mRecurrenceView = new ItemWizardTextView(PlanWizardActivity.this);
+                    mRecurrenceView.setTitle(getString(R.string.every_time));
+                    mRecurrenceView.setOnClickListener(v -> pickRecurrence());
+                    page.addView(mRecurrenceView);
+                }
                 refreshDateTime();
                 return page;
             }
@@ -187,12 +208,80 @@ public class PlanWizardActivity extends WizardActivity {
         }, mDateTime.getHourOfDay(), mDateTime.getMinuteOfHour(), true).show();
     }
 
+    private void pickRecurrence() {
+        if (!mMultiClicksFilter.isClickEnable()) {
+            return;
+        }
+        String custom = getRecurrenceLabel();
+        String weekday = mDateTime.dayOfWeek().getAsText(Locale.getDefault());
+        mCurrentDialogFragment = new java.lang.ref.WeakReference<>(new PlanRecurrenceDialogFragment.Builder(this)
+                .setItems(PlanRecurrenceDialogFragment.Action.toStringArray(custom, weekday), PlanRecurrenceDialogFragment.Action.getValues(custom))
+                .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
+                    @Override
+                    public void onChoiceSelected(int choice) {
+                        switch (PlanRecurrenceDialogFragment.getAction(choice)) {
+                            case ONLY_ONE_TIME:
+                                mRecurrence = null;
+                                break;
+                            case ALL_WEEKS:
+                                mRecurrence = weekly();
+                                break;
+                            case CUSTOM:
+                                UIUtils.startActivityFade(PlanWizardActivity.this, GenericActivity.newInstance(GenericActivity.GenericType.DATE_RECURRENCE,
+                                        RecurrenceFragment.createBundle(mRecurrence != null ? mRecurrence : weekly())));
+                                break;
+                            default:
+                                break;
+                        }
+                        refreshDateTime();
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                    }
+
+                    @Override
+                    public void onClearClick() {
+                    }
+                })
+                .create());
+    }
+
+    /**
+     * Every week on the day of the start date.
+     */
+    private Recurrence weekly() {
+        Recurrence recurrence = new Recurrence();
+        recurrence.recurrenceDay.add(DaysWeek.getIndication(mDateTime.getDayOfWeek()));
+        return recurrence;
+    }
+
+    /**
+     * "Every 2 weeks" for the recurrence picked, empty without one.
+     */
+    private String getRecurrenceLabel() {
+        if (mRecurrence == null) {
+            return "";
+        }
+        String unit = mRecurrence.recurrenceFrequency.toString(mRecurrence.recurrenceInterval).toLowerCase();
+        return getString(R.string.recurrence_all_weeks, mRecurrence.recurrenceInterval > 1 ? mRecurrence.recurrenceInterval + " " + unit : unit);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RecurrenceFragment.RecurrenceDoneEventJob event) {
+        mRecurrence = event.mRecurrence;
+        refreshDateTime();
+    }
+
     private void refreshDateTime() {
         if (mDateView != null) {
             mDateView.setValue(mDateTime.toString(DateTimeFormat.mediumDate()));
         }
         if (mTimeView != null) {
             mTimeView.setValue(mWithTime ? mDateTime.toString(DateTimeFormat.shortTime()) : null);
+        }
+        if (mRecurrenceView != null) {
+            mRecurrenceView.setValue(mRecurrence != null ? getRecurrenceLabel() : getString(R.string.recurrence_only_one_time));
         }
     }
 
@@ -217,6 +306,7 @@ public class PlanWizardActivity extends WizardActivity {
             params.programId = mProgram != null ? mProgram.id : -1;
             params.date = date;
             params.version = mProgramVersion;
+            params.recurrence = mRecurrence;
             data.putExtra("plan_result", params);
         } else {
             AddTrainingRequestParams params = new AddTrainingRequestParams();
