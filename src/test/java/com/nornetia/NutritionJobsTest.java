@@ -38,6 +38,7 @@ import com.nornetia.ui.nutrition.param.DietParamsActivity;
 import com.nornetia.ui.nutritionplan.NutritionPlanForm;
 import com.nornetia.ui.shoppingList.ShoppingItemsListFragment;
 import com.nornetia.util.GsonUtils;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -550,6 +551,45 @@ public class NutritionJobsTest {
         pause();
         assertEquals("true", dietDiary(user, "display_dinner"));
         assertTrue(((CompoundButton) row(params, "Show dinner", R.id.action_switch).findViewById(R.id.action_switch)).isChecked());
+    }
+
+    /** Picks the value in the number picker dialog that the screen opened, and confirms it. */
+    private static void pickNumber(FragmentActivity screen, int value) throws InterruptedException {
+        TestUser.settle(() -> TestUser.inDialogs(screen, view -> view.getId() == R.id.panel_first_number_picker) != null);
+        ((NumberPicker) TestUser.inDialogs(screen, view -> view.getId() == R.id.panel_first_number_picker)).setValue(value);
+        TestUser.inDialogs(screen, view -> view.getId() == R.id.positive_button).performClick();
+        pause();
+    }
+
+    /** Whether a diary of the main screen offers its food button in its menu (the training page's never does). */
+    private static boolean foodButtonOffered(MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DiaryFragment && page.getView() != null
+                    && page.getView().findViewById(R.id.add_food_button).getVisibility() != View.GONE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** H2, H3, H4, H5, H10: the diary's add buttons show once the diet parameters hold the user's weight and height. */
+    @Test
+    public void addButtonsShowOnceTheDietParamsHoldWeightAndHeight() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.put("users/me/diet", "{\"goals\":[{\"id\":\"weight\",\"name\":\"Weight\"},{\"id\":\"height\",\"name\":\"Height\"}]}");
+        MainActivity main = nutritionPage();
+        pause();
+        assertFalse(foodButtonOffered(main));
+
+        shadowOf(main).clickMenuItem(R.id.menu_settings);
+        DietParamsActivity params = (DietParamsActivity) AppHost.follow(awaitStarted());
+        tap(params.getWindow().getDecorView(), "Weight");
+        pickNumber(params, 70);
+        tap(params.getWindow().getDecorView(), "Height");
+        pickNumber(params, 175);
+        TestUser.settle(() -> holds(user, "users/me/diet", diet -> diet.toString().contains("\"value\":\"175\"")));
+        params.onBackPressed();
+        TestUser.settle(() -> foodButtonOffered(main));
     }
 
     // H14 ------------------------------------------------------------------------------------

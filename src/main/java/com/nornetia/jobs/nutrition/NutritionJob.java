@@ -1,7 +1,12 @@
 package com.nornetia.jobs.nutrition;
 
+import android.text.TextUtils;
+
+import com.nornetia.MyApplication;
 import com.nornetia.jobs.BaseJob;
 import com.nornetia.model.TimeUnits;
+import com.nornetia.model.nutrition.DietGoal;
+import com.nornetia.model.nutrition.DietGoalType;
 import com.nornetia.model.nutrition.DietParams;
 import com.nornetia.network.RestApiNutrition;
 import com.nornetia.network.error.GenericException;
@@ -59,6 +64,7 @@ public class NutritionJob extends BaseJob {
             @Override
             public void onResult(DietParams data) {
                 LogUtils.LOGD(TAG, "Successful to setDietParams()");
+                keepBodyMeasures(data);
                 EventBus.getDefault().post(new RefreshDiaryDietParamsEvent(true, data, -1, null));
                 // New goals change how today's nutrients compare.
                 EventBus.getDefault().post(new RefreshDayNutrientsEvent(true, TimeUnits.dateTimeToDateServer(DateTime.now())));
@@ -70,6 +76,20 @@ public class NutritionJob extends BaseJob {
                 treatFailedException(exception);
             }
         }, mDietParams);
+    }
+
+    /**
+     * The nutrition diary's actions need the weight and height that the diet parameters carry.
+     */
+    private static void keepBodyMeasures(DietParams params) {
+        DietGoal weight = params != null ? params.getGoal(DietGoalType.WEIGHT) : null;
+        DietGoal height = params != null ? params.getGoal(DietGoalType.HEIGHT) : null;
+        if (weight != null && !TextUtils.isEmpty(weight.value)) {
+            MyApplication.getInstance().getDataHolder().setUserBodyWeight(weight.value);
+        }
+        if (height != null && !TextUtils.isEmpty(height.value)) {
+            MyApplication.getInstance().getDataHolder().setUserBodyHeight(height.value);
+        }
     }
 
     @Override

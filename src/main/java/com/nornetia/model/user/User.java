@@ -196,6 +196,13 @@ public class User extends UserPreview {
     public static synchronized void refreshUserLogged(User user) {
         sLoggedUser = user;
         MyApplication.getInstance().getDataHolder().setUserLogged(user != null);
+        // the nutrition diary's actions need the user's measures
+        if (user != null && !TextUtils.isEmpty(user.weight)) {
+            MyApplication.getInstance().getDataHolder().setUserBodyWeight(user.weight);
+        }
+        if (user != null && !TextUtils.isEmpty(user.height)) {
+            MyApplication.getInstance().getDataHolder().setUserBodyHeight(user.height);
+        }
         writeLoggedUser(user);
     }
 

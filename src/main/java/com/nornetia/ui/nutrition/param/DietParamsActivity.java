@@ -247,7 +247,9 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
             return;
         }
         editNumber(goal.name, goal.value, min, max, scale, value -> {
-            goal.value = value;
+            // the answer of an earlier save may have replaced the parameters meanwhile
+            DietGoal edited = mParams.getGoal(type);
+            (edited != null ? edited : goal).value = value;
             if (sendNow) {
                 send();
             } else {

@@ -136,6 +136,12 @@ public class BodyDataListFragment extends BaseTwoLineListFragment<BodyDataElemen
             @Override
             public void onResult(BodyDataElementsList data) {
                 runOnUiThread(() -> {
+                    // the nutrition diary's actions need the user's measures
+                    if (measure == BodyData.WEIGHT) {
+                        MyApplication.getInstance().getDataHolder().setUserBodyWeight(value);
+                    } else {
+                        MyApplication.getInstance().getDataHolder().setUserBodyHeight(value);
+                    }
                     // its subscribers update their views on the thread that posts it
                     User user = User.getLoggedUser();
                     EventBus.getDefault().post(new RefreshBodyEvent(measure == BodyData.HEIGHT ? value : user.height,
