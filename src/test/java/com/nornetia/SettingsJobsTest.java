@@ -137,6 +137,8 @@ public class SettingsJobsTest {
         // an account that reads the server's push tokens once the user is gone
         TestUser other = TestUser.signUp();
         TestUser user = TestUser.signUp();
+        // a token of its own: earlier tests of the run registered this installation's token
+        FirebaseMessaging.getInstance().deleteToken();
         AppHost.launch();
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         TestUser.settleOnServer(() -> user.get("fcm/register?token=" + token).get("total_count").getAsInt() == 1);

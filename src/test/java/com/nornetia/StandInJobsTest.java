@@ -12,7 +12,7 @@ import com.beldetro.pro.exceptions.BeldeTroException;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.FitnessOptions;
@@ -98,7 +98,8 @@ public class StandInJobsTest {
                 .build().getImpliedScopes());
         GoogleSignInAccount account = GoogleSignInAccount.zaa("1", null, "robin@example.com", "Robin", null, null, null,
                 Long.MAX_VALUE / 1000, "1", scopes);
-        Storage.getInstance(MyApplication.getInstance()).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
+        // kept as Google's sign-in keeps it: in its store and in the process's copy of it
+        zbn.zbc(MyApplication.getInstance()).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
         long end = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1);
         Fitness.getHistoryClient(MyApplication.getInstance(), account).insertData(DataSet.builder(DataType.TYPE_STEP_COUNT_DELTA)
                 .add(DataPoint.builder(DataType.TYPE_STEP_COUNT_DELTA)
