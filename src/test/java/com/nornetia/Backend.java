@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
 import com.facebook.FacebookSdk;
 import com.nornetia.model.user.User;
+import com.nornetia.network.retrofit.RestCoreRetrofit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,6 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubserver.BackendServer;
 
 /**
@@ -38,12 +43,43 @@ public final class Backend {
 
     /** Starts the server unless an earlier test did, and points the app at it. */
     public static synchronized void start() throws IOException {
+        System.getProperties().put(SettledRequests.HOOK, (Runnable) Backend::settleRequests);
         if (System.getProperty(URL_PROPERTY) == null) {
             System.setProperty(URL_PROPERTY, BackendServer.start(0).url());
             // Each app start leaves the Facebook SDK's pings waiting for a network that tests
             // lack; on a pool of their own they don't hold AsyncTask's, which notifications use.
             FacebookSdk.setExecutor(Executors.newCachedThreadPool());
         }
+    }
+
+    /**
+     * Stops the jobs of the test that ended, then waits (10 s at most) for the requests it has on
+     * the wire. The next test's application has a job manager of its own.
+     */
+    private static void settleRequests() {
+        try {
+            JobManager jobs = (JobManager) field(MyApplication.getInstance(), MyApplication.class, "mJobManager");
+            if (jobs != null) {
+                jobs.stop();
+            }
+            Retrofit retrofit = (Retrofit) field(RestCoreRetrofit.getInstance(), RestCoreRetrofit.class, "mRetrofit");
+            Dispatcher wire = retrofit == null ? null : ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            long end = System.currentTimeMillis() + 10_000;
+            while (wire != null && wire.runningCallsCount() + wire.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
+        if (owner == null) {
+            return null;
+        }
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /**
