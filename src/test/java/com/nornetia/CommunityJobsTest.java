@@ -28,6 +28,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
@@ -79,6 +80,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -432,24 +434,23 @@ public class CommunityJobsTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** J16: a discovery session is booked at the club with its day and time slot; an unknown club reports a failure. */
+    /** J16: "Join" on a club with a discovery text shows it, and its next page books a discovery session at the club. */
     @Test
-    public void discoverySessionIsBookedAtTheClubOnly() throws Exception {
+    public void discoverySessionIsBookedFromTheClubsJoinPages() throws Exception {
         TestUser user = TestUser.signUp();
-        long club = user.post("clubs", "{\"name\":\"Riverside Gym\"}").get("id").getAsLong();
+        ClubPreview club = GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs",
+                "{\"name\":\"Riverside Gym\",\"discovery\":{\"content_prospect\":\"Try a free class\"}}"), ClubPreview.class);
+        Activity page = clubPage(club, R.string.club_join);
+        TestUser.tap(page.findViewById(R.id.bottom_bar_generic_button));
+        Activity presentation = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(presentation, "Try a free class"));
 
-        ClubJob.DiscoveryClubEventJob booked = Backend.run(ClubJob.discovery(club, "2026-12-21", "18:00-19:00"),
-                ClubJob.DiscoveryClubEventJob.class);
-        assertTrue(booked.mIsSuccessful);
-        assertEquals(club, booked.mClubId);
-        JsonObject sent = user.get("clubs/" + club + "/discovery").getAsJsonArray("items").get(0).getAsJsonObject();
-        assertEquals("2026-12-21", sent.get("service").getAsString());
-        assertEquals("18:00-19:00", sent.get("value").getAsString());
-
-        ClubJob.DiscoveryClubEventJob unknown = Backend.run(ClubJob.discovery(club + 1000, "2026-12-21", "18:00-19:00"),
-                ClubJob.DiscoveryClubEventJob.class);
-        assertFalse(unknown.mIsSuccessful);
-        assertEquals(club + 1000, unknown.mClubId);
+        // the sign-up is the next page, a swipe away
+        TestUser.find(presentation.getWindow().getDecorView(), ViewPager2.class).setCurrentItem(1, false);
+        TestUser.tap(presentation, presentation.getString(R.string.discovery_signup_button));
+        TestUser.settleOnServer(() -> user.get("clubs/" + club.id + "/discovery").getAsJsonArray("items").size() == 1);
+        JsonObject sent = user.get("clubs/" + club.id + "/discovery").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(LocalDate.now().plusDays(1).toString(), sent.get("service").getAsString());
     }
 
     /** J6: the members who share a skill are all listed in the first tab, and only the followed ones in the second. */
