@@ -98,17 +98,21 @@ public class DiaryJobsTest {
         TestUser.settle(() -> TestUser.shows(list, "Running"));
 
         // without a type the wizard stays on its first step
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) wizard.findViewById(R.id.pager)).getCurrentItem());
 
         tapRow(list, "Running");
         TestUser.settle(() -> TestUser.shows(wizard, "Running"));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        // each row of the step keeps to its own height, so the last ones are on the screen too
+        for (int row : new int[] {R.string.duration, R.string.energy}) {
+            TestUser.assertTappable(TestUser.findShown(wizard.getWindow().getDecorView(), View.class, TestUser.textIs(wizard.getString(row))));
+        }
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) wizard.findViewById(R.id.text_content)).setText("Easy pace along the river");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
 
         TestUser.settleOnServer(() -> trainingNamed(user, "Running") != null);
         JsonObject logged = trainingNamed(user, "Running");
@@ -141,7 +145,7 @@ public class DiaryJobsTest {
         // the day it is planned for, the day shown, which the wizard hands back
         Intent plan = TestUser.nextStarted();
         PlanWizardActivity wizard = Robolectric.buildActivity(PlanWizardActivity.class, plan).setup().get();
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         assertTrue(wizard.isFinishing());
         shadowOf(main).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -181,11 +185,11 @@ public class DiaryJobsTest {
         ActivityWizardActivity wizard = Robolectric.buildActivity(ActivityWizardActivity.class, TestUser.nextStarted())
                 .setup().get();
         TestUser.settle(() -> TestUser.shows(wizard, "Running"));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) wizard.findViewById(R.id.text_content)).setText("Hill repeats instead");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
 
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("Hill repeats instead"));
         assertEquals(1, user.get("users/me/trainings").get("total_count").getAsInt());
@@ -266,7 +270,7 @@ public class DiaryJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // taps closer than the app's double-tap filter are dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(calendar).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("date").getAsString().startsWith(day.toString()));
     }

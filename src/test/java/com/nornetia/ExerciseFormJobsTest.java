@@ -100,7 +100,7 @@ public class ExerciseFormJobsTest {
         try (Backend.Events events = new Backend.Events()) {
             // each press of the footer button moves on a step, the last one saves
             for (int step = 0; step < steps.getAdapter().getCount(); step++) {
-                wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+                TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
                 // taps closer than the app's double-tap filter are dropped
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             }

@@ -411,12 +411,12 @@ public class NutritionJobsTest {
                 "4006381333931", -1L));
 
         editText(wizard.findViewById(R.id.name)).setText("Oat drink");
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         TestUser.settle(() -> wizard.findViewById(R.id.food_type) != null && wizard.findViewById(R.id.food_type).isShown());
         wizard.findViewById(R.id.food_type).performClick();
         choose(wizard, "Drink");
         pause();
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
 
         Activity food = AppHost.follow(awaitStarted());
         TestUser.settle(() -> TestUser.shows(food, "Oat drink"));

@@ -63,7 +63,7 @@ public class PlanningJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // taps closer than the app's double-tap filter are dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         assertTrue(wizard.isFinishing());
     }
 
@@ -111,7 +111,7 @@ public class PlanningJobsTest {
         Intent plan = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(PlanWizardActivity.class.getName()));
         Activity wizard = AppHost.follow(plan);
         // the wizard starts on the day of the diary
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
         TestUser.settleOnServer(() -> user.get("users/me/trainings").get("total_count").getAsInt() == 1);
         JsonObject planned = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject();

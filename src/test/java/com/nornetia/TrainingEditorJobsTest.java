@@ -152,7 +152,7 @@ public class TrainingEditorJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // taps closer than the app's double-tap filter are dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         assertTrue(wizard.isFinishing());
 
         try (Backend.Events events = new Backend.Events()) {
