@@ -177,7 +177,7 @@ public class TrainingEditorJobsTest {
         TestUser.settle(() -> TestUser.shows(bands, "Light red band"));
     }
 
-    /** E9: the requirements editor opens the set-type list, shows the type picked there and sends it on validation. */
+    /** E9: the requirements editor opens the set-type list from its row, shows the type picked there and sends it for all the sets on validation. */
     @Test
     public void requirementsEditorTakesTheSetTypePickedInItsList() throws Exception {
         TestUser user = TestUser.signUp();
@@ -188,15 +188,17 @@ public class TrainingEditorJobsTest {
                 ExerciseRequirementsEditorFragment.createBundle("p1", true, 0, "false", null, null,
                         "false", null, bench, 0, 1, false, true)));
         try (Backend.Events events = new Backend.Events()) {
-            TestUser.tap(requirements, "Standard");
+            TestUser.tap(requirements, requirements.getString(R.string.set_type));
             TestUser.tap(TestUser.next("Drop set"), "Drop set");
             EditSetTypeEvent picked = events.await(EditSetTypeEvent.class);
             assertEquals(SetType.DROP, picked.mSetType);
             TestUser.settle(() -> TestUser.shows(requirements, "Drop set"));
+            TestUser.tap(requirements, requirements.getString(R.string.apply_to_all_sets));
 
             TestUser.tap(requirements, requirements.getString(R.string.validate));
             EditExerciseEvent edited = events.await(EditExerciseEvent.class);
             assertEquals(SetType.DROP, edited.mSetType);
+            assertTrue(edited.mIsApplyAllSets);
             assertEquals("p1", edited.mTrainingPartId);
             assertEquals(3L, edited.mExerciseId);
         }
