@@ -56,7 +56,7 @@ public class BodyDataJobsTest {
         me.put("users/me/body", weight("72.5"));
 
         Activity categories = hub(member);
-        categories.findViewById(R.id.measurements).performClick();
+        TestUser.tap(categories.findViewById(R.id.measurements));
         Activity measurements = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(measurements, "81.4"));
         assertFalse(TestUser.shows(measurements, "72.5"));
@@ -82,7 +82,7 @@ public class BodyDataJobsTest {
         user.post("users/me/statistics/exercises", "{\"name\":\"Romanian deadlift\",\"stats\":{\"weight\":\"100\"}}");
 
         Activity categories = hub(User.getLoggedUser());
-        categories.findViewById(R.id.exercises).performClick();
+        TestUser.tap(categories.findViewById(R.id.exercises));
         Activity stats = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(stats, "Romanian deadlift"));
     }
@@ -135,13 +135,13 @@ public class BodyDataJobsTest {
         user.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"name\":\"Weight\",\"data\":\"72.5\"},"
                 + "{\"id\":\"waist\",\"name\":\"Waist\",\"data\":\"81\"}]}");
         Activity categories = hub(User.getLoggedUser());
-        categories.findViewById(R.id.measurements).performClick();
+        TestUser.tap(categories.findViewById(R.id.measurements));
         FragmentActivity measurements = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(measurements, "72.5"));
 
         TestUser.tap(measurements, measurements.getString(R.string.add));
         TestUser.tapInDialogs(measurements, measurements.getString(R.string.user_body_weight));
-        TestUser.fragment(measurements, WeightDialogFragment.class).getView().findViewById(R.id.positive_button).performClick();
+        TestUser.tap(TestUser.fragment(measurements, WeightDialogFragment.class).getView().findViewById(R.id.positive_button));
 
         TestUser.settleOnServer(() -> !user.get("users/me/body").toString().contains("72.5"));
         JsonArray items = user.get("users/me/body").getAsJsonArray("items");

@@ -47,8 +47,7 @@ public class DiaryJobsTest {
     private static MainActivity trainingDiary() throws Exception {
         Activity screen = AppHost.launch();
         assertTrue("reached " + screen.getClass().getSimpleName(), screen instanceof MainActivity);
-        screen.findViewById(R.id.navigation_training).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(screen.findViewById(R.id.navigation_training));
         // the first tap also asks for the notification permission, on a screen of its own
         while (TestUser.nextStarted() != null) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -138,8 +137,8 @@ public class DiaryJobsTest {
         // the name and the kind of training
         TrainingTextDialogFragment naming = TestUser.fragment(main, TrainingTextDialogFragment.class);
         ((EditText) naming.getView().findViewById(R.id.text)).setText("Garage circuit");
-        naming.getView().findViewById(R.id.crosstraining).performClick();
-        naming.getView().findViewById(R.id.positive_button).performClick();
+        TestUser.tap(naming.getView().findViewById(R.id.crosstraining));
+        TestUser.tap(naming.getView().findViewById(R.id.positive_button));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the day it is planned for, the day shown, which the wizard hands back
@@ -152,7 +151,7 @@ public class DiaryJobsTest {
 
         // a cross training for today is either done already or still to do
         AlertDialogFragment state = TestUser.fragment(main, AlertDialogFragment.class);
-        state.getView().findViewById(R.id.negative_button).performClick();
+        TestUser.tap(state.getView().findViewById(R.id.negative_button));
 
         Intent runner = TestUser.awaitStarted(intent -> TrainingRunnerActivity.class.getName().equals(intent.getComponent().getClassName()));
         JsonObject planned = trainingNamed(user, "Garage circuit");
@@ -171,12 +170,11 @@ public class DiaryJobsTest {
                 TrainingForm.createBundle(Long.toString(id), "Running")));
         TestUser.settle(() -> form.findViewById(R.id.training_modify) != null && form.findViewById(R.id.training_modify).isShown());
 
-        form.findViewById(R.id.training_modify).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(form.findViewById(R.id.training_modify));
         ViewGroup options = (ViewGroup) TestUser.fragment(form, TrainingDialogFragment.class).getView().findViewById(R.id.container);
         for (int i = 0; i < options.getChildCount(); i++) {
             if (TestUser.shows(options.getChildAt(i), form.getString(R.string.modify_activity))) {
-                options.getChildAt(i).performClick();
+                TestUser.tap(options.getChildAt(i));
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

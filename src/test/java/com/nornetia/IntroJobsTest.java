@@ -239,9 +239,9 @@ public class IntroJobsTest {
         tap(body.findViewById(R.id.step_button));
         assertEquals(2, ((ViewPager) onboarding.findViewById(R.id.viewpager)).getCurrentItem());
         tap(body.findViewById(R.id.height));
-        TestUser.fragment(onboarding, HeightDialogFragment.class).getView().findViewById(R.id.positive_button).performClick();
+        TestUser.tap(TestUser.fragment(onboarding, HeightDialogFragment.class).getView().findViewById(R.id.positive_button));
         tap(body.findViewById(R.id.weight));
-        TestUser.fragment(onboarding, WeightDialogFragment.class).getView().findViewById(R.id.positive_button).performClick();
+        TestUser.tap(TestUser.fragment(onboarding, WeightDialogFragment.class).getView().findViewById(R.id.positive_button));
         tap(body.findViewById(R.id.step_button));
 
         TestUser.settle(() -> view(root, OnBoardingLevelView.class) != null);

@@ -106,7 +106,7 @@ public class PlanningJobsTest {
         FragmentActivity form = (FragmentActivity) next(GenericActivity.class);
         TestUser.settle(() -> form.findViewById(R.id.bottom_bar_plan_button) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.bottom_bar_plan_button).performClick();
+        TestUser.tap(form.findViewById(R.id.bottom_bar_plan_button));
 
         Intent plan = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(PlanWizardActivity.class.getName()));
         Activity wizard = AppHost.follow(plan);
@@ -130,7 +130,7 @@ public class PlanningJobsTest {
                 TrainingForm.createBundle(id, "Rowing")));
         TestUser.settle(() -> form.findViewById(R.id.training_plan) != null && form.findViewById(R.id.training_plan).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.training_plan).performClick();
+        TestUser.tap(form.findViewById(R.id.training_plan));
 
         Intent plan = TestUser.nextStarted();
         Activity wizard = AppHost.follow(plan);

@@ -140,7 +140,7 @@ public class TrainingEditorJobsTest {
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
                 TrainingForm.createBundle(id, "Morning WOD")));
         TestUser.settle(() -> form.findViewById(R.id.training_plan) != null);
-        form.findViewById(R.id.training_plan).performClick();
+        TestUser.tap(form.findViewById(R.id.training_plan));
         Intent plan = TestUser.nextStarted();
         assertNotNull("the plan wizard was not opened", plan);
 
