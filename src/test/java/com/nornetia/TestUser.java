@@ -235,6 +235,18 @@ public final class TestUser {
         }
     }
 
+    /** As assertTappable, once the view had a moment for the layout pass that shows it. */
+    private static void awaitTappable(View view, String name) throws InterruptedException {
+        if (unreachable(view) == null) {
+            return;
+        }
+        try {
+            Backend.waitFor(() -> unreachable(view) == null, 2_000, 50);
+        } catch (AssertionError e) {
+            assertTappable(view, name);
+        }
+    }
+
     /** As assertTappable, naming the view by its text or its id. */
     public static void assertTappable(View view) {
         assertTappable(view, name(view));
@@ -255,7 +267,7 @@ public final class TestUser {
 
     /** Taps the view (a button, a box, a row) as a finger does, once it is shown. */
     public static void tap(View view) throws InterruptedException {
-        assertTappable(view);
+        awaitTappable(view, name(view));
         view.performClick();
         settle(() -> true);
     }
@@ -303,7 +315,7 @@ public final class TestUser {
     public static void tapInDialogs(FragmentActivity screen, String text) throws InterruptedException {
         settle(() -> inDialogs(screen, text) != null);
         View view = inDialogs(screen, text);
-        assertTappable(view, "\"" + text + "\"");
+        awaitTappable(view, "\"" + text + "\"");
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -316,9 +328,15 @@ public final class TestUser {
         settle(() -> shows(screen, text));
         Predicate<TextView> match = found -> String.valueOf(found.getText()).contains(text);
         // the text may also show on a page beside this one, out of the screen
-        View view = findShown(screen.getWindow().getDecorView(), TextView.class, match.and(found -> unreachable(found) == null));
+        Predicate<TextView> reachable = match.and(found -> unreachable(found) == null);
+        View view = findShown(screen.getWindow().getDecorView(), TextView.class, reachable);
         if (view == null) {
-            assertTappable(findShown(screen.getWindow().getDecorView(), TextView.class, match), "\"" + text + "\"");
+            try {
+                Backend.waitFor(() -> findShown(screen.getWindow().getDecorView(), TextView.class, reachable) != null, 2_000, 50);
+            } catch (AssertionError e) {
+                assertTappable(findShown(screen.getWindow().getDecorView(), TextView.class, match), "\"" + text + "\"");
+            }
+            view = findShown(screen.getWindow().getDecorView(), TextView.class, reachable);
         }
         View clickable = view;
         while (clickable != null && !clickable.hasOnClickListeners()) {
