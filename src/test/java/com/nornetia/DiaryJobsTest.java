@@ -48,8 +48,7 @@ public class DiaryJobsTest {
     private static MainActivity trainingDiary() throws Exception {
         Activity screen = AppHost.launch();
         assertTrue("reached " + screen.getClass().getSimpleName(), screen instanceof MainActivity);
-        screen.findViewById(R.id.navigation_training).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(screen.findViewById(R.id.navigation_training));
         // the first tap also asks for the notification permission, on a screen of its own
         while (TestUser.nextStarted() != null) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -99,17 +98,21 @@ public class DiaryJobsTest {
         TestUser.settle(() -> TestUser.shows(list, "Running"));
 
         // without a type the wizard stays on its first step
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) wizard.findViewById(R.id.pager)).getCurrentItem());
 
         tapRow(list, "Running");
         TestUser.settle(() -> TestUser.shows(wizard, "Running"));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        // each row of the step keeps to its own height, so the last ones are on the screen too
+        for (int row : new int[] {R.string.duration, R.string.energy}) {
+            TestUser.assertTappable(TestUser.findShown(wizard.getWindow().getDecorView(), View.class, TestUser.textIs(wizard.getString(row))));
+        }
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) wizard.findViewById(R.id.text_content)).setText("Easy pace along the river");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
 
         TestUser.settleOnServer(() -> trainingNamed(user, "Running") != null);
         JsonObject logged = trainingNamed(user, "Running");
@@ -135,21 +138,21 @@ public class DiaryJobsTest {
         // the name and the kind of training
         TrainingTextDialogFragment naming = TestUser.fragment(main, TrainingTextDialogFragment.class);
         ((EditText) naming.getView().findViewById(R.id.text)).setText("Garage circuit");
-        TestUser.findShown(naming.getView(), RadioButton.class, TestUser.textIs(main.getString(R.string.training_type_cross_training))).performClick();
-        naming.getView().findViewById(R.id.positive_button).performClick();
+        TestUser.tap(TestUser.findShown(naming.getView(), RadioButton.class, TestUser.textIs(main.getString(R.string.training_type_cross_training))));
+        TestUser.tap(naming.getView().findViewById(R.id.positive_button));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the day it is planned for, the day shown, which the wizard hands back
         Intent plan = TestUser.nextStarted();
         PlanWizardActivity wizard = Robolectric.buildActivity(PlanWizardActivity.class, plan).setup().get();
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         assertTrue(wizard.isFinishing());
         shadowOf(main).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
         // a cross training for today is either done already or still to do
         AlertDialogFragment state = TestUser.fragment(main, AlertDialogFragment.class);
-        state.getView().findViewById(R.id.negative_button).performClick();
+        TestUser.tap(state.getView().findViewById(R.id.negative_button));
 
         Intent runner = TestUser.awaitStarted(intent -> TrainingRunnerActivity.class.getName().equals(intent.getComponent().getClassName()));
         JsonObject planned = trainingNamed(user, "Garage circuit");
@@ -168,12 +171,11 @@ public class DiaryJobsTest {
                 TrainingForm.createBundle(Long.toString(id), "Running")));
         TestUser.settle(() -> form.findViewById(R.id.training_modify) != null && form.findViewById(R.id.training_modify).isShown());
 
-        form.findViewById(R.id.training_modify).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(form.findViewById(R.id.training_modify));
         ViewGroup options = (ViewGroup) TestUser.fragment(form, TrainingDialogFragment.class).getView().findViewById(R.id.container);
         for (int i = 0; i < options.getChildCount(); i++) {
             if (TestUser.shows(options.getChildAt(i), form.getString(R.string.modify_activity))) {
-                options.getChildAt(i).performClick();
+                TestUser.tap(options.getChildAt(i));
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -182,11 +184,11 @@ public class DiaryJobsTest {
         ActivityWizardActivity wizard = Robolectric.buildActivity(ActivityWizardActivity.class, TestUser.nextStarted())
                 .setup().get();
         TestUser.settle(() -> TestUser.shows(wizard, "Running"));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) wizard.findViewById(R.id.text_content)).setText("Hill repeats instead");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
 
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("Hill repeats instead"));
         assertEquals(1, user.get("users/me/trainings").get("total_count").getAsInt());
@@ -267,7 +269,7 @@ public class DiaryJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // taps closer than the app's double-tap filter are dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(calendar).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("date").getAsString().startsWith(day.toString()));
     }

@@ -147,7 +147,7 @@ public class TrainingEditorJobsTest {
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
                 TrainingForm.createBundle(id, "Morning WOD")));
         TestUser.settle(() -> form.findViewById(R.id.training_plan) != null);
-        form.findViewById(R.id.training_plan).performClick();
+        TestUser.tap(form.findViewById(R.id.training_plan));
         Intent plan = TestUser.nextStarted();
         assertNotNull("the plan wizard was not opened", plan);
 
@@ -159,7 +159,7 @@ public class TrainingEditorJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // taps closer than the app's double-tap filter are dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         assertTrue(wizard.isFinishing());
 
         try (Backend.Events events = new Backend.Events()) {
@@ -214,7 +214,7 @@ public class TrainingEditorJobsTest {
         TestUser.settle(() -> !TestUser.shows(bands, "Black band"));
     }
 
-    /** E9: the requirements editor opens the set-type list, shows the type picked there and sends it on validation. */
+    /** E9: the requirements editor opens the set-type list from its row, shows the type picked there and sends it for all the sets on validation. */
     @Test
     public void requirementsEditorTakesTheSetTypePickedInItsList() throws Exception {
         TestUser user = TestUser.signUp();
@@ -225,15 +225,17 @@ public class TrainingEditorJobsTest {
                 ExerciseRequirementsEditorFragment.createBundle("p1", true, 0, "false", null, null,
                         "false", null, bench, 0, 1, false, true)));
         try (Backend.Events events = new Backend.Events()) {
-            TestUser.tap(requirements, "Standard");
+            TestUser.tap(requirements, requirements.getString(R.string.set_type));
             TestUser.tap(TestUser.next("Drop set"), "Drop set");
             EditSetTypeEvent picked = events.await(EditSetTypeEvent.class);
             assertEquals(SetType.DROP, picked.mSetType);
             TestUser.settle(() -> TestUser.shows(requirements, "Drop set"));
+            TestUser.tap(requirements, requirements.getString(R.string.apply_to_all_sets));
 
             TestUser.tap(requirements, requirements.getString(R.string.validate));
             EditExerciseEvent edited = events.await(EditExerciseEvent.class);
             assertEquals(SetType.DROP, edited.mSetType);
+            assertTrue(edited.mIsApplyAllSets);
             assertEquals("p1", edited.mTrainingPartId);
             assertEquals(3L, edited.mExerciseId);
         }
