@@ -1,6 +1,7 @@
 package com.nornetia;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,15 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -274,6 +279,45 @@ public final class TestUser {
     public static void tap(View view) throws InterruptedException {
         awaitTappable(view, name(view));
         view.performClick();
+        settle(() -> true);
+    }
+
+    /**
+     * Taps the menu item as a finger does: its button on a toolbar of the screen, or else that
+     * toolbar's More button and then the item's row in the menu that opens.
+     */
+    public static void tapMenu(Activity screen, int itemId) throws InterruptedException {
+        String name = screen.getResources().getResourceEntryName(itemId);
+        settle(() -> find(screen.getWindow().getDecorView(), ActionMenuView.class, bar -> bar.getMenu().findItem(itemId) != null) != null);
+        View button = screen.findViewById(itemId);
+        if (button != null && button.isShown()) {
+            tap(button);
+            return;
+        }
+        ActionMenuView bar = find(screen.getWindow().getDecorView(), ActionMenuView.class, found -> found.getMenu().findItem(itemId) != null);
+        MenuItem item = bar.getMenu().findItem(itemId);
+        assertTrue("the menu item " + name + " is not shown", item.isVisible() && item.isEnabled());
+        String more = screen.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description);
+        View overflow = findShown(bar, View.class, found -> more.contentEquals(String.valueOf(found.getContentDescription())));
+        assertNotNull("no More button for the menu item " + name, overflow);
+        tap(overflow);
+        String title = String.valueOf(item.getTitle());
+        View row = null;
+        for (String root : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View window = WindowManagerGlobal.getInstance().getRootView(root);
+            row = window == screen.getWindow().getDecorView() ? null : findShown(window, View.class, textIs(title));
+            if (row != null) {
+                break;
+            }
+        }
+        assertNotNull("the menu that More opens has no row " + title, row);
+        awaitTappable(row, "\"" + title + "\"");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         settle(() -> true);
     }
 
