@@ -147,7 +147,7 @@ public class AccountJobsTest {
         Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(id)));
         TestUser.settle(() -> form.findViewById(R.id.bottom_bar_unlock_button) != null);
 
-        form.findViewById(R.id.bottom_bar_unlock_button).performClick();
+        TestUser.tap(form.findViewById(R.id.bottom_bar_unlock_button));
         Intent order = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         assertEquals("https://shop.example.com/coastal-hiit", order.getDataString());
     }
@@ -162,7 +162,7 @@ public class AccountJobsTest {
         TestUser.settle(() -> TestUser.shows(login, login.getString(R.string.club_enterprise_login_title)));
 
         ((EditText) login.findViewById(R.id.code)).setText("ACME-" + user.id);
-        login.findViewById(R.id.send_code).performClick();
+        TestUser.tap(login.findViewById(R.id.send_code));
         TestUser.settle(login::isFinishing);
         assertEquals(1, user.get("clubs/" + enterprise + "/athletes").get("total_count").getAsInt());
     }

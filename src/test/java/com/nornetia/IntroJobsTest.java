@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -90,11 +92,22 @@ public class IntroJobsTest {
     }
 
     /** A user's tap: the screens let one click through per 600 ms. */
-    private static void tap(View view) {
+    private static void tap(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.assertTappable(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(view);
+        frames(view.getRootView());
+    }
+
+    /**
+     * The frames that a phone's display draws for a second (Robolectric draws none): the form
+     * pager turns its page as it draws them.
+     */
+    private static void frames(View window) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            window.draw(canvas);
+        }
     }
 
     private static void type(View page, int id, String text) {
@@ -105,7 +118,7 @@ public class IntroJobsTest {
     @Test
     public void emailLoginChecksTheFieldsShowsARefusalThenOpensMainWithTheSession() throws Exception {
         Activity login = AppHost.follow(LoginActivity.newInstance());
-        login.findViewById(R.id.step_email_button).performClick();
+        tap(login.findViewById(R.id.step_email_button));
         LoginConnectByEmailView page = view(login.getWindow().getDecorView(), LoginConnectByEmailView.class);
 
         // a malformed email and a short password are refused before any request
@@ -132,9 +145,8 @@ public class IntroJobsTest {
     @Test
     public void lostPasswordAnswersForAKnownEmailOnly() throws Exception {
         Activity login = AppHost.follow(LoginActivity.newInstance());
-        login.findViewById(R.id.step_email_button).performClick();
-        view(login.getWindow().getDecorView(), LoginConnectByEmailView.class)
-                .findViewById(R.id.step_lost_password_button).performClick();
+        tap(login.findViewById(R.id.step_email_button));
+        tap(view(login.getWindow().getDecorView(), LoginConnectByEmailView.class).findViewById(R.id.step_lost_password_button));
         TestUser.settle(() -> view(login.getWindow().getDecorView(), LostPasswordView.class) != null);
         LostPasswordView page = view(login.getWindow().getDecorView(), LostPasswordView.class);
 
@@ -227,7 +239,7 @@ public class IntroJobsTest {
         View root = onboarding.getWindow().getDecorView();
 
         OnBoardingGenderView gender = view(root, OnBoardingGenderView.class);
-        gender.findViewById(R.id.male).performClick();
+        tap(gender.findViewById(R.id.male));
         tap(gender.findViewById(R.id.step_button));
 
         TestUser.settle(() -> view(root, OnBoardingBirthdayView.class) != null);

@@ -57,7 +57,7 @@ public class LaunchTest {
         assertTrue(signup.isShown());
         assertTrue(login.isShown());
 
-        login.performClick();
+        TestUser.tap(login);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -65,7 +65,7 @@ public class LaunchTest {
     @Test
     public void signupFromTheTourOpensMainWithTheSession() throws Exception {
         Activity tour = AppHost.launch();
-        tour.findViewById(R.id.bottom_bar_signup_button).performClick();
+        TestUser.tap(tour.findViewById(R.id.bottom_bar_signup_button));
         Activity signup = AppHost.follow(nextStarted());
         assertTrue(signup instanceof SignupActivity);
 
@@ -74,7 +74,7 @@ public class LaunchTest {
         ((EditText) signup.findViewById(R.id.step_lastname)).setText("Lee");
         ((EditText) signup.findViewById(R.id.step_email)).setText("alice@");
         ((EditText) signup.findViewById(R.id.step_password)).setText("abc");
-        signup.findViewById(R.id.step_button).performClick();
+        TestUser.tap(signup.findViewById(R.id.step_button));
         for (int field : new int[]{R.id.step_firstname, R.id.step_email, R.id.step_password}) {
             assertNotNull(((EditText) signup.findViewById(field)).getError());
         }
@@ -86,7 +86,7 @@ public class LaunchTest {
         ((EditText) signup.findViewById(R.id.step_lastname)).setText("Lee");
         ((EditText) signup.findViewById(R.id.step_email)).setText(email);
         ((EditText) signup.findViewById(R.id.step_password)).setText("secret9");
-        signup.findViewById(R.id.step_button).performClick();
+        TestUser.tap(signup.findViewById(R.id.step_button));
 
         AtomicReference<Intent> main = new AtomicReference<>();
         Backend.waitFor(() -> {

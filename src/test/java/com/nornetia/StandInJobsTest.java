@@ -79,7 +79,7 @@ public class StandInJobsTest {
         Activity hub = AppHost.follow(GenericActivity.newInstance(GenericType.BODY_DATA_CATEGORIES,
                 BodyDataCategoriesFragment.createBundle(User.getLoggedUser())));
 
-        hub.findViewById(R.id.nutrition).performClick();
+        TestUser.tap(hub.findViewById(R.id.nutrition));
         Activity chart = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> {
             BarLineChartBase<?> view = findChart(chart.getWindow().getDecorView());

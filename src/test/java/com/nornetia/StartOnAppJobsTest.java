@@ -1,6 +1,7 @@
 package com.nornetia;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.nornetia.model.user.User;
 import com.nornetia.ui.generic.GenericActivity;
@@ -28,9 +29,16 @@ public class StartOnAppJobsTest {
         TestUser.tap(feed, feed.getString(R.string.start));
         Activity checklist = TestUser.next("Pick a program");
 
-        TestUser.tap(checklist, "Read advice");
+        tapStep(checklist, "Read advice");
         TestUser.next("Two litres");
-        TestUser.tap(checklist, "Pick a program");
+        tapStep(checklist, "Pick a program");
         TestUser.next("First steps");
+    }
+
+    /** Taps the step's card, once the user has scrolled the page down to it. */
+    private static void tapStep(Activity checklist, String title) throws InterruptedException {
+        TestUser.settle(() -> TestUser.shows(checklist, title));
+        TestUser.scrollTo(TestUser.findShown(checklist.getWindow().getDecorView(), View.class, TestUser.textIs(title)));
+        TestUser.tap(checklist, title);
     }
 }

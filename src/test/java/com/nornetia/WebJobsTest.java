@@ -228,12 +228,13 @@ public class WebJobsTest {
         TestUser user = TestUser.signUp();
         user.put("users/me", "{\"invoices_link\":\"https://billing.example.com/invoices/" + user.id + "\"}");
         MainActivity main = (MainActivity) AppHost.launch();
-        main.findViewById(R.id.navigation_profile).performClick();
+        TestUser.tap(main.findViewById(R.id.navigation_profile));
         TestUser.settle(() -> TestUser.fragment(main, PlusFragment.class) != null);
         View invoices = TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_invoices);
         TestUser.settle(invoices::isShown);
 
-        invoices.performClick();
+        TestUser.scrollTo(invoices);
+        TestUser.tap(invoices);
         Intent browser = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         assertEquals("https://billing.example.com/invoices/" + user.id, browser.getDataString());
     }
@@ -248,7 +249,7 @@ public class WebJobsTest {
         View scan = form.findViewById(R.id.bottom_bar_generic_button);
         TestUser.settle(() -> TestUser.shows(scan, "Scan"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        scan.performClick();
+        TestUser.tap(scan);
         Intent asked = TestUser.awaitStarted(intent -> intent.getComponent() != null
                 && CodeReaderActivity.class.getName().equals(intent.getComponent().getClassName()));
         Activity reader = Robolectric.buildActivity(CodeReaderActivity.class, asked).setup().get();
