@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -109,6 +112,27 @@ public class BodyDataJobsTest {
         return view == null || view.getData() == null ? 0 : view.getData().getEntryCount();
     }
 
+    /** Opens the spinner's list as a finger does, then taps the row at the position in the window it opens. */
+    private static void pick(Spinner spinner, int position) throws InterruptedException {
+        TestUser.tap(spinner);
+        ListView[] rows = new ListView[1];
+        TestUser.settle(() -> {
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View window = WindowManagerGlobal.getInstance().getRootView(name);
+                rows[0] = window == spinner.getRootView() ? rows[0] : TestUser.findShown(window, ListView.class, list -> list.getChildCount() > position);
+            }
+            return rows[0] != null;
+        });
+        View row = rows[0].getChildAt(position);
+        TestUser.assertTappable(row);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        rows[0].dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows[0].dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestUser.settle(() -> true);
+    }
+
     /** N3, H13: the nutrition chart of the hub draws the days of the period picked in its list, three months or one. */
     @Test
     public void chartShowsThePeriodPicked() throws Exception {
@@ -122,8 +146,7 @@ public class BodyDataJobsTest {
 
         Spinner periods = chart.findViewById(R.id.stat_periods_spinner);
         assertTrue(periods.isEnabled());
-        // the row of the list that the spinner opens in its own window, as the user taps it
-        periods.getAdapter().getDropDownView(0, null, new ListView(chart)).performClick();
+        pick(periods, 0);
         TestUser.settle(() -> points(chart) == 1);
         assertEquals(2300f, TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax(), 0.01f);
     }

@@ -58,9 +58,9 @@ public class DashboardJobsTest {
         }
     }
 
-    private static void tapFavorite(Activity form) {
+    private static void tapFavorite(Activity form) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(form).clickMenuItem(R.id.menu_favorite);
+        TestUser.tapMenu(form, R.id.menu_favorite);
     }
 
     /** B15: a note opened from the notes list shows its text and is marked favorite, then not. */
@@ -114,9 +114,9 @@ public class DashboardJobsTest {
             View card = dashboardText(AppHost.launch(), "Ask Riverside for workouts");
             tapInCard(card, R.id.card);
             Activity request = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.REQUEST_CONTENTS.ordinal()));
-            request.findViewById(R.id.at_home).performClick();
+            TestUser.tap(request.findViewById(R.id.at_home));
             ((EditText) request.findViewById(R.id.compl_info)).setText("Twenty-minute sessions please");
-            request.findViewById(R.id.menu_send).performClick();
+            TestUser.tapMenu(request, R.id.menu_send);
             TestUser.settle(request::isFinishing);
         } finally {
             user.delete("dashboard/" + section);
@@ -144,7 +144,7 @@ public class DashboardJobsTest {
         });
         View resume = TestUser.fragment((FragmentActivity) main, AlertDialogFragment.class).getView()
                 .findViewById(R.id.positive_button);
-        resume.performClick();
+        TestUser.tap(resume);
 
         Intent runner = TestUser.awaitStarted(intent -> TrainingRunnerActivity.class.getName().equals(intent.getComponent().getClassName()));
         assertNotNull(runner);
@@ -209,15 +209,13 @@ public class DashboardJobsTest {
     }
 
     /** A user's tap on the view of the card that holds the text: the screens let one click through per 600 ms. */
-    private static void tapInCard(View text, int id) {
+    private static void tapInCard(View text, int id) throws InterruptedException {
         View card = text;
         while (card.findViewById(id) == null) {
             card = (View) card.getParent();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.assertTappable(card.findViewById(id));
-        card.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(card.findViewById(id));
     }
 
     /** B10: a club card on the dashboard opens the club's page from its action card and the club's notifications from its bell. */
@@ -322,11 +320,11 @@ public class DashboardJobsTest {
                 ads[0] = TestUser.find(dashboard, RecyclerView.class, row -> holdsClub(row, "Harbour Gym"));
                 return ads[0] != null && ads[0].getChildCount() > 0;
             });
-            ads[0].getChildAt(0).findViewById(R.id.card).performClick();
+            TestUser.tap(ads[0].getChildAt(0).findViewById(R.id.card));
 
             Activity ad = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.ADS.ordinal()));
             TestUser.settle(() -> TestUser.shows(ad, "Harbour Gym"));
-            ad.findViewById(R.id.button).performClick();
+            TestUser.tap(ad.findViewById(R.id.button));
             Intent offer = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
             assertEquals("https://example.com/harbour-offer", String.valueOf(offer.getData()));
         } finally {

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -73,8 +75,13 @@ public class MainJobsTest {
         PlusFragment plus = TestUser.fragment(main, PlusFragment.class);
         assertTrue(TestUser.shows(plus.getView(), "Robin"));
 
-        plus.getView().findViewById(R.id.button_notes).performClick();
-        Activity notes = open(TestUser.nextStarted());
+        TestUser.tap(main.findViewById(R.id.navigation_profile));
+        View notesButton = plus.getView().findViewById(R.id.button_notes);
+        TestUser.scrollTo(notesButton);
+        TestUser.tap(notesButton);
+        // started alone: the first page tap may ask for the notification permission next
+        Activity notes = Robolectric.buildActivity(GenericActivity.class,
+                TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTES.ordinal())).setup().get();
         assertShows(notes, "Bring a towel");
     }
 
@@ -118,7 +125,7 @@ public class MainJobsTest {
         user.post("users/me/trainings", "{\"name\":\"Morning run\",\"date\":\"" + LocalDate.now() + "\"}");
 
         MainActivity main = launchMain();
-        main.findViewById(R.id.navigation_training).performClick();
+        TestUser.tap(main.findViewById(R.id.navigation_training));
         assertShows(main, "Morning run");
     }
 
@@ -129,7 +136,7 @@ public class MainJobsTest {
                 + "\"foods\":[{\"food\":{\"name\":\"Porridge oats\",\"energy\":\"350\"}}]}");
 
         MainActivity main = launchMain();
-        main.findViewById(R.id.navigation_nutrition).performClick();
+        TestUser.tap(main.findViewById(R.id.navigation_nutrition));
         assertShows(main, "Porridge oats");
     }
 
@@ -140,10 +147,12 @@ public class MainJobsTest {
         MainActivity main = launchMain();
         TestUser.settle(() -> TestUser.fragment(main, PlusFragment.class) != null);
 
-        TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_settings).performClick();
-        Intent intent = TestUser.nextStarted();
-        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
-        Activity settings = open(intent);
+        TestUser.tap(main.findViewById(R.id.navigation_profile));
+        View settingsButton = TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_settings);
+        TestUser.scrollTo(settingsButton);
+        TestUser.tap(settingsButton);
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class,
+                TestUser.awaitStarted(intent -> SettingsActivity.class.getName().equals(intent.getComponent().getClassName()))).setup().get();
         assertShows(settings, "Robin");
     }
 
@@ -194,7 +203,8 @@ public class MainJobsTest {
         Activity notifications = open(centre);
         assertShows(notifications, "Your coach left you a note");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.find(notifications.findViewById(R.id.list), View.class, row -> row.getId() == R.id.cell_layout).performClick();
+        RecyclerView list = notifications.findViewById(R.id.list);
+        TestUser.tap(list, list.getChildAt(0));
         assertShows(open(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTE.ordinal())), "Two litres a day");
         TestUser.settleOnServer(() -> user.get("users/me/notifications").toString().contains("\"read\":true"));
         assertShows(open(centre), "Your coach left you a note");
@@ -208,13 +218,13 @@ public class MainJobsTest {
         MainActivity main = launchMain();
         TestUser.settle(() -> main.findViewById(R.id.navigation_training).isShown());
 
-        main.findViewById(R.id.navigation_training).performClick();
+        TestUser.tap(main.findViewById(R.id.navigation_training));
         // started alone: the page tap may ask for the notification permission next
         Activity alert = Robolectric.buildActivity(GenericActivity.class,
                 TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.ALERT.ordinal())).setup().get();
         TestUser.settle(() -> TestUser.shows(alert, "The gym is closed on Monday"));
         assertEquals("", MyApplication.getInstance().getDataHolder().getAlert());
-        alert.findViewById(R.id.button).performClick();
+        TestUser.tap(alert.findViewById(R.id.button));
         TestUser.settle(alert::isFinishing);
     }
 
@@ -239,13 +249,25 @@ public class MainJobsTest {
         assertEquals(share.getString(R.string.share_done, "Sam Quill"), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A finger's tap on the star of the bar, in its right half. */
+    private static void tapStar(RatingBar stars, int star) {
+        TestUser.assertTappable(stars);
+        float width = stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight();
+        float x = stars.getPaddingLeft() + width * (star - 0.25f) / stars.getNumStars();
+        float y = stars.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** B5: the rating page sends a good rating to the app's store page and stops asking. */
     @Test
     public void goodRatingOpensTheStorePageAndStopsTheAsking() throws Exception {
         TestUser.signUp();
         Activity rating = open(GenericActivity.newInstance(GenericType.RATING_APP));
-        ((RatingBar) rating.findViewById(R.id.rating)).setRating(4f);
-        rating.findViewById(R.id.bottom_bar_generic_button).performClick();
+        tapStar((RatingBar) rating.findViewById(R.id.rating), 4);
+        TestUser.tap(rating.findViewById(R.id.bottom_bar_generic_button));
 
         Intent store = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         assertEquals("market://details?id=" + BuildConfig.APPLICATION_ID, String.valueOf(store.getData()));

@@ -11,12 +11,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -132,8 +133,10 @@ public class NotificationJobsTest {
     @Test
     public void unseenNotificationsShowOnTheBadgeAndTheIntentFlagOpensTheirList() throws Exception {
         TestUser user = TestUser.signUp();
-        // the account as the server counts it; the main screen reads it at start
-        user.put("users/me", "{\"count_notif\":3}");
+        // the server counts the notifications not read yet; the main screen reads the count at start
+        for (int i = 0; i < 3; i++) {
+            user.post("users/me/notifications", "{\"message\":\"Coach Ann liked your run\",\"content\":{\"type\":\"note\"}}");
+        }
         MainActivity main = start(MainActivity.newInstance(MainActivity.createBundle()));
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
         TestUser.settle(() -> bar.getBadge(R.id.navigation_dashboard) != null
@@ -165,15 +168,13 @@ public class NotificationJobsTest {
         TestUser.settle(() -> main.findViewById(R.id.navigation_training).isShown()
                 && ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
 
-        main.findViewById(R.id.navigation_training).performClick();
+        TestUser.tap(main.findViewById(R.id.navigation_training));
         Activity ask = AppHost.follow(TestUser.awaitStarted(generic(GenericType.PERMISSION)));
         assertTrue(TestUser.shows(ask, ask.getString(R.string.permission_notifications_title)));
-        ask.findViewById(R.id.deny_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(ask.findViewById(R.id.deny_button));
         assertTrue(ask.isFinishing());
 
-        main.findViewById(R.id.navigation_nutrition).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(main.findViewById(R.id.navigation_nutrition));
         Intent next;
         while ((next = TestUser.nextStarted()) != null) {
             assertFalse(generic(GenericType.PERMISSION).test(next));
@@ -232,10 +233,10 @@ public class NotificationJobsTest {
         FragmentActivity screen = Robolectric.buildActivity(FormActivity.class, opened).setup().get();
         TestUser.settle(() -> TestUser.shows(screen, "Hello there"));
         ViewPager pages = screen.findViewById(R.id.viewpager);
-        next(pages.getChildAt(0));
+        next(pages, 0);
         TestUser.settle(() -> pages.getCurrentItem() == 1);
         TestUser.find(pages.getChildAt(1), EditText.class).setText("Slept well");
-        next(pages.getChildAt(1));
+        next(pages, 1);
         TestUser.tapInDialogs(screen, screen.getString(R.string.yes));
 
         TestUser.settle(() -> pages.getCurrentItem() == 2);
@@ -244,18 +245,26 @@ public class NotificationJobsTest {
         FragmentActivity answered = Robolectric.buildActivity(FormActivity.class, opened).setup().get();
         TestUser.settle(() -> TestUser.shows(answered, "Hello there"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((Toolbar) answered.findViewById(R.id.toolbar_actionbar)).getMenu().performIdentifierAction(R.id.menu_overflow, 0);
+        TestUser.tapMenu(answered, R.id.menu_overflow);
         TestUser.tapInDialogs(answered, answered.getString(R.string.delete));
         TestUser.settle(() -> TestUser.inDialogs(answered, answered.getString(R.string.delete_form_confirmation)) != null);
         TestUser.tapInDialogs(answered, answered.getString(R.string.delete));
         TestUser.settleOnServer(() -> "todo".equals(user.get("users/me/forms/" + id).get("state").getAsString()));
     }
 
-    /** A user's tap on the page's next button: the form lets one click through per 600 ms. */
-    private static void next(View page) {
+    /**
+     * A user's tap on the page's next button, once the pager's slide to the page is over (it moves
+     * on as the screen draws its frames); the form lets one click through per 600 ms.
+     */
+    private static void next(ViewPager pages, int page) throws InterruptedException {
+        View root = pages.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        TestUser.settle(() -> {
+            root.draw(frame);
+            return pages.getScrollX() == page * pages.getWidth();
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(R.id.step_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(pages.getChildAt(page).findViewById(R.id.step_button));
     }
 
     /** Starts the main screen only: the browser that it may open is no activity of the app. */

@@ -64,7 +64,7 @@ public class ShopJobsTest {
 
         TestUser.tap(shop, "Water bottle");
         Activity item = TestUser.next("Keeps it cold");
-        item.findViewById(R.id.bottom_bar_add_cart_button).performClick();
+        TestUser.tap(item.findViewById(R.id.bottom_bar_add_cart_button));
         TestUser.settle(item::isFinishing);
         TestUser.settle(cartHolds(user, "8", 1));
         TestUser.settle(() -> TestUser.shows(shop, cart + " (1)"));
@@ -87,7 +87,7 @@ public class ShopJobsTest {
                     ShopCartConfirmationFragment.createBundle()));
             assertTrue(TestUser.shows(confirmation, confirmation.getString(R.string.see_cart)));
             assertTrue(TestUser.shows(confirmation, confirmation.getString(R.string.continue_shopping)));
-            confirmation.findViewById(button).findViewById(R.id.bottom_bar_generic_button).performClick();
+            TestUser.tap(confirmation.findViewById(button).findViewById(R.id.bottom_bar_generic_button));
             TestUser.settle(confirmation::isFinishing);
         }
     }
@@ -102,7 +102,7 @@ public class ShopJobsTest {
                 ProductForm.createBundle(GsonUtils.createGsonBuilder(true).fromJson(product, ProductPreview.class))));
         TestUser.settle(() -> TestUser.shows(page, "Four weeks of meals") && TestUser.shows(page, "Order now"));
 
-        page.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(page.findViewById(R.id.bottom_bar_generic_button));
         Intent order = TestUser.nextStarted();
         assertEquals(Intent.ACTION_VIEW, order.getAction());
         assertEquals("http://example.com/buy", String.valueOf(order.getData()));
