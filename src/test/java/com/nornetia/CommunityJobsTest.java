@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +55,6 @@ import com.nornetia.ui.author.user.network.UsersBySkillListActivity;
 import com.nornetia.ui.author.user.network.UsersBySkillListFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.TextDialogFragment;
-import com.nornetia.ui.dialog.UserDialogFragment;
 import com.nornetia.ui.event.RefreshClubRegisterEvent;
 import com.nornetia.ui.event.RefreshCoachAttachmentEvent;
 import com.nornetia.ui.event.RefreshPartnerEvent;
@@ -102,7 +99,7 @@ public class CommunityJobsTest {
 
         Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(alma.id)));
         TestUser.settle(() -> TestUser.shows(profile, "Subscribe"));
-        profile.findViewById(R.id.button1).performClick();
+        TestUser.tap(profile.findViewById(R.id.button1));
         TestUser.settle(() -> TestUser.shows(profile, "Unsubscribe"));
         TestUser.settleOnServer(() -> list(me, "users/me/following").contains("\"id\":" + alma.id));
 
@@ -126,14 +123,10 @@ public class CommunityJobsTest {
         }
     }
 
-    /** The view of the dialog that shows the text, or the clickable row around it. */
-    private static View clickable(View root, String text) {
-        View view = TestUser.find(root, View.class, TestUser.textIs(text));
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        TestUser.assertTappable(view, "\"" + text + "\"");
-        return view;
+    /** Taps the confirm button of the alert that the screen opened. */
+    private static void confirm(Activity screen) throws InterruptedException {
+        TestUser.settle(() -> TestUser.fragment((FragmentActivity) screen, AlertDialogFragment.class) != null);
+        TestUser.tap(TestUser.fragment((FragmentActivity) screen, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button));
     }
 
     /** J3: blocking from the profile's options, once confirmed, blocks the member and closes the profile. */
@@ -144,13 +137,10 @@ public class CommunityJobsTest {
         Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(other)));
         TestUser.settle(() -> TestUser.shows(profile, "Subscribe"));
 
-        shadowOf(profile).clickMenuItem(R.id.menu_options);
-        TestUser.settle(() -> TestUser.fragment((FragmentActivity) profile, UserDialogFragment.class) != null);
-        DialogFragment options = TestUser.fragment((FragmentActivity) profile, UserDialogFragment.class);
-        clickable(options.getDialog().getWindow().getDecorView(), profile.getString(R.string.block)).performClick();
+        TestUser.tapMenu(profile, R.id.menu_options);
+        TestUser.tapInDialogs((FragmentActivity) profile, profile.getString(R.string.block));
 
-        TestUser.settle(() -> TestUser.fragment((FragmentActivity) profile, AlertDialogFragment.class) != null);
-        TestUser.fragment((FragmentActivity) profile, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+        confirm(profile);
         TestUser.settle(profile::isFinishing);
         assertTrue(list(me, "users/me/blocks").contains("\"id\":" + other));
     }
@@ -168,8 +158,7 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.badges), "Marathoner"));
         // the badges come below the fold: the user scrolls to them
         View seeAllView = TestUser.findShown(profile.getWindow().getDecorView(), TextView.class, view -> seeAll.contentEquals(view.getText()));
-        seeAllView.requestRectangleOnScreen(new Rect(0, 0, seeAllView.getWidth(), seeAllView.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.scrollTo(seeAllView);
         TestUser.tap(profile, seeAll);
         Activity badges = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(badges, "2 badges earned"));
@@ -179,7 +168,7 @@ public class CommunityJobsTest {
 
         Activity badge = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(badge, "Forty-two kilometres in one go"));
-        badge.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(badge.findViewById(R.id.bottom_bar_generic_button));
         Intent holders = TestUser.nextStarted();
         assertEquals(UsersBadgeActivity.class.getName(), holders.getComponent().getClassName());
         Bundle expected = UsersBadgeActivity.newInstance(marathon, "Marathoner").getExtras();
@@ -222,14 +211,14 @@ public class CommunityJobsTest {
                 PartnerContactActivity.createBundle(partner, club, "Riverside Gym")));
         EditText message = contact.findViewById(R.id.text_content);
         message.setText("Hello Lena");
-        shadowOf(contact).clickMenuItem(R.id.menu_contact);
+        TestUser.tapMenu(contact, R.id.menu_contact);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(contact.isFinishing());
 
         String text = "Hello Lena, could you look at my knee after Tuesday's class please?";
         message.setText(text);
         try (Backend.Events events = new Backend.Events()) {
-            shadowOf(contact).clickMenuItem(R.id.menu_contact);
+            TestUser.tapMenu(contact, R.id.menu_contact);
             assertEquals(partner.id, events.await(RefreshPartnerEvent.class).mUserId);
         }
         TestUser.settle(contact::isFinishing);
@@ -251,15 +240,14 @@ public class CommunityJobsTest {
         Activity teams = AppHost.follow(GenericActivity.newInstance(GenericType.CLUB_TEAMS, TeamsListFragment.createBundle(club, true)));
         RecyclerView list = teams.findViewById(R.id.list);
         TestUser.settle(() -> TestUser.shows(list, "1 member"));
-        list.getChildAt(0).findViewById(R.id.action_toggle_button).performClick();
+        TestUser.tap(list.getChildAt(0).findViewById(R.id.action_toggle_button));
         String member = "\"id\":" + user.id + ",";
         TestUser.settle(() -> TestUser.shows(list, "2 members") && list(user, team + "/members").contains(member));
 
         // past the toggle's double-tap window
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.getChildAt(0).findViewById(R.id.action_toggle_button).performClick();
-        TestUser.settle(() -> TestUser.fragment((FragmentActivity) teams, AlertDialogFragment.class) != null);
-        TestUser.fragment((FragmentActivity) teams, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+        TestUser.tap(list.getChildAt(0).findViewById(R.id.action_toggle_button));
+        confirm(teams);
         TestUser.settle(() -> TestUser.shows(list, "1 member") && !list(user, team + "/members").contains(member));
 
         TestUser.nextStarted();
@@ -282,7 +270,7 @@ public class CommunityJobsTest {
         String linkTo = profile.getString(R.string.link_to);
         TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.button1), linkTo));
         try (Backend.Events events = new Backend.Events()) {
-            profile.findViewById(R.id.button1).performClick();
+            TestUser.tap(profile.findViewById(R.id.button1));
             RefreshCoachAttachmentEvent joined = events.await(RefreshCoachAttachmentEvent.class);
             assertEquals(coach.id, joined.mId);
             assertFalse(joined.mIsLeave);
@@ -293,9 +281,8 @@ public class CommunityJobsTest {
         assertTrue(list(coach, "coachs/customers").contains("\"id\":" + me.id));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        profile.findViewById(R.id.button1).performClick();
-        TestUser.settle(() -> TestUser.fragment((FragmentActivity) profile, AlertDialogFragment.class) != null);
-        TestUser.fragment((FragmentActivity) profile, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+        TestUser.tap(profile.findViewById(R.id.button1));
+        confirm(profile);
         TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.button1), linkTo));
         assertEquals(0, me.get(athletes).getAsJsonArray("items").size());
     }
@@ -314,7 +301,7 @@ public class CommunityJobsTest {
         Activity visited = clubPage(GsonUtils.createGsonBuilder(true).fromJson(
                 user.post("clubs", "{\"name\":\"Riverside Gym\",\"city\":\"Lyon\"}"), ClubPreview.class), R.string.club_join);
         assertTrue(TestUser.shows(visited, "Lyon"));
-        visited.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(visited.findViewById(R.id.bottom_bar_generic_button));
         FragmentActivity presentation = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         assertNotNull(TestUser.fragment(presentation, ClubPresentationFragment.class));
 
@@ -325,7 +312,7 @@ public class CommunityJobsTest {
         lena.post("clubs/" + mine.id + "/athletes", "{\"message\":\"NORTH1\"}");
         TestUser.signUp().post("clubs/" + mine.id + "/athletes", "{\"message\":\"NORTH1\"}");
         Activity page = clubPage(mine, R.string.club_members);
-        page.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(page.findViewById(R.id.bottom_bar_generic_button));
         Activity athletes = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(athletes, "Lena Runner"));
     }
@@ -338,8 +325,7 @@ public class CommunityJobsTest {
         user.post("clubs/" + club.id + "/athletes", "{\"message\":\"HARBOUR1\"}");
 
         Activity page = clubPage(club, R.string.club_members);
-        TestUser.settle(() -> page.findViewById(R.id.menu_options) != null && page.findViewById(R.id.menu_options).isShown());
-        page.findViewById(R.id.menu_options).performClick();
+        TestUser.tapMenu(page, R.id.menu_options);
         TestUser.tapInDialogs((FragmentActivity) page, page.getString(R.string.leave));
         TestUser.settle(() -> TestUser.shows(page.findViewById(R.id.bottom_bar_generic_button), page.getString(R.string.club_join)));
         assertFalse(list(user, "clubs/" + club.id + "/athletes").contains("\"id\":" + user.id));
@@ -431,8 +417,7 @@ public class CommunityJobsTest {
         RecyclerView list = customers.findViewById(R.id.list);
         TestUser.settle(() -> TestUser.shows(list, "Nina") && TestUser.shows(list, "Omar"));
         tapRow(list, "Nina");
-        TestUser.settle(() -> TestUser.fragment((FragmentActivity) customers, AlertDialogFragment.class) != null);
-        TestUser.fragment((FragmentActivity) customers, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+        confirm(customers);
         TestUser.settle(() -> list(coach, "coachs/customers/" + nina + "/invitation").equals("{}"));
 
         TestUser.nextStarted();
@@ -536,8 +521,7 @@ public class CommunityJobsTest {
         RecyclerView list = blocked.findViewById(R.id.list);
         TestUser.settle(() -> TestUser.shows(list, name));
         tapRow(list, name);
-        TestUser.settle(() -> TestUser.fragment((FragmentActivity) blocked, AlertDialogFragment.class) != null);
-        TestUser.fragment((FragmentActivity) blocked, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+        confirm(blocked);
         TestUser.settleOnServer(() -> !list(me, "users/me/blocks").contains("\"id\":" + other.id));
         TestUser.settle(() -> !TestUser.shows(list, name));
     }
@@ -583,7 +567,7 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.fragment(friends, TextDialogFragment.class) != null);
         View dialog = TestUser.fragment(friends, TextDialogFragment.class).getDialog().getWindow().getDecorView();
         TestUser.find(dialog, EditText.class).setText("See you at the pool");
-        dialog.findViewById(R.id.positive_button).performClick();
+        TestUser.tap(dialog.findViewById(R.id.positive_button));
 
         Activity chats = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
                 == GenericType.CHAT_CONVERSATIONS_LIST.ordinal()));
@@ -666,7 +650,7 @@ public class CommunityJobsTest {
         Activity presentation = AppHost.follow(GenericActivity.newInstance(GenericType.SPONSORSHIP_PRESENTATION,
                 SponsorshipFragment.createBundle(SponsorshipFragment.Type.CLUB_SPONSORSHIP, club)));
         TestUser.settle(() -> TestUser.shows(presentation, "Riverside Gym"));
-        presentation.findViewById(R.id.button).performClick();
+        TestUser.tap(presentation.findViewById(R.id.button));
         FragmentActivity contacts = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         TestUser.tap(contacts, "Nina Friend");
         TestUser.tapInDialogs(contacts, "nina@example.com");

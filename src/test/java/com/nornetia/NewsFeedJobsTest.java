@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,9 +50,9 @@ public class NewsFeedJobsTest {
     }
 
     /** Types the text into the edit screen and saves it from its menu. */
-    private static void editAndSave(Activity edit, String text) {
+    private static void editAndSave(Activity edit, String text) throws InterruptedException {
         ((EditText) edit.findViewById(R.id.message)).setText(text);
-        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        TestUser.tapMenu(edit, R.id.menu_save);
     }
 
     /** I6: the edit screen saves a new text for one's post and for one's comment, and closes. */
@@ -106,7 +105,7 @@ public class NewsFeedJobsTest {
 
         FragmentActivity details = (FragmentActivity) details(post);
         TestUser.settle(() -> TestUser.shows(details, "Buy my pills"));
-        details.findViewById(R.id.overflow_button).performClick();
+        TestUser.tap(details.findViewById(R.id.overflow_button));
         TestUser.tapInDialogs(details, details.getString(R.string.content_report));
         TestUser.tapInDialogs(details, ContentReportReason.SPAM.toString());
         TestUser.settleOnServer(() -> alma.get("newsfeed/" + post).toString().contains("\"reason\":\"spam\""));
@@ -184,7 +183,7 @@ public class NewsFeedJobsTest {
         assertTrue(TestUser.shows(details, "comment number 6"));
         assertNull(text(root, "comment number 1"));
 
-        text(root, "Load previous comments").performClick();
+        TestUser.tap(text(root, "Load previous comments"));
         TestUser.settle(() -> {
             scrollTo(root, 1);
             return text(root, "comment number 1") != null;
@@ -201,7 +200,7 @@ public class NewsFeedJobsTest {
         EditText field = details.findViewById(R.id.comment_message);
         TestUser.settle(field::isShown);
         field.setText("Great work");
-        details.findViewById(R.id.comment_send_button).performClick();
+        TestUser.tap(details.findViewById(R.id.comment_send_button));
         TestUser.settle(() -> {
             scrollTo(details.getWindow().getDecorView(), 1);
             return TestUser.shows(details, "Great work") && field.length() == 0;
@@ -226,7 +225,7 @@ public class NewsFeedJobsTest {
             return TestUser.shows(details, "Nice");
         });
         TestUser.nextStarted();
-        commentRow(root, "Nice").findViewById(R.id.nb_likes).performClick();
+        TestUser.tap(commentRow(root, "Nice").findViewById(R.id.nb_likes));
 
         Activity likers = AppHost.follow(TestUser.nextStarted());
         assertNotNull(TestUser.fragment((FragmentActivity) likers, NewsFeedLikersListFragment.class));
@@ -246,13 +245,13 @@ public class NewsFeedJobsTest {
         TestUser.settle(() -> TestUser.shows(feed, message));
         View row = TestUser.find(feed.getWindow().getDecorView(), View.class,
                 found -> found.getParent() instanceof RecyclerView && TestUser.shows(found, message));
-        row.findViewById(R.id.nb_likes_icon).performClick();
+        TestUser.tap(row.findViewById(R.id.nb_likes_icon));
         TestUser.settleOnServer(() -> user.get("newsfeed/" + post).has("nb_likes"));
         assertEquals(1, user.get("newsfeed/" + post).get("nb_likes").getAsInt());
         assertTrue(user.get("newsfeed/" + post).get("like").getAsBoolean());
 
         TestUser.nextStarted();
-        row.findViewById(R.id.nb_likes).performClick();
+        TestUser.tap(row.findViewById(R.id.nb_likes));
         Activity likers = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(likers, "Robin Tester"));
         assertTrue(TestUser.shows(likers, "1 like"));
@@ -270,12 +269,9 @@ public class NewsFeedJobsTest {
         String text = "Ran ten kilometres number " + user.id;
         Activity write = AppHost.follow(NewsFeedPostActivity.newInstance(NewsFeedPostActivity.createBundle(null, true, false, -1)));
         ((EditText) write.findViewById(R.id.message)).setText(text);
-        // the action shows once there is something to publish
-        ActionMenuItemView[] save = new ActionMenuItemView[1];
-        TestUser.settle(() -> (save[0] = TestUser.findShown(write.getWindow().getDecorView(), ActionMenuItemView.class,
-                item -> item.getItemData().getItemId() == R.id.menu_save)) != null);
         try (Backend.Events events = new Backend.Events()) {
-            TestUser.tap(save[0]);
+            // the action shows once there is something to publish
+            TestUser.tapMenu(write, R.id.menu_save);
             assertTrue(events.await(NewsFeedJob.PostNewsFeedEvent.class).mIsSuccessful);
         }
         assertTrue(write.isFinishing());
@@ -305,16 +301,6 @@ public class NewsFeedJobsTest {
         return text(root, text);
     }
 
-    /** A tap on the card that holds the view, where its card takes taps. */
-    private static void tapCard(View view) {
-        View card = view;
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        TestUser.assertTappable(view);
-        card.performClick();
-    }
-
     /** I1: the feed shows its rich cards: a training with its resume, a badge, the ranking's leaders, suggested clubs and a brand. */
     @Test
     public void feedShowsTheRichCardsWithTheirData() throws Exception {
@@ -340,7 +326,8 @@ public class NewsFeedJobsTest {
         AppHost.launch();
         Activity feed = ownFeed(user, "{\"type\":\"blog\",\"title\":\"Stretch better\",\"url\":\"https://blog.example.com/stretch\"}");
         TestUser.nextStarted();
-        tapCard(scrollToShown(feed, "Stretch better"));
+        scrollToShown(feed, "Stretch better");
+        TestUser.tap(feed, "Stretch better");
 
         Intent article = TestUser.awaitStarted(intent -> GenericActivity.class.getName().equals(intent.getComponent().getClassName()));
         WebViewFragment page = TestUser.fragment((FragmentActivity) AppHost.follow(article), WebViewFragment.class);
@@ -354,9 +341,9 @@ public class NewsFeedJobsTest {
         String product = user.post("products", "{\"name\":\"Trail shoes\",\"description\":\"Grip on wet rocks\"}").get("id").getAsString();
         Activity feed = ownFeed(user, "{\"type\":\"ads\",\"kind\":\"products\",\"products\":[{\"id\":" + product
                 + ",\"name\":\"Trail shoes\",\"manufacturer\":\"Peak Gear\",\"rating\":4.5}]}");
-        View name = scrollToShown(feed, "Trail shoes");
+        scrollToShown(feed, "Trail shoes");
         TestUser.nextStarted();
-        tapCard(name);
+        TestUser.tap(feed, "Trail shoes");
 
         Activity page = AppHost.follow(TestUser.nextStarted());
         assertNotNull(TestUser.fragment((FragmentActivity) page, ProductForm.class));

@@ -144,7 +144,7 @@ public class PhotoJobsTest {
         user.post("users/me/picture", "{\"url\":\"http://127.0.0.1/avatar.jpg\"}");
         Activity me = profile(null);
 
-        me.findViewById(R.id.avatar).performClick();
+        TestUser.tap(me.findViewById(R.id.avatar));
         TestUser.tapInDialogs((FragmentActivity) me, me.getString(R.string.delete_image));
 
         TestUser.settleOnServer(() -> user.get("users/me").getAsJsonArray("picture").size() == 0);
@@ -160,9 +160,9 @@ public class PhotoJobsTest {
         TestUser.signUp();
         Activity form = profile(member);
 
-        form.findViewById(R.id.avatar).performClick();
+        TestUser.tap(form.findViewById(R.id.avatar));
         Activity gallery = AppHost.follow(TestUser.nextStarted());
-        shadowOf(gallery).clickMenuItem(R.id.menu_show_items_photo);
+        TestUser.tapMenu(gallery, R.id.menu_show_items_photo);
         TestUser.tapInDialogs((FragmentActivity) gallery, gallery.getString(R.string.report));
         TestUser.tapInDialogs((FragmentActivity) gallery, gallery.getString(R.string.content_report_spam));
 
@@ -182,7 +182,7 @@ public class PhotoJobsTest {
                 ExerciseForm.createBundle(GsonUtils.createGsonBuilder(true).fromJson(exercise, ExercisePreview.class))));
         TestUser.settle(() -> TestUser.shows(page, "Lats"));
 
-        TestUser.find(page.findViewById(R.id.muscles), ImageView.class).performClick();
+        TestUser.tap(TestUser.find(page.findViewById(R.id.muscles), ImageView.class));
         Activity gallery = AppHost.follow(TestUser.nextStarted());
         assertEquals(ExtendPhotosGalleryActivity.class, gallery.getClass());
         assertEquals(1, ((ViewPager) gallery.findViewById(R.id.viewpager)).getAdapter().getCount());
@@ -237,7 +237,7 @@ public class PhotoJobsTest {
         galleryHolds(42L);
         Activity me = profile(null);
 
-        me.findViewById(R.id.avatar).performClick();
+        TestUser.tap(me.findViewById(R.id.avatar));
         Activity gallery = AppHost.follow(TestUser.nextStarted());
         RecyclerView pictures = gallery.findViewById(R.id.list);
         TestUser.settle(() -> pictures.getChildCount() == 1);

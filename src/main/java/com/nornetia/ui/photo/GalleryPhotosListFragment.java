@@ -118,12 +118,19 @@ public class GalleryPhotosListFragment extends PhotosListFragment<Photo> {
         super.onViewCreated(v, savedInstanceState);
 
         if (mWithMultipleSelectionAllowed) {
+            mItemPhotoAdapter.setSelectedPositions(mSelectedPositions);
             addPersistentButton(R.id.bottom_bar_generic_button, getString(R.string.validate), view -> {
                 if (mMultiClicksFilter.isClickEnable()) {
                     sendSelectedPhotos();
                 }
             });
         }
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        // PhotoActivity holds the toolbar, with its close button
+        return R.layout.fragment_list_nested;
     }
 
     @Override
@@ -205,6 +212,8 @@ public class GalleryPhotosListFragment extends PhotosListFragment<Photo> {
             mSelectedPositions.add(pos);
         }
         refreshSelectionCount();
+        // the marks show the new picking order
+        notifyAdapter();
     }
 
     private void refreshSelectionCount() {
