@@ -36,6 +36,7 @@ import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.newsfeed.NewsFeedPostActivity;
 import com.nornetia.ui.photo.ExtendPhotosGalleryActivity;
 import com.nornetia.util.GsonUtils;
 
@@ -188,8 +189,8 @@ public class PhotoJobsTest {
         assertEquals(1, ((ViewPager) gallery.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
-    /** The device's picture library, holding one picture of the given id. */
-    private static void galleryHolds(long id) {
+    /** The device's picture library, holding the pictures of the given ids. */
+    private static void galleryHolds(long... ids) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override
             public boolean onCreate() {
@@ -199,7 +200,9 @@ public class PhotoJobsTest {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
-                cursor.addRow(new Object[]{id});
+                for (long id : ids) {
+                    cursor.addRow(new Object[]{id});
+                }
                 return cursor;
             }
 
@@ -223,9 +226,11 @@ public class PhotoJobsTest {
                 return 0;
             }
         });
-        shadowOf(MyApplication.getInstance().getContentResolver()).registerInputStreamSupplier(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id),
-                () -> new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}));
+        for (long id : ids) {
+            shadowOf(MyApplication.getInstance().getContentResolver()).registerInputStreamSupplier(
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id),
+                    () -> new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}));
+        }
     }
 
     /** O1, O2: the avatar of one's profile opens the device's pictures; the one picked becomes the avatar. */
@@ -247,5 +252,27 @@ public class PhotoJobsTest {
         assertTrue(user.get("users/me").getAsJsonArray("picture").get(0).getAsJsonObject().get("url").getAsString().startsWith("/uploads/"));
         TestUser.settle(gallery::isFinishing);
         assertFalse(MyApplication.getInstance().getDataHolder().isUserAvatarInProgress());
+    }
+
+    /** O1, I3: the post screen's pictures button opens the device's pictures; the two picked are marked, and Confirm adds them to the post. */
+    @Test
+    public void picturesPickedInTheGalleryAreAddedToThePost() throws Exception {
+        TestUser.signUp();
+        freeSpace(64);
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        galleryHolds(51L, 52L, 53L);
+        Activity write = AppHost.follow(NewsFeedPostActivity.newInstance(NewsFeedPostActivity.createBundle(null, true, false, -1)));
+
+        TestUser.tap(write.findViewById(R.id.pictures_button));
+        Activity gallery = AppHost.follow(TestUser.nextStarted());
+        RecyclerView pictures = gallery.findViewById(R.id.list);
+        TestUser.settle(() -> pictures.getChildCount() == 3);
+        TestUser.tap(pictures, pictures.getChildAt(0));
+        TestUser.tap(pictures, pictures.getChildAt(2));
+        assertTrue(TestUser.shows(pictures.getChildAt(2), "2"));
+        TestUser.tap(gallery, gallery.getString(R.string.validate));
+
+        TestUser.settle(gallery::isFinishing);
+        TestUser.settle(() -> TestUser.shows(write, "2/4"));
     }
 }
