@@ -85,7 +85,7 @@ public class TrainingEditorJobsTest {
                 TrainingForm.createBundle(id, "Morning WOD")));
         TestUser.settle(() -> TestUser.shows(form, "21-15-9 thrusters"));
 
-        form.findViewById(R.id.training_modify).performClick();
+        TestUser.tap(form.findViewById(R.id.training_modify));
         TestUser.tapInDialogs(form, form.getString(R.string.rename_training));
         TestUser.settle(() -> TestUser.inDialogs(form, form.getString(R.string.ok)) != null);
         try (Backend.Events events = new Backend.Events()) {
@@ -102,7 +102,7 @@ public class TrainingEditorJobsTest {
         TestUser.settleOnServer(() -> "Evening WOD".equals(user.get("users/me/trainings/" + id).get("name").getAsString()));
 
         try (Backend.Events events = new Backend.Events()) {
-            shadowOf(form).clickMenuItem(R.id.menu_options);
+            TestUser.tapMenu(form, R.id.menu_options);
             TestUser.tapInDialogs(form, form.getString(R.string.delete));
             TestUser.tapInDialogs(form, form.getString(R.string.delete));
             TrainingJob.DeleteTrainingEvent deleted = events.await(TrainingJob.DeleteTrainingEvent.class);
@@ -126,11 +126,12 @@ public class TrainingEditorJobsTest {
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
                 TrainingForm.createBundle(id, "Morning WOD")));
         TestUser.settle(() -> TestUser.shows(form, "21-15-9 thrusters"));
-        form.findViewById(R.id.training_modify).performClick();
+        TestUser.tap(form.findViewById(R.id.training_modify));
         TestUser.tapInDialogs(form, form.getString(R.string.modify_resume));
         FragmentActivity summary = (FragmentActivity) TestUser.next("Morning WOD");
 
-        summary.findViewById(R.id.difficulty).performClick();
+        TestUser.scrollTo(summary.findViewById(R.id.difficulty));
+        TestUser.tap(summary.findViewById(R.id.difficulty));
         TestUser.tapInDialogs(summary, "Hard");
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tap(summary, summary.getString(R.string.validate));
@@ -156,7 +157,7 @@ public class TrainingEditorJobsTest {
         TestUser.tap(wizard, wizard.getString(R.string.from_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUser.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         // taps closer than the app's double-tap filter are dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
@@ -184,10 +185,10 @@ public class TrainingEditorJobsTest {
         TestUser.settle(() -> TestUser.shows(bands, "Light red band"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(bands).clickMenuItem(R.id.menu_add);
+        TestUser.tapMenu(bands, R.id.menu_add);
         TestUser.settle(() -> TestUser.inDialogs(bands, view -> view instanceof EditText) != null);
         ((EditText) TestUser.inDialogs(bands, view -> view instanceof EditText)).setText("Heavy band");
-        TestUser.inDialogs(bands, view -> view.getId() == R.id.positive_button).performClick();
+        TestUser.tap(TestUser.inDialogs(bands, view -> view.getId() == R.id.positive_button));
         TestUser.settle(() -> TestUser.shows(bands, "Heavy band"));
         assertTrue(user.getList("users/me/elastic_bands").toString().contains("\"name\":\"Heavy band\",\"color\":\"#"));
 
@@ -196,13 +197,14 @@ public class TrainingEditorJobsTest {
         TestUser.tap(list, list.getChildAt(1));
         TestUser.settle(() -> TestUser.inDialogs(bands, view -> view instanceof EditText) != null);
         ((EditText) TestUser.inDialogs(bands, view -> view instanceof EditText)).setText("Black band");
-        TestUser.inDialogs(bands, view -> view.getId() == R.id.positive_button).performClick();
+        TestUser.tap(TestUser.inDialogs(bands, view -> view.getId() == R.id.positive_button));
         TestUser.settleOnServer(() -> user.getList("users/me/elastic_bands").toString().contains("Black band"));
         TestUser.settle(() -> TestUser.shows(list, "Black band"));
 
         // a long press on the band offers to delete it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = list.getChildAt(1);
+        TestUser.assertTappable(row);
         float x = row.getX() + row.getWidth() / 2f;
         float y = row.getY() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -253,7 +255,7 @@ public class TrainingEditorJobsTest {
         TestUser.settle(() -> TestUser.shows(editor, "21-15-9"));
         ((TextView) editor.findViewById(R.id.description)).append(" and rest");
 
-        editor.findViewById(R.id.add_exercise_button).performClick();
+        TestUser.tap(editor.findViewById(R.id.add_exercise_button));
         TestUser.settle(() -> true);
         Activity library = TestUser.next("Squat");
         View row = TestUser.findShown(library.getWindow().getDecorView(), TextView.class,
@@ -263,12 +265,12 @@ public class TrainingEditorJobsTest {
             box = firstCheckBox(view);
         }
         assertNotNull("no check box on the exercise's row", box);
-        box.performClick();
+        TestUser.tap(box);
         TestUser.tap(library, library.getString(R.string.add_this_exercise));
         TestUser.settle(() -> TestUser.shows(editor, "Squat"));
 
         try (Backend.Events events = new Backend.Events()) {
-            shadowOf(editor).clickMenuItem(R.id.menu_save);
+            TestUser.tapMenu(editor, R.id.menu_save);
             EditWorkoutDescriptionEvent edited = events.await(EditWorkoutDescriptionEvent.class);
             assertEquals(7L, edited.mUniqueId);
             assertTrue(edited.mDescription, edited.mDescription.contains("and rest") && edited.mDescription.contains("<@E2|Squat>"));
@@ -292,9 +294,8 @@ public class TrainingEditorJobsTest {
                 TrainingRunnerActivity.createBundle(User.getLoggedUser(), id, "Morning", false, false, false, 0)));
         TestUser.settle(() -> TestUser.shows(editor, "Open WOD"));
         // the button lies under the part's fields: the user scrolls down to it
-        editor.findViewById(R.id.scroll).scrollTo(0, 10_000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.tap(editor, "Add from library");
+        TestUser.scrollTo(editor.findViewById(R.id.add_from_library_button));
+        TestUser.tap(editor.findViewById(R.id.add_from_library_button));
 
         Activity list = TestUser.next("Fran");
         TestUser.tap(list, "Fran");
@@ -318,7 +319,7 @@ public class TrainingEditorJobsTest {
                 BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.STRENGTH), "Morning", "Strength"));
         TestUser.settle(() -> TestUser.shows(list, name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(list).clickMenuItem(R.id.menu_search);
+        TestUser.tapMenu(list, R.id.menu_search);
 
         Activity search = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(SearchActivity.class.getName())));
         TestUser.settle(() -> TestUser.find(search.getWindow().getDecorView(), SearchView.class) != null);
@@ -339,21 +340,21 @@ public class TrainingEditorJobsTest {
         TestUser.tap(list, "My Fran");
         FragmentActivity template = (FragmentActivity) TestUser.next("thrusters");
 
-        shadowOf(template).clickMenuItem(R.id.menu_edit);
+        TestUser.tapMenu(template, R.id.menu_edit);
         TestUser.settle(() -> true);
         TestUser.tap(template, "thrusters");
         Activity editor = TestUser.next("thrusters");
         ((TextView) editor.findViewById(R.id.description)).append(" and pull-ups");
-        shadowOf(editor).clickMenuItem(R.id.menu_save);
+        TestUser.tapMenu(editor, R.id.menu_save);
         TestUser.settle(() -> TestUser.shows(template, "pull-ups"));
         try (Backend.Events events = new Backend.Events()) {
-            shadowOf(template).clickMenuItem(R.id.menu_save);
+            TestUser.tapMenu(template, R.id.menu_save);
             assertTrue(events.await(WorkoutJob.SaveTemplateEventJob.class).mIsSuccessful);
         }
         assertTrue(user.get("workouts/templates/wod/" + id).get("description").getAsString().contains("pull-ups"));
 
         try (Backend.Events events = new Backend.Events()) {
-            shadowOf(template).clickMenuItem(R.id.menu_overflow);
+            TestUser.tapMenu(template, R.id.menu_overflow);
             TestUser.tapInDialogs(template, template.getString(R.string.delete));
             TestUser.tapInDialogs(template, template.getString(R.string.delete));
             assertTrue(events.await(WorkoutJob.DeleteTemplateEventJob.class).mIsSuccessful);
@@ -373,12 +374,12 @@ public class TrainingEditorJobsTest {
         TestUser.tap(list, "Grace");
         FragmentActivity template = (FragmentActivity) TestUser.next("30 clean and jerks");
 
-        shadowOf(template).clickMenuItem(R.id.menu_overflow);
+        TestUser.tapMenu(template, R.id.menu_overflow);
         TestUser.tapInDialogs(template, template.getString(R.string.duplicate));
         String copy = template.getString(R.string.copy_of, "Grace");
         TestUser.settle(() -> TestUser.shows(template, copy));
         try (Backend.Events events = new Backend.Events()) {
-            shadowOf(template).clickMenuItem(R.id.menu_save);
+            TestUser.tapMenu(template, R.id.menu_save);
             assertTrue(events.await(WorkoutJob.SaveTemplateEventJob.class).mIsSuccessful);
         }
         String templates = user.get("workouts/templates/wod").toString();
@@ -395,11 +396,12 @@ public class TrainingEditorJobsTest {
                 TrainingForm.createBundle(id, "Easy run")));
         TestUser.settle(() -> form.findViewById(R.id.notes) != null && form.findViewById(R.id.notes).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.notes).performClick();
+        TestUser.scrollTo(form.findViewById(R.id.notes));
+        TestUser.tap(form.findViewById(R.id.notes));
 
         FragmentActivity editor = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         ((EditText) editor.findViewById(R.id.text_content)).setText("Legs heavy after 5 km");
-        shadowOf(editor).clickMenuItem(R.id.menu_save);
+        TestUser.tapMenu(editor, R.id.menu_save);
         assertTrue(editor.isFinishing());
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("Legs heavy after 5 km"));
         TestUser.settle(() -> TestUser.shows(form, "Legs heavy after 5 km"));
@@ -421,7 +423,7 @@ public class TrainingEditorJobsTest {
         TestUser.settle(() -> TestUser.shows(editor, "AMRAP"));
         try (Backend.Events events = new Backend.Events()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            editor.findViewById(R.id.bottom_bar_generic_button).performClick();
+            TestUser.tap(editor.findViewById(R.id.bottom_bar_generic_button));
             assertEquals(WodTimerType.AMRAP, events.await(EditWodTimerEvent.class).mTrainingPartTimer.type);
         }
     }

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,11 +86,11 @@ public class WorkoutJobsTest {
         Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
         TestUser.settle(() -> TestUser.shows(form, "Push day"));
 
-        shadowOf(form).clickMenuItem(R.id.menu_favorite);
+        TestUser.tapMenu(form, R.id.menu_favorite);
         TestUser.settle(holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(form).clickMenuItem(R.id.menu_favorite);
+        TestUser.tapMenu(form, R.id.menu_favorite);
         TestUser.settle(() -> !holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id).getAsBoolean());
     }
 
@@ -109,7 +108,7 @@ public class WorkoutJobsTest {
         TestUser.settle(() -> TestUser.shows(form, "Hill repeats"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.nextStarted();
-        shadowOf(form).clickMenuItem(R.id.menu_share);
+        TestUser.tapMenu(form, R.id.menu_share);
         // taps closer than the page's double-tap filter are dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tapInDialogs(form, form.getString(R.string.share_content_on_internal));
@@ -141,7 +140,7 @@ public class WorkoutJobsTest {
         assertFalse(send.isEnabled());
         code.setText("FRAN42");
         assertTrue(send.isEnabled());
-        send.performClick();
+        TestUser.tap(send);
 
         TestUser.settle(presentation::isFinishing);
         Activity form = AppHost.follow(TestUser.nextStarted());
@@ -154,7 +153,7 @@ public class WorkoutJobsTest {
     private static void tap(Activity screen, int id) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.settle(() -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
-        screen.findViewById(id).performClick();
+        TestUser.tap(screen.findViewById(id));
     }
 
     /** F8: a program planned from its page opens as the user's copy, which is left (canceled on the server), then deleted. */
@@ -166,7 +165,7 @@ public class WorkoutJobsTest {
         tap(form, R.id.bottom_bar_plan_button);
         Intent plan = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(PlanWizardActivity.class.getName()));
         Activity wizard = AppHost.follow(plan);
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
 
         FragmentActivity copy = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
@@ -176,7 +175,7 @@ public class WorkoutJobsTest {
         TestUser.settleOnServer(() -> "canceled".equals(copyOf(user, source).get("state").getAsString()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(copy).clickMenuItem(R.id.menu_options);
+        TestUser.tapMenu(copy, R.id.menu_options);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tapInDialogs(copy, copy.getString(R.string.delete));
         TestUser.tapInDialogs(copy, copy.getString(R.string.delete));
@@ -217,13 +216,12 @@ public class WorkoutJobsTest {
         int all = rows.getAdapter().getItemCount();
 
         TestUser.nextStarted();
-        shadowOf(list).clickMenuItem(R.id.menu_filters);
+        TestUser.tapMenu(list, R.id.menu_filters);
         Activity filters = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> textView(filters.getWindow().getDecorView(), "Beginner") != null);
-        ((CompoundButton) textView(filters.getWindow().getDecorView(), "Beginner")).setChecked(true);
+        TestUser.tap(textView(filters.getWindow().getDecorView(), "Beginner"));
         View validate = filters.findViewById(R.id.bottom_bar_generic_button);
-        TestUser.settle(validate::isShown);
-        validate.performClick();
+        TestUser.tap(validate);
         assertTrue(filters.isFinishing());
         TestUser.settle(() -> rows.getAdapter().getItemCount() == all - 1);
     }
@@ -252,7 +250,7 @@ public class WorkoutJobsTest {
         Activity summary = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.PROGRAM_RESUME.ordinal()));
         TestUser.settle(() -> TestUser.shows(summary, "Couch to 5k"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        summary.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(summary.findViewById(R.id.bottom_bar_generic_button));
         Activity form = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.PROGRAM.ordinal()));
         TestUser.settle(() -> TestUser.shows(form, "Couch to 5k"));
     }
