@@ -77,7 +77,7 @@ public class BookingJobsTest {
                 BookingScheduleFragment.createBundle(), "Club schedule", null));
         TestUser.settle(() -> findToggle(schedule.getWindow().getDecorView(), "Register") != null);
         assertTrue(TestUser.shows(schedule, "Spin class"));
-        findToggle(schedule.getWindow().getDecorView(), "Register").performClick();
+        TestUser.tap(findToggle(schedule.getWindow().getDecorView(), "Register"));
 
         TestUser.settle(() -> {
             try {
@@ -167,7 +167,7 @@ public class BookingJobsTest {
 
         BookingPreview open = memberClass(user, club, "can_book");
         try (Backend.Events events = new Backend.Events()) {
-            classPageButton(open, "Register").performClick();
+            TestUser.tap(classPageButton(open, "Register"));
             assertTrue(events.await(BookingJob.SubscribeEventJob.class).mIsSuccessful);
         }
         assertEquals(1, subscriptions(user, club, open));
@@ -176,10 +176,10 @@ public class BookingJobsTest {
         user.post("clubs/" + club.id + "/bookings/" + booked.id + "/subscriptions", "{\"waiting_list\":false}");
         View unregister = classPageButton(booked, "Unregister");
         try (Backend.Events events = new Backend.Events()) {
-            unregister.performClick();
+            TestUser.tap(unregister);
             FragmentActivity page = (FragmentActivity) unregister.getContext();
             TestUser.settle(() -> TestUser.fragment(page, AlertDialogFragment.class) != null);
-            TestUser.fragment(page, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+            TestUser.tap(TestUser.fragment(page, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button));
             assertTrue(events.await(BookingJob.UnsubscribeEventJob.class).mIsSuccessful);
         }
         assertEquals(0, subscriptions(user, club, booked));
@@ -219,7 +219,7 @@ public class BookingJobsTest {
                 ClubPresentationFragment.createBundle(club, ClubPresentationFragment.Type.LOGIN_BOOKING)));
         ((EditText) login.findViewById(R.id.code)).setText("s3cret");
         try (Backend.Events events = new Backend.Events()) {
-            login.findViewById(R.id.send_code).performClick();
+            TestUser.tap(login.findViewById(R.id.send_code));
             BookingJob.LoginBookingEventJob answer = events.await(BookingJob.LoginBookingEventJob.class);
             assertTrue(answer.mIsSuccessful);
             assertEquals(club.id, answer.mClubId);
@@ -262,7 +262,7 @@ public class BookingJobsTest {
         user.post("users/me/trainings", "{\"object\":\"diary_booking\",\"title\":\"Spin class at Riverside\",\"caption\":\"10:00\","
                 + "\"url\":\"https://book.example.com/spin\",\"date\":\"" + LocalDate.now() + "\"}");
         Activity main = AppHost.launch();
-        main.findViewById(R.id.navigation_training).performClick();
+        TestUser.tap(main.findViewById(R.id.navigation_training));
 
         TestUser.tap(main, "Spin class at Riverside");
         Intent page = TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.WEB_VIEW.ordinal());

@@ -71,7 +71,7 @@ public class ConnectorJobsTest {
         TestUser.settle(() -> TestUser.shows(button, "Connect"));
 
         try (Backend.Events events = new Backend.Events()) {
-            button.performClick();
+            TestUser.tap(button);
             assertEquals("https://ebiody.example/me", events.await(OpenUrlEvent.class).mUrl);
         }
         TestUser.settle(form::isFinishing);
@@ -88,7 +88,7 @@ public class ConnectorJobsTest {
         Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.CONNECTOR, ConnectorForm.createBundle(fit)));
         View button = form.findViewById(R.id.bottom_bar_generic_button);
         TestUser.settle(() -> TestUser.shows(button, "Connect"));
-        button.performClick();
+        TestUser.tap(button);
         TestUser.settle(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult signIn = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(GoogleFit.GOOGLE_FIT_PERMS, signIn.requestCode);
@@ -119,10 +119,10 @@ public class ConnectorJobsTest {
         View button = form.findViewById(R.id.bottom_bar_generic_button);
         TestUser.settle(() -> TestUser.shows(button, "Disconnect"));
 
-        button.performClick();
+        TestUser.tap(button);
         TestUser.settle(() -> TestUser.fragment((FragmentActivity) form, AlertDialogFragment.class) != null);
         DialogFragment confirm = TestUser.fragment((FragmentActivity) form, AlertDialogFragment.class);
-        confirm.getDialog().findViewById(R.id.positive_button).performClick();
+        TestUser.tap(confirm.getDialog().findViewById(R.id.positive_button));
 
         TestUser.settle(form::isFinishing);
         assertTrue(!connectors(user).contains("\"id\":77"));
@@ -139,17 +139,17 @@ public class ConnectorJobsTest {
         Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.CHIPSEA_SCALE_CONNECTOR, ConnectorForm.createBundle(scale)));
         View pair = form.findViewById(R.id.bottom_bar_generic_button);
         TestUser.settle(() -> TestUser.shows(pair, "Connect"));
-        pair.performClick();
+        TestUser.tap(pair);
         TestUser.settle(() -> ReadWriteFileJob.readFile(new DaoChipSeaScale()) != null);
 
         Activity body = AppHost.follow(GenericActivity.newInstance(GenericType.BODY_DATA_CATEGORIES,
                 BodyDataCategoriesFragment.createBundle(User.getLoggedUser())));
-        shadowOf(body).clickMenuItem(R.id.menu_scale);
+        TestUser.tapMenu(body, R.id.menu_scale);
         Activity paired = AppHost.follow(TestUser.awaitStarted(
                 intent -> intent.getIntExtra("generic_type", -1) == GenericType.CHIPSEA_SCALE_CONNECTOR.ordinal()));
         View unpair = paired.findViewById(R.id.bottom_bar_generic_button);
         TestUser.settle(() -> TestUser.shows(unpair, "Disconnect"));
-        unpair.performClick();
+        TestUser.tap(unpair);
         TestUser.settle(() -> ReadWriteFileJob.readFile(new DaoChipSeaScale()) == null);
     }
 }

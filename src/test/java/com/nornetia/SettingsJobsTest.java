@@ -12,9 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,8 +43,6 @@ import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.intro.WelcomeActivity;
 import com.nornetia.ui.intro.tour.TourActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
-import com.nornetia.ui.settings.MainPreferenceFragment;
-import com.nornetia.ui.settings.NotificationsPreferenceFragment;
 import com.nornetia.ui.settings.SettingsActivity;
 import com.nornetia.util.HelpUtils;
 import com.nornetia.util.NetworkUtils;
@@ -53,6 +54,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 /** The settings pages, opened as the Plus page opens them, and what they change here and on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,36 +71,72 @@ public class SettingsJobsTest {
         return AppHost.follow(SettingsActivity.newInstance(SettingsActivity.createBundle()));
     }
 
-    /** Taps the row of the preference in the list of the page on top. */
-    private static void tapPreference(Activity settings, String key) {
+    /** Taps the row of the preference in the list of the page on top, once the list is scrolled to it. */
+    private static void tapPreference(Activity settings, String key) throws InterruptedException {
+        // a moment to read the page: the app lets one tap through in a short while
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(settings, row(settings, preference -> key.equals(preference.getKey())), key);
+    }
+
+    /** The row of the first preference that matches in the list of the page on top, swiped onto the screen. */
+    private static View row(Activity settings, Predicate<Preference> match) throws InterruptedException {
         ListView list = settings.findViewById(android.R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
-                list.performItemClick(null, i, list.getAdapter().getItemId(i));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+        AtomicInteger position = new AtomicInteger(-1);
+        TestUser.settle(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() && position.get() < 0; i++) {
+                Object item = list.getAdapter().getItem(i);
+                position.set(item instanceof Preference && match.test((Preference) item) ? i : -1);
             }
+            return position.get() >= 0;
+        });
+        int i = position.get();
+        int screenBottom = settings.getResources().getDisplayMetrics().heightPixels;
+        for (int swipe = 0; swipe < 50; swipe++) {
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            int[] at = new int[2];
+            if (row != null) {
+                row.getLocationOnScreen(at);
+            }
+            boolean above = i < list.getFirstVisiblePosition() || row != null && row.getTop() < 0;
+            if (row != null && !above && row.getBottom() <= list.getHeight() && at[1] + row.getHeight() <= screenBottom) {
+                return row;
+            }
+            list.scrollListBy(above ? -100 : 100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        throw new AssertionError("no preference " + key);
+        throw new AssertionError("the list can't be swiped to the row " + i);
+    }
+
+    /** A finger on the middle of the view (a row or what it holds): the list takes the touch as the screen hands it on. */
+    private static void touch(Activity settings, View view, String name) throws InterruptedException {
+        TestUser.assertTappable(view, name);
+        ListView list = settings.findViewById(android.R.id.list);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the list shows the row pressed for a moment before it takes the click
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        TestUser.settle(() -> true);
     }
 
     /** Picks the row of the list dialog that the screen shows. */
-    private static void choose(Activity screen, int row) {
+    private static void choose(Activity screen, int row) throws InterruptedException {
         ListDialogFragment dialog = TestUser.fragment((FragmentActivity) screen, ListDialogFragment.class);
         assertNotNull("no list dialog", dialog);
         View choice = ((ViewGroup) dialog.getView().findViewById(R.id.content)).getChildAt(row);
-        TestUser.assertTappable(choice, "choice " + row);
-        choice.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(choice);
     }
 
-    private static void confirm(Activity screen) {
+    private static void confirm(Activity screen) throws InterruptedException {
         AlertDialogFragment dialog = TestUser.fragment((FragmentActivity) screen, AlertDialogFragment.class);
         assertNotNull("no alert dialog", dialog);
-        dialog.getView().findViewById(R.id.positive_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(dialog.getView().findViewById(R.id.positive_button));
     }
 
     private static void assertSessionEndedOnTheServer(TestUser user) {
@@ -120,10 +159,10 @@ public class SettingsJobsTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static void save(Activity screen) {
+    private static void save(Activity screen) throws InterruptedException {
+        // the time the fields took to type
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(screen).clickMenuItem(R.id.menu_save);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tapMenu(screen, R.id.menu_save);
     }
 
     private static ConnectionJob.LoginEvent login(String email, String password) throws InterruptedException {
@@ -199,19 +238,8 @@ public class SettingsJobsTest {
 
     /** Flips the switch of the page's row with the title, once the list shows it. */
     private static void flip(Activity settings, String title) throws InterruptedException {
-        ListView list = settings.findViewById(android.R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof Preference && title.contentEquals(((Preference) item).getTitle())) {
-                list.setSelection(i);
-            }
-        }
-        TestUser.settle(() -> TestUser.findShown(list, View.class, TestUser.textIs(title)) != null);
-        View row = TestUser.findShown(list, View.class, TestUser.textIs(title));
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.switchWidget).performClick();
+        View row = row(settings, preference -> title.contentEquals(preference.getTitle()));
+        touch(settings, row.findViewById(R.id.switchWidget), title);
     }
 
     /**
@@ -251,9 +279,7 @@ public class SettingsJobsTest {
         TestUser user = TestUser.signUp();
         Activity settings = openSettings();
 
-        // the settings' listener call for the deletion (no row of the main page makes it)
-        ((MainPreferenceFragment.OnSettingsListener) settings).deleteAccount();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tapMenu(settings, R.id.menu_delete_account);
         choose(settings, 0);
         confirm(settings);
 
@@ -274,10 +300,9 @@ public class SettingsJobsTest {
 
         for (int i = 0; i < list.getChildCount(); i++) {
             if (TestUser.shows(list.getChildAt(i), "Alex")) {
-                list.getChildAt(i).performClick();
+                TestUser.tap(list, list.getChildAt(i));
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
         confirm(blocked);
 
         TestUser.settleOnServer(() -> user.get("users/me/blocks").get("total_count").getAsInt() == 0);
@@ -373,8 +398,7 @@ public class SettingsJobsTest {
         TextDialogFragment dialog = TestUser.fragment((FragmentActivity) settings, TextDialogFragment.class);
         assertNotNull("no password dialog", dialog);
         ((EditText) dialog.getView().findViewById(R.id.text)).setText(settings.getString(R.string.GFIT_MODE_PASSWORD));
-        dialog.getView().findViewById(R.id.positive_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(dialog.getView().findViewById(R.id.positive_button));
 
         assertTrue(HelpUtils.isGFitMode());
         assertTrue(summary(settings, "pref_key_version").toString().endsWith("-gfit"));
@@ -391,7 +415,7 @@ public class SettingsJobsTest {
         TestUser user = TestUser.signUp();
         Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, (Bundle) null));
         TestUser.settle(() -> TestUser.shows(profile, "Robin"));
-        profile.findViewById(R.id.button1).performClick();
+        TestUser.tap(profile.findViewById(R.id.button1));
         Activity settings = AppHost.follow(TestUser.awaitStarted(intent -> true));
 
         tapPreference(settings, "pref_key_identity");

@@ -5,8 +5,12 @@ import android.app.FragmentManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.nornetia.BuildConfig;
 import com.nornetia.MyApplication;
@@ -112,6 +116,11 @@ public class SettingsActivity extends BaseActivity implements MainPreferenceFrag
         super.onCreate(savedInstanceState);
 
         addBackActionToolbar(R.drawable.ic_close_tb, v -> onBackPressed());
+        // the pages' lists don't scroll the app bar away: the toolbar stays, and a page fills only
+        // the height below it, so its last rows can be scrolled onto the screen
+        ((AppBarLayout.LayoutParams) getActionBarToolbar().getLayoutParams()).setScrollFlags(0);
+        // the account deletion is offered on the main page only
+        getFragmentManager().addOnBackStackChangedListener(this::invalidateOptionsMenu);
         setTitle(getString(R.string.main_menu_item_settings));
 
         if (savedInstanceState == null) {
@@ -182,6 +191,22 @@ public class SettingsActivity extends BaseActivity implements MainPreferenceFrag
         } else {
             exit();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_settings, menu);
+        menu.findItem(R.id.menu_delete_account).setVisible(getFragmentManager().getBackStackEntryCount() == 0);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_delete_account) {
+            deleteAccount();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**
