@@ -197,7 +197,7 @@ public class BookingJobsTest {
         Activity mine = AppHost.follow(GenericActivity.newInstance(GenericType.MINE_BOOKING, null, "My bookings", null));
         RecyclerView list = mine.findViewById(R.id.list);
         TestUser.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        // a card fills the screen: each is looked at in its turn
+        // the list is swiped to each card in its turn
         for (int i = 0; i < 3; i++) {
             list.scrollToPosition(i);
             String name = new String[]{"Spin class", "Yoga flow", "Pilates"}[i];
