@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,9 +53,10 @@ public class BookingJobsTest {
         return clubClass(club, "Spin class", 1);
     }
 
-    /** A class of the club in some days that has places left. */
+    /** A class of the club in some days (today: starting now, so not over) that has places left. */
     private static String clubClass(ClubPreview club, String name, int days) {
-        OffsetDateTime start = OffsetDateTime.now(ZoneOffset.UTC).plusDays(days).withHour(10);
+        // in the time zone of the app's days
+        OffsetDateTime start = days == 0 ? OffsetDateTime.now() : OffsetDateTime.now().plusDays(days).withHour(10);
         return "{\"name\":\"" + name + "\",\"state\":\"can_book\",\"nb_max_participants\":12,\"started_at\":\"" + start
                 + "\",\"ended_at\":\"" + start.plusHours(1) + "\",\"club\":{\"id\":" + club.id + ",\"name\":\"" + club.name + "\"}}";
     }
@@ -65,16 +65,21 @@ public class BookingJobsTest {
         return TestUser.find(view, ToggleButtonView.class, toggle -> TestUser.shows(toggle, text));
     }
 
+    /** The schedule, opened as the Plus page opens it: today's classes. */
+    private static Activity schedule() throws Exception {
+        return AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_SCHEDULE,
+                BookingScheduleFragment.createBundle(), "Club schedule", null));
+    }
+
     /** K1, K3: the schedule (opened as the Plus page opens it) lists the club's classes; Register books one. */
     @Test
     public void scheduleListsTheClassesAndRegistersForOne() throws Exception {
         TestUser user = TestUser.signUp();
         ClubPreview club = club(user, "Riverside Gym");
         user.post("users/me/bookings/clubs", "{\"id\":" + club.id + ",\"name\":\"Riverside Gym\"}");
-        String booking = user.post("clubs/" + club.id + "/bookings", spinClass(club)).get("id").getAsString();
+        String booking = user.post("clubs/" + club.id + "/bookings", clubClass(club, "Spin class", 0)).get("id").getAsString();
 
-        Activity schedule = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_SCHEDULE,
-                BookingScheduleFragment.createBundle(), "Club schedule", null));
+        Activity schedule = schedule();
         TestUser.settle(() -> findToggle(schedule.getWindow().getDecorView(), "Register") != null);
         assertTrue(TestUser.shows(schedule, "Spin class"));
         TestUser.tap(findToggle(schedule.getWindow().getDecorView(), "Register"));
@@ -236,11 +241,10 @@ public class BookingJobsTest {
         user.post("users/me/bookings/clubs", "{\"id\":" + club.id + ",\"name\":\"Riverside Gym\"}");
         user.post("clubs/" + club.id + "/bookings/types", "{\"id\":5,\"name\":\"Yoga\"}");
         user.post("clubs/" + club.id + "/bookings/types", "{\"id\":6,\"name\":\"Spinning\"}");
-        user.post("clubs/" + club.id + "/bookings", "{\"type_id\":6," + spinClass(club).substring(1));
-        user.post("clubs/" + club.id + "/bookings", "{\"type_id\":5," + clubClass(club, "Yoga flow", 1).substring(1));
+        user.post("clubs/" + club.id + "/bookings", "{\"type_id\":6," + clubClass(club, "Spin class", 0).substring(1));
+        user.post("clubs/" + club.id + "/bookings", "{\"type_id\":5," + clubClass(club, "Yoga flow", 0).substring(1));
 
-        Activity schedule = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_SCHEDULE,
-                BookingScheduleFragment.createBundle(), "Club schedule", null));
+        Activity schedule = schedule();
         TestUser.settle(() -> TestUser.shows(schedule, "Spin class"));
         TestUser.tap(schedule, schedule.getString(R.string.activities));
         Activity filter = AppHost.follow(TestUser.nextStarted());
