@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,9 +53,10 @@ public class BookingJobsTest {
         return clubClass(club, "Spin class", 1);
     }
 
-    /** A class of the club in some days that has places left. */
+    /** A class of the club in some days (today: starting now, so not over) that has places left. */
     private static String clubClass(ClubPreview club, String name, int days) {
-        OffsetDateTime start = OffsetDateTime.now(ZoneOffset.UTC).plusDays(days).withHour(10);
+        // in the time zone of the app's days
+        OffsetDateTime start = days == 0 ? OffsetDateTime.now() : OffsetDateTime.now().plusDays(days).withHour(10);
         return "{\"name\":\"" + name + "\",\"state\":\"can_book\",\"nb_max_participants\":12,\"started_at\":\"" + start
                 + "\",\"ended_at\":\"" + start.plusHours(1) + "\",\"club\":{\"id\":" + club.id + ",\"name\":\"" + club.name + "\"}}";
     }
@@ -65,19 +65,24 @@ public class BookingJobsTest {
         return TestUser.find(view, ToggleButtonView.class, toggle -> TestUser.shows(toggle, text));
     }
 
+    /** The schedule, opened as the Plus page opens it: today's classes. */
+    private static Activity schedule() throws Exception {
+        return AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_SCHEDULE,
+                BookingScheduleFragment.createBundle(), "Club schedule", null));
+    }
+
     /** K1, K3: the schedule (opened as the Plus page opens it) lists the club's classes; Register books one. */
     @Test
     public void scheduleListsTheClassesAndRegistersForOne() throws Exception {
         TestUser user = TestUser.signUp();
         ClubPreview club = club(user, "Riverside Gym");
         user.post("users/me/bookings/clubs", "{\"id\":" + club.id + ",\"name\":\"Riverside Gym\"}");
-        String booking = user.post("clubs/" + club.id + "/bookings", spinClass(club)).get("id").getAsString();
+        String booking = user.post("clubs/" + club.id + "/bookings", clubClass(club, "Spin class", 0)).get("id").getAsString();
 
-        Activity schedule = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_SCHEDULE,
-                BookingScheduleFragment.createBundle(), "Club schedule", null));
+        Activity schedule = schedule();
         TestUser.settle(() -> findToggle(schedule.getWindow().getDecorView(), "Register") != null);
         assertTrue(TestUser.shows(schedule, "Spin class"));
-        findToggle(schedule.getWindow().getDecorView(), "Register").performClick();
+        TestUser.tap(findToggle(schedule.getWindow().getDecorView(), "Register"));
 
         TestUser.settle(() -> {
             try {
@@ -167,7 +172,7 @@ public class BookingJobsTest {
 
         BookingPreview open = memberClass(user, club, "can_book");
         try (Backend.Events events = new Backend.Events()) {
-            classPageButton(open, "Register").performClick();
+            TestUser.tap(classPageButton(open, "Register"));
             assertTrue(events.await(BookingJob.SubscribeEventJob.class).mIsSuccessful);
         }
         assertEquals(1, subscriptions(user, club, open));
@@ -176,10 +181,10 @@ public class BookingJobsTest {
         user.post("clubs/" + club.id + "/bookings/" + booked.id + "/subscriptions", "{\"waiting_list\":false}");
         View unregister = classPageButton(booked, "Unregister");
         try (Backend.Events events = new Backend.Events()) {
-            unregister.performClick();
+            TestUser.tap(unregister);
             FragmentActivity page = (FragmentActivity) unregister.getContext();
             TestUser.settle(() -> TestUser.fragment(page, AlertDialogFragment.class) != null);
-            TestUser.fragment(page, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button).performClick();
+            TestUser.tap(TestUser.fragment(page, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button));
             assertTrue(events.await(BookingJob.UnsubscribeEventJob.class).mIsSuccessful);
         }
         assertEquals(0, subscriptions(user, club, booked));
@@ -197,7 +202,7 @@ public class BookingJobsTest {
         Activity mine = AppHost.follow(GenericActivity.newInstance(GenericType.MINE_BOOKING, null, "My bookings", null));
         RecyclerView list = mine.findViewById(R.id.list);
         TestUser.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        // a card fills the screen: each is looked at in its turn
+        // the list is swiped to each card in its turn
         for (int i = 0; i < 3; i++) {
             list.scrollToPosition(i);
             String name = new String[]{"Spin class", "Yoga flow", "Pilates"}[i];
@@ -219,7 +224,7 @@ public class BookingJobsTest {
                 ClubPresentationFragment.createBundle(club, ClubPresentationFragment.Type.LOGIN_BOOKING)));
         ((EditText) login.findViewById(R.id.code)).setText("s3cret");
         try (Backend.Events events = new Backend.Events()) {
-            login.findViewById(R.id.send_code).performClick();
+            TestUser.tap(login.findViewById(R.id.send_code));
             BookingJob.LoginBookingEventJob answer = events.await(BookingJob.LoginBookingEventJob.class);
             assertTrue(answer.mIsSuccessful);
             assertEquals(club.id, answer.mClubId);
@@ -236,11 +241,10 @@ public class BookingJobsTest {
         user.post("users/me/bookings/clubs", "{\"id\":" + club.id + ",\"name\":\"Riverside Gym\"}");
         user.post("clubs/" + club.id + "/bookings/types", "{\"id\":5,\"name\":\"Yoga\"}");
         user.post("clubs/" + club.id + "/bookings/types", "{\"id\":6,\"name\":\"Spinning\"}");
-        user.post("clubs/" + club.id + "/bookings", "{\"type_id\":6," + spinClass(club).substring(1));
-        user.post("clubs/" + club.id + "/bookings", "{\"type_id\":5," + clubClass(club, "Yoga flow", 1).substring(1));
+        user.post("clubs/" + club.id + "/bookings", "{\"type_id\":6," + clubClass(club, "Spin class", 0).substring(1));
+        user.post("clubs/" + club.id + "/bookings", "{\"type_id\":5," + clubClass(club, "Yoga flow", 0).substring(1));
 
-        Activity schedule = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_SCHEDULE,
-                BookingScheduleFragment.createBundle(), "Club schedule", null));
+        Activity schedule = schedule();
         TestUser.settle(() -> TestUser.shows(schedule, "Spin class"));
         TestUser.tap(schedule, schedule.getString(R.string.activities));
         Activity filter = AppHost.follow(TestUser.nextStarted());
@@ -262,7 +266,7 @@ public class BookingJobsTest {
         user.post("users/me/trainings", "{\"object\":\"diary_booking\",\"title\":\"Spin class at Riverside\",\"caption\":\"10:00\","
                 + "\"url\":\"https://book.example.com/spin\",\"date\":\"" + LocalDate.now() + "\"}");
         Activity main = AppHost.launch();
-        main.findViewById(R.id.navigation_training).performClick();
+        TestUser.tap(main.findViewById(R.id.navigation_training));
 
         TestUser.tap(main, "Spin class at Riverside");
         Intent page = TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.WEB_VIEW.ordinal());
