@@ -7,19 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.MenuItem;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.util.InitJob;
 import com.nornetia.model.food.Food;
@@ -74,7 +78,7 @@ public class NutritionJobsTest {
     private static void tap(View root, String text) throws InterruptedException {
         TestUser.settle(() -> findText(root, text) != null);
         View view = findText(root, text);
-        TestUser.assertTappable(view, "\"" + text + "\"");
+        awaitTappable(view, "\"" + text + "\"");
         while (!view.hasOnClickListeners()) {
             if (!(view.getParent() instanceof View)) {
                 throw new AssertionError("nothing takes a tap on " + text);
@@ -83,6 +87,35 @@ public class NutritionJobsTest {
         }
         view.performClick();
         TestUser.settle(() -> true);
+    }
+
+    /**
+     * Draws the screen for a moment, as a device's display does: a pager slides its page in only
+     * while it is drawn, and the test's looper lays screens out without drawing them.
+     */
+    private static void watch(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
+    /** As TestUser.assertTappable, once the screen had a moment to lay out or slide its page in. */
+    private static void awaitTappable(View view, String name) throws InterruptedException {
+        try {
+            Backend.waitFor(() -> {
+                try {
+                    TestUser.assertTappable(view, name);
+                    return true;
+                } catch (AssertionError e) {
+                    return false;
+                }
+            }, 2_000, 50);
+        } catch (AssertionError e) {
+            TestUser.assertTappable(view, name);
+        }
     }
 
     /** Taps a choice of a dialog that the screen shows. */
@@ -137,44 +170,44 @@ public class NutritionJobsTest {
     /** MainActivity on its nutrition page, with the diary's floating buttons. */
     private static MainActivity nutritionPage() throws Exception {
         MainActivity main = (MainActivity) AppHost.launch();
-        main.findViewById(R.id.navigation_nutrition).performClick();
+        TestUser.tap(main.findViewById(R.id.navigation_nutrition));
         TestUser.settle(() -> shownDiary(main) != null);
         forgetStarted();
         return main;
     }
 
-    /** The diary of the page shown: the training page holds a diary too. */
+    /** The nutrition page of a member whose account holds the weight and height that the diary's add buttons need. */
+    private static MainActivity measuredNutritionPage(TestUser user) throws Exception {
+        user.put("users/me", "{\"weight\":\"70\",\"height\":\"175\"}");
+        // as a login leaves it: the start-up sync is a full one, which reads the account
+        MyApplication.getInstance().getDataHolder().setAppVersion("");
+        return nutritionPage();
+    }
+
+    /** The diary of the page on the screen: the training page beside it holds a diary too. */
     private static DiaryFragment shownDiary(MainActivity main) {
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof DiaryFragment && page.getView() != null && page.getView().isShown()) {
+            if (page instanceof DiaryFragment && page.getView() != null && page.getView().getGlobalVisibleRect(new Rect())) {
                 return (DiaryFragment) page;
             }
         }
         return null;
     }
 
-    /** The diary's floating button, then the meal asked for in the list of meals. */
-    private static Intent addToMeal(MainActivity main, int buttonId, String meal) throws InterruptedException {
+    /** Opens the diary's floating menu (its button has no label of its own) and taps its button. */
+    private static void tapAddButton(MainActivity main, int buttonId) throws InterruptedException {
         DiaryFragment diary = shownDiary(main);
         TestUser.settle(() -> diary.getView().findViewById(buttonId) != null);
-        diary.getView().findViewById(buttonId).performClick();
+        View menu = diary.getView().findViewById(R.id.floating_action_menu);
+        TestUser.tap(TestUser.find(menu, FloatingActionButton.class, button -> TextUtils.isEmpty(button.getLabelText())));
+        TestUser.tap(diary.getView().findViewById(buttonId));
+    }
+
+    /** The diary's floating button, then the meal asked for in the list of meals. */
+    private static Intent addToMeal(MainActivity main, int buttonId, String meal) throws InterruptedException {
+        tapAddButton(main, buttonId);
         choose(main, meal);
         return awaitStarted();
-    }
-
-    /** The item of a toolbar menu of the screen, or null. */
-    private static MenuItem menuItem(View view, int itemId) {
-        Toolbar toolbar = TestUser.find(view, Toolbar.class, found -> found.getMenu().findItem(itemId) != null);
-        return toolbar == null ? null : toolbar.getMenu().findItem(itemId);
-    }
-
-    /** Taps an item of the screen's toolbar menu, once the screen shows it. */
-    private static void tapMenu(Activity screen, int itemId) throws InterruptedException {
-        TestUser.settle(() -> {
-            MenuItem item = menuItem(screen.getWindow().getDecorView(), itemId);
-            return item != null && item.isVisible();
-        });
-        shadowOf(screen).clickMenuItem(itemId);
     }
 
     private static JsonObject diary(TestUser user) throws Exception {
@@ -192,7 +225,7 @@ public class NutritionJobsTest {
         MainActivity main = nutritionPage();
         TestUser.settle(() -> TestUser.shows(main, "Porridge oats"));
 
-        row(main, "Porridge oats", R.id.consume).findViewById(R.id.consume).performClick();
+        TestUser.tap(row(main, "Porridge oats", R.id.consume).findViewById(R.id.consume));
         TestUser.settle(() -> holds(user, "users/me/diary/meals/" + meal + "/foods/4",
                 food -> food.has("is_consumed") && food.get("is_consumed").getAsBoolean()));
     }
@@ -228,7 +261,7 @@ public class NutritionJobsTest {
         FragmentActivity form = (FragmentActivity) AppHost.follow(awaitStarted());
         TestUser.settle(() -> TestUser.shows(form, "Porridge oats"));
 
-        tapMenu(form, R.id.menu_options);
+        TestUser.tapMenu(form, R.id.menu_options);
         choose(form, form.getString(R.string.delete));
         TestUser.settle(form::isFinishing);
         assertFalse(diary(user).toString().contains("Porridge oats"));
@@ -241,7 +274,7 @@ public class NutritionJobsTest {
     @Test
     public void foodIsAddedToBreakfastFromTheDiaryButton() throws Exception {
         TestUser user = TestUser.signUp();
-        MainActivity main = nutritionPage();
+        MainActivity main = measuredNutritionPage(user);
 
         Activity browse = AppHost.follow(addToMeal(main, R.id.add_food_button, "Breakfast"));
         tap(browse.getWindow().getDecorView(), "Rolled oats");
@@ -271,7 +304,7 @@ public class NutritionJobsTest {
         Activity foods = AppHost.follow(DieteticActivity.newInstance(DieteticActivity.createBundle(DieteticActivity.FOODS, TODAY, -1L,
                 meal)));
         forgetStarted();
-        tapMenu(foods, R.id.menu_search);
+        TestUser.tapMenu(foods, R.id.menu_search);
         Activity search = AppHost.follow(awaitStarted());
         TestUser.settle(() -> searchView(search.getWindow().getDecorView()) != null);
 
@@ -299,17 +332,24 @@ public class NutritionJobsTest {
         tap(foods.getWindow().getDecorView(), "Cereals");
         Activity category = AppHost.follow(awaitStarted());
         // the new food comes last, after the foods of earlier tests
-        RecyclerView list = category.findViewById(R.id.list);
-        TestUser.settle(() -> {
-            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            }
-            return TestUser.shows(category, flakes);
-        });
+        showLast(category, flakes);
         assertFalse(TestUser.shows(category, chips));
         tap(category.getWindow().getDecorView(), flakes);
         Activity food = AppHost.follow(awaitStarted());
         TestUser.settle(() -> TestUser.shows(food, flakes) && TestUser.shows(food, "Afternoon snacks"));
+    }
+
+    /** Scrolls the screen's list to its last row, as a user's swipe does, until it shows the text. */
+    private static void showLast(Activity screen, String text) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.list);
+        TestUser.settle(() -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return TestUser.shows(screen, text);
+        });
+        // the list's last rows lie under the screen's bottom while the toolbar above it shows
+        PlanningJobsTest.swipeUp(list, 100);
     }
 
     private static SearchView searchView(View view) {
@@ -320,7 +360,7 @@ public class NutritionJobsTest {
     @Test
     public void savedMealIsAddedToLunchWithItsFoods() throws Exception {
         TestUser user = TestUser.signUp();
-        MainActivity main = nutritionPage();
+        MainActivity main = measuredNutritionPage(user);
 
         Activity browse = AppHost.follow(addToMeal(main, R.id.add_meal_button, "Lunch"));
         tap(browse.getWindow().getDecorView(), "Oats and banana");
@@ -342,10 +382,10 @@ public class NutritionJobsTest {
                 FoodForm.createBundle(milk, TODAY, MealType.LUNCH, true, -1L)));
         TestUser.settle(() -> TestUser.shows(form, "100 ml"));
 
-        form.findViewById(R.id.scale).performClick();
+        TestUser.tap(form.findViewById(R.id.scale));
         choose(form, "1 cup");
         pause();
-        form.findViewById(R.id.meal).performClick();
+        TestUser.tap(form.findViewById(R.id.meal));
         choose(form, "Dinner");
         pause();
         tap(form.getWindow().getDecorView(), form.getString(R.string.add));
@@ -407,7 +447,7 @@ public class NutritionJobsTest {
         long pancakes = user.post("nutritions/recipes", "{\"object\":\"recipe_simplified\",\"name\":\"Pancakes\",\"meal_type_id\":\"1\"}")
                 .get("id").getAsLong();
         user.post("nutritions/recipes", "{\"object\":\"recipe_simplified\",\"name\":\"Fish stew\",\"meal_type_id\":\"5\"}");
-        MainActivity main = nutritionPage();
+        MainActivity main = measuredNutritionPage(user);
 
         Activity list = AppHost.follow(addToMeal(main, R.id.add_recipe_button, "Breakfast"));
         TestUser.settle(() -> TestUser.shows(list, "Pancakes"));
@@ -416,7 +456,7 @@ public class NutritionJobsTest {
         Activity recipe = AppHost.follow(awaitStarted());
         TestUser.settle(() -> TestUser.shows(recipe, "Pancakes"));
 
-        tapMenu(recipe, R.id.menu_favorite);
+        TestUser.tapMenu(recipe, R.id.menu_favorite);
         TestUser.settle(() -> holds(user, "users/me/favorites/recipes",
                 favorites -> favorites.toString().contains("\"id\":" + pancakes + "}") || favorites.toString().contains("\"id\":" + pancakes + ",")));
     }
@@ -437,6 +477,7 @@ public class NutritionJobsTest {
         Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.GENERIC_ITEMS,
                 com.nornetia.ui.generic.GenericItemsListFragment.createBundle(url, TODAY, MealType.BREAKFAST), "Recipes", null));
         forgetStarted();
+        showLast(list, crepes);
         TestUser.tap(list, crepes);
         Activity recipe = AppHost.follow(awaitStarted());
         TestUser.settle(() -> TestUser.shows(recipe, "250 g Buckwheat flour") && TestUser.shows(recipe, "Whisk the eggs into the flour")
@@ -460,7 +501,7 @@ public class NutritionJobsTest {
     public void scannedBarcodeOpensItsFoodOrOffersToCreateIt() throws Exception {
         TestUser user = TestUser.signUp();
         user.post("nutritions/foods/barcodes", "{\"id\":3017620422003,\"name\":\"Hazelnut spread\"}");
-        MainActivity main = nutritionPage();
+        MainActivity main = measuredNutritionPage(user);
 
         Intent scanner = addToMeal(main, R.id.add_food_by_barcode_button, "Breakfast");
         assertEquals(CodeReaderActivity.class.getName(), scanner.getComponent().getClassName());
@@ -490,7 +531,8 @@ public class NutritionJobsTest {
         editText(wizard.findViewById(R.id.name)).setText("Oat drink");
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         TestUser.settle(() -> wizard.findViewById(R.id.food_type) != null && wizard.findViewById(R.id.food_type).isShown());
-        wizard.findViewById(R.id.food_type).performClick();
+        watch(wizard);
+        TestUser.tap(wizard.findViewById(R.id.food_type));
         choose(wizard, "Drink");
         pause();
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
@@ -505,7 +547,7 @@ public class NutritionJobsTest {
 
     /** The report screen that the Report option of a food's page opens. */
     private static Activity reportOf(FragmentActivity form) throws Exception {
-        tapMenu(form, R.id.menu_options);
+        TestUser.tapMenu(form, R.id.menu_options);
         choose(form, form.getString(R.string.report));
         return AppHost.follow(awaitStarted());
     }
@@ -525,14 +567,14 @@ public class NutritionJobsTest {
         forgetStarted();
 
         Activity empty = reportOf(form);
-        shadowOf(empty).clickMenuItem(R.id.menu_send);
+        TestUser.tapMenu(empty, R.id.menu_send);
         TestUser.settle(empty::isFinishing);
 
         pause();
         Activity report = reportOf(form);
-        report.findViewById(R.id.nutrients).performClick();
+        TestUser.tap(report.findViewById(R.id.nutrients));
         editText(report.findViewById(R.id.compl_info)).setText("Sugar is per 100 g");
-        shadowOf(report).clickMenuItem(R.id.menu_send);
+        TestUser.tapMenu(report, R.id.menu_send);
         TestUser.settle(report::isFinishing);
         TestUser.settle(() -> holds(user, "nutritions/foods/" + spread.id + "/reports", list -> list.get("total_count").getAsInt() > 0));
         String reports = user.get("nutritions/foods/" + spread.id + "/reports").toString();
@@ -548,10 +590,8 @@ public class NutritionJobsTest {
         TestUser user = TestUser.signUp();
         long plan = user.post("nutritions/plans", "{\"object\":\"nutrition_plan_simplified\",\"name\":\"Lean month\",\"total_days\":30}")
                 .get("id").getAsLong();
-        MainActivity main = nutritionPage();
-        DiaryFragment diary = shownDiary(main);
-        TestUser.settle(() -> diary.getView().findViewById(R.id.add_plan_button) != null);
-        diary.getView().findViewById(R.id.add_plan_button).performClick();
+        MainActivity main = measuredNutritionPage(user);
+        tapAddButton(main, R.id.add_plan_button);
 
         Activity catalogue = AppHost.follow(awaitStarted());
         tap(catalogue.getWindow().getDecorView(), "Lean month");
@@ -577,7 +617,7 @@ public class NutritionJobsTest {
         FragmentActivity again = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.NUTRITION_PLAN,
                 NutritionPlanForm.createBundle(plan)));
         TestUser.settle(() -> TestUser.shows(again, "Lean month"));
-        tapMenu(again, R.id.menu_options);
+        TestUser.tapMenu(again, R.id.menu_options);
         choose(again, again.getString(R.string.delete));
         TestUser.settle(again::isFinishing);
         assertFalse(user.get("users/me/nutritions/plans").toString().contains("Lean month"));
@@ -594,8 +634,7 @@ public class NutritionJobsTest {
                 ShoppingItemsListFragment.createBundle(TODAY, LocalDate.now().plusDays(6).toString())));
         TestUser.settle(() -> TestUser.shows(list, "Rolled oats"));
 
-        row(list, "Rolled oats", R.id.checkbox).findViewById(R.id.checkbox).performClick();
-        TestUser.settle(() -> true);
+        TestUser.tap(row(list, "Rolled oats", R.id.checkbox).findViewById(R.id.checkbox));
         assertTrue(((CompoundButton) row(list, "Rolled oats", R.id.checkbox).findViewById(R.id.checkbox)).isChecked());
 
         forgetStarted();
@@ -614,12 +653,13 @@ public class NutritionJobsTest {
                 + "{\"id\":\"display_lunch\",\"name\":\"Show lunch\",\"value\":\"true\"},"
                 + "{\"id\":\"display_dinner\",\"name\":\"Show dinner\",\"value\":\"true\"}]}");
         MainActivity main = nutritionPage();
-        shadowOf(main).clickMenuItem(R.id.menu_settings);
+        TestUser.tapMenu(main, R.id.menu_settings);
         Intent intent = awaitStarted();
         assertEquals(DietParamsActivity.class.getName(), intent.getComponent().getClassName());
         DietParamsActivity params = (DietParamsActivity) AppHost.follow(intent);
 
         tap(params.getWindow().getDecorView(), params.getString(R.string.dietetic_goal_header_display_by_meal));
+        watch(params);
         tap(params.getWindow().getDecorView(), "Show lunch");
         TestUser.settle(() -> holds(user, "users/me/diet", diet -> diet.toString().contains("\"value\":\"false\"")));
         assertEquals("false", dietDiary(user, "display_lunch"));
@@ -634,7 +674,7 @@ public class NutritionJobsTest {
     private static void pickNumber(FragmentActivity screen, int value) throws InterruptedException {
         TestUser.settle(() -> TestUser.inDialogs(screen, view -> view.getId() == R.id.panel_first_number_picker) != null);
         ((NumberPicker) TestUser.inDialogs(screen, view -> view.getId() == R.id.panel_first_number_picker)).setValue(value);
-        TestUser.inDialogs(screen, view -> view.getId() == R.id.positive_button).performClick();
+        TestUser.tap(TestUser.inDialogs(screen, view -> view.getId() == R.id.positive_button));
         pause();
     }
 
@@ -658,14 +698,14 @@ public class NutritionJobsTest {
         pause();
         assertFalse(foodButtonOffered(main));
 
-        shadowOf(main).clickMenuItem(R.id.menu_settings);
+        TestUser.tapMenu(main, R.id.menu_settings);
         DietParamsActivity params = (DietParamsActivity) AppHost.follow(awaitStarted());
         tap(params.getWindow().getDecorView(), "Weight");
         pickNumber(params, 70);
         tap(params.getWindow().getDecorView(), "Height");
         pickNumber(params, 175);
         TestUser.settle(() -> holds(user, "users/me/diet", diet -> diet.toString().contains("\"value\":\"175\"")));
-        params.onBackPressed();
+        TestUser.tap(TestUser.find(params.findViewById(R.id.toolbar_actionbar), ImageButton.class));
         TestUser.settle(() -> foodButtonOffered(main));
     }
 
@@ -689,7 +729,7 @@ public class NutritionJobsTest {
         user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"1\","
                 + "\"foods\":[{\"id\":4,\"food\":{\"id\":1,\"name\":\"Porridge oats\"}}]}");
         MainActivity main = nutritionPage();
-        main.findViewById(R.id.navigation_training).performClick();
+        TestUser.tap(main.findViewById(R.id.navigation_training));
         TestUser.settle(() -> diaryShowing(main, "Porridge oats") != null && diaryShowing(main, "Morning run") != null);
 
         View nutrition = diaryShowing(main, "Porridge oats");

@@ -10,12 +10,17 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.JsonObject;
 import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
 import com.nornetia.ui.diary.DiaryFragment;
@@ -42,13 +47,37 @@ public class PlanningJobsTest {
 
     private static MainActivity trainingDiary() throws Exception {
         MainActivity main = (MainActivity) AppHost.launch();
-        main.findViewById(R.id.navigation_training).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.tap(main.findViewById(R.id.navigation_training));
         // the first tap also asks for the notification permission, on a screen of its own
         while (TestUser.nextStarted() != null) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return main;
+    }
+
+    /** Opens the diary's floating menu (its button has no label of its own) and taps its button. */
+    static void tapAddButton(MainActivity main, int buttonId) throws InterruptedException {
+        DiaryFragment diary = TestUser.fragment(main, DiaryFragment.class);
+        TestUser.settle(() -> diary.getView() != null && diary.getView().findViewById(buttonId) != null);
+        View menu = diary.getView().findViewById(R.id.floating_action_menu);
+        TestUser.tap(TestUser.find(menu, FloatingActionButton.class, button -> TextUtils.isEmpty(button.getLabelText())));
+        TestUser.tap(diary.getView().findViewById(buttonId));
+    }
+
+    /** Drags a finger up the view and holds it still before lifting it, so the page moves by the distance without a fling. */
+    static void swipeUp(View view, int distance) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + Math.min(view.getHeight(), 300) / 2f + distance;
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] moved = {0, distance / 2f, distance, distance, distance};
+        long[] times = {0, 50, 100, 400, 410};
+        for (int i = 0; i < actions.length; i++) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + times[i], actions[i], x, y - moved[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen of the app, once it asked for a screen of that class. */
@@ -61,7 +90,7 @@ public class PlanningJobsTest {
         TestUser.tap(wizard, wizard.getString(R.string.from_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUser.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         // taps closer than the app's double-tap filter are dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
@@ -76,7 +105,7 @@ public class PlanningJobsTest {
         user.post("users/me/trainings", "{\"name\":\"Lake swim\",\"date\":\"" + day + "\",\"activity_id\":\"1\"}");
         MainActivity main = trainingDiary();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(main).clickMenuItem(R.id.menu_date);
+        TestUser.tapMenu(main, R.id.menu_date);
         TestUser.settle(() -> TestUser.inDialogs(main, view -> view instanceof DatePicker) != null);
         ((DatePicker) TestUser.inDialogs(main, view -> view instanceof DatePicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         TestUser.tapInDialogs(main, main.getString(android.R.string.ok));
@@ -93,10 +122,8 @@ public class PlanningJobsTest {
         long workout = user.post("workouts", "{\"name\":\"Kettlebell complex\",\"object\":\"workout_simplified\",\"type\":\"bodybuilding\","
                 + "\"activity_type\":{\"id\":42,\"name\":\"Bodybuilding\"}}").get("id").getAsLong();
         MainActivity main = trainingDiary();
-        DiaryFragment diary = TestUser.fragment(main, DiaryFragment.class);
-        TestUser.settle(() -> diary.getView() != null && diary.getView().findViewById(R.id.add_workout_button) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        diary.getView().findViewById(R.id.add_workout_button).performClick();
+        tapAddButton(main, R.id.add_workout_button);
 
         Activity list = next(GenericActivity.class);
         RecyclerView rows = list.findViewById(R.id.list);
@@ -153,9 +180,7 @@ public class PlanningJobsTest {
         TestUser user = TestUser.signUp();
         user.post("users/me/trainings", "{\"name\":\"Commute\",\"date\":\"" + LocalDate.now().minusDays(1) + "\",\"activity_id\":\"2\"}");
         MainActivity main = trainingDiary();
-        DiaryFragment diary = TestUser.fragment(main, DiaryFragment.class);
-        TestUser.settle(() -> diary.getView() != null && diary.getView().findViewById(R.id.add_activity_button) != null);
-        diary.getView().findViewById(R.id.add_activity_button).performClick();
+        tapAddButton(main, R.id.add_activity_button);
         Robolectric.buildActivity(ActivityWizardActivity.class, TestUser.nextStarted()).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -182,7 +207,7 @@ public class PlanningJobsTest {
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.PROGRAM, ProgramForm.createBundle(program)));
         TestUser.settle(() -> form.findViewById(R.id.bottom_bar_plan_button) != null && form.findViewById(R.id.bottom_bar_plan_button).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.bottom_bar_plan_button).performClick();
+        TestUser.tap(form.findViewById(R.id.bottom_bar_plan_button));
         Intent plan = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(PlanWizardActivity.class.getName()));
         FragmentActivity wizard = (FragmentActivity) AppHost.follow(plan);
 
@@ -192,11 +217,11 @@ public class PlanningJobsTest {
         FragmentActivity custom = (FragmentActivity) next(GenericActivity.class);
         TestUser.settle(() -> custom.findViewById(R.id.recurrence_interval_value) != null);
         ((TextView) custom.findViewById(R.id.recurrence_interval_value)).setText("2");
-        shadowOf(custom).clickMenuItem(R.id.menu_validate);
+        TestUser.tapMenu(custom, R.id.menu_validate);
         TestUser.settle(() -> TestUser.shows(wizard, "Every 2 weeks"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        wizard.findViewById(R.id.bottom_bar_generic_button).performClick();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
         TestUser.settleOnServer(() -> user.get("users/me/trainings").get("total_count").getAsInt() == 3);
         LocalDate start = LocalDate.now();
@@ -217,6 +242,8 @@ public class PlanningJobsTest {
         Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.PROGRAM, ProgramForm.createBundle(program)));
         TestUser.settle(() -> TestUser.shows(form, "Trail base") && TestUser.shows(form, "Hill sprints"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the calendar lies below the program's header: a swipe brings it up
+        swipeUp(form.findViewById(R.id.scroll_view), 120);
         TestUser.tap(form, "Hill sprints");
         FragmentActivity opened = (FragmentActivity) next(GenericActivity.class);
         TestUser.settle(() -> TestUser.fragment(opened, WorkoutForm.class) != null && TestUser.shows(opened, "Hill sprints"));

@@ -57,6 +57,12 @@ public class BrowseFoodsFragment extends BaseBrowseFoodsListFragment {
         return getFoodsUrl();
     }
 
+    /** A page of the dietetic screen: it shows under the screen's toolbar, which holds its search. */
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_list_nested;
+    }
+
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.foods));

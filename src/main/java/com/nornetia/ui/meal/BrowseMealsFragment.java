@@ -39,6 +39,12 @@ public class BrowseMealsFragment extends BrowseMealsListBySearchFragment {
         loadDataListWithDelay(getArguments().getBoolean(BUNDLE_KEY_DEFAULT_FRAGMENT, false) ? 0 : 500);
     }
 
+    /** A page of the dietetic screen: it shows under the screen's toolbar, which holds its search. */
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_list_nested;
+    }
+
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.meals));
