@@ -23,7 +23,6 @@ import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.TrainingDialogFragment;
 import com.nornetia.ui.dialog.TrainingTextDialogFragment;
-import com.nornetia.ui.diary.DiaryFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
@@ -85,9 +84,7 @@ public class DiaryJobsTest {
     public void activityFromTheDiaryButtonNeedsATypeThenIsLoggedOnTheDay() throws Exception {
         TestUser user = TestUser.signUp();
         MainActivity main = trainingDiary();
-        DiaryFragment diary = TestUser.fragment(main, DiaryFragment.class);
-        TestUser.settle(() -> diary.getView() != null && diary.getView().findViewById(R.id.add_activity_button) != null);
-        diary.getView().findViewById(R.id.add_activity_button).performClick();
+        PlanningJobsTest.tapAddButton(main, R.id.add_activity_button);
 
         // the wizard opens with the list of activity types over it
         ActivityWizardActivity wizard = Robolectric.buildActivity(ActivityWizardActivity.class, TestUser.nextStarted())
@@ -130,9 +127,7 @@ public class DiaryJobsTest {
         // as a login leaves it: the next start-up sync is a full one, which reads the account
         MyApplication.getInstance().getDataHolder().setAppVersion("");
         MainActivity main = trainingDiary();
-        DiaryFragment diary = TestUser.fragment(main, DiaryFragment.class);
-        TestUser.settle(() -> diary.getView() != null && diary.getView().findViewById(R.id.add_free_workout_button) != null);
-        diary.getView().findViewById(R.id.add_free_workout_button).performClick();
+        PlanningJobsTest.tapAddButton(main, R.id.add_free_workout_button);
         shadowOf(Looper.getMainLooper()).idle();
 
         // the name and the kind of training
@@ -227,16 +222,19 @@ public class DiaryJobsTest {
         TestUser.settle(() -> TestUser.shows(page, "Push-up"));
     }
 
-    /** The calendar that the training diary's menu opens, once it shows the training. */
+    /** The calendar that the Plus page's Calendar button opens (the diary's menu never shows one), once it shows the training. */
     private static FragmentActivity calendarShowing(String training) throws Exception {
         MainActivity main = trainingDiary();
-        TestUser.settle(() -> shadowOf(main).clickMenuItem(R.id.menu_calendar));
-        FragmentActivity calendar = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        TestUser.tap(main.findViewById(R.id.navigation_profile));
+        TestUser.tap(main.findViewById(R.id.button_calendar));
+        // the notification permission screen may follow it: the calendar is the screen looked at
+        FragmentActivity calendar = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.CALENDAR.ordinal())).setup().get();
         TestUser.settle(() -> TestUser.shows(calendar, training));
         return calendar;
     }
 
-    /** C3, C7: the calendar of the diary's menu shows a planned training on its day; the day lists it, and it opens. */
+    /** C3, C7: the calendar of the Plus page shows a planned training on its day; the day lists it, and it opens. */
     @Test
     public void calendarFromTheDiaryMenuShowsTheDaysTrainingWhichOpens() throws Exception {
         TestUser user = TestUser.signUp();
@@ -245,7 +243,8 @@ public class DiaryJobsTest {
 
         TestUser.tap(calendar, "Hill sprints");
         TestUser.tapInDialogs(calendar, "Hill sprints");
-        Activity form = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.TRAINING.ordinal()));
+        Activity form = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.TRAINING.ordinal())).setup().get();
         TestUser.settle(() -> TestUser.shows(form, "Hill sprints"));
     }
 
@@ -258,15 +257,15 @@ public class DiaryJobsTest {
         FragmentActivity calendar = calendarShowing("Tempo run");
         TestUser.tap(calendar, "Tempo run");
         TestUser.settle(() -> TestUser.inDialogs(calendar, view -> view.getId() == R.id.update_date_button) != null);
-        TestUser.inDialogs(calendar, view -> view.getId() == R.id.update_date_button).performClick();
+        TestUser.tap(TestUser.inDialogs(calendar, view -> view.getId() == R.id.update_date_button));
 
-        Intent plan = TestUser.nextStarted();
+        Intent plan = TestUser.awaitStarted(intent -> PlanWizardActivity.class.getName().equals(intent.getComponent().getClassName()));
         LocalDate day = LocalDate.now().plusDays(2);
-        Activity wizard = AppHost.follow(plan);
+        Activity wizard = Robolectric.buildActivity(PlanWizardActivity.class, plan).setup().get();
         TestUser.tap(wizard, wizard.getString(R.string.from_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUser.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         // taps closer than the app's double-tap filter are dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
