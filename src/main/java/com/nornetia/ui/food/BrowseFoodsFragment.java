@@ -8,8 +8,13 @@ import android.view.View;
 
 import com.nornetia.R;
 import com.nornetia.model.meal.MealType;
+import com.nornetia.ui.event.ChangeDieteticViewEvent;
+import com.nornetia.ui.nutrition.DieteticActivity;
 import com.nornetia.ui.search.SearchActivity;
 import com.nornetia.util.UIUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The foods page of the dietetic screen: the food categories and the foods the user picks most,
@@ -57,6 +62,12 @@ public class BrowseFoodsFragment extends BaseBrowseFoodsListFragment {
         return getFoodsUrl();
     }
 
+    /** Only the page shown offers its search on the screen's toolbar. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ChangeDieteticViewEvent event) {
+        setMenuVisibility(event.mPosition == DieteticActivity.FOODS);
+    }
+
     /** A page of the dietetic screen: it shows under the screen's toolbar, which holds its search. */
     @Override
     protected int getLayoutResource() {
@@ -65,8 +76,8 @@ public class BrowseFoodsFragment extends BaseBrowseFoodsListFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.foods));
-        search.setIcon(R.drawable.ic_big_search);
+        // the word shows on the toolbar, which has no picture that tells a search apart
+        MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.search));
         search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         super.onCreateOptionsMenu(menu, inflater);
     }

@@ -8,8 +8,13 @@ import android.view.View;
 
 import com.nornetia.R;
 import com.nornetia.model.meal.MealType;
+import com.nornetia.ui.event.ChangeDieteticViewEvent;
+import com.nornetia.ui.nutrition.DieteticActivity;
 import com.nornetia.ui.search.SearchActivity;
 import com.nornetia.util.UIUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The meals page of the dietetic screen: the user's saved meals, with a search in the toolbar.
@@ -39,6 +44,12 @@ public class BrowseMealsFragment extends BrowseMealsListBySearchFragment {
         loadDataListWithDelay(getArguments().getBoolean(BUNDLE_KEY_DEFAULT_FRAGMENT, false) ? 0 : 500);
     }
 
+    /** Only the page shown offers its search on the screen's toolbar. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ChangeDieteticViewEvent event) {
+        setMenuVisibility(event.mPosition == DieteticActivity.MEALS);
+    }
+
     /** A page of the dietetic screen: it shows under the screen's toolbar, which holds its search. */
     @Override
     protected int getLayoutResource() {
@@ -47,8 +58,8 @@ public class BrowseMealsFragment extends BrowseMealsListBySearchFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.meals));
-        search.setIcon(R.drawable.ic_big_search);
+        // the word shows on the toolbar, which has no picture that tells a search apart
+        MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.search));
         search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         super.onCreateOptionsMenu(menu, inflater);
     }
