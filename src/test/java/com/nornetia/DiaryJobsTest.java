@@ -236,7 +236,7 @@ public class DiaryJobsTest {
 
     /** C3, C7: the calendar of the Plus page shows a planned training on its day; the day lists it, and it opens. */
     @Test
-    public void calendarFromTheDiaryMenuShowsTheDaysTrainingWhichOpens() throws Exception {
+    public void calendarFromThePlusPageShowsTheDaysTrainingWhichOpens() throws Exception {
         TestUser user = TestUser.signUp();
         user.post("users/me/trainings", "{\"name\":\"Hill sprints\",\"date\":\"" + LocalDate.now() + "\",\"activity_id\":\"1\"}");
         FragmentActivity calendar = calendarShowing("Hill sprints");
