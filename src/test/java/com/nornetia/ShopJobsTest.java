@@ -112,10 +112,11 @@ public class ShopJobsTest {
     @Test
     public void premiumPageOffersTheSubscriptionsButCannotSellThem() throws Exception {
         TestUser user = TestUser.signUp();
-        user.put("subscriptions_types/v2", "{\"subscriptions\":[{\"sku\":\"premium_month\",\"name\":\"One month\",\"price\":\"9.99\"}]}");
+        user.put("subscriptions_types/v2", "{\"subscriptions\":[{\"sku\":\"premium_month\",\"name\":\"One month\",\"months_count\":1,\"price\":\"9.99\"}]}");
         Activity premium = AppHost.follow(GenericActivity.newInstance(GenericType.PREMIUM, PremiumFragment.createBundle(-1L)));
         String subscribe = premium.getString(R.string.premium_subscribe, "9.99");
         TestUser.settle(() -> TestUser.shows(premium, subscribe));
+        assertTrue(TestUser.shows(premium, premium.getResources().getQuantityString(R.plurals.nb_months, 1)));
 
         assertFalse(TestUser.shows(premium, premium.getString(R.string.not_available)));
         TestUser.tap(premium, subscribe);

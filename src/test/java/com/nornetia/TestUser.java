@@ -288,13 +288,15 @@ public final class TestUser {
      */
     public static void tapMenu(Activity screen, int itemId) throws InterruptedException {
         String name = screen.getResources().getResourceEntryName(itemId);
-        settle(() -> find(screen.getWindow().getDecorView(), ActionMenuView.class, bar -> bar.getMenu().findItem(itemId) != null) != null);
-        View button = screen.findViewById(itemId);
+        // the shown toolbar that holds the item: a page out of sight may hold a menu of its own
+        Predicate<ActionMenuView> holds = found -> found.getMenu().findItem(itemId) != null && found.isShown();
+        settle(() -> find(screen.getWindow().getDecorView(), ActionMenuView.class, holds) != null);
+        ActionMenuView bar = find(screen.getWindow().getDecorView(), ActionMenuView.class, holds);
+        View button = bar.findViewById(itemId);
         if (button != null && button.isShown()) {
             tap(button);
             return;
         }
-        ActionMenuView bar = find(screen.getWindow().getDecorView(), ActionMenuView.class, found -> found.getMenu().findItem(itemId) != null);
         MenuItem item = bar.getMenu().findItem(itemId);
         assertTrue("the menu item " + name + " is not shown", item.isVisible() && item.isEnabled());
         String more = screen.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description);
