@@ -55,7 +55,7 @@ public class ExerciseFormJobsTest {
         TestUser user = TestUser.signUp();
         FragmentActivity page = exercisePage(user.get("exercises/2"));
         try (Backend.Events events = new Backend.Events()) {
-            shadowOf(page).clickMenuItem(R.id.menu_options);
+            TestUser.tapMenu(page, R.id.menu_options);
             TestUser.tapInDialogs(page, page.getString(R.string.duplicate));
             ExerciseJob.CreateExerciseEvent copied = events.await(ExerciseJob.CreateExerciseEvent.class);
             assertTrue(copied.mIsSuccessful);
@@ -76,14 +76,14 @@ public class ExerciseFormJobsTest {
                 && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite).isVisible());
 
         try (Backend.Events events = new Backend.Events()) {
-            shadowOf(page).clickMenuItem(R.id.menu_favorite);
+            TestUser.tapMenu(page, R.id.menu_favorite);
             assertTrue(events.await(ExerciseJob.FavoriteExerciseEvent.class).mIsFavorite);
         }
         assertTrue(user.get("users/me/favorites/exercises").toString().contains("\"id\":2"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         try (Backend.Events events = new Backend.Events()) {
-            shadowOf(page).clickMenuItem(R.id.menu_favorite);
+            TestUser.tapMenu(page, R.id.menu_favorite);
             assertFalse(events.await(ExerciseJob.FavoriteExerciseEvent.class).mIsFavorite);
         }
         assertFalse(user.get("users/me/favorites/exercises").toString().contains("\"id\":2"));
@@ -97,7 +97,7 @@ public class ExerciseFormJobsTest {
         long id = mine.get("id").getAsLong();
         FragmentActivity page = exercisePage(mine);
 
-        shadowOf(page).clickMenuItem(R.id.menu_options);
+        TestUser.tapMenu(page, R.id.menu_options);
         TestUser.tapInDialogs(page, page.getString(R.string.modify));
         Activity wizard = TestUser.next("My curl");
         ItemWizardEditTextView name = wizard.findViewById(R.id.name);
@@ -116,7 +116,7 @@ public class ExerciseFormJobsTest {
         TestUser.settle(() -> TestUser.shows(page, "My hammer curl"));
 
         try (Backend.Events events = new Backend.Events()) {
-            shadowOf(page).clickMenuItem(R.id.menu_options);
+            TestUser.tapMenu(page, R.id.menu_options);
             TestUser.tapInDialogs(page, page.getString(R.string.delete));
             TestUser.tapInDialogs(page, page.getString(R.string.delete));
             assertTrue(events.await(ExerciseJob.DeleteExerciseEvent.class).mIsSuccessful);
@@ -155,6 +155,8 @@ public class ExerciseFormJobsTest {
         View records = page.findViewById(R.id.records);
         TestUser.settle(() -> TestUser.shows(records, "8 reps"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the records lie below the pictures, which fold away as the page is swiped up
+        TestUser.scrollTo(records.findViewById(R.id.button));
         TestUser.tap(page, page.getString(R.string.stats_per_exercises));
         TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.STATS_EXERCISES.ordinal());
 
@@ -176,6 +178,8 @@ public class ExerciseFormJobsTest {
         TextView steps = page.findViewById(R.id.bullet_list);
         TestUser.settle(() -> TestUser.shows(steps, "Lower it to the chest") && steps.getLayout() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.scrollTo(steps);
+        TestUser.assertTappable(steps);
         // a finger on the second step's line
         Layout lines = steps.getLayout();
         float x = steps.getTotalPaddingLeft() + lines.getLineLeft(1) + lines.getLineWidth(1) / 2;
@@ -198,7 +202,7 @@ public class ExerciseFormJobsTest {
         YoutubeDialogFragment player = TestUser.fragment(page, YoutubeDialogFragment.class);
         assertFalse(player.isOpen());
 
-        page.findViewById(R.id.media_button).performClick();
+        TestUser.tap(page.findViewById(R.id.media_button));
         TestUser.settle(player::isOpen);
         // the player itself stays hidden behind its spinner until YouTube answers, which it cannot here
         TextView title = page.findViewById(R.id.fragment_youtube_container).findViewById(R.id.title);

@@ -127,8 +127,8 @@ public class ExerciseJobsTest {
         Activity explorer = AppHost.follow(GenericActivity.newInstance(GenericType.ADD_EXERCISE,
                 BrowseExercisesFragment.createBundle(true, new ExercisesContext("t1", "p1", true))));
         TestUser.settle(() -> pick(explorer, "Squat") != null && pick(explorer, "Push-up") != null);
-        pick(explorer, "Squat").setChecked(true);
-        pick(explorer, "Push-up").setChecked(true);
+        TestUser.tap(pick(explorer, "Squat"));
+        TestUser.tap(pick(explorer, "Push-up"));
 
         // a row bound again (scrolled back, refreshed) keeps its tick
         firstList(explorer.getWindow().getDecorView()).getAdapter().notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class ExerciseJobsTest {
         View add = explorer.findViewById(R.id.bottom_bar_generic_button);
         assertTrue(TestUser.shows(add, "2"));
         try (Backend.Events events = new Backend.Events()) {
-            add.performClick();
+            TestUser.tap(add);
             ExercisesContext picked = events.await(AddTrainingPartExercisesEvent.class).mExerciseContext;
             assertEquals("p1", picked.trainingPartId);
             assertEquals(2, picked.getNbNewExercises());
@@ -159,7 +159,7 @@ public class ExerciseJobsTest {
         // the heart shows once the exercise is loaded
         TestUser.settle(() -> shadowOf(page).getOptionsMenu() != null && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite) != null
                 && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite).isVisible());
-        shadowOf(page).clickMenuItem(R.id.menu_favorite);
+        TestUser.tapMenu(page, R.id.menu_favorite);
         TestUser.settleOnServer(() -> user.get("users/me/favorites/exercises").toString().contains(liked));
 
         // as a training part opens it to add exercises
@@ -187,7 +187,7 @@ public class ExerciseJobsTest {
         View row = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, view -> view.getId() == R.id.root
                 && TestUser.shows(view, alternative) && view.findViewById(R.id.action_toggle_button) != null);
         try (Backend.Events events = new Backend.Events()) {
-            row.findViewById(R.id.action_toggle_button).performClick();
+            TestUser.tap(row.findViewById(R.id.action_toggle_button));
             events.await(ReplaceTrainingPartExerciseEvent.class);
         }
         TestUser.settle(explorer::isFinishing);

@@ -127,11 +127,15 @@ public class TrainingRunnerJobsTest {
         return TestUser.findShown(view, View.class, found -> found.getId() == id);
     }
 
-    /** Taps the shown view with the id once it is there; taps closer than the app's double-tap filter are dropped, so a second passes first. */
+    /**
+     * Taps the shown view with the id once it is there, scrolled into sight as a user's swipe brings it; taps closer
+     * than the app's double-tap filter are dropped, so a second passes first.
+     */
     private static void tap(Activity screen, int id) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.settle(() -> shown(screen.getWindow().getDecorView(), id) != null);
         View view = shown(screen.getWindow().getDecorView(), id);
+        TestUser.scrollTo(view);
         TestUser.assertTappable(view);
         // a value field takes its taps on its inner row
         (view instanceof FakeEditTextView ? view.findViewById(R.id.root) : view).performClick();
@@ -201,7 +205,7 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> TestUser.shows(explorer, "Squat"));
         View row = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, found -> found.findViewById(R.id.action_checkbox) != null
                 && found.getParent() instanceof RecyclerView && TestUser.shows(found, "Squat"));
-        row.findViewById(R.id.action_checkbox).performClick();
+        TestUser.tap(row.findViewById(R.id.action_checkbox));
         tap(explorer, R.id.bottom_bar_generic_button);
         TestUser.settle(() -> valueRows(screen) == 6);
 
@@ -256,7 +260,7 @@ public class TrainingRunnerJobsTest {
         String id = training(user, benchPress());
         FragmentActivity screen = runner(id, "Bench press");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(screen).clickMenuItem(R.id.menu_add_item_part);
+        TestUser.tapMenu(screen, R.id.menu_add_item_part);
         TestUser.tapInDialogs(screen, screen.getString(R.string.add_warmup));
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").toString().contains("\"type\":\"warmup\""));
 
@@ -264,7 +268,7 @@ public class TrainingRunnerJobsTest {
         FragmentActivity locked = runner(id, "Bench press");
         TestUser.nextStarted();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(locked).clickMenuItem(R.id.menu_add_item_part);
+        TestUser.tapMenu(locked, R.id.menu_add_item_part);
         FragmentActivity premium = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(
                 intent -> intent.getComponent().getClassName().equals(GenericActivity.class.getName())));
         assertNotNull(TestUser.fragment(premium, PremiumFragment.class));
@@ -301,7 +305,7 @@ public class TrainingRunnerJobsTest {
         String id = training(user, benchPress(), benchPress().replace("\"position\":1", "\"position\":2"));
         FragmentActivity screen = runner(id, "Bench press", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(screen).clickMenuItem(R.id.menu_show_items_part);
+        TestUser.tapMenu(screen, R.id.menu_show_items_part);
         TestUser.tapInDialogs(screen, screen.getString(R.string.rest_timer));
         // the dialog offers two minutes
         tapInDialog(screen, R.id.positive_button);
@@ -326,14 +330,14 @@ public class TrainingRunnerJobsTest {
         startPart(screen, user, id, 0);
         TestUser.nextStarted();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(screen).clickMenuItem(R.id.menu_show_items_part);
+        TestUser.tapMenu(screen, R.id.menu_show_items_part);
         TestUser.tapInDialogs(screen, screen.getString(R.string.training_post_title));
         Activity write = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(NewsFeedPostActivity.class.getName())));
         EditText message = write.findViewById(R.id.message);
         assertEquals(write.getString(R.string.training_inprogress_post_hint), String.valueOf(message.getHint()));
         try (Backend.Events events = new Backend.Events()) {
             message.setText("Halfway through");
-            shadowOf(write).clickMenuItem(R.id.menu_save);
+            TestUser.tapMenu(write, R.id.menu_save);
             NewsFeedJob.PostNewsFeedEvent posted = events.await(NewsFeedJob.PostNewsFeedEvent.class);
             assertTrue(posted.mIsSuccessful);
             assertEquals(posted.mNewsFeed.id, user.get("newsfeed/" + posted.mNewsFeed.id).get("id").getAsString());
@@ -384,15 +388,15 @@ public class TrainingRunnerJobsTest {
         TextView timer = footer.findViewById(R.id.timer);
         TestUser.settle(() -> timer.isShown() && String.valueOf(timer.getText()).equals("01:00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        footer.findViewById(R.id.forward).performClick();
+        TestUser.tap(footer.findViewById(R.id.forward));
         TestUser.settle(() -> String.valueOf(timer.getText()).compareTo("00:50") < 0);
         String forwarded = String.valueOf(timer.getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        footer.findViewById(R.id.replay).performClick();
+        TestUser.tap(footer.findViewById(R.id.replay));
         TestUser.settle(() -> String.valueOf(timer.getText()).compareTo(forwarded) > 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        footer.findViewById(R.id.root).performClick();
+        TestUser.tap(footer.findViewById(R.id.root));
         tapInDialog(screen, R.id.positive_button);
         TestUser.settle(() -> !footer.isShown() && rest.timerState == TimerState.IDLE);
         String finished = screen.getString(R.string.set_finished);
@@ -541,13 +545,13 @@ public class TrainingRunnerJobsTest {
                 TrainingForm.createBundle(id, "Evening ride")));
         TestUser.settle(() -> TestUser.shows(form, "Evening ride"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(form).clickMenuItem(R.id.menu_options);
+        TestUser.tapMenu(form, R.id.menu_options);
         TestUser.tapInDialogs(form, form.getString(R.string.training_post_title));
         Activity write = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(TrainingPostActivity.class.getName())));
         try (Backend.Events events = new Backend.Events()) {
             ((EditText) write.findViewById(R.id.message)).setText("Forty kilometres along the coast");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            shadowOf(write).clickMenuItem(R.id.menu_save);
+            TestUser.tapMenu(write, R.id.menu_save);
             NewsFeedJob.PostNewsFeedEvent posted = events.await(NewsFeedJob.PostNewsFeedEvent.class);
             assertTrue(posted.mIsSuccessful);
             JsonObject held = user.get("newsfeed/" + posted.mNewsFeed.id);
@@ -569,7 +573,7 @@ public class TrainingRunnerJobsTest {
         View chat = shadowOf(screen).getOptionsMenu().findItem(R.id.menu_chat).getActionView();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.count_layout).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        chat.performClick();
+        TestUser.tap(chat);
         FragmentActivity conversations = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent()
                 .getClassName().equals(GenericActivity.class.getName())));
         assertNotNull(TestUser.fragment(conversations, ChatConversationsListFragment.class));

@@ -691,6 +691,11 @@ public abstract class BaseFragment extends Fragment implements BackPressedCallba
 
     public void setTitle(String title)
     {
+        // A form's header sets its title on each layout: the same title set again would lay out again, without end
+        if(mToolbar != null && TextUtils.equals(mToolbar.getTitle(), title))
+        {
+            return;
+        }
         if(mToolbar != null)
         {
             mToolbar.setTitle(title);

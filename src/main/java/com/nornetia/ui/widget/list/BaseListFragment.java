@@ -138,8 +138,10 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Paging
 
     @Override
     protected int getLayoutResource() {
-        // a list inside another fragment shows under that screen's toolbar
-        return getParentFragment() != null ? R.layout.fragment_list_nested : R.layout.fragment_list_root;
+        // a list inside another fragment, or the runner's list to reorder its parts, shows under that screen's
+        // toolbar (a toolbar of its own would take the screen's menu into the hidden list)
+        return getParentFragment() != null || getId() == R.id.reorder_parts_container ? R.layout.fragment_list_nested
+                : R.layout.fragment_list_root;
     }
 
     protected MultiWSCallsFilter createMultiWSCallsFilter() {
