@@ -102,9 +102,9 @@ public class ExerciseJobsTest {
         assertEquals(404, again.mErrorCode);
     }
 
-    /** The first exercises list of the explorer (the picked exercises' header holds another view named list). */
+    /** The first exercises list of the explorer (above it, the header lists the picked exercises). */
     private static RecyclerView firstList(View view) {
-        return TestUser.find(view, RecyclerView.class);
+        return TestUser.find(view, RecyclerView.class, list -> list.getId() != R.id.mentions_list);
     }
 
     /** The checkbox of the shown row of the exercise, or null. */
@@ -119,7 +119,7 @@ public class ExerciseJobsTest {
         return null;
     }
 
-    /** G1, G3: exercises ticked in the explorer that a training part opens stay ticked, and its button hands them to the part. */
+    /** G1, G3: exercises ticked in the explorer that a training part opens are listed above its tabs, stay ticked, and its button hands them to the part. */
     @Test
     public void exercisesTickedInTheExplorerAreHandedToTheTrainingPart() throws Exception {
         TestUser.signUp();
@@ -129,6 +129,8 @@ public class ExerciseJobsTest {
         TestUser.settle(() -> pick(explorer, "Squat") != null && pick(explorer, "Push-up") != null);
         TestUser.tap(pick(explorer, "Squat"));
         TestUser.tap(pick(explorer, "Push-up"));
+        // the header above the tabs lists them
+        assertTrue(TestUser.shows(explorer.findViewById(R.id.sticky_header_mentions), "Push-up"));
 
         // a row bound again (scrolled back, refreshed) keeps its tick
         firstList(explorer.getWindow().getDecorView()).getAdapter().notifyDataSetChanged();

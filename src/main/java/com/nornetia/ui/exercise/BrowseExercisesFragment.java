@@ -193,7 +193,7 @@ public class BrowseExercisesFragment extends BaseTabFragment {
             // Events carrying this fragment's own id are skipped, since the header already removed
             // that mention itself.
             if (mExerciseContext.multiSelection && event.mUniqueId != mUniqueId) {
-                ((HeaderListMentionsView) mStaticMainHeader).setMention(event.mExercise, isAlreadySelected);
+                ((HeaderListMentionsView) mStaticMainHeader).setMention(event.mExercise, !isAlreadySelected);
             }
         }
         refreshPersistentFooter();
