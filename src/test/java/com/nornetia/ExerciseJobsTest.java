@@ -43,14 +43,18 @@ public class ExerciseJobsTest {
         return TestUser.find(view, SearchView.class);
     }
 
-    /** G2: the search screen lists the exercise of the full name typed, and says so when none matches. */
+    /** G2: the search screen, opened from the explorer, lists the exercise of the full name typed, and says so when none matches. */
     @Test
     public void searchListsMatchingExercisesAndSaysWhenNoneMatches() throws Exception {
         TestUser user = TestUser.signUp();
         String name = "Hack squat " + user.id;
         user.post("exercises", "{\"name\":\"" + name + "\"}");
 
-        Activity search = AppHost.follow(SearchActivity.newInstance(SearchActivity.SearchType.EXERCISE, null));
+        // the explorer's search button opens it
+        FragmentActivity explorer = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_EXERCISES,
+                BrowseExercisesFragment.createBundle()));
+        TestUser.tapMenu(explorer, R.id.menu_search);
+        Activity search = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(SearchActivity.class.getName())));
         TestUser.settle(() -> findSearchView(search.getWindow().getDecorView()) != null);
         SearchView searchView = findSearchView(search.getWindow().getDecorView());
 
