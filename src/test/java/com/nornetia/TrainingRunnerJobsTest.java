@@ -370,6 +370,18 @@ public class TrainingRunnerJobsTest {
                         .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString().contains("\"nb_reps\":\"12\""));
     }
 
+    /** E8: the row under a part's last set adds a set, which the backend keeps. */
+    @Test
+    public void setAddedUnderTheLastSetIsKeptByTheBackend() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        TestUser.scrollTo(shown(screen.getWindow().getDecorView(), R.id.add_next_set_text));
+        TestUser.tap(screen, screen.getString(R.string.add_set));
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject()
+                .getAsJsonArray("sets").size() == 4);
+    }
+
     /**
      * E13: a set's rest timer runs in the footer, which moves it forward and back and stops it; a stopped rest ends
      * its set and the next set's rest is the one offered, and skipping it ends that set too.
