@@ -382,6 +382,18 @@ public class TrainingRunnerJobsTest {
                 .getAsJsonArray("sets").size() == 4);
     }
 
+    /** E9: the advanced settings under an exercise of a set open the exercise's requirements editor. */
+    @Test
+    public void advancedSettingsOfASetOpenTheRequirementsEditor() throws Exception {
+        TestUser user = TestUser.signUp();
+        FragmentActivity screen = runner(training(user, benchPress()), "Bench press");
+        TestUser.nextStarted();
+        tap(screen, R.id.exercise_requirements_layout);
+        Activity editor = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.EXERCISE_REQUIREMENTS.ordinal()));
+        TestUser.settle(() -> TestUser.shows(editor, editor.getString(R.string.set_type)));
+    }
+
     /**
      * E13: a set's rest timer runs in the footer, which moves it forward and back and stops it; a stopped rest ends
      * its set and the next set's rest is the one offered, and skipping it ends that set too.
