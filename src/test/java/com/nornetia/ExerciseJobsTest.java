@@ -43,14 +43,18 @@ public class ExerciseJobsTest {
         return TestUser.find(view, SearchView.class);
     }
 
-    /** G2: the search screen lists the exercise of the full name typed, and says so when none matches. */
+    /** G2: the search screen, opened from the explorer, lists the exercise of the full name typed, and says so when none matches. */
     @Test
     public void searchListsMatchingExercisesAndSaysWhenNoneMatches() throws Exception {
         TestUser user = TestUser.signUp();
         String name = "Hack squat " + user.id;
         user.post("exercises", "{\"name\":\"" + name + "\"}");
 
-        Activity search = AppHost.follow(SearchActivity.newInstance(SearchActivity.SearchType.EXERCISE, null));
+        // the explorer's search button opens it
+        FragmentActivity explorer = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_EXERCISES,
+                BrowseExercisesFragment.createBundle()));
+        TestUser.tapMenu(explorer, R.id.menu_search);
+        Activity search = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(SearchActivity.class.getName())));
         TestUser.settle(() -> findSearchView(search.getWindow().getDecorView()) != null);
         SearchView searchView = findSearchView(search.getWindow().getDecorView());
 
@@ -102,9 +106,9 @@ public class ExerciseJobsTest {
         assertEquals(404, again.mErrorCode);
     }
 
-    /** The first exercises list of the explorer (the picked exercises' header holds another view named list). */
+    /** The first exercises list of the explorer (above it, the header lists the picked exercises). */
     private static RecyclerView firstList(View view) {
-        return TestUser.find(view, RecyclerView.class);
+        return TestUser.find(view, RecyclerView.class, list -> list.getId() != R.id.mentions_list);
     }
 
     /** The checkbox of the shown row of the exercise, or null. */
@@ -119,7 +123,7 @@ public class ExerciseJobsTest {
         return null;
     }
 
-    /** G1, G3: exercises ticked in the explorer that a training part opens stay ticked, and its button hands them to the part. */
+    /** G1, G3: exercises ticked in the explorer that a training part opens are listed above its tabs, stay ticked, and its button hands them to the part. */
     @Test
     public void exercisesTickedInTheExplorerAreHandedToTheTrainingPart() throws Exception {
         TestUser.signUp();
@@ -127,8 +131,10 @@ public class ExerciseJobsTest {
         Activity explorer = AppHost.follow(GenericActivity.newInstance(GenericType.ADD_EXERCISE,
                 BrowseExercisesFragment.createBundle(true, new ExercisesContext("t1", "p1", true))));
         TestUser.settle(() -> pick(explorer, "Squat") != null && pick(explorer, "Push-up") != null);
-        pick(explorer, "Squat").setChecked(true);
-        pick(explorer, "Push-up").setChecked(true);
+        TestUser.tap(pick(explorer, "Squat"));
+        TestUser.tap(pick(explorer, "Push-up"));
+        // the header above the tabs lists them
+        assertTrue(TestUser.shows(explorer.findViewById(R.id.sticky_header_mentions), "Push-up"));
 
         // a row bound again (scrolled back, refreshed) keeps its tick
         firstList(explorer.getWindow().getDecorView()).getAdapter().notifyDataSetChanged();
@@ -138,7 +144,7 @@ public class ExerciseJobsTest {
         View add = explorer.findViewById(R.id.bottom_bar_generic_button);
         assertTrue(TestUser.shows(add, "2"));
         try (Backend.Events events = new Backend.Events()) {
-            add.performClick();
+            TestUser.tap(add);
             ExercisesContext picked = events.await(AddTrainingPartExercisesEvent.class).mExerciseContext;
             assertEquals("p1", picked.trainingPartId);
             assertEquals(2, picked.getNbNewExercises());
@@ -159,7 +165,7 @@ public class ExerciseJobsTest {
         // the heart shows once the exercise is loaded
         TestUser.settle(() -> shadowOf(page).getOptionsMenu() != null && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite) != null
                 && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite).isVisible());
-        shadowOf(page).clickMenuItem(R.id.menu_favorite);
+        TestUser.tapMenu(page, R.id.menu_favorite);
         TestUser.settleOnServer(() -> user.get("users/me/favorites/exercises").toString().contains(liked));
 
         // as a training part opens it to add exercises
@@ -187,7 +193,7 @@ public class ExerciseJobsTest {
         View row = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, view -> view.getId() == R.id.root
                 && TestUser.shows(view, alternative) && view.findViewById(R.id.action_toggle_button) != null);
         try (Backend.Events events = new Backend.Events()) {
-            row.findViewById(R.id.action_toggle_button).performClick();
+            TestUser.tap(row.findViewById(R.id.action_toggle_button));
             events.await(ReplaceTrainingPartExerciseEvent.class);
         }
         TestUser.settle(explorer::isFinishing);
