@@ -699,14 +699,8 @@ public abstract class BaseFragment extends Fragment implements BackPressedCallba
         if(mToolbar != null)
         {
             mToolbar.setTitle(title);
-            // An action bar's toolbar takes the window title once the activity is created: set again after,
-            // only if it changed (a collapsing header sets its title on each layout pass)
-            mToolbar.post(() -> {
-                if(!TextUtils.equals(mToolbar.getTitle(), title))
-                {
-                    mToolbar.setTitle(title);
-                }
-            });
+            // An action bar's toolbar takes the window title once the activity is created: set again after
+            mToolbar.post(() -> mToolbar.setTitle(title));
         } else
         {
             // Without a toolbar the title goes to the activity, and only while attached.
