@@ -24,6 +24,7 @@ import com.nornetia.network.Pagination;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.base.BaseFragment;
+import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.search.OnSearchQueryListener;
 import com.nornetia.ui.util.MultiWSCallsFilter;
 import com.nornetia.ui.widget.DefaultShimmerPageView;
@@ -138,10 +139,11 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Paging
 
     @Override
     protected int getLayoutResource() {
-        // a list inside another fragment, or the runner's list to reorder its parts, shows under that screen's
-        // toolbar (a toolbar of its own would take the screen's menu into the hidden list)
-        return getParentFragment() != null || getId() == R.id.reorder_parts_container ? R.layout.fragment_list_nested
-                : R.layout.fragment_list_root;
+        // a list inside another fragment, the runner's list to reorder its parts or a generic screen's list shows under
+        // that screen's toolbar (a toolbar of its own would take the screen's menu, into a hidden list or a second bar)
+        return getParentFragment() != null || getId() == R.id.reorder_parts_container
+                || getActivity() instanceof GenericActivity && getActivity().findViewById(R.id.toolbar_actionbar) != null
+                ? R.layout.fragment_list_nested : R.layout.fragment_list_root;
     }
 
     protected MultiWSCallsFilter createMultiWSCallsFilter() {
