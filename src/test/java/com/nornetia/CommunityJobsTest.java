@@ -347,6 +347,12 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(tabs.get(0), "Alex Stranger") && TestUser.shows(tabs.get(0), "Sam Friend"));
         // each row shows its points beside the name
         TestUser.settle(() -> TestUser.shows(tabs.get(0), "300") && TestUser.shows(tabs.get(0), "200"));
+        // and its rank, each as a text with a size inside the screen
+        for (String text : new String[] {"1", "300", "2", "200"}) {
+            TextView shown = TestUser.findShown(tabs.get(0), TextView.class, TestUser.textIs(text));
+            assertNotNull(text, shown);
+            TestUser.assertTappable(shown);
+        }
         TestUser.settle(() -> TestUser.shows(tabs.get(1), "Sam Friend"));
         assertFalse(TestUser.shows(tabs.get(1), "Alex Stranger"));
     }
