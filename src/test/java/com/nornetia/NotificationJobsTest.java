@@ -13,10 +13,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -222,6 +224,8 @@ public class NotificationJobsTest {
         TestUser user = TestUser.signUp();
         JsonObject form = user.post("users/me/forms", "{\"object\":\"form_simplified\",\"name\":\"Weekly check-in\",\"state\":\"todo\",\"steps\":["
                 + "{\"id\":1,\"type\":\"welcome\",\"title\":\"Hello there\"},"
+                + "{\"id\":4,\"type\":\"single_choice\",\"title\":\"How do you feel\",\"required\":true,\"choices\":["
+                + "{\"id\":1,\"name\":\"Rested\"},{\"id\":2,\"name\":\"Tired\"},{\"id\":3,\"name\":\"Sore\"}]},"
                 + "{\"id\":2,\"type\":\"text\",\"title\":\"How did you sleep\",\"required\":true},"
                 + "{\"id\":3,\"type\":\"ending\",\"title\":\"Thank you\"}]}");
         String id = form.get("id").getAsString();
@@ -235,11 +239,19 @@ public class NotificationJobsTest {
         ViewPager pages = screen.findViewById(R.id.viewpager);
         next(pages, 0);
         TestUser.settle(() -> pages.getCurrentItem() == 1);
-        TestUser.find(pages.getChildAt(1), EditText.class).setText("Slept well");
+        slide(pages, 1);
+        // the choices lie one under the other, each whole inside the screen
+        View last = TestUser.find(pages.getChildAt(1), TextView.class, TestUser.textIs("Sore"));
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.width() == last.getWidth() && last.getWidth() > 0);
+        TestUser.tap(screen, "Tired");
         next(pages, 1);
+        TestUser.settle(() -> pages.getCurrentItem() == 2);
+        TestUser.find(pages.getChildAt(2), EditText.class).setText("Slept well");
+        next(pages, 2);
         TestUser.tapInDialogs(screen, screen.getString(R.string.yes));
 
-        TestUser.settle(() -> pages.getCurrentItem() == 2);
+        TestUser.settle(() -> pages.getCurrentItem() == 3);
         TestUser.settleOnServer(() -> user.get("users/me/forms/" + id + "/replies").toString().contains("Slept well"));
 
         FragmentActivity answered = Robolectric.buildActivity(FormActivity.class, opened).setup().get();
@@ -253,10 +265,16 @@ public class NotificationJobsTest {
     }
 
     /**
-     * A user's tap on the page's next button, once the pager's slide to the page is over (it moves
-     * on as the screen draws its frames); the form lets one click through per 600 ms.
+     * A user's tap on the page's next button, once the pager's slide to the page is over; the form
+     * lets one click through per 600 ms.
      */
     private static void next(ViewPager pages, int page) throws InterruptedException {
+        slide(pages, page);
+        TestUser.tap(pages.getChildAt(page).findViewById(R.id.step_button));
+    }
+
+    /** Waits for the pager's slide to the page to end: it moves on as the screen draws its frames. */
+    private static void slide(ViewPager pages, int page) throws InterruptedException {
         View root = pages.getRootView();
         Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         TestUser.settle(() -> {
@@ -264,7 +282,6 @@ public class NotificationJobsTest {
             return pages.getScrollX() == page * pages.getWidth();
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.tap(pages.getChildAt(page).findViewById(R.id.step_button));
     }
 
     /** Starts the main screen only: the browser that it may open is no activity of the app. */
