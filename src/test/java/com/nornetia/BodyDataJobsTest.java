@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -33,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 /** Body-data and statistics jobs, from the hub that the profile and the Plus page open. */
@@ -106,8 +104,7 @@ public class BodyDataJobsTest {
 
     /** The points that the chart of the screen draws, once the screen is drawn. */
     private static int points(Activity chart) {
-        View root = chart.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        TestUser.drawFrames(chart.getWindow().getDecorView(), Duration.ofMillis(16));
         BarLineChartBase<?> view = TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class);
         return view == null || view.getData() == null ? 0 : view.getData().getEntryCount();
     }
@@ -116,13 +113,7 @@ public class BodyDataJobsTest {
     private static void pick(Spinner spinner, int position) throws InterruptedException {
         TestUser.tap(spinner);
         ListView[] rows = new ListView[1];
-        TestUser.settle(() -> {
-            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-                View window = WindowManagerGlobal.getInstance().getRootView(name);
-                rows[0] = window == spinner.getRootView() ? rows[0] : TestUser.findShown(window, ListView.class, list -> list.getChildCount() > position);
-            }
-            return rows[0] != null;
-        });
+        TestUser.settle(() -> (rows[0] = TestUser.inOtherWindows(spinner.getRootView(), ListView.class, list -> list.getChildCount() > position)) != null);
         View row = rows[0].getChildAt(position);
         TestUser.assertTappable(row);
         float x = row.getX() + row.getWidth() / 2f;

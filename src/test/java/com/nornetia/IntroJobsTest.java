@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -95,19 +93,8 @@ public class IntroJobsTest {
     private static void tap(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(view);
-        frames(view.getRootView());
-    }
-
-    /**
-     * The frames that a phone's display draws for a second (Robolectric draws none): the form
-     * pager turns its page as it draws them.
-     */
-    private static void frames(View window) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 2; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            window.draw(canvas);
-        }
+        // the form pager turns its page as the screen is drawn
+        TestUser.drawFrames(view.getRootView(), Duration.ofMillis(1200));
     }
 
     private static void type(View page, int id, String text) {

@@ -11,8 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -275,10 +273,8 @@ public class NotificationJobsTest {
 
     /** Waits for the pager's slide to the page to end: it moves on as the screen draws its frames. */
     private static void slide(ViewPager pages, int page) throws InterruptedException {
-        View root = pages.getRootView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         TestUser.settle(() -> {
-            root.draw(frame);
+            TestUser.drawFrames(pages.getRootView(), Duration.ofMillis(16));
             return pages.getScrollX() == page * pages.getWidth();
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
@@ -87,19 +85,6 @@ public class NutritionJobsTest {
         }
         view.performClick();
         TestUser.settle(() -> true);
-    }
-
-    /**
-     * Draws the screen for a moment, as a device's display does: a pager slides its page in only
-     * while it is drawn, and the test's looper lays screens out without drawing them.
-     */
-    private static void watch(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.draw(canvas);
-        }
     }
 
     /** As TestUser.assertTappable, once the screen had a moment to lay out or slide its page in. */
@@ -531,7 +516,7 @@ public class NutritionJobsTest {
         editText(wizard.findViewById(R.id.name)).setText("Oat drink");
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         TestUser.settle(() -> wizard.findViewById(R.id.food_type) != null && wizard.findViewById(R.id.food_type).isShown());
-        watch(wizard);
+        TestUser.drawFrames(wizard.getWindow().getDecorView(), Duration.ofMillis(800));
         TestUser.tap(wizard.findViewById(R.id.food_type));
         choose(wizard, "Drink");
         pause();
@@ -659,7 +644,7 @@ public class NutritionJobsTest {
         DietParamsActivity params = (DietParamsActivity) AppHost.follow(intent);
 
         tap(params.getWindow().getDecorView(), params.getString(R.string.dietetic_goal_header_display_by_meal));
-        watch(params);
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
         tap(params.getWindow().getDecorView(), "Show lunch");
         TestUser.settle(() -> holds(user, "users/me/diet", diet -> diet.toString().contains("\"value\":\"false\"")));
         assertEquals("false", dietDiary(user, "display_lunch"));

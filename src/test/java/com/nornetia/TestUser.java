@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,6 +44,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -304,14 +307,7 @@ public final class TestUser {
         assertNotNull("no More button for the menu item " + name, overflow);
         tap(overflow);
         String title = String.valueOf(item.getTitle());
-        View row = null;
-        for (String root : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            View window = WindowManagerGlobal.getInstance().getRootView(root);
-            row = window == screen.getWindow().getDecorView() ? null : findShown(window, View.class, textIs(title));
-            if (row != null) {
-                break;
-            }
-        }
+        View row = inOtherWindows(screen.getWindow().getDecorView(), View.class, textIs(title));
         assertNotNull("the menu that More opens has no row " + title, row);
         awaitTappable(row, "\"" + title + "\"");
         while (!(row.getParent() instanceof ListView)) {
@@ -321,6 +317,30 @@ public final class TestUser {
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         settle(() -> true);
+    }
+
+    /** The first shown view that matches in the windows open over the screen's (a menu, a spinner's list), or null. */
+    public static <T extends View> T inOtherWindows(View screen, Class<T> type, Predicate<? super T> match) {
+        for (String root : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View window = WindowManagerGlobal.getInstance().getRootView(root);
+            T found = window == screen ? null : findShown(window, type, match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Draws the window a frame each 16 ms for the time given, as a phone's display does: Robolectric lays screens out
+     * without drawing them, and a pager slides its page in, or a chart takes its data, only as it is drawn.
+     */
+    public static void drawFrames(View window, Duration time) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long drawn = 0; drawn < time.toMillis(); drawn += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(canvas);
+        }
     }
 
     /** A tap on the row, as the app's list touch listeners take it (they read the touch, not the click). */
