@@ -76,7 +76,7 @@ public class NutritionJobsTest {
     private static void tap(View root, String text) throws InterruptedException {
         TestUser.settle(() -> findText(root, text) != null);
         View view = findText(root, text);
-        awaitTappable(view, "\"" + text + "\"");
+        TestUser.awaitTappable(view, "\"" + text + "\"");
         while (!view.hasOnClickListeners()) {
             if (!(view.getParent() instanceof View)) {
                 throw new AssertionError("nothing takes a tap on " + text);
@@ -85,22 +85,6 @@ public class NutritionJobsTest {
         }
         view.performClick();
         TestUser.settle(() -> true);
-    }
-
-    /** As TestUser.assertTappable, once the screen had a moment to lay out or slide its page in. */
-    private static void awaitTappable(View view, String name) throws InterruptedException {
-        try {
-            Backend.waitFor(() -> {
-                try {
-                    TestUser.assertTappable(view, name);
-                    return true;
-                } catch (AssertionError e) {
-                    return false;
-                }
-            }, 2_000, 50);
-        } catch (AssertionError e) {
-            TestUser.assertTappable(view, name);
-        }
     }
 
     /** Taps a choice of a dialog that the screen shows. */

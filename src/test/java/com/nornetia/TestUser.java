@@ -249,7 +249,7 @@ public final class TestUser {
     }
 
     /** As assertTappable, once the view had a moment for the layout pass that shows it. */
-    private static void awaitTappable(View view, String name) throws InterruptedException {
+    public static void awaitTappable(View view, String name) throws InterruptedException {
         if (unreachable(view) == null) {
             return;
         }
