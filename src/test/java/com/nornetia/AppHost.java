@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.function.Predicate;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +45,12 @@ public final class AppHost {
             current = start(next);
         }
         return current;
+    }
+
+    /** Follows the intent; unless the screen it ends on is the wanted one, follows the next that the app starts and is. */
+    public static Activity followTo(Intent intent, Predicate<Intent> wanted) throws Exception {
+        Activity current = follow(intent);
+        return wanted.test(current.getIntent()) ? current : follow(TestUser.awaitStarted(wanted));
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

@@ -281,8 +281,7 @@ public class IntroJobsTest {
         // what a server answer with the club athlete validation header sets
         data().setClubAthleteValidation(true);
 
-        AppHost.follow(MainActivity.newInstance(MainActivity.createBundle()));
-        Activity page = AppHost.follow(TestUser.awaitStarted(generic(GenericType.CLUB_ATHLETE_VALIDATION)));
+        Activity page = AppHost.followTo(MainActivity.newInstance(MainActivity.createBundle()), generic(GenericType.CLUB_ATHLETE_VALIDATION));
         assertTrue(TestUser.shows(page, page.getString(R.string.club_athlete_validation_title)));
         tap(page.findViewById(R.id.button));
         assertTrue(page.isFinishing());

@@ -136,9 +136,8 @@ public class LaunchTest {
         ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(MainActivity.class.getName(), handler.activityInfo.name);
 
-        AppHost.follow(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
-        Activity workout = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent() != null
-                && GenericActivity.class.getName().equals(intent.getComponent().getClassName())));
+        Activity workout = AppHost.followTo(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name), intent -> intent.getComponent() != null
+                && GenericActivity.class.getName().equals(intent.getComponent().getClassName()));
         TestUser.settle(() -> TestUser.shows(workout, "Harbour squats"));
     }
 

@@ -143,6 +143,8 @@ public class PhotoJobsTest {
     public void ownAvatarPictureIsDeletedFromTheProfile() throws Exception {
         TestUser user = TestUser.signUp();
         user.post("users/me/picture", "{\"url\":\"http://127.0.0.1/avatar.jpg\"}");
+        // the app's account holds the picture, as after its next refresh: the page may show it before its own request answers
+        User.refreshUserLogged(GsonUtils.createGsonBuilder(true).fromJson(user.get("users/me"), User.class));
         Activity me = profile(null);
 
         TestUser.tap(me.findViewById(R.id.avatar));
@@ -241,6 +243,9 @@ public class PhotoJobsTest {
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         galleryHolds(42L);
         Activity me = profile(null);
+        System.out.println("DBGP " + me.findViewById(R.id.default_view).isShown() + " " + me.findViewById(R.id.loading_layout).isShown());
+        TestUser.settle(() -> false == me.findViewById(R.id.default_view).isShown());
+        System.out.println("DBGP " + me.findViewById(R.id.default_view).isShown()+ " " + me.findViewById(R.id.loading_layout).isShown());
 
         TestUser.tap(me.findViewById(R.id.avatar));
         Activity gallery = AppHost.follow(TestUser.nextStarted());

@@ -240,6 +240,11 @@ public final class TestUser {
         return null;
     }
 
+    /** True when the view is shown with a size inside the screen: a page of a pager out of sight is not. */
+    public static boolean onScreen(View view) {
+        return unreachable(view) == null;
+    }
+
     /** Fails unless the view is shown with a size inside the screen, as a finger needs it. */
     public static void assertTappable(View view, String name) {
         String why = unreachable(view);

@@ -258,8 +258,11 @@ public class TrainingEditorJobsTest {
         TestUser.tap(editor.findViewById(R.id.add_exercise_button));
         TestUser.settle(() -> true);
         Activity library = TestUser.next("Squat");
-        View row = TestUser.findShown(library.getWindow().getDecorView(), TextView.class,
-                found -> String.valueOf(found.getText()).contains("Squat"));
+        // the row on the screen: the pager's other tabs list exercises too
+        View[] found = new View[1];
+        TestUser.settle(() -> (found[0] = TestUser.findShown(library.getWindow().getDecorView(), TextView.class,
+                text -> String.valueOf(text.getText()).contains("Squat") && TestUser.onScreen(text))) != null);
+        View row = found[0];
         CheckBox box = null;
         for (View view = row; box == null && view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             box = firstCheckBox(view);

@@ -202,10 +202,11 @@ public class TrainingRunnerJobsTest {
         tap(screen, R.id.add_from_library_button);
         Activity explorer = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
                 == GenericType.ADD_EXERCISE.ordinal()));
-        TestUser.settle(() -> TestUser.shows(explorer, "Squat"));
-        View row = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, found -> found.findViewById(R.id.action_checkbox) != null
-                && found.getParent() instanceof RecyclerView && TestUser.shows(found, "Squat"));
-        TestUser.tap(row.findViewById(R.id.action_checkbox));
+        // the row on the screen: the pager's other tabs list exercises too
+        View[] row = new View[1];
+        TestUser.settle(() -> (row[0] = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, found -> found.findViewById(R.id.action_checkbox) != null
+                && found.getParent() instanceof RecyclerView && TestUser.shows(found, "Squat") && TestUser.onScreen(found))) != null);
+        TestUser.tap(row[0].findViewById(R.id.action_checkbox));
         tap(explorer, R.id.bottom_bar_generic_button);
         TestUser.settle(() -> valueRows(screen) == 6);
 
@@ -543,10 +544,8 @@ public class TrainingRunnerJobsTest {
         String id = user.post("users/me/trainings", "{\"name\":\"Yoga flow\",\"date\":\"" + LocalDate.now() + "\",\"state\":\"todo\","
                 + "\"can_view\":true,\"can_plan\":true,\"source\":{\"id\":9,\"object\":\"workout_simplified\",\"name\":\"Yoga flow\","
                 + "\"video_class\":{\"url\":\"https://video.example.com/yoga\",\"duration\":\"1800\"}}}").get("id").getAsString();
-        AppHost.follow(TrainingRunnerActivity.newInstance(TrainingRunnerActivity.createBundle(User.getLoggedUser(), id,
-                "Yoga flow", true, false, false, 0)));
-        Intent video = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(TrainingVideoClassRunnerActivity.class.getName()));
-        FragmentActivity player = (FragmentActivity) AppHost.follow(video);
+        FragmentActivity player = (FragmentActivity) AppHost.followTo(TrainingRunnerActivity.newInstance(TrainingRunnerActivity.createBundle(User.getLoggedUser(), id,
+                "Yoga flow", true, false, false, 0)), intent -> intent.getComponent().getClassName().equals(TrainingVideoClassRunnerActivity.class.getName()));
         // the class is a training under way once the player opened
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("state").getAsString().equals("in_progress"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

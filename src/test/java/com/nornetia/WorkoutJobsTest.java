@@ -173,6 +173,8 @@ public class WorkoutJobsTest {
         tap(copy, R.id.bottom_bar_leave_button);
         TestUser.tapInDialogs(copy, copy.getString(R.string.leave));
         TestUser.settleOnServer(() -> "canceled".equals(copyOf(user, source).get("state").getAsString()));
+        // the page takes the answer in: its waiting popup closes and Leave goes
+        TestUser.settle(() -> copy.findViewById(R.id.bottom_bar_leave_button) == null || !copy.findViewById(R.id.bottom_bar_leave_button).isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tapMenu(copy, R.id.menu_options);
@@ -246,8 +248,8 @@ public class WorkoutJobsTest {
                 "Well done".equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))).findFirst().orElse(null)) != null);
 
         // the tap goes through the main screen, which opens the summary
-        AppHost.follow(shadowOf(shown[0].contentIntent).getSavedIntent());
-        Activity summary = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.PROGRAM_RESUME.ordinal()));
+        Activity summary = AppHost.followTo(shadowOf(shown[0].contentIntent).getSavedIntent(),
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.PROGRAM_RESUME.ordinal());
         TestUser.settle(() -> TestUser.shows(summary, "Couch to 5k"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(summary.findViewById(R.id.bottom_bar_generic_button));
