@@ -143,7 +143,8 @@ public class ExerciseFormJobsTest {
         assertTrue(TestUser.shows(records, page.getString(R.string.bodyweight_without_weight_abbr)));
 
         FragmentActivity without = exercisePage(user.post("exercises", "{\"name\":\"My row\"}"));
-        assertEquals(View.GONE, without.findViewById(R.id.records).getVisibility());
+        // the page hides them once the whole exercise has come
+        TestUser.settle(() -> without.findViewById(R.id.records).getVisibility() == View.GONE);
     }
 
     /** N6: the records' stats button opens the stats per exercise; a tap on a record resets them on the server, and the page shows none. */
