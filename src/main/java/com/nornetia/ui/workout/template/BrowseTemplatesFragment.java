@@ -87,7 +87,6 @@ public class BrowseTemplatesFragment extends BaseAdapterListFragment<WorkoutTemp
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.search));
-        search.setIcon(R.drawable.ic_big_search);
         search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         super.onCreateOptionsMenu(menu, inflater);
     }
