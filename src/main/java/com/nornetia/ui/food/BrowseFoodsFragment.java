@@ -11,7 +11,6 @@ import com.nornetia.model.meal.MealType;
 import com.nornetia.ui.event.ChangeDieteticViewEvent;
 import com.nornetia.ui.nutrition.DieteticActivity;
 import com.nornetia.ui.search.SearchActivity;
-import com.nornetia.util.UIUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -76,21 +75,13 @@ public class BrowseFoodsFragment extends BaseBrowseFoodsListFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // the word shows on the toolbar, which has no picture that tells a search apart
-        MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.search));
-        search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        addSearchMenuItem(menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_search) {
-            if (mMultiClicksFilter.isClickEnable()) {
-                UIUtils.startActivityFade(this, SearchActivity.newInstance(SearchActivity.SearchType.FOOD,
-                        BrowseFoodsListBySearchFragment.createBundle(mMealDate, mMealId, mMealType)));
-            }
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        return openSearch(item, SearchActivity.SearchType.FOOD,
+                () -> BrowseFoodsListBySearchFragment.createBundle(mMealDate, mMealId, mMealType)) || super.onOptionsItemSelected(item);
     }
 }

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,6 +28,7 @@ import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.base.BaseFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.search.OnSearchQueryListener;
+import com.nornetia.ui.search.SearchActivity;
 import com.nornetia.ui.util.MultiWSCallsFilter;
 import com.nornetia.ui.widget.DefaultShimmerPageView;
 import com.nornetia.ui.widget.button.BottomBarButtonsView;
@@ -35,6 +38,7 @@ import com.nornetia.util.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -144,6 +148,28 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Paging
         return getParentFragment() != null || getId() == R.id.reorder_parts_container
                 || getActivity() instanceof GenericActivity && getActivity().findViewById(R.id.toolbar_actionbar) != null
                 ? R.layout.fragment_list_nested : R.layout.fragment_list_root;
+    }
+
+    /**
+     * Puts the list's search on the toolbar, as a word: the toolbar has no picture that tells a
+     * search apart.
+     */
+    protected void addSearchMenuItem(Menu menu) {
+        menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.search)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    }
+
+    /**
+     * A tap on the list's search opens the search screen of that type, whose list is made from
+     * args; false for another item.
+     */
+    protected boolean openSearch(MenuItem item, SearchActivity.SearchType type, Supplier<Bundle> args) {
+        if (item.getItemId() != R.id.menu_search) {
+            return false;
+        }
+        if (mMultiClicksFilter.isClickEnable()) {
+            UIUtils.startActivityFade(this, SearchActivity.newInstance(type, args.get()));
+        }
+        return true;
     }
 
     protected MultiWSCallsFilter createMultiWSCallsFilter() {

@@ -86,21 +86,14 @@ public class BrowseTemplatesFragment extends BaseAdapterListFragment<WorkoutTemp
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getString(R.string.search));
-        search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        addSearchMenuItem(menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_search) {
-            if (mMultiClicksFilter.isClickEnable()) {
-                UIUtils.startActivityFade(this, SearchActivity.newInstance(SearchActivity.SearchType.TEMPLATE_WORKOUT,
-                        BrowseWorkoutTemplatesListBySearchFragment.createBundle(mTrainingId, mTrainingPartId, mTrainingPartType)));
-            }
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        return openSearch(item, SearchActivity.SearchType.TEMPLATE_WORKOUT,
+                () -> BrowseWorkoutTemplatesListBySearchFragment.createBundle(mTrainingId, mTrainingPartId, mTrainingPartType)) || super.onOptionsItemSelected(item);
     }
 
     @Override
