@@ -10,7 +10,6 @@ import com.nornetia.R;
 import com.nornetia.model.food.Food;
 import com.nornetia.model.food.FoodPreview;
 import com.nornetia.model.meal.MealType;
-import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.Serving;
 import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiNutrition;
@@ -320,24 +319,10 @@ public class FoodForm extends ContentPreviewForm {
         }
         setBottomBarButtonsEnabled(false);
         final String date = mMealDate;
-        getWebServicesModule().provideRestApiNutrition().addFoodToDiary(new RestApiNutrition.OnAddToDiaryListener() {
-            @Override
-            public void onResult(DiaryMeal data) {
-                LogUtils.LOGD(TAG, "Successful to addFoodToDiary() #" + mFood.id);
-                EventBus.getDefault().post(new RefreshDiaryDieteticEvent(date));
-                if (isAdded()) {
-                    getActivity().finish();
-                }
+        getWebServicesModule().provideRestApiNutrition().addFoodToDiary(createAddToDiaryListener(date, mFood.id, () -> {
+            if (isAdded()) {
+                getActivity().finish();
             }
-
-            @Override
-            public void onFailure(GenericException exception) {
-                LogUtils.LOGE(TAG, "Failed to addFoodToDiary() #" + mFood.id, exception);
-                if (isAdded()) {
-                    setBottomBarButtonsEnabled(true);
-                    showTipMessage(exception, null);
-                }
-            }
-        }, date, mMealType, mFood.id, mServing, mNbOfServings);
+        }), date, mMealType, mFood.id, mServing, mNbOfServings);
     }
 }

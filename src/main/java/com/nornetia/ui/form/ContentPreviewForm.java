@@ -9,14 +9,20 @@ import com.nornetia.R;
 import com.nornetia.model.Author;
 import com.nornetia.model.Image;
 import com.nornetia.model.meal.MealType;
+import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.Nutrients;
+import com.nornetia.network.RestApiNutrition;
+import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.dialog.ListDialogFragment;
+import com.nornetia.ui.event.RefreshDiaryDieteticEvent;
 import com.nornetia.ui.widget.form.ContentFormFragment;
 import com.nornetia.ui.widget.slice.SliceCreatedBy;
 import com.nornetia.ui.widget.slice.SliceDietNutrients;
 import com.nornetia.util.CrashlyticsUtils;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.UIUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
@@ -126,6 +132,31 @@ public abstract class ContentPreviewForm extends ContentFormFragment {
                     }
                 })
                 .create();
+    }
+
+    /**
+     * The answer to an add of the content contentId to the diary meal of the day date: once saved,
+     * that day of the diary is read again and onAdded runs; a failure is told and the bottom bar's
+     * buttons come back.
+     */
+    protected RestApiNutrition.OnAddToDiaryListener createAddToDiaryListener(final String date, final long contentId, final Runnable onAdded) {
+        return new RestApiNutrition.OnAddToDiaryListener() {
+            @Override
+            public void onResult(DiaryMeal data) {
+                LogUtils.LOGD(TAG, "Successful to add #" + contentId + " to the diary");
+                EventBus.getDefault().post(new RefreshDiaryDieteticEvent(date));
+                onAdded.run();
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                LogUtils.LOGE(TAG, "Failed to add #" + contentId + " to the diary", exception);
+                if (isAdded()) {
+                    setBottomBarButtonsEnabled(true);
+                    showTipMessage(exception, null);
+                }
+            }
+        };
     }
 
     @Override

@@ -7,13 +7,8 @@ import android.view.View;
 import com.nornetia.R;
 import com.nornetia.model.meal.MealPreview;
 import com.nornetia.model.meal.MealType;
-import com.nornetia.model.nutrition.DiaryMeal;
-import com.nornetia.network.RestApiNutrition;
-import com.nornetia.network.error.GenericException;
-import com.nornetia.ui.event.RefreshDiaryDieteticEvent;
 import com.nornetia.ui.event.SelectMealEvent;
 import com.nornetia.ui.form.ContentPreviewForm;
-import com.nornetia.util.LogUtils;
 import com.nornetia.util.ParcelableUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +20,6 @@ import org.greenrobot.eventbus.EventBus;
 public class MealForm extends ContentPreviewForm {
 
     public static final String NAME = "MealForm";
-    private static final String TAG = LogUtils.makeLogTag(MealForm.class);
 
     private static final String BUNDLE_KEY_MEAL = "meal";
     private static final String BUNDLE_KEY_MEAL_DATE = "meal_date";
@@ -98,22 +92,7 @@ public class MealForm extends ContentPreviewForm {
     private void addToDiary() {
         setBottomBarButtonsEnabled(false);
         final String date = mMealDate;
-        getWebServicesModule().provideRestApiNutrition().addMealToDiary(new RestApiNutrition.OnAddToDiaryListener() {
-            @Override
-            public void onResult(DiaryMeal data) {
-                LogUtils.LOGD(TAG, "Successful to addMealToDiary() #" + mMeal.id);
-                EventBus.getDefault().post(new RefreshDiaryDieteticEvent(date));
-                EventBus.getDefault().post(new SelectMealEvent());
-            }
-
-            @Override
-            public void onFailure(GenericException exception) {
-                LogUtils.LOGE(TAG, "Failed to addMealToDiary() #" + mMeal.id, exception);
-                if (isAdded()) {
-                    setBottomBarButtonsEnabled(true);
-                    showTipMessage(exception, null);
-                }
-            }
-        }, date, mMealType, mMeal.id);
+        getWebServicesModule().provideRestApiNutrition().addMealToDiary(
+                createAddToDiaryListener(date, mMeal.id, () -> EventBus.getDefault().post(new SelectMealEvent())), date, mMealType, mMeal.id);
     }
 }

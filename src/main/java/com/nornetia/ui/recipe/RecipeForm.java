@@ -11,14 +11,12 @@ import com.nornetia.R;
 import com.nornetia.jobs.nutrition.RecipeJob;
 import com.nornetia.model.food.FoodPreview;
 import com.nornetia.model.meal.MealType;
-import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.recipe.Recipe;
 import com.nornetia.model.recipe.RecipePreview;
 import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiNutrition;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.dialog.RecipeDialogFragment;
-import com.nornetia.ui.event.RefreshDiaryDieteticEvent;
 import com.nornetia.ui.form.ContentPreviewForm;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericItemsListFragment;
@@ -29,8 +27,6 @@ import com.nornetia.util.LogUtils;
 import com.nornetia.util.NetworkUtils;
 import com.nornetia.util.ParcelableUtils;
 import com.nornetia.util.UIUtils;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -224,25 +220,11 @@ public class RecipeForm extends ContentPreviewForm {
         }
         setBottomBarButtonsEnabled(false);
         final String date = mMealDate;
-        getWebServicesModule().provideRestApiNutrition().addRecipeToDiary(new RestApiNutrition.OnAddToDiaryListener() {
-            @Override
-            public void onResult(DiaryMeal data) {
-                LogUtils.LOGD(TAG, "Successful to addRecipeToDiary() #" + mRecipe.id);
-                EventBus.getDefault().post(new RefreshDiaryDieteticEvent(date));
-                if (isAdded()) {
-                    getActivity().finish();
-                }
+        getWebServicesModule().provideRestApiNutrition().addRecipeToDiary(createAddToDiaryListener(date, mRecipe.id, () -> {
+            if (isAdded()) {
+                getActivity().finish();
             }
-
-            @Override
-            public void onFailure(GenericException exception) {
-                LogUtils.LOGE(TAG, "Failed to addRecipeToDiary() #" + mRecipe.id, exception);
-                if (isAdded()) {
-                    setBottomBarButtonsEnabled(true);
-                    showTipMessage(exception, null);
-                }
-            }
-        }, date, mMealType, mRecipe.id, mNbOfServings);
+        }), date, mMealType, mRecipe.id, mNbOfServings);
     }
 
     /**
