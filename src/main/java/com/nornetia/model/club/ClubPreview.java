@@ -19,6 +19,7 @@ import com.google.gson.annotations.SerializedName;
 import com.linkedin.android.spyglass.mentions.Mentionable;
 
 import java.util.ArrayList;
+import java.util.function.Function;
 
 /**
  * A club as lists and bundles carry it. Which kinds of classes the user picked in a club's
@@ -208,16 +209,7 @@ public class ClubPreview extends Author implements CustomMentionable, Mentionabl
      * The names of the club's selected types, comma separated; null when none is selected.
      */
     public static String getSelectedBookingTypesNames(long clubId) {
-        ClubPreview club = getStoredClub(clubId);
-        ArrayList<String> names = new ArrayList<>();
-        if (club != null && club.bookingTypes != null) {
-            for (BookingType type : club.bookingTypes) {
-                if (type.isSelected) {
-                    names.add(type.name);
-                }
-            }
-        }
-        return names.isEmpty() ? null : TextUtils.join(", ", names);
+        return joinSelectedBookingTypes(clubId, type -> type.name, ", ");
     }
 
     /**
@@ -225,14 +217,20 @@ public class ClubPreview extends Author implements CustomMentionable, Mentionabl
      * when none is chosen.
      */
     public static String getSelectedBookingTypeIds(long clubId) {
+        return joinSelectedBookingTypes(clubId, type -> type.id, ",");
+    }
+
+    private static String joinSelectedBookingTypes(long clubId, Function<BookingType, Object> part, String separator) {
         ClubPreview club = getStoredClub(clubId);
-        StringBuilder ids = new StringBuilder();
-        for (BookingType type : club != null && club.bookingTypes != null ? club.bookingTypes : new ArrayList<BookingType>()) {
-            if (type.isSelected) {
-                ids.append(ids.length() > 0 ? "," : "").append(type.id);
+        ArrayList<Object> parts = new ArrayList<>();
+        if (club != null && club.bookingTypes != null) {
+            for (BookingType type : club.bookingTypes) {
+                if (type.isSelected) {
+                    parts.add(part.apply(type));
+                }
             }
         }
-        return ids.length() > 0 ? ids.toString() : null;
+        return parts.isEmpty() ? null : TextUtils.join(separator, parts);
     }
 
     private static ClubPreview getOrCreateStoredClub(long clubId) {
