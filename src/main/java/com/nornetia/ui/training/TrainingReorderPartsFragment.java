@@ -73,6 +73,13 @@ public class TrainingReorderPartsFragment extends BaseListFragment<ItemReorderPa
     }
 
     @Override
+    protected int getLayoutResource() {
+        // the runner's list shows under the runner's toolbar: a toolbar of its own would take the
+        // runner's menu into its hidden container
+        return R.layout.fragment_list_nested;
+    }
+
+    @Override
     protected int getContentLayoutResource() {
         return R.layout.fragment_data_recyclerview;
     }

@@ -143,9 +143,9 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Paging
 
     @Override
     protected int getLayoutResource() {
-        // a list inside another fragment, the runner's list to reorder its parts or a generic screen's list shows under
-        // that screen's toolbar (a toolbar of its own would take the screen's menu, into a hidden list or a second bar)
-        return getParentFragment() != null || getId() == R.id.reorder_parts_container
+        // a list inside another fragment or a generic screen's list shows under that screen's toolbar (a toolbar of its
+        // own would take the screen's menu into a second bar)
+        return getParentFragment() != null
                 || getActivity() instanceof GenericActivity && getActivity().findViewById(R.id.toolbar_actionbar) != null
                 ? R.layout.fragment_list_nested : R.layout.fragment_list_root;
     }
