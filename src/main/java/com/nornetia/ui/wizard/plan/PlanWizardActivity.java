@@ -20,23 +20,25 @@ import com.nornetia.model.training.AddTrainingRequestParams;
 import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.dialog.PlanRecurrenceDialogFragment;
 import com.nornetia.ui.generic.GenericActivity;
-import com.nornetia.util.UIUtils;
 import com.nornetia.ui.widget.wizard.item.ItemWizardTextView;
 import com.nornetia.ui.wizard.WizardActivity;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.ParcelableUtils;
+import com.nornetia.util.UIUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
+import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 /**
  * Picks when a workout (type 0), a program (type 1) or a training (type 2) is planned: a day, for
- * a training optionally a time, for a program how its sessions repeat. The choice goes back to the caller as "plan_result": an
- * AddProgramRequestParams for a program, an AddTrainingRequestParams otherwise.
+ * a training optionally a time, for a program how its sessions repeat. The choice goes back to
+ * the caller as "plan_result": an AddProgramRequestParams for a program, an
+ * AddTrainingRequestParams otherwise.
  */
 public class PlanWizardActivity extends WizardActivity {
 
@@ -214,7 +216,7 @@ public class PlanWizardActivity extends WizardActivity {
         }
         String custom = getRecurrenceLabel();
         String weekday = mDateTime.dayOfWeek().getAsText(Locale.getDefault());
-        mCurrentDialogFragment = new java.lang.ref.WeakReference<>(new PlanRecurrenceDialogFragment.Builder(this)
+        mCurrentDialogFragment = new WeakReference<>(new PlanRecurrenceDialogFragment.Builder(this)
                 .setItems(PlanRecurrenceDialogFragment.Action.toStringArray(custom, weekday), PlanRecurrenceDialogFragment.Action.getValues(custom))
                 .setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
                     @Override
