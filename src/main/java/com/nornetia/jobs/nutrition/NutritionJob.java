@@ -1,13 +1,11 @@
 package com.nornetia.jobs.nutrition;
 
-import android.text.TextUtils;
-
-import com.nornetia.MyApplication;
 import com.nornetia.jobs.BaseJob;
 import com.nornetia.model.TimeUnits;
 import com.nornetia.model.nutrition.DietGoal;
 import com.nornetia.model.nutrition.DietGoalType;
 import com.nornetia.model.nutrition.DietParams;
+import com.nornetia.model.user.User;
 import com.nornetia.network.RestApiNutrition;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.util.LogUtils;
@@ -84,12 +82,7 @@ public class NutritionJob extends BaseJob {
     private static void keepBodyMeasures(DietParams params) {
         DietGoal weight = params != null ? params.getGoal(DietGoalType.WEIGHT) : null;
         DietGoal height = params != null ? params.getGoal(DietGoalType.HEIGHT) : null;
-        if (weight != null && !TextUtils.isEmpty(weight.value)) {
-            MyApplication.getInstance().getDataHolder().setUserBodyWeight(weight.value);
-        }
-        if (height != null && !TextUtils.isEmpty(height.value)) {
-            MyApplication.getInstance().getDataHolder().setUserBodyHeight(height.value);
-        }
+        User.keepBodyMeasures(weight != null ? weight.value : null, height != null ? height.value : null);
     }
 
     @Override

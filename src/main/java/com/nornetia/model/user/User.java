@@ -196,14 +196,23 @@ public class User extends UserPreview {
     public static synchronized void refreshUserLogged(User user) {
         sLoggedUser = user;
         MyApplication.getInstance().getDataHolder().setUserLogged(user != null);
-        // the nutrition diary's actions need the user's measures
-        if (user != null && !TextUtils.isEmpty(user.weight)) {
-            MyApplication.getInstance().getDataHolder().setUserBodyWeight(user.weight);
-        }
-        if (user != null && !TextUtils.isEmpty(user.height)) {
-            MyApplication.getInstance().getDataHolder().setUserBodyHeight(user.height);
+        if (user != null) {
+            keepBodyMeasures(user.weight, user.height);
         }
         writeLoggedUser(user);
+    }
+
+    /**
+     * The nutrition diary's actions need the user's weight and height: those given (not empty)
+     * are kept.
+     */
+    public static void keepBodyMeasures(String weight, String height) {
+        if (!TextUtils.isEmpty(weight)) {
+            MyApplication.getInstance().getDataHolder().setUserBodyWeight(weight);
+        }
+        if (!TextUtils.isEmpty(height)) {
+            MyApplication.getInstance().getDataHolder().setUserBodyHeight(height);
+        }
     }
 
     /**
