@@ -40,6 +40,7 @@ import com.nornetia.ui.nutrition.param.DietParamsActivity;
 import com.nornetia.ui.nutritionplan.NutritionPlanForm;
 import com.nornetia.ui.shoppingList.ShoppingItemsListFragment;
 import com.nornetia.util.GsonUtils;
+import com.nornetia.util.NetworkUtils;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -441,7 +442,7 @@ public class NutritionJobsTest {
         user.post("nutritions/recipes", "{\"object\":\"recipe_simplified\",\"name\":\"" + crepes + "\",\"meal_type_id\":\"1\","
                 + "\"ingredients\":[{\"object\":\"food_simplified\",\"name\":\"Buckwheat flour\",\"serving\":{\"name\":\"250 g\"}}],"
                 + "\"steps\":[\"Whisk the eggs into the flour\"]}");
-        String url = com.nornetia.util.NetworkUtils.formatUrlParameters(com.nornetia.util.NetworkUtils.getBaseServerUrl("nutritions", "recipes"),
+        String url = NetworkUtils.formatUrlParameters(NetworkUtils.getBaseServerUrl("nutritions", "recipes"),
                 "meal_type_id", MealType.BREAKFAST.getMealTypeIds());
         Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.GENERIC_ITEMS,
                 com.nornetia.ui.generic.GenericItemsListFragment.createBundle(url, TODAY, MealType.BREAKFAST), "Recipes", null));

@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -105,7 +106,7 @@ public final class TestUser {
     }
 
     /** What the backend holds at a path that answers a bare list. */
-    public com.google.gson.JsonArray getList(String path) throws IOException {
+    public JsonArray getList(String path) throws IOException {
         return request("GET", path, mToken, null).getAsJsonArray();
     }
 
