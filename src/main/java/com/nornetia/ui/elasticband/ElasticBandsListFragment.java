@@ -29,6 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 /**
  * The user's elastic bands (name, colour, tension), as used to log the sets of band exercises. The
@@ -114,11 +115,7 @@ public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBan
         return super.onOptionsItemSelected(item);
     }
 
-    private interface OnNameListener {
-        void onName(String name);
-    }
-
-    private void askName(String name, OnNameListener listener) {
+    private void askName(String name, Consumer<String> onName) {
         mCurrentDialogFragment = new WeakReference<>(new TextDialogFragment.Builder(getActivity())
                 .setTitle(getString(R.string.name))
                 .setSubtitle(getString(name == null ? R.string.exercise_wizard_elastic_band_create : R.string.exercise_wizard_elastic_band_update))
@@ -128,7 +125,7 @@ public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBan
                 .setOnActionDialogSelectedListener(new TextDialogFragment.OnActionDialogSelectedListener() {
                     @Override
                     public void onPositiveClick(String value) {
-                        listener.onName(value);
+                        onName.accept(value);
                     }
 
                     @Override
