@@ -14,6 +14,7 @@ import com.nornetia.network.Pagination;
 import com.nornetia.network.RestApiBrowse;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.chart.ChartActivity;
+import com.nornetia.ui.chart.DayAxisFormatter;
 import com.nornetia.util.HelpUtils;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.NetworkUtils;
@@ -49,6 +50,7 @@ public class DietChartActivity extends ChartActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.energy));
+        mChartView.getXAxis().setValueFormatter(new DayAxisFormatter());
         getLogs();
     }
 
@@ -78,8 +80,8 @@ public class DietChartActivity extends ChartActivity {
                 mStatPeriodsSpinner.setEnabled(true);
                 ArrayList<Entry> entries = new ArrayList<>();
                 if (data != null && data.items != null) {
-                    for (int i = 0; i < data.items.size(); i++) {
-                        entries.add(new Entry(i, HelpUtils.toFloat(data.items.get(i).energy)));
+                    for (DayEnergy day : data.items) {
+                        entries.add(new Entry(DayAxisFormatter.dayOf(day.date), HelpUtils.toFloat(day.energy)));
                     }
                 }
                 if (entries.isEmpty()) {
