@@ -16,11 +16,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import com.nornetia.model.TimeUnits;
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserCompact;
 import com.nornetia.ui.author.user.body.BodyDataCategoriesFragment;
-import com.nornetia.ui.dialog.ChartBodyDialogFragment;
 import com.nornetia.ui.dialog.WeightDialogFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -63,17 +64,26 @@ public class BodyDataJobsTest {
         assertFalse(TestUser.shows(measurements, "72.5"));
     }
 
-    /** N2: a tap on a measure of one's measurements opens the chart of its values. */
+    /** N2, N3: a tap on a measure opens the chart of its logged values; its sheet names the measures and switches to another. */
     @Test
     public void measureTappedOpensItsChart() throws Exception {
         TestUser user = TestUser.signUp();
-        user.put("users/me/body", weight("72.5"));
+        user.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"name\":\"Weight\",\"data\":\"72.5\"},"
+                + "{\"id\":\"height\",\"name\":\"Height\",\"data\":\"180\"}]}");
+        user.post("users/me/statistics/body", "{\"measure\":\"weight\",\"data\":\"74\",\"date\":\"" + LocalDate.now().minusDays(20) + "\"}");
+        user.post("users/me/statistics/body", "{\"measure\":\"weight\",\"data\":\"72.5\",\"date\":\"" + LocalDate.now() + "\"}");
+        user.post("users/me/statistics/body", "{\"measure\":\"height\",\"data\":\"180\",\"date\":\"" + LocalDate.now() + "\"}");
         Activity categories = hub(User.getLoggedUser());
         TestUser.tap(categories.findViewById(R.id.measurements));
-        FragmentActivity measurements = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
-
+        Activity measurements = AppHost.follow(TestUser.nextStarted());
         TestUser.tap(measurements, "72.5");
-        TestUser.settle(() -> TestUser.fragment(measurements, ChartBodyDialogFragment.class) != null);
+        FragmentActivity chart = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> points(chart) == 2);
+
+        TestUser.tap(chart.findViewById(R.id.stat_type_button));
+        TestUser.tapInDialogs(chart, "Height");
+        TestUser.settle(() -> points(chart) == 1);
+        assertEquals(180f, TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax(), 0.01f);
     }
 
     /** N4: the hub's Exercises button lists the statistics of each exercise. */
@@ -139,7 +149,10 @@ public class BodyDataJobsTest {
         assertTrue(periods.isEnabled());
         pick(periods, 0);
         TestUser.settle(() -> points(chart) == 1);
-        assertEquals(2300f, TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax(), 0.01f);
+        BarLineChartBase<?> view = TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class);
+        assertEquals(2300f, view.getData().getYMax(), 0.01f);
+        // the x-axis reads the day of the point
+        assertEquals(TimeUnits.dateToDDMMM(LocalDate.now().minusDays(5).toString()), view.getXAxis().getFormattedLabel(view.getData().getXMax()));
     }
 
     /** N2: on one's own measurements, the Add button logs a weight on the server, which keeps the other measures, and the list shows it. */
@@ -163,5 +176,9 @@ public class BodyDataJobsTest {
         String logged = items.get(1).getAsJsonObject().get("data").getAsString();
         TestUser.settle(() -> TestUser.shows(measurements, logged));
         assertTrue(TestUser.shows(measurements, "81"));
+        // the value is also kept with its day, in the history that the chart reads
+        JsonObject history = user.get("users/me/statistics/body").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("weight " + logged + " " + LocalDate.now(), history.get("measure").getAsString() + " "
+                + history.get("data").getAsString() + " " + history.get("date").getAsString());
     }
 }

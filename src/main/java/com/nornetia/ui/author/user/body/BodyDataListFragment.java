@@ -15,18 +15,18 @@ import com.nornetia.model.user.User;
 import com.nornetia.network.RestApiUser;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
-import com.nornetia.ui.dialog.ChartBodyDialogFragment;
 import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.event.RefreshBodyEvent;
 import com.nornetia.ui.settings.UserProfilePreferenceFragment;
+import com.nornetia.ui.statistics.body.BodyChartActivity;
 import com.nornetia.ui.widget.list.BaseListFragment;
 import com.nornetia.ui.widget.list.BaseTwoLineListFragment;
 import com.nornetia.util.LogUtils;
+import com.nornetia.util.UIUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -210,15 +210,7 @@ public class BodyDataListFragment extends BaseTwoLineListFragment<BodyDataElemen
         if (!mMultiClicksFilter.isClickEnable()) {
             return;
         }
-        ArrayList<BodyDataElement> items = new ArrayList<>();
-        for (BodyDataElement item : mDataList) {
-            if (item.id == element.id) {
-                items.add(item);
-            }
-        }
-        mCurrentDialogFragment = new WeakReference<>(new ChartBodyDialogFragment.Builder(getActivity())
-                .setTitle(element.name)
-                .setItems(element.id, items)
-                .create());
+        UIUtils.startActivityFade(getActivity(), BodyChartActivity.newInstance(
+                BodyChartActivity.createBundle(mUserId, mType.getCategory(), element.id, getActivity().getTitle())));
     }
 }
