@@ -143,10 +143,12 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Paging
 
     @Override
     protected int getLayoutResource() {
-        // a list inside another fragment or a generic screen's list shows under that screen's toolbar (a toolbar of its
-        // own would take the screen's menu into a second bar)
+        // a list inside another fragment, a generic screen's list or a page of a pager with the screen's toolbar beside
+        // it shows under that screen's toolbar (a toolbar of its own would take the screen's menu into a second bar)
+        View bar = getActivity().findViewById(R.id.toolbar_actionbar);
         return getParentFragment() != null
-                || getActivity() instanceof GenericActivity && getActivity().findViewById(R.id.toolbar_actionbar) != null
+                || getActivity() instanceof GenericActivity && bar != null
+                || getId() == R.id.pager && bar != null && bar.getParent() == getActivity().findViewById(R.id.pager).getParent()
                 ? R.layout.fragment_list_nested : R.layout.fragment_list_root;
     }
 
