@@ -1186,6 +1186,9 @@ public class UserForm extends AuthorFormFragment implements SliceContacts.OnClic
                             setHeaderButtons();
                         } else {
                             LOGD(TAG, "Successful to followUser() #" + mUser.id);
+                            // the header counts the new follower at once
+                            mUser.nbFollowers++;
+                            refreshHeader(true);
                         }
                     }
                 }
