@@ -22,9 +22,11 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +48,7 @@ import com.nornetia.service.notification.SendRewardNotification;
 import com.nornetia.ui.author.user.CoachsListFragment;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.author.user.badge.UsersBadgeActivity;
+import com.nornetia.ui.author.user.badge.UsersBadgeListFragment;
 import com.nornetia.ui.author.user.clubs.ClubsListBySearchFragment;
 import com.nornetia.ui.author.user.network.FollowersListFragment;
 import com.nornetia.ui.author.user.network.FollowingBySkillListFragment;
@@ -86,9 +89,9 @@ import java.util.function.Predicate;
 public class CommunityJobsTest {
 
     /**
-     * J1, J2, J5, I1: subscribing on another member's profile follows her; her followers then list
-     * the subscriber, and her profile, opened again, reads "Unsubscribe" and counts her post and
-     * her follower.
+     * J1, J2, J5, I1: subscribing on another member's profile follows her and counts her new
+     * follower at once; her followers then list the subscriber, and her profile, opened again,
+     * reads "Unsubscribe" and counts her post.
      */
     @Test
     public void subscribeOnAProfileFollowsTheMember() throws Exception {
@@ -102,10 +105,10 @@ public class CommunityJobsTest {
         TestUser.tap(profile.findViewById(R.id.button1));
         TestUser.settle(() -> TestUser.shows(profile, "Unsubscribe"));
         TestUser.settleOnServer(() -> list(me, "users/me/following").contains("\"id\":" + alma.id));
+        TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.characteristic_followers), "1"));
 
         Activity again = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(alma.id)));
         TestUser.settle(() -> TestUser.shows(again, "Unsubscribe"));
-        assertTrue(TestUser.shows(again.findViewById(R.id.characteristic_followers), "1"));
         assertTrue(TestUser.shows(again.findViewById(R.id.characteristic_feeds), "1"));
 
         // her followers, as her profile's followers count opens them
@@ -149,6 +152,8 @@ public class CommunityJobsTest {
     @Test
     public void badgeOfTheListOpensItsPageAndItsHolders() throws Exception {
         TestUser user = TestUser.signUp();
+        String name = "Mara" + user.id;
+        user.put("users/me", "{\"firstname\":\"" + name + "\"}");
         user.post("users/me/badges", "{\"name\":\"Early bird\",\"description\":\"Ten sessions before seven\",\"count\":1}");
         long marathon = user.post("users/me/badges", "{\"name\":\"Marathoner\",\"description\":\"Forty-two kilometres in one go\","
                 + "\"count\":2}").get("id").getAsLong();
@@ -175,6 +180,10 @@ public class CommunityJobsTest {
         for (String key : expected.keySet()) {
             assertEquals(key, expected.get(key), holders.getExtras().get(key));
         }
+        FragmentActivity holdersScreen = (FragmentActivity) AppHost.follow(holders);
+        View everyone = pages(holdersScreen, UsersBadgeListFragment.class).get(0);
+        TestUser.settle(() -> TestUser.shows(everyone, name));
+        tapBack(holdersScreen);
     }
 
     /** J14: an access code makes a member at once, a request without one waits; an unknown club refuses. */
@@ -331,13 +340,16 @@ public class CommunityJobsTest {
         assertFalse(list(user, "clubs/" + club.id + "/athletes").contains("\"id\":" + user.id));
     }
 
-    /** J10: the points ranking lists everyone with their points in its first tab and only the followed members in the second. */
+    /**
+     * J10: the points ranking lists the members by their points in its first tab and only the
+     * followed members in the second; the screen's toolbar goes back.
+     */
     @Test
     public void pointsRankingListsEveryoneThenTheFollowedMembers() throws Exception {
-        TestUser user = TestUser.signUp();
-        // the backend replacement answers the following tab with the entries of that type
-        user.post("users/ranking", "{\"firstname\":\"Alex\",\"lastname\":\"Stranger\",\"nb_points\":300,\"rank\":\"1\",\"type\":\"general\"}");
-        user.post("users/ranking", "{\"firstname\":\"Sam\",\"lastname\":\"Friend\",\"nb_points\":200,\"rank\":\"2\",\"type\":\"following\"}");
+        TestUser.signUp().put("users/me", "{\"firstname\":\"Alex\",\"lastname\":\"Stranger\",\"nb_points\":300}");
+        TestUser sam = TestUser.signUp();
+        sam.put("users/me", "{\"firstname\":\"Sam\",\"lastname\":\"Friend\",\"nb_points\":200}");
+        TestUser.signUp().put("users/me/following/" + sam.id, "{}");
 
         // as the Plus page opens it
         FragmentActivity ranking = (FragmentActivity) AppHost.follow(RankingActivity.newInstance(
@@ -355,6 +367,14 @@ public class CommunityJobsTest {
         }
         TestUser.settle(() -> TestUser.shows(tabs.get(1), "Sam Friend"));
         assertFalse(TestUser.shows(tabs.get(1), "Alex Stranger"));
+        tapBack(ranking);
+    }
+
+    /** Taps the Back button of the screen's toolbar, which closes the screen. */
+    private static void tapBack(Activity screen) throws InterruptedException {
+        Toolbar bar = screen.findViewById(R.id.toolbar_actionbar);
+        TestUser.tap(TestUser.find(bar, ImageButton.class, button -> button.getDrawable() == bar.getNavigationIcon()));
+        TestUser.settle(screen::isFinishing);
     }
 
     /** The views of the pages of the fragments of exactly the type, in the order the screen made them. */
@@ -368,7 +388,7 @@ public class CommunityJobsTest {
         return pages;
     }
 
-    /** J5: a member's network lists its followers in the first tab and the members it follows in the second. */
+    /** J5: a member's network lists its followers in the first tab and the members it follows in the second; its toolbar searches people. */
     @Test
     public void networkListsTheFollowersThenTheFollowedMembers() throws Exception {
         TestUser user = TestUser.signUp();
@@ -383,6 +403,9 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(followers, "Ben Follower") && TestUser.shows(following, "Cara Followed"));
         assertFalse(TestUser.shows(followers, "Cara Followed"));
         assertFalse(TestUser.shows(following, "Ben Follower"));
+
+        TestUser.tapMenu(network, R.id.menu_search_people);
+        assertEquals(SearchActivity.class.getName(), TestUser.nextStarted().getComponent().getClassName());
     }
 
     /** J12, S5: the club search lists the clubs whose name matches the query, and not the others. */
