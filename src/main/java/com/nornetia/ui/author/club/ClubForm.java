@@ -233,6 +233,7 @@ public class ClubForm extends AuthorFormFragment {
         if (mClub != null && event.mClubId == mClub.id && event.mIsSuccessful) {
             mClub.membership = event.mClubMembership;
             setBottomBarButtons();
+            refreshStateMenuItems();
         }
     }
 }
