@@ -58,8 +58,8 @@ public class TeamForm extends ContentPreviewForm {
     protected void refreshContent() {
         showImages(mTeam.images);
         showTitle(mTeam.name);
-        showSubTitle(getResources().getQuantityString(R.plurals.nb_members, mTeam.nbMembers, mTeam.nbMembers));
-        showDescription(getResources().getQuantityString(R.plurals.nb_points, mTeam.nbPoints, mTeam.nbPoints));
+        showSubTitle(mTeam.nbMembers + " " + getResources().getQuantityString(R.plurals.nb_members, mTeam.nbMembers).toLowerCase());
+        showDescription(mTeam.nbPoints + " " + getResources().getQuantityString(R.plurals.nb_points, mTeam.nbPoints).toLowerCase());
         showNutrients(null);
         showAuthor(mTeam.author);
     }
@@ -67,7 +67,7 @@ public class TeamForm extends ContentPreviewForm {
     @Override
     protected void setBottomBarButtons() {
         clearBottomBarButtons();
-        setBottomBarButton(R.id.bottom_bar_generic2_button, getResources().getQuantityString(R.plurals.nb_members, mTeam.nbMembers, mTeam.nbMembers), v -> {
+        setBottomBarButton(R.id.bottom_bar_generic2_button, mTeam.nbMembers + " " + getResources().getQuantityString(R.plurals.nb_members, mTeam.nbMembers).toLowerCase(), v -> {
             if (mMultiClicksFilter.isClickEnable()) {
                 UIUtils.startActivityFade(getActivity(), GenericActivity.newInstance(GenericActivity.GenericType.TEAM_MEMBERS,
                         TeamMembersListFragment.createBundle(mTeam), mTeam.name, null));
