@@ -116,6 +116,8 @@ public class ClubPresentationFragment extends BaseFragment
         }
 
         setTitle("");
+        // the page comes up from the bottom: its cross closes it
+        setNavigationActionToolbar(mToolbar, R.drawable.ic_close_tb);
         mDefaultView.setDataPageView(mContentView);
         mDefaultView.setOnClickRetryConnectionListener(v -> startDataLoading());
 
