@@ -222,6 +222,8 @@ public class BookingJobsTest {
         // as the class page opens it for a club whose booking system needs a login
         Activity login = AppHost.follow(GenericActivity.newInstance(GenericType.CLUB_PRESENTATION,
                 ClubPresentationFragment.createBundle(club, ClubPresentationFragment.Type.LOGIN_BOOKING)));
+        // the field is labelled as what it asks for
+        assertEquals(login.getString(R.string.password), String.valueOf(((EditText) login.findViewById(R.id.code)).getHint()));
         ((EditText) login.findViewById(R.id.code)).setText("s3cret");
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tap(login.findViewById(R.id.send_code));

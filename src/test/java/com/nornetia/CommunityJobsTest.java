@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -253,7 +254,7 @@ public class CommunityJobsTest {
         TestUser.nextStarted();
         TestUser.tap(list, list.getChildAt(0));
         Activity page = AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> TestUser.shows(page, "Blue swimmers"));
+        TestUser.settle(() -> TestUser.shows(page, "Blue swimmers") && TestUser.shows(page, "1 member") && TestUser.shows(page, "0 points"));
     }
 
     /** J4: a public coach's profile links the member to the coach, pending, among the coach's customers, and unlinks once confirmed. */
@@ -294,7 +295,7 @@ public class CommunityJobsTest {
         return page;
     }
 
-    /** J13, J17: a club's page shows where it is; a visitor is offered to join it, a member opens its members. */
+    /** J13, J17: a club's page shows where it is; a visitor is offered to join it (a page that its cross closes), a member opens its members. */
     @Test
     public void clubPageOffersJoiningToVisitorsAndTheMembersToMembers() throws Exception {
         TestUser user = TestUser.signUp();
@@ -304,6 +305,8 @@ public class CommunityJobsTest {
         TestUser.tap(visited.findViewById(R.id.bottom_bar_generic_button));
         FragmentActivity presentation = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         assertNotNull(TestUser.fragment(presentation, ClubPresentationFragment.class));
+        TestUser.tap(TestUser.find(presentation.findViewById(R.id.toolbar_actionbar), ImageButton.class));
+        TestUser.settle(presentation::isFinishing);
 
         TestUser lena = TestUser.signUp();
         lena.put("users/me", "{\"firstname\":\"Lena\",\"lastname\":\"Runner\"}");
@@ -317,14 +320,19 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(athletes, "Lena Runner"));
     }
 
-    /** T9, J14: a member leaves the club from its page's options once confirmed; the page then offers to join it again. */
+    /** T9, J14: a visitor joins the club with its code from its page; the page then has Leave in its options, which once confirmed offers to join again. */
     @Test
     public void memberLeavesTheClubFromItsPageOnceConfirmed() throws Exception {
         TestUser user = TestUser.signUp();
-        ClubPreview club = GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs", "{\"name\":\"Harbour Gym\"}"), ClubPreview.class);
-        user.post("clubs/" + club.id + "/athletes", "{\"message\":\"HARBOUR1\"}");
+        ClubPreview club = GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs", "{\"name\":\"Harbour Gym\",\"is_code\":true}"), ClubPreview.class);
 
-        Activity page = clubPage(club, R.string.club_members);
+        Activity page = clubPage(club, R.string.club_join);
+        TestUser.tap(page.findViewById(R.id.bottom_bar_generic_button));
+        Activity join = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(join.findViewById(R.id.send_code), join.getString(R.string.send)));
+        ((EditText) join.findViewById(R.id.code)).setText("HARBOUR1");
+        TestUser.tap(join.findViewById(R.id.send_code));
+        TestUser.settle(() -> join.isFinishing() && TestUser.shows(page.findViewById(R.id.bottom_bar_generic_button), page.getString(R.string.club_members)));
         TestUser.tapMenu(page, R.id.menu_options);
         TestUser.tapInDialogs((FragmentActivity) page, page.getString(R.string.leave));
         TestUser.settle(() -> TestUser.shows(page.findViewById(R.id.bottom_bar_generic_button), page.getString(R.string.club_join)));

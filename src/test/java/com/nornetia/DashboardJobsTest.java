@@ -63,7 +63,7 @@ public class DashboardJobsTest {
         TestUser.tapMenu(form, R.id.menu_favorite);
     }
 
-    /** B15: a note opened from the notes list shows its text and is marked favorite, then not. */
+    /** B15: a note opened from the notes list shows its text and is marked favorite; opened again, it is taken out of the favorites. */
     @Test
     public void noteOpenedFromTheNotesListIsMarkedFavoriteAndBack() throws Exception {
         TestUser user = TestUser.signUp();
@@ -81,7 +81,11 @@ public class DashboardJobsTest {
 
         tapFavorite(form);
         TestUser.settle(() -> favorites(user) == 1);
-        tapFavorite(form);
+        // opened again, the note reads as favorite: its heart takes it out
+        TestUser.tap(list, list.getChildAt(0));
+        Activity again = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTE.ordinal()));
+        TestUser.settle(() -> TestUser.shows(again, "Hold each stretch thirty seconds"));
+        tapFavorite(again);
         TestUser.settle(() -> favorites(user) == 0);
     }
 
