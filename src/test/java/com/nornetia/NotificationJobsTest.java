@@ -36,6 +36,7 @@ import com.nornetia.ui.form.FormActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.message.PushMessageForm;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.Predicate;
 
 /** Pushes as the messaging service receives them, the notifications they show and the screens their taps open. */
@@ -260,6 +262,34 @@ public class NotificationJobsTest {
         TestUser.settle(() -> TestUser.inDialogs(answered, answered.getString(R.string.delete_form_confirmation)) != null);
         TestUser.tapInDialogs(answered, answered.getString(R.string.delete));
         TestUser.settleOnServer(() -> "todo".equals(user.get("users/me/forms/" + id).get("state").getAsString()));
+    }
+
+    /** B16: a form of two questions opens on its date step, not answered yet; the header names the form, the counter counts two, and the date picked is sent. */
+    @Test
+    public void formWithADateStepCountsItsQuestionsAndSendsThePickedDate() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = user.post("users/me/forms", "{\"object\":\"form_simplified\",\"name\":\"Race plans\",\"state\":\"todo\",\"steps\":["
+                + "{\"id\":1,\"type\":\"date\",\"title\":\"When is your race\",\"required\":true},"
+                + "{\"id\":2,\"type\":\"text\",\"title\":\"Which distance\",\"required\":true}]}").get("id").getAsString();
+        push(SendFormNotification.NAME, "New form", "Your coach sent a form", id, "Race plans", "", "5");
+        TestUser.settle(() -> shadowOf(notifications()).size() == 1);
+        start(tap(shadowOf(notifications()).getAllNotifications().get(0)));
+        FragmentActivity screen = Robolectric.buildActivity(FormActivity.class, TestUser.awaitStarted(
+                intent -> FormActivity.class.getName().equals(intent.getComponent().getClassName()))).setup().get();
+        TestUser.settle(() -> TestUser.shows(screen, "When is your race"));
+        ViewPager pages = screen.findViewById(R.id.viewpager);
+        slide(pages, 0);
+        assertTrue(TestUser.shows(screen, "Race plans"));
+        assertTrue(TestUser.shows(pages.getChildAt(0), screen.getString(R.string.question_count, 1, 2)));
+        int year = LocalDate.now().getYear() + 1;
+        TestUser.find(pages.getChildAt(0), NumberPicker.class, picker -> picker.getMaxValue() > 2000).setValue(year);
+        next(pages, 0);
+        TestUser.settle(() -> pages.getCurrentItem() == 1);
+        assertTrue(TestUser.shows(pages.getChildAt(1), screen.getString(R.string.question_count, 2, 2)));
+        TestUser.find(pages.getChildAt(1), EditText.class).setText("Half marathon");
+        next(pages, 1);
+        TestUser.tapInDialogs(screen, screen.getString(R.string.yes));
+        TestUser.settleOnServer(() -> user.get("users/me/forms/" + id + "/replies").toString().contains("\"" + year + "-"));
     }
 
     /**

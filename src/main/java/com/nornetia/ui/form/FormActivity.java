@@ -324,6 +324,7 @@ public class FormActivity extends BaseFormActivity {
 
     private void refreshForm(Form form) {
         mForm = form;
+        setTitle(mForm.name);
 
         // Set before refreshItemsMenu, which leaves the menu untouched while
         // mPresentationPagesFactory is null.

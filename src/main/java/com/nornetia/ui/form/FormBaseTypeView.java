@@ -22,10 +22,11 @@ public abstract class FormBaseTypeView extends BaseFormView {
     }
 
     /**
-     * @param lastPosition the position of the last step of the form.
+     * @param lastPosition the position of the last step of the form; the counter reads the
+     *                     number of questions instead.
      */
     public FormBaseTypeView(Context context, int position, int lastPosition, Form form) {
-        super(context, position, lastPosition, form, hasWelcomeStep(form));
+        super(context, position, questionCount(form), form, hasWelcomeStep(form));
     }
 
     public FormBaseTypeView(Context context, AttributeSet attrs) {
@@ -38,6 +39,21 @@ public abstract class FormBaseTypeView extends BaseFormView {
 
     private static boolean hasWelcomeStep(Form form) {
         return form != null && form.steps != null && !form.steps.isEmpty() && form.steps.get(0).type == FormStepType.WELCOME;
+    }
+
+    /**
+     * The steps that ask something: all but the welcome and ending texts.
+     */
+    private static int questionCount(Form form) {
+        int count = 0;
+        if (form != null && form.steps != null) {
+            for (FormStep step : form.steps) {
+                if (step.type != FormStepType.WELCOME && step.type != FormStepType.ENDING) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     protected FormStep getFormStep() {

@@ -10,12 +10,15 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.nornetia.R;
+import com.nornetia.model.TimeUnits;
 import com.nornetia.model.form.Choice;
 import com.nornetia.model.form.Form;
 import com.nornetia.model.form.FormStep;
 import com.nornetia.model.form.FormStepType;
 import com.nornetia.ui.presentation.HPresentationPagerAdapter;
 import com.nornetia.ui.presentation.HPresentationPagesFactory;
+
+import org.joda.time.DateTime;
 
 /**
  * The pages of a coach's form, one per step: a date, one or several choices among a list, a text
@@ -38,6 +41,10 @@ public class FormPagesFactory extends HPresentationPagesFactory {
         FormStepType type = step.type != null ? step.type : FormStepType.TEXT;
         switch (type) {
             case DATE:
+                // a date not answered yet opens on today, which the pickers then show
+                if (TextUtils.isEmpty(step.value)) {
+                    step.value = TimeUnits.dateTimeToDateServer(DateTime.now());
+                }
                 view = new FormDateTypeView(context, position, lastPosition, mForm);
                 break;
             case SINGLE_CHOICE:
