@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.training.TrainingForm;
 import com.nornetia.ui.training.TrainingRunnerActivity;
+import com.nornetia.ui.widget.WeekDatePicker;
 import com.nornetia.ui.wizard.plan.PlanWizardActivity;
 
 import org.junit.Test;
@@ -207,6 +209,29 @@ public class DiaryJobsTest {
         TestUser.tap(main, "Weigh-in");
         Activity body = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal()));
         TestUser.settle(() -> TestUser.shows(body, "68.2"));
+    }
+
+    /** C1: a day tapped in the week strip shows its own trainings on the page in sight. */
+    @Test
+    public void dayTappedInTheWeekStripShowsItsOwnTrainings() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/trainings", "{\"name\":\"Lake swim\",\"date\":\"" + LocalDate.now().minusDays(1) + "\",\"activity_id\":\"1\"}");
+        user.post("users/me/trainings", "{\"name\":\"Hill ride\",\"date\":\"" + LocalDate.now().plusDays(1) + "\",\"activity_id\":\"1\"}");
+        MainActivity main = trainingDiary();
+        WeekDatePicker strip = TestUser.findShown(main.getWindow().getDecorView(), WeekDatePicker.class, view -> true);
+        int today = 0;
+        while (!strip.getChildAt(today).isSelected()) {
+            today++;
+        }
+        // the day before, or the day after when the week starts today
+        String name = today > 0 ? "Lake swim" : "Hill ride";
+        TestUser.tap(strip.getChildAt(today > 0 ? today - 1 : today + 1));
+        // the pager slides to the day as the screen draws its frames
+        TestUser.settle(() -> {
+            TestUser.drawFrames(main.getWindow().getDecorView(), Duration.ofMillis(16));
+            TextView row = TestUser.findShown(main.getWindow().getDecorView(), TextView.class, TestUser.textIs(name));
+            return row != null && TestUser.onScreen(row);
+        });
     }
 
     /** C1, E1: a training card of the diary's day opens the training page, which lists its part's exercises. */

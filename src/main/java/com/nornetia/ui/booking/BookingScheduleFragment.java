@@ -162,7 +162,7 @@ public class BookingScheduleFragment extends BaseFragment {
         mWeekDatePicker.setFirstDayOfWeek(TimeUnits.isSundayFirstDayOfWeek() ? DayOfWeek.SUNDAY.getValue() : DayOfWeek.MONDAY.getValue());
         mWeekDatePicker.setLimits(toLocalDate(context.mFrom), toLocalDate(context.mTo));
         mWeekDatePicker.setOnDateSelectedListener((date, selected) -> {
-            if (isAdded() && selected) {
+            if (isAdded() && !selected) {
                 mViewPager.setCurrentItem(mDaysAdapter.convertDateTimeToPosition(
                         new DateTime(date.getYear(), date.getMonthValue(), date.getDayOfMonth(), 0, 0)), true);
             }

@@ -29,7 +29,8 @@ public class WeekDatePicker extends LinearLayout {
 
     public interface OnDateSelectedListener {
         /**
-         * @param selected true when a day was chosen, false when only the week changed.
+         * @param selected true when the day tapped was already the selected one, false when the
+         *                 selection moved to it or only the week changed.
          */
         void onDateSelected(LocalDate date, boolean selected);
     }
@@ -118,10 +119,11 @@ public class WeekDatePicker extends LinearLayout {
         if (!isInLimits(date)) {
             return;
         }
+        boolean alreadySelected = date.equals(mSelectedDate);
         mSelectedDate = date;
         refresh();
         if (mOnDateSelectedListener != null) {
-            mOnDateSelectedListener.onDateSelected(date, true);
+            mOnDateSelectedListener.onDateSelected(date, alreadySelected);
         }
     }
 
