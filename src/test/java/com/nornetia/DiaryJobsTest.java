@@ -81,7 +81,7 @@ public class DiaryJobsTest {
         return null;
     }
 
-    /** D1: the diary's activity button opens the wizard, which needs a type, then logs the activity on the day. */
+    /** D1: the diary's activity button opens the wizard, which needs a type, then logs the activity and its distance on the day. */
     @Test
     public void activityFromTheDiaryButtonNeedsATypeThenIsLoggedOnTheDay() throws Exception {
         TestUser user = TestUser.signUp();
@@ -104,9 +104,13 @@ public class DiaryJobsTest {
         tapRow(list, "Running");
         TestUser.settle(() -> TestUser.shows(wizard, "Running"));
         // each row of the step keeps to its own height, so the last ones are on the screen too
-        for (int row : new int[] {R.string.duration, R.string.energy}) {
+        for (int row : new int[] {R.string.duration, R.string.energy, R.string.distance}) {
             TestUser.assertTappable(TestUser.findShown(wizard.getWindow().getDecorView(), View.class, TestUser.textIs(wizard.getString(row))));
         }
+        TestUser.tap(wizard, wizard.getString(R.string.distance));
+        TestUser.settle(() -> TestUser.inDialogs(wizard, view -> view.getId() == R.id.value) != null);
+        ((EditText) TestUser.inDialogs(wizard, view -> view.getId() == R.id.value)).setText("5");
+        TestUser.tap(TestUser.inDialogs(wizard, view -> view.getId() == R.id.positive_button));
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) wizard.findViewById(R.id.text_content)).setText("Easy pace along the river");
@@ -117,6 +121,7 @@ public class DiaryJobsTest {
         JsonObject logged = trainingNamed(user, "Running");
         assertEquals(LocalDate.now().toString(), logged.get("date").getAsString());
         assertTrue(logged.toString().contains("Easy pace along the river"));
+        assertEquals("5", logged.get("distance").getAsString());
         assertTrue(wizard.isFinishing());
     }
 

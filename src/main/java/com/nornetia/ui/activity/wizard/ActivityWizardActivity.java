@@ -11,10 +11,12 @@ import com.nornetia.MyApplication;
 import com.nornetia.R;
 import com.nornetia.jobs.training.TrainingJob;
 import com.nornetia.model.ContentState;
+import com.nornetia.model.DistanceUnits;
 import com.nornetia.model.TimeUnits;
 import com.nornetia.model.activity.ActivityType;
 import com.nornetia.model.training.Training;
 import com.nornetia.ui.dialog.BaseNumberPickerDialogFragment;
+import com.nornetia.ui.dialog.DistanceEditTextDialogFragment;
 import com.nornetia.ui.dialog.NumberPickerDialogFragment;
 import com.nornetia.ui.dialog.TimeDialogFragment;
 import com.nornetia.ui.event.SelectActivityTypeEvent;
@@ -34,8 +36,8 @@ import org.joda.time.DateTime;
 
 /**
  * Logs a sport session that is not a structured workout (run, swim, match...): its activity type,
- * duration and energy, then notes. A new session first picks its activity type; an existing one
- * is edited, or finished when the training screen asks for it.
+ * duration, energy and distance, then notes. A new session first picks its activity type; an
+ * existing one is edited, or finished when the training screen asks for it.
  */
 public class ActivityWizardActivity extends WizardActivity {
 
@@ -54,10 +56,13 @@ public class ActivityWizardActivity extends WizardActivity {
     private ActivityType mActivityType;
     private String mDuration;
     private String mEnergy;
+    private String mDistance;
+    private String mIsMeters;
 
     private ItemWizardTextView mActivityTypeView;
     private ItemWizardTextView mDurationView;
     private ItemWizardTextView mEnergyView;
+    private ItemWizardTextView mDistanceView;
     private ActivityNotesStepView mNotesStepView;
 
     /**
@@ -99,6 +104,8 @@ public class ActivityWizardActivity extends WizardActivity {
             mActivityType = mTraining.activityType;
             mDuration = mTraining.duration;
             mEnergy = mTraining.energy;
+            mDistance = mTraining.distance;
+            mIsMeters = mTraining.isMeters;
             mDate = mTraining.date;
         }
 
@@ -149,6 +156,11 @@ public class ActivityWizardActivity extends WizardActivity {
                 mEnergyView.setOnClickListener(v -> editEnergy());
                 page.addView(mEnergyView);
 
+                mDistanceView = new ItemWizardTextView(ActivityWizardActivity.this);
+                mDistanceView.setTitle(getString(R.string.distance));
+                mDistanceView.setOnClickListener(v -> editDistance());
+                page.addView(mDistanceView);
+
                 refreshValues();
                 return page;
             }
@@ -167,6 +179,7 @@ public class ActivityWizardActivity extends WizardActivity {
         mActivityTypeView.setValue(mActivityType != null ? mActivityType.name : null);
         mDurationView.setValue(!TextUtils.isEmpty(mDuration) ? TimeUnits.secondsToHHMMSSWithUnits(HelpUtils.toInt(mDuration)) : null);
         mEnergyView.setValue(mEnergy);
+        mDistanceView.setValue(!TextUtils.isEmpty(mDistance) ? DistanceUnits.toString(mDistance, mIsMeters, true) : null);
     }
 
     private void editDuration() {
@@ -189,6 +202,37 @@ public class ActivityWizardActivity extends WizardActivity {
                 .setup(mEnergy, "0", "9999", null, null, null, true, null)
                 .setOnActionDialogSelectedListener(valueListener(value -> mEnergy = value))
                 .create());
+    }
+
+    private void editDistance() {
+        if (!mMultiClicksFilter.isClickEnable()) {
+            return;
+        }
+        mCurrentDialogFragment = new WeakReference<>(new DistanceEditTextDialogFragment.Builder(this)
+                .setTitle(getString(R.string.distance))
+                .setup(mDistance, Boolean.parseBoolean(mIsMeters), true)
+                .setOnActionDialogSelectedListener(new DistanceEditTextDialogFragment.OnActionDialogSelectedListener() {
+                    @Override
+                    public void onPositiveClick(String value, boolean toMeters) {
+                        mDistance = value;
+                        mIsMeters = Boolean.toString(toMeters);
+                        refreshValues();
+                    }
+
+                    @Override
+                    public void onNegativeClick() {
+                    }
+
+                    @Override
+                    public void onClearClick() {
+                        mDistance = null;
+                        refreshValues();
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                    }
+                }).create());
     }
 
     private interface OnValueListener {
@@ -256,10 +300,10 @@ public class ActivityWizardActivity extends WizardActivity {
             ContentState state = TimeUnits.isPastFromNow(null, date) || TimeUnits.isToday(date)
                     ? ContentState.FINISHED : ContentState.TODO;
             MyApplication.getInstance().getJobManager().addJobInBackground(TrainingJob.addActivity(mCallerUniqueId, dateTime, date,
-                    activityTypeId, name, mDuration, null, null, null, mEnergy, notes, state));
+                    activityTypeId, name, mDuration, mDistance, mIsMeters, null, mEnergy, notes, state));
         } else {
             MyApplication.getInstance().getJobManager().addJobInBackground(TrainingJob.updateActivity(mCallerUniqueId, mTraining.getId(),
-                    mTraining.datetime, mTraining.date, activityTypeId, name, mDuration, mTraining.distance, null, null, mEnergy, notes,
+                    mTraining.datetime, mTraining.date, activityTypeId, name, mDuration, mDistance, mIsMeters, null, mEnergy, notes,
                     mIsFinish ? ContentState.FINISHED : mTraining.state));
         }
         exit();
