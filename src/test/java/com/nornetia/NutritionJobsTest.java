@@ -640,6 +640,22 @@ public class NutritionJobsTest {
         assertTrue(((CompoundButton) row(params, "Show dinner", R.id.action_switch).findViewById(R.id.action_switch)).isChecked());
     }
 
+    /** H12: the daily energy goal's automatic coach is switched off and stays off; the goal typed then is sent. */
+    @Test
+    public void dietParamsEnergyGoalTurnsManualAndTakesTheGoalTyped() throws Exception {
+        TestUser user = TestUser.signUp();
+        MainActivity main = nutritionPage();
+        TestUser.tapMenu(main, R.id.menu_settings);
+        DietParamsActivity params = (DietParamsActivity) AppHost.follow(awaitStarted());
+        TestUser.tap(params, "Daily energy");
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+        TestUser.tap(params, params.getString(R.string.automatic_coach));
+        pause();
+        TestUser.tap(params, "Daily energy");
+        pickNumber(params, 1800);
+        TestUser.settle(() -> holds(user, "users/me/diet", diet -> diet.toString().contains("\"value\":\"1800\"")));
+    }
+
     /** Picks the value in the number picker dialog that the screen opened, and confirms it. */
     private static void pickNumber(FragmentActivity screen, int value) throws InterruptedException {
         TestUser.settle(() -> TestUser.inDialogs(screen, view -> view.getId() == R.id.panel_first_number_picker) != null);

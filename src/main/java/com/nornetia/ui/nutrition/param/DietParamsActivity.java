@@ -279,19 +279,21 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
     }
 
     /**
-     * An automatic goal has no value of its own: the coach computes it.
+     * An automatic goal has no value of its own: the coach computes it. A manual one starts from
+     * the value in force (0 without one), as the pages take a goal without a value for an
+     * automatic one.
      */
     private void setGoalsAuto(boolean auto, DietGoalType... types) {
         if (mParams == null) {
             return;
         }
-        if (auto) {
-            for (DietGoalType type : types) {
-                DietGoal goal = mParams.getGoal(type);
-                if (goal != null) {
-                    goal.value = null;
-                }
+        for (DietGoalType type : types) {
+            DietGoal goal = mParams.getGoal(type);
+            if (goal != null) {
+                goal.value = auto ? null : !TextUtils.isEmpty(goal.getValue()) ? goal.getValue() : "0";
             }
+        }
+        if (auto) {
             send();
         } else {
             refreshPages(false);
