@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.training.TrainingForm;
 import com.nornetia.ui.training.TrainingRunnerActivity;
+import com.nornetia.ui.widget.WeekDatePicker;
 import com.nornetia.ui.wizard.plan.PlanWizardActivity;
 
 import org.junit.Test;
@@ -79,7 +81,7 @@ public class DiaryJobsTest {
         return null;
     }
 
-    /** D1: the diary's activity button opens the wizard, which needs a type, then logs the activity on the day. */
+    /** D1: the diary's activity button opens the wizard, which needs a type, then logs the activity and its distance on the day. */
     @Test
     public void activityFromTheDiaryButtonNeedsATypeThenIsLoggedOnTheDay() throws Exception {
         TestUser user = TestUser.signUp();
@@ -102,9 +104,13 @@ public class DiaryJobsTest {
         tapRow(list, "Running");
         TestUser.settle(() -> TestUser.shows(wizard, "Running"));
         // each row of the step keeps to its own height, so the last ones are on the screen too
-        for (int row : new int[] {R.string.duration, R.string.energy}) {
+        for (int row : new int[] {R.string.duration, R.string.energy, R.string.distance}) {
             TestUser.assertTappable(TestUser.findShown(wizard.getWindow().getDecorView(), View.class, TestUser.textIs(wizard.getString(row))));
         }
+        TestUser.tap(wizard, wizard.getString(R.string.distance));
+        TestUser.settle(() -> TestUser.inDialogs(wizard, view -> view.getId() == R.id.value) != null);
+        ((EditText) TestUser.inDialogs(wizard, view -> view.getId() == R.id.value)).setText("5");
+        TestUser.tap(TestUser.inDialogs(wizard, view -> view.getId() == R.id.positive_button));
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) wizard.findViewById(R.id.text_content)).setText("Easy pace along the river");
@@ -115,6 +121,7 @@ public class DiaryJobsTest {
         JsonObject logged = trainingNamed(user, "Running");
         assertEquals(LocalDate.now().toString(), logged.get("date").getAsString());
         assertTrue(logged.toString().contains("Easy pace along the river"));
+        assertEquals("5", logged.get("distance").getAsString());
         assertTrue(wizard.isFinishing());
     }
 
@@ -207,6 +214,29 @@ public class DiaryJobsTest {
         TestUser.tap(main, "Weigh-in");
         Activity body = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal()));
         TestUser.settle(() -> TestUser.shows(body, "68.2"));
+    }
+
+    /** C1: a day tapped in the week strip shows its own trainings on the page in sight. */
+    @Test
+    public void dayTappedInTheWeekStripShowsItsOwnTrainings() throws Exception {
+        TestUser user = TestUser.signUp();
+        user.post("users/me/trainings", "{\"name\":\"Lake swim\",\"date\":\"" + LocalDate.now().minusDays(1) + "\",\"activity_id\":\"1\"}");
+        user.post("users/me/trainings", "{\"name\":\"Hill ride\",\"date\":\"" + LocalDate.now().plusDays(1) + "\",\"activity_id\":\"1\"}");
+        MainActivity main = trainingDiary();
+        WeekDatePicker strip = TestUser.findShown(main.getWindow().getDecorView(), WeekDatePicker.class, view -> true);
+        int today = 0;
+        while (!strip.getChildAt(today).isSelected()) {
+            today++;
+        }
+        // the day before, or the day after when the week starts today
+        String name = today > 0 ? "Lake swim" : "Hill ride";
+        TestUser.tap(strip.getChildAt(today > 0 ? today - 1 : today + 1));
+        // the pager slides to the day as the screen draws its frames
+        TestUser.settle(() -> {
+            TestUser.drawFrames(main.getWindow().getDecorView(), Duration.ofMillis(16));
+            TextView row = TestUser.findShown(main.getWindow().getDecorView(), TextView.class, TestUser.textIs(name));
+            return row != null && TestUser.onScreen(row);
+        });
     }
 
     /** C1, E1: a training card of the diary's day opens the training page, which lists its part's exercises. */
