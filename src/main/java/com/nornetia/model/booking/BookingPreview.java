@@ -282,7 +282,8 @@ public class BookingPreview implements GenericItem {
     }
 
     /**
-     * With purchasableLabel, a booked class that was sold says "booked" rather than "registered".
+     * The badge names the state in other words than the card's button (Register, Registered).
+     * With purchasableLabel, a booked class that was sold says "booked" rather than "confirmed".
      */
     public StateContext getStateContext(boolean purchasableLabel) {
         if (state == null) {
@@ -290,7 +291,7 @@ public class BookingPreview implements GenericItem {
         }
         switch (state) {
             case BOOKED:
-                return new StateContext(purchasableLabel && purchase != null ? R.string.booked : R.string.registered, R.color.green);
+                return new StateContext(purchasableLabel && purchase != null ? R.string.booked : R.string.confirmed, R.color.green);
             case ATTENDING:
                 return new StateContext(R.string.registered, R.color.green);
             case WAITING:
@@ -301,7 +302,7 @@ public class BookingPreview implements GenericItem {
             case CLOSED:
                 return new StateContext(R.string.not_available, R.color.red);
             default:
-                return new StateContext(R.string.register, R.color.grey);
+                return new StateContext(R.string.available, R.color.grey);
         }
     }
 
