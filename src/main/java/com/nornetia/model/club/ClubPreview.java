@@ -333,8 +333,9 @@ public class ClubPreview extends Author implements CustomMentionable, Mentionabl
     /**
      * Marks the server's types with the user's stored selection (the club's own list when nothing
      * is stored) and makes the store follow the server's list. Without multi-selection only the
-     * first selected type stays selected. Returns copies of the resulting types, or null for no
-     * result.
+     * first selected type stays selected. The club given (the one a screen shows) then lists these
+     * same types, so a type picked there reads as picked on it too. Returns copies of the
+     * resulting types, or null for no result.
      */
     public static ArrayList<BookingType> cleanBookingTypes(ClubPreview club, BookingTypesList result) {
         if (club == null || result == null) {
@@ -360,6 +361,7 @@ public class ClubPreview extends Author implements CustomMentionable, Mentionabl
             type.isSelected = selected;
         }
         setBookingTypes(club.id, result);
+        club.bookingTypes = new ArrayList<>(result);
         return copyBookingTypes(result);
     }
 
