@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +26,7 @@ import com.nornetia.ui.author.club.presentation.ClubPresentationFragment;
 import com.nornetia.ui.booking.BookingForm;
 import com.nornetia.ui.booking.BookingScheduleFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.dialog.TextDialogFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.widget.ToggleButtonView;
@@ -71,7 +74,7 @@ public class BookingJobsTest {
                 BookingScheduleFragment.createBundle(), "Club schedule", null));
     }
 
-    /** K1, K3: the schedule (opened as the Plus page opens it) lists the club's classes; Register books one. */
+    /** K1, K3: the schedule (opened as the Plus page opens it) lists the club's classes, each with its state; Register books one, whose row then reads it booked. */
     @Test
     public void scheduleListsTheClassesAndRegistersForOne() throws Exception {
         TestUser user = TestUser.signUp();
@@ -81,7 +84,7 @@ public class BookingJobsTest {
 
         Activity schedule = schedule();
         TestUser.settle(() -> findToggle(schedule.getWindow().getDecorView(), "Register") != null);
-        assertTrue(TestUser.shows(schedule, "Spin class"));
+        assertTrue(TestUser.shows(schedule, "Spin class") && TestUser.shows(schedule, schedule.getString(R.string.available)));
         TestUser.tap(findToggle(schedule.getWindow().getDecorView(), "Register"));
 
         TestUser.settle(() -> {
@@ -91,6 +94,7 @@ public class BookingJobsTest {
                 return false;
             }
         });
+        TestUser.settle(() -> TestUser.shows(schedule, "Registered") && TestUser.shows(schedule, schedule.getString(R.string.confirmed)));
     }
 
     /** K3: leaving a class clears its subscription; a class that the club does not have is refused with the server's code. */
@@ -144,70 +148,82 @@ public class BookingJobsTest {
         return ids;
     }
 
-    /** A class of the club tomorrow in the state, whose club counts the user as a member. */
-    private static BookingPreview memberClass(TestUser user, ClubPreview club, String state) throws IOException {
-        String json = spinClass(club).replace("\"can_book\"", "\"" + state + "\"")
+    /** A class of the club tomorrow held over a call to the user, whose club counts him as a member. */
+    private static BookingPreview callClass(TestUser user, ClubPreview club) throws IOException {
+        String json = "{\"location\":{\"type\":\"outbound_call\"}," + spinClass(club).substring(1)
                 .replace("\"name\":\"" + club.name + "\"}", "\"name\":\"" + club.name + "\",\"membership\":\"success\"}");
         return GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs/" + club.id + "/bookings", json), BookingPreview.class);
     }
 
-    /** The class page as the booking lists open it, once its button shows the text. */
-    private static View classPageButton(BookingPreview booking, String text) throws Exception {
-        Activity page = AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING, BookingForm.createBundle(booking)));
-        View button = page.findViewById(R.id.bottom_bar_booking_button);
-        TestUser.settle(() -> button != null && button.isShown() && TestUser.shows(button, text));
-        return button;
+    /** The page's booking button, once it shows the text. */
+    private static View button(Activity page, String text) throws InterruptedException {
+        TestUser.settle(() -> {
+            View button = page.findViewById(R.id.bottom_bar_booking_button);
+            return button != null && button.isShown() && TestUser.shows(button, text);
+        });
+        return page.findViewById(R.id.bottom_bar_booking_button);
     }
 
-    private static int subscriptions(TestUser user, ClubPreview club, BookingPreview booking) throws IOException {
+    private static JsonArray subscriptions(TestUser user, ClubPreview club, BookingPreview booking) throws IOException {
         JsonArray list = user.get("clubs/" + club.id + "/bookings/" + booking.id).getAsJsonArray("subscriptions");
-        return list == null ? 0 : list.size();
+        return list == null ? new JsonArray() : list;
     }
 
-    /** K4: a member registers from the class page; a booked class is left from it once confirmed. */
+    /** The class page as the booking lists open it. */
+    private static FragmentActivity classPage(BookingPreview booking) throws Exception {
+        return (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING, BookingForm.createBundle(booking)));
+    }
+
+    /** K4: a member books a class held over a call from its page with the number he types; the class's page then shows his number, and leaves the class once confirmed. */
     @Test
-    public void classPageRegistersAMemberAndLeavesABookedClass() throws Exception {
+    public void classPageBooksACallOnTheNumberTypedAndLeavesIt() throws Exception {
         TestUser user = TestUser.signUp();
         ClubPreview club = club(user, "Riverside Gym");
-
-        BookingPreview open = memberClass(user, club, "can_book");
+        BookingPreview call = callClass(user, club);
+        FragmentActivity page = classPage(call);
+        TestUser.tap(button(page, "Register"));
+        TestUser.settle(() -> TestUser.fragment(page, TextDialogFragment.class) != null);
+        Dialog number = TestUser.fragment(page, TextDialogFragment.class).getDialog();
+        ((EditText) number.findViewById(R.id.text)).setText("0612345678");
         try (Backend.Events events = new Backend.Events()) {
-            TestUser.tap(classPageButton(open, "Register"));
-            assertTrue(events.await(BookingJob.SubscribeEventJob.class).mIsSuccessful);
+            TestUser.tap(number.findViewById(R.id.positive_button));
+            assertTrue(events.await(BookingJob.ConsolidateEventJob.class).mIsSuccessful);
         }
-        assertEquals(1, subscriptions(user, club, open));
+        assertEquals("0612345678", subscriptions(user, club, call).get(0).getAsJsonObject().get("phone_number").getAsString());
 
-        BookingPreview booked = memberClass(user, club, "booked");
-        user.post("clubs/" + club.id + "/bookings/" + booked.id + "/subscriptions", "{\"waiting_list\":false}");
-        View unregister = classPageButton(booked, "Unregister");
+        FragmentActivity booked = classPage(call);
+        View unregister = button(booked, "Unregister");
+        assertTrue(TestUser.shows(booked, "0612345678"));
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tap(unregister);
-            FragmentActivity page = (FragmentActivity) unregister.getContext();
-            TestUser.settle(() -> TestUser.fragment(page, AlertDialogFragment.class) != null);
-            TestUser.tap(TestUser.fragment(page, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button));
+            TestUser.settle(() -> TestUser.fragment(booked, AlertDialogFragment.class) != null);
+            TestUser.tap(TestUser.fragment(booked, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button));
             assertTrue(events.await(BookingJob.UnsubscribeEventJob.class).mIsSuccessful);
         }
-        assertEquals(0, subscriptions(user, club, booked));
+        assertEquals(0, subscriptions(user, club, call).size());
     }
 
-    /** K5: one's bookings are listed with their names, the classes of two days under two day sections. */
+    /** K5: the classes one booked are listed with their names and state, the classes of two days under two day sections. */
     @Test
     public void myBookingsAreListedByDay() throws Exception {
         TestUser user = TestUser.signUp();
         ClubPreview club = club(user, "Riverside Gym");
-        user.post("users/me/bookings", spinClass(club));
-        user.post("users/me/bookings", clubClass(club, "Yoga flow", 2));
-        user.post("users/me/bookings", clubClass(club, "Pilates", 2));
+        for (String booked : new String[]{clubClass(club, "Yoga flow", 2), spinClass(club), clubClass(club, "Pilates", 2)}) {
+            String id = user.post("clubs/" + club.id + "/bookings", booked).get("id").getAsString();
+            user.post("clubs/" + club.id + "/bookings/" + id + "/subscriptions", "{\"waiting_list\":false}");
+        }
+        user.post("clubs/" + club.id + "/bookings", clubClass(club, "Boxing", 2));
 
         Activity mine = AppHost.follow(GenericActivity.newInstance(GenericType.MINE_BOOKING, null, "My bookings", null));
         RecyclerView list = mine.findViewById(R.id.list);
         TestUser.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        // the list is swiped to each card in its turn
+        // the list is swiped to each card in its turn, in the order they start
         for (int i = 0; i < 3; i++) {
             list.scrollToPosition(i);
             String name = new String[]{"Spin class", "Yoga flow", "Pilates"}[i];
             TestUser.settle(() -> TestUser.shows(list, name));
         }
+        assertTrue(TestUser.shows(list, mine.getString(R.string.confirmed)));
         ItemBookingMineAdapter adapter = (ItemBookingMineAdapter) list.getAdapter();
         assertEquals(2, adapter.getMapSections().size());
         assertEquals(adapter.getHeaderId(1), adapter.getHeaderId(2));
@@ -233,12 +249,13 @@ public class BookingJobsTest {
                 .get(0).getAsJsonObject().get("password").getAsString());
     }
 
-    /** K2: a type tapped in the filter that the schedule's Activities button opens becomes the club's only selected type, and the schedule then shows only its classes. */
+    /** K2: a type ticked in the filter that the schedule's Activities button opens (a club that lets several be picked) reads as ticked, and once validated the schedule shows only its classes. */
     @Test
-    public void typeTappedInTheFilterLeavesOnlyItsClassesInTheSchedule() throws Exception {
+    public void typeTickedInTheFilterLeavesOnlyItsClassesInTheSchedule() throws Exception {
         TestUser user = TestUser.signUp();
         ClubPreview club = club(user, "Riverside Gym");
-        user.post("users/me/bookings/clubs", "{\"id\":" + club.id + ",\"name\":\"Riverside Gym\"}");
+        user.post("users/me/bookings/clubs", "{\"id\":" + club.id + ",\"name\":\"Riverside Gym\",\"booking_multiselect\":true,"
+                + "\"booking_types\":[{\"id\":5,\"name\":\"Yoga\"},{\"id\":6,\"name\":\"Spinning\"}]}");
         user.post("clubs/" + club.id + "/bookings/types", "{\"id\":5,\"name\":\"Yoga\"}");
         user.post("clubs/" + club.id + "/bookings/types", "{\"id\":6,\"name\":\"Spinning\"}");
         user.post("clubs/" + club.id + "/bookings", "{\"type_id\":6," + clubClass(club, "Spin class", 0).substring(1));
@@ -255,6 +272,8 @@ public class BookingJobsTest {
                 TestUser.tap(list, list.getChildAt(i));
             }
         }
+        TestUser.settle(() -> TestUser.find(list, CheckBox.class, CheckBox::isChecked) != null);
+        TestUser.tap(filter, filter.getString(R.string.validate));
         TestUser.settle(filter::isFinishing);
         TestUser.settle(() -> TestUser.shows(schedule, "Yoga flow") && !TestUser.shows(schedule, "Spin class"));
     }

@@ -125,7 +125,7 @@ public class ShopJobsTest {
         assertFalse(premium.isFinishing());
     }
 
-    /** L4: the user's active subscription is listed under my subscriptions; cancelled from there, it reads when it expires and offers renewal. */
+    /** L4: the user's active subscription is listed under my subscriptions; cancelled from there, it reads when it expires and offers renewal, and renewed it is listed again. */
     @Test
     public void activeSubscriptionIsCancelledFromTheList() throws Exception {
         TestUser user = TestUser.signUp();
@@ -140,6 +140,10 @@ public class ShopJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(mine, "Premium month");
         TestUser.settle(() -> TestUser.inDialogs(mine, mine.getString(R.string.subscription_renew)) != null);
+        // renewed, the subscription is listed again without its expiry
+        TestUser.tapInDialogs(mine, mine.getString(R.string.subscription_renew));
+        TestUser.settle(() -> TestUser.shows(mine, "Premium month") && !TestUser.shows(mine, expires));
+        assertFalse(user.get("users/me").getAsJsonObject("subscription").has("cancel_at"));
     }
 
     /** L10: the partner offers list the global offers, or a club's own; a tapped offer opens its page with its code. */
