@@ -72,6 +72,13 @@ public abstract class StickyHeaderRecyclerViewAdapter<T extends Parcelable, VH e
 
     protected StickyHeaderRecyclerViewAdapter(long uniqueId, Context context) {
         super(uniqueId, context);
+        // rows reloaded in place may bring other section titles (a renewed subscription is active again)
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                mHeaderHolders.clear();
+            }
+        });
     }
 
     /**
