@@ -3,6 +3,7 @@ package com.nornetia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -369,6 +370,26 @@ public class TrainingRunnerJobsTest {
         pick(screen, 12);
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().getAsJsonArray("sets")
                         .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString().contains("\"nb_reps\":\"12\""));
+    }
+
+    /** E8, E10: a weight typed in a set's dialog is kept by the backend on OK; a band exercise's dialog lists the bands without the weight field. */
+    @Test
+    public void weightTypedInTheSetDialogIsKeptAndABandIsPickedWithoutIt() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        tap(screen, R.id.value2);
+        TestUser.settle(() -> inDialog(screen, R.id.value) != null);
+        ((EditText) inDialog(screen, R.id.value)).setText("80");
+        TestUser.tapInDialogs(screen, screen.getString(R.string.ok));
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().getAsJsonArray("sets")
+                .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString().contains("\"weight\":\"80\""));
+
+        FragmentActivity bands = runner(training(user, benchPress().replace("\"Bench press\"}", "\"Bench press\",\"equipments\":[{\"tag_id\":130}]}")), "Bench press");
+        tap(bands, R.id.value6);
+        TestUser.settle(() -> inDialog(bands, R.id.bands_list) != null);
+        assertNull(inDialog(bands, R.id.value));
+        assertNotNull(TestUser.inDialogs(bands, bands.getString(R.string.cancel)));
     }
 
     /** E8: the row under a part's last set adds a set, which the backend keeps. */
