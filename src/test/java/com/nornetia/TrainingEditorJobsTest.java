@@ -48,6 +48,7 @@ import com.nornetia.util.GsonUtils;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.training.TrainingForm;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -216,14 +217,14 @@ public class TrainingEditorJobsTest {
         TestUser.settle(() -> !TestUser.shows(bands, "Black band"));
     }
 
-    /** E9: the requirements editor opens the set-type list from its row, shows the type picked there and sends it for all the sets on validation. */
+    /** E9: the requirements editor opens the set-type list from its row, shows the type picked there and the tempo picked in its dialog, and sends them for all the sets on validation. */
     @Test
     public void requirementsEditorTakesTheSetTypePickedInItsList() throws Exception {
         TestUser user = TestUser.signUp();
         // the set types come with the app's start (FULL init)
         assertTrue(Backend.run(InitJob.init(InitJob.Action.FULL_INIT), InitJob.InitAppEvent.class).mIsSuccessful);
         ExercisePreview bench = parse(user.get("exercises/3"), ExercisePreview.class);
-        Activity requirements = AppHost.follow(GenericActivity.newInstance(GenericType.EXERCISE_REQUIREMENTS,
+        FragmentActivity requirements = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.EXERCISE_REQUIREMENTS,
                 ExerciseRequirementsEditorFragment.createBundle("p1", true, 0, "false", null, null,
                         "false", null, bench, 0, 1, false, true)));
         try (Backend.Events events = new Backend.Events()) {
@@ -233,11 +234,23 @@ public class TrainingEditorJobsTest {
             assertEquals(SetType.DROP, picked.mSetType);
             TestUser.settle(() -> TestUser.shows(requirements, "Drop set"));
             TestUser.tap(requirements, requirements.getString(R.string.apply_to_all_sets));
+            // the tempo's four figures, side by side above OK
+            TestUser.tap(requirements, requirements.getString(R.string.movment_delay));
+            int[] pickers = {R.id.picker1, R.id.picker2, R.id.picker3, R.id.picker4};
+            int[] figures = {5, 2, 3, 2};
+            TestUser.settle(() -> TestUser.inDialogs(requirements, view -> view.getId() == R.id.picker4) != null);
+            for (int i = 0; i < pickers.length; i++) {
+                int picker = pickers[i];
+                ((NumberPicker) TestUser.inDialogs(requirements, view -> view.getId() == picker)).setValue(figures[i]);
+            }
+            TestUser.tapInDialogs(requirements, requirements.getString(R.string.ok));
+            TestUser.settle(() -> TestUser.shows(requirements, "3010"));
 
             TestUser.tap(requirements, requirements.getString(R.string.validate));
             EditExerciseEvent edited = events.await(EditExerciseEvent.class);
             assertEquals(SetType.DROP, edited.mSetType);
             assertTrue(edited.mIsApplyAllSets);
+            assertEquals("3010", edited.mDelay);
             assertEquals("p1", edited.mTrainingPartId);
             assertEquals(3L, edited.mExerciseId);
         }
