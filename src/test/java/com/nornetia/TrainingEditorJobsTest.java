@@ -177,7 +177,7 @@ public class TrainingEditorJobsTest {
         assertNotNull("the copy was not opened", TestUser.nextStarted());
     }
 
-    /** E10: the elastic-band screen, as the runner opens it, lists the user's bands; a band is added from its menu, renamed by a tap and deleted by a long press. */
+    /** E10: the elastic-band screen, as the runner opens it, lists the user's bands; a band is added from its menu (named, in the colour picked), renamed by a tap and deleted by a long press. */
     @Test
     public void elasticBandsAreListedAddedRenamedAndDeleted() throws Exception {
         TestUser user = TestUser.signUp();
@@ -188,10 +188,15 @@ public class TrainingEditorJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tapMenu(bands, R.id.menu_add);
         TestUser.settle(() -> TestUser.inDialogs(bands, view -> view instanceof EditText) != null);
-        ((EditText) TestUser.inDialogs(bands, view -> view instanceof EditText)).setText("Heavy band");
+        // a band without a name is refused on the field
+        EditText name = (EditText) TestUser.inDialogs(bands, view -> view instanceof EditText);
+        TestUser.tap(TestUser.inDialogs(bands, view -> view.getId() == R.id.positive_button));
+        assertEquals(bands.getString(R.string.error_elastic_band_name_empty), String.valueOf(name.getError()));
+        name.setText("Heavy band");
+        TestUser.tapInDialogs(bands, bands.getString(R.string.color_blue));
         TestUser.tap(TestUser.inDialogs(bands, view -> view.getId() == R.id.positive_button));
         TestUser.settle(() -> TestUser.shows(bands, "Heavy band"));
-        assertTrue(user.getList("users/me/elastic_bands").toString().contains("\"name\":\"Heavy band\",\"color\":\"#"));
+        assertTrue(user.getList("users/me/elastic_bands").toString().contains("\"name\":\"Heavy band\",\"color\":\"#1E88E5\""));
 
         RecyclerView list = bands.findViewById(R.id.list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornetia.R;
 import com.nornetia.model.DataList;
 import com.nornetia.model.exercise.ElasticBand;
+import com.nornetia.model.exercise.ElasticBandColor;
 import com.nornetia.model.exercise.ElasticBandsList;
 import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiTraining;
@@ -18,8 +19,8 @@ import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.provider.dao.DaoElasticBands;
 import com.nornetia.ui.adapter.ItemElasticBandAdapter;
+import com.nornetia.ui.dialog.ElasticBandDialogFragment;
 import com.nornetia.ui.dialog.ElasticBandWizardDialogFragment;
-import com.nornetia.ui.dialog.TextDialogFragment;
 import com.nornetia.ui.widget.list.BaseAdapterListFragment;
 import com.nornetia.ui.widget.list.PagingRecyclerView;
 import com.nornetia.util.HelpUtils;
@@ -29,7 +30,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.Consumer;
+import java.util.function.BiConsumer;
 
 /**
  * The user's elastic bands (name, colour, tension), as used to log the sets of band exercises. The
@@ -40,8 +41,9 @@ public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBan
     private static final String TAG = LogUtils.makeLogTag(ElasticBandsListFragment.class);
     public static final String NAME = "ElasticBandsListFragment";
 
-    // Bands take these colours in turn, so the bands of a set tell apart.
+    // The colours offered for a band; a new band is offered them in turn, so the bands of a set tell apart.
     private static final int[] COLORS = {0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFDD835, 0xFF212121};
+    private static final int[] COLOR_NAMES = {R.string.color_red, R.string.color_green, R.string.color_blue, R.string.color_yellow, R.string.color_black};
 
     public static Bundle createBundle() {
         return createBundle(new Bundle(), false);
@@ -72,7 +74,7 @@ public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBan
                         })
                         .create();
             } else {
-                askName(band.name, name -> getWebServicesModule().provideRestApiTraining().setElasticBand(new RestApiTraining.OnSetElasticBandListener() {
+                askBand(band, (name, color) -> getWebServicesModule().provideRestApiTraining().setElasticBand(new RestApiTraining.OnSetElasticBandListener() {
                     @Override
                     public void onResult(ElasticBand elasticBand) {
                         onBandsChanged();
@@ -82,7 +84,7 @@ public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBan
                     public void onFailure(GenericException e) {
                         onBandFailure(e);
                     }
-                }, Long.toString(band.id), name, band.description, HelpUtils.toColor(band.color), band.weight));
+                }, Long.toString(band.id), name, band.description, color, band.weight));
             }
         }, true);
     }
@@ -98,7 +100,7 @@ public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBan
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_add) {
             if (mMultiClicksFilter.isClickEnable()) {
-                askName(null, name -> getWebServicesModule().provideRestApiTraining().addElasticBand(new RestApiTraining.OnAddElasticBandListener() {
+                askBand(null, (name, color) -> getWebServicesModule().provideRestApiTraining().addElasticBand(new RestApiTraining.OnAddElasticBandListener() {
                     @Override
                     public void onResult(ElasticBand e) {
                         onBandsChanged();
@@ -108,34 +110,30 @@ public class ElasticBandsListFragment extends BaseAdapterListFragment<ElasticBan
                     public void onFailure(GenericException e) {
                         onBandFailure(e);
                     }
-                }, UUID.randomUUID().toString(), name, null, COLORS[mDataList.size() % COLORS.length], null));
+                }, UUID.randomUUID().toString(), name, null, color, null));
             }
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
-    private void askName(String name, Consumer<String> onName) {
-        mCurrentDialogFragment = new WeakReference<>(new TextDialogFragment.Builder(getActivity())
+    /**
+     * Asks the band's name (one character at least) and its colour; a new band is offered the
+     * next colour in turn.
+     */
+    private void askBand(ElasticBand band, BiConsumer<String, Integer> onBand) {
+        ArrayList<ElasticBandColor> colors = new ArrayList<>();
+        for (int i = 0; i < COLORS.length; i++) {
+            colors.add(new ElasticBandColor(COLORS[i], getString(COLOR_NAMES[i])));
+        }
+        int color = band != null ? HelpUtils.toColor(band.color) : COLORS[mDataList.size() % COLORS.length];
+        mCurrentDialogFragment = new WeakReference<>(new ElasticBandDialogFragment.Builder(getActivity(), colors, color, onBand)
                 .setTitle(getString(R.string.name))
-                .setSubtitle(getString(name == null ? R.string.exercise_wizard_elastic_band_create : R.string.exercise_wizard_elastic_band_update))
-                .setText(name)
+                .setSubtitle(getString(band == null ? R.string.exercise_wizard_elastic_band_create : R.string.exercise_wizard_elastic_band_update))
+                .setText(band != null ? band.name : null)
                 .setMinChars(1)
+                .setErrorMinCharsResId(R.string.error_elastic_band_name_empty)
                 .setMaxChars(60)
-                .setOnActionDialogSelectedListener(new TextDialogFragment.OnActionDialogSelectedListener() {
-                    @Override
-                    public void onPositiveClick(String value) {
-                        onName.accept(value);
-                    }
-
-                    @Override
-                    public void onNegativeClick() {
-                    }
-
-                    @Override
-                    public void onCancelClick() {
-                    }
-                })
                 .create());
     }
 
