@@ -303,11 +303,12 @@ public class TrainingEditorJobsTest {
         return TestUser.find(view, CheckBox.class, box -> box.getVisibility() == View.VISIBLE);
     }
 
-    /** F10, F11: the library button of a WOD part in the training editor lists the templates; one opens, and its button adds it to the part. */
+    /** F10, F11: the library button of a WOD part in the training editor lists the templates; one opens, and its button adds it to the part, whose page shows it. */
     @Test
     public void libraryTemplateOpensAndIsAddedToThePart() throws Exception {
         TestUser user = TestUser.signUp();
-        user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"Fran\",\"description\":\"21-15-9 thrusters and pull-ups\"}");
+        user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"Fran\",\"description\":\"21-15-9 thrusters and pull-ups\","
+                + "\"timer\":{\"type\":\"for_time\",\"time_cap\":\"600\"}}");
         String id = user.post("users/me/trainings", "{\"name\":\"Morning\",\"date\":\"" + LocalDate.now() + "\",\"state\":\"todo\","
                 + "\"can_view\":true,\"can_plan\":true,\"can_add_part\":true,\"can_add_exercise\":true}").get("id").getAsString();
         String part = user.post("users/me/trainings/" + id + "/parts", "{\"type\":\"wod\",\"position\":1,\"name\":\"Open WOD\"}").get("id").getAsString();
@@ -327,6 +328,9 @@ public class TrainingEditorJobsTest {
             assertEquals(part, added.mTrainingPartId);
             assertEquals("Fran", added.mWorkoutTemplate.name);
         }
+        // the part's page shows the template applied
+        TestUser.settle(() -> TestUser.shows(editor, "21-15-9 thrusters") && TestUser.shows(editor, "For Time"));
+        assertTrue(TestUser.shows(editor, "Fran"));
     }
 
     /** F10: the library's search lists the templates whose name matches, and not the others. */

@@ -3,6 +3,8 @@ package com.nornetia.model.training;
 import android.text.TextUtils;
 
 import com.nornetia.model.ContentState;
+import com.nornetia.model.workout.WorkoutTemplate;
+import com.nornetia.model.workout.WorkoutTemplateWod;
 import com.nornetia.util.HelpUtils;
 import com.google.gson.annotations.SerializedName;
 
@@ -301,6 +303,17 @@ public class TrainingPartWod extends TrainingPartCrossTraining {
         variationId = variation.id;
         if (updateDescription && !TextUtils.isEmpty(variation.description)) {
             description = variation.description;
+        }
+    }
+
+    /**
+     * A WOD template also brings its timer.
+     */
+    @Override
+    public void copyOf(WorkoutTemplate workoutTemplate) {
+        super.copyOf(workoutTemplate);
+        if (workoutTemplate instanceof WorkoutTemplateWod) {
+            timer = ((WorkoutTemplateWod) workoutTemplate).timer;
         }
     }
 

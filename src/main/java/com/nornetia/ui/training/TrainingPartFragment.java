@@ -549,6 +549,16 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
         }
     }
 
+    /**
+     * The job has filled the held part with the template: the page shows its name, description and timer.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TrainingPartJob.UpdateTrainingPartFromWorkoutTemplateEventJob event) {
+        if (mIsViewReady && isThisPart(event.mTrainingPartId)) {
+            refreshPart();
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EditWodTimerEvent event) {
         if (isThisPart(event.mTrainingPartId)) {
