@@ -94,7 +94,7 @@ public class WorkoutJobsTest {
         TestUser.settle(() -> !holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id).getAsBoolean());
     }
 
-    /** F15: the share item of a workout page sends the workout to a followed member in the chat. */
+    /** F15: the share item of a workout page sends the workout to a followed member in the chat, or to another app through the device's share sheet. */
     @Test
     public void workoutSharedFromItsPageGoesToAFollowedMember() throws Exception {
         TestUser friend = TestUser.signUp();
@@ -121,6 +121,14 @@ public class WorkoutJobsTest {
         TestUser.settle(share::isFinishing);
         Activity chats = AppHost.follow(GenericActivity.newInstance(GenericType.CHAT_CONVERSATIONS_LIST));
         TestUser.settle(() -> TestUser.shows(chats, "Hill repeats"));
+
+        // the sheet's other entry hands the workout's title to the device's share sheet
+        TestUser.tapMenu(form, R.id.menu_share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapInDialogs(form, form.getString(R.string.share_content_on_external));
+        Intent chooser = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("Hill repeats"));
     }
 
     /** F5: a locked workout takes an unlock code of two characters at least, then opens the workout. */

@@ -42,6 +42,20 @@ public final class ShareContentHelper {
     }
 
     /**
+     * Shares an item (a workout, a program, a profile) as text: its title and the app's store link.
+     */
+    public static void share(Activity activity, String title) {
+        if (activity == null || TextUtils.isEmpty(title)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + BuildConfig.GPLAY_URL + BuildConfig.APPLICATION_ID);
+        start(activity, Intent.createChooser(intent, title));
+    }
+
+    /**
      * Writes to the app's support address.
      */
     public static void contactUs(Activity activity) {

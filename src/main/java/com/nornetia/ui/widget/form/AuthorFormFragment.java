@@ -62,6 +62,7 @@ import com.nornetia.ui.widget.slice.SliceInfoBar;
 import com.nornetia.ui.workout.WorkoutForm;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.NetworkUtils;
+import com.nornetia.util.ShareContentHelper;
 import com.nornetia.util.UIUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -497,11 +498,14 @@ public abstract class AuthorFormFragment extends BaseFragment {
             if (!mMultiClicksFilter.isClickEnable())
                 return;
 
-            // Only INTERNAL is handled here, opening the following list with the default share
-            // text; other actions are ignored.
+            // INTERNAL opens the following list with the default share text, EXTERNAL the
+            // device's share sheet.
             switch (SharingDialogFragment.getAction(action)) {
                 case INTERNAL:
                     UIUtils.startActivityBottomToTop(this, GenericActivity.newInstance(GenericActivity.GenericType.SHARE_CONTENT_TO_FOLLOWING, FollowingListFragment.createBundle(User.getLoggedUser().id, false, true, defaultShareContent), getString(R.string.share_with), title));
+                    break;
+                case EXTERNAL:
+                    ShareContentHelper.share(getActivity(), title);
                     break;
                 default:
                     break;

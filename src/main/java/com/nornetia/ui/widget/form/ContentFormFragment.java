@@ -42,6 +42,7 @@ import com.nornetia.ui.widget.chip.ChipImage;
 import com.nornetia.ui.widget.chip.ChipUtils;
 import com.nornetia.ui.widget.chip.Tag;
 import com.nornetia.util.LogUtils;
+import com.nornetia.util.ShareContentHelper;
 import com.nornetia.util.UIUtils;
 import com.google.android.material.animation.ArgbEvaluatorCompat;
 import com.google.android.material.appbar.AppBarLayout;
@@ -711,6 +712,11 @@ public abstract class ContentFormFragment extends BaseFragment {
                                     GenericActivity.newInstance(GenericActivity.GenericType.SHARE_CONTENT_TO_FOLLOWING,
                                             FollowingListFragment.createBundle(User.getLoggedUser().id, false, true, object_type),
                                             getString(R.string.share_with), title));
+                            break;
+                        }
+
+                        case EXTERNAL: {
+                            ShareContentHelper.share(getActivity(), title);
                             break;
                         }
 
