@@ -2,6 +2,7 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -45,6 +49,7 @@ import com.nornetia.ui.training.WodLeaderBoardFragment;
 import com.nornetia.ui.training.WodTimerEditorFragment;
 import com.nornetia.ui.widget.FakeEditTextView;
 import com.nornetia.ui.workout.WorkoutForm;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
@@ -52,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -476,12 +482,14 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
     }
 
-    /** E12: once a WOD is finished the runner shows the next WOD to do, offered to start. */
+    /** E12: once a WOD is finished the runner shows the next WOD to do, offered to start, under its tab's underline. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void finishedWodLeadsToTheNextWodToStart() throws Exception {
         TestUser user = TestUser.signUp();
         String id = training(user, WOD + "}", WOD.replace("\"position\":2", "\"position\":3").replace("Fran", "Grace") + "}");
         FragmentActivity screen = runner(id, "Fran");
+        int underline = tabFeet(screen)[0];
         TestUser.nextStarted();
         startPart(screen, user, id, 0);
         FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
@@ -495,6 +503,26 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> shown(screen.getWindow().getDecorView(), R.id.training_main_action) != null
                 && TestUser.shows(shown(screen.getWindow().getDecorView(), R.id.training_main_action), screen.getString(R.string.start)));
         assertFalse(TestUser.shows(screen, screen.getString(R.string.set_your_score)));
+        // the next frame underlines Grace's tab
+        int[] feet = tabFeet(screen);
+        assertEquals(underline, feet[1]);
+        assertNotEquals(underline, feet[0]);
+    }
+
+    /** The colours drawn at the foot of the first two tabs on one frame of the runner: the underline's is under the page shown. */
+    private static int[] tabFeet(Activity screen) {
+        View window = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(frame));
+        SmartTabLayout tabs = screen.findViewById(R.id.viewpager_tab);
+        int[] at = new int[2];
+        tabs.getLocationInWindow(at);
+        int[] feet = new int[2];
+        for (int i = 0; i < feet.length; i++) {
+            View tab = tabs.getTabAt(i);
+            feet[i] = frame.getPixel(at[0] + (int) tab.getX() + tab.getWidth() / 2, at[1] + tabs.getHeight() - 2);
+        }
+        return feet;
     }
 
     /** E14: the score of a finished WOD is entered from the runner and kept on the part. */
@@ -616,6 +644,13 @@ public class TrainingRunnerJobsTest {
         FragmentActivity screen = runner(id, "Bench press");
         View chat = shadowOf(screen).getOptionsMenu().findItem(R.id.menu_chat).getActionView();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.count_layout).getVisibility());
+        // the badge sits on the Chat word, and the toolbar keeps room for the title
+        Rect label = new Rect();
+        Rect badge = new Rect();
+        chat.findViewById(R.id.chat_label).getGlobalVisibleRect(label);
+        chat.findViewById(R.id.count_layout).getGlobalVisibleRect(badge);
+        assertTrue(label.contains(badge));
+        assertTrue(TestUser.onScreen(TestUser.findShown(screen.getWindow().getDecorView(), TextView.class, TestUser.textIs("Morning strength"))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(chat);
         FragmentActivity conversations = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent()

@@ -1,6 +1,7 @@
 package com.nornetia.ui.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,6 +31,18 @@ public class CustomSmartTabLayout extends SmartTabLayout {
     public void setViewPager(ViewPager viewPager) {
         mViewPager = viewPager;
         super.setViewPager(viewPager);
+    }
+
+    /**
+     * A page chosen in code slides in as the pager is drawn, after this row: the pager takes its
+     * step first, so the underline is drawn under the page that the same frame shows.
+     */
+    @Override
+    public void draw(Canvas canvas) {
+        if (mViewPager != null) {
+            mViewPager.computeScroll();
+        }
+        super.draw(canvas);
     }
 
     /**
