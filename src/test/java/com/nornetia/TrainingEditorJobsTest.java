@@ -48,6 +48,7 @@ import com.nornetia.util.GsonUtils;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.training.TrainingForm;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,7 +177,7 @@ public class TrainingEditorJobsTest {
         assertNotNull("the copy was not opened", TestUser.nextStarted());
     }
 
-    /** E10: the elastic-band screen, as the runner opens it, lists the user's bands; a band is added from its menu, renamed by a tap and deleted by a long press. */
+    /** E10: the elastic-band screen, as the runner opens it, lists the user's bands; a band is added from its menu (named, in the colour picked), renamed by a tap and deleted by a long press. */
     @Test
     public void elasticBandsAreListedAddedRenamedAndDeleted() throws Exception {
         TestUser user = TestUser.signUp();
@@ -187,10 +188,15 @@ public class TrainingEditorJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tapMenu(bands, R.id.menu_add);
         TestUser.settle(() -> TestUser.inDialogs(bands, view -> view instanceof EditText) != null);
-        ((EditText) TestUser.inDialogs(bands, view -> view instanceof EditText)).setText("Heavy band");
+        // a band without a name is refused on the field
+        EditText name = (EditText) TestUser.inDialogs(bands, view -> view instanceof EditText);
+        TestUser.tap(TestUser.inDialogs(bands, view -> view.getId() == R.id.positive_button));
+        assertEquals(bands.getString(R.string.error_elastic_band_name_empty), String.valueOf(name.getError()));
+        name.setText("Heavy band");
+        TestUser.tapInDialogs(bands, bands.getString(R.string.color_blue));
         TestUser.tap(TestUser.inDialogs(bands, view -> view.getId() == R.id.positive_button));
         TestUser.settle(() -> TestUser.shows(bands, "Heavy band"));
-        assertTrue(user.getList("users/me/elastic_bands").toString().contains("\"name\":\"Heavy band\",\"color\":\"#"));
+        assertTrue(user.getList("users/me/elastic_bands").toString().contains("\"name\":\"Heavy band\",\"color\":\"#1E88E5\""));
 
         RecyclerView list = bands.findViewById(R.id.list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -216,14 +222,14 @@ public class TrainingEditorJobsTest {
         TestUser.settle(() -> !TestUser.shows(bands, "Black band"));
     }
 
-    /** E9: the requirements editor opens the set-type list from its row, shows the type picked there and sends it for all the sets on validation. */
+    /** E9: the requirements editor opens the set-type list from its row, shows the type picked there and the tempo picked in its dialog, and sends them for all the sets on validation. */
     @Test
     public void requirementsEditorTakesTheSetTypePickedInItsList() throws Exception {
         TestUser user = TestUser.signUp();
         // the set types come with the app's start (FULL init)
         assertTrue(Backend.run(InitJob.init(InitJob.Action.FULL_INIT), InitJob.InitAppEvent.class).mIsSuccessful);
         ExercisePreview bench = parse(user.get("exercises/3"), ExercisePreview.class);
-        Activity requirements = AppHost.follow(GenericActivity.newInstance(GenericType.EXERCISE_REQUIREMENTS,
+        FragmentActivity requirements = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.EXERCISE_REQUIREMENTS,
                 ExerciseRequirementsEditorFragment.createBundle("p1", true, 0, "false", null, null,
                         "false", null, bench, 0, 1, false, true)));
         try (Backend.Events events = new Backend.Events()) {
@@ -233,11 +239,23 @@ public class TrainingEditorJobsTest {
             assertEquals(SetType.DROP, picked.mSetType);
             TestUser.settle(() -> TestUser.shows(requirements, "Drop set"));
             TestUser.tap(requirements, requirements.getString(R.string.apply_to_all_sets));
+            // the tempo's four figures, side by side above OK
+            TestUser.tap(requirements, requirements.getString(R.string.movment_delay));
+            int[] pickers = {R.id.picker1, R.id.picker2, R.id.picker3, R.id.picker4};
+            int[] figures = {5, 2, 3, 2};
+            TestUser.settle(() -> TestUser.inDialogs(requirements, view -> view.getId() == R.id.picker4) != null);
+            for (int i = 0; i < pickers.length; i++) {
+                int picker = pickers[i];
+                ((NumberPicker) TestUser.inDialogs(requirements, view -> view.getId() == picker)).setValue(figures[i]);
+            }
+            TestUser.tapInDialogs(requirements, requirements.getString(R.string.ok));
+            TestUser.settle(() -> TestUser.shows(requirements, "3010"));
 
             TestUser.tap(requirements, requirements.getString(R.string.validate));
             EditExerciseEvent edited = events.await(EditExerciseEvent.class);
             assertEquals(SetType.DROP, edited.mSetType);
             assertTrue(edited.mIsApplyAllSets);
+            assertEquals("3010", edited.mDelay);
             assertEquals("p1", edited.mTrainingPartId);
             assertEquals(3L, edited.mExerciseId);
         }
@@ -285,11 +303,12 @@ public class TrainingEditorJobsTest {
         return TestUser.find(view, CheckBox.class, box -> box.getVisibility() == View.VISIBLE);
     }
 
-    /** F10, F11: the library button of a WOD part in the training editor lists the templates; one opens, and its button adds it to the part. */
+    /** F10, F11: the library button of a WOD part in the training editor lists the templates; one opens, and its button adds it to the part, whose page shows it. */
     @Test
     public void libraryTemplateOpensAndIsAddedToThePart() throws Exception {
         TestUser user = TestUser.signUp();
-        user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"Fran\",\"description\":\"21-15-9 thrusters and pull-ups\"}");
+        user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"Fran\",\"description\":\"21-15-9 thrusters and pull-ups\","
+                + "\"timer\":{\"type\":\"for_time\",\"time_cap\":\"600\"}}");
         String id = user.post("users/me/trainings", "{\"name\":\"Morning\",\"date\":\"" + LocalDate.now() + "\",\"state\":\"todo\","
                 + "\"can_view\":true,\"can_plan\":true,\"can_add_part\":true,\"can_add_exercise\":true}").get("id").getAsString();
         String part = user.post("users/me/trainings/" + id + "/parts", "{\"type\":\"wod\",\"position\":1,\"name\":\"Open WOD\"}").get("id").getAsString();
@@ -309,6 +328,9 @@ public class TrainingEditorJobsTest {
             assertEquals(part, added.mTrainingPartId);
             assertEquals("Fran", added.mWorkoutTemplate.name);
         }
+        // the part's page shows the template applied
+        TestUser.settle(() -> TestUser.shows(editor, "21-15-9 thrusters") && TestUser.shows(editor, "For Time"));
+        assertTrue(TestUser.shows(editor, "Fran"));
     }
 
     /** F10: the library's search lists the templates whose name matches, and not the others. */

@@ -2,12 +2,17 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +49,7 @@ import com.nornetia.ui.training.WodLeaderBoardFragment;
 import com.nornetia.ui.training.WodTimerEditorFragment;
 import com.nornetia.ui.widget.FakeEditTextView;
 import com.nornetia.ui.workout.WorkoutForm;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
@@ -51,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -371,6 +378,26 @@ public class TrainingRunnerJobsTest {
                         .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString().contains("\"nb_reps\":\"12\""));
     }
 
+    /** E8, E10: a weight typed in a set's dialog is kept by the backend on OK; a band exercise's dialog lists the bands without the weight field. */
+    @Test
+    public void weightTypedInTheSetDialogIsKeptAndABandIsPickedWithoutIt() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        tap(screen, R.id.value2);
+        TestUser.settle(() -> inDialog(screen, R.id.value) != null);
+        ((EditText) inDialog(screen, R.id.value)).setText("80");
+        TestUser.tapInDialogs(screen, screen.getString(R.string.ok));
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().getAsJsonArray("sets")
+                .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString().contains("\"weight\":\"80\""));
+
+        FragmentActivity bands = runner(training(user, benchPress().replace("\"Bench press\"}", "\"Bench press\",\"equipments\":[{\"tag_id\":130}]}")), "Bench press");
+        tap(bands, R.id.value6);
+        TestUser.settle(() -> inDialog(bands, R.id.bands_list) != null);
+        assertNull(inDialog(bands, R.id.value));
+        assertNotNull(TestUser.inDialogs(bands, bands.getString(R.string.cancel)));
+    }
+
     /** E8: the row under a part's last set adds a set, which the backend keeps. */
     @Test
     public void setAddedUnderTheLastSetIsKeptByTheBackend() throws Exception {
@@ -455,12 +482,14 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
     }
 
-    /** E12: once a WOD is finished the runner shows the next WOD to do, offered to start. */
+    /** E12: once a WOD is finished the runner shows the next WOD to do, offered to start, under its tab's underline. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void finishedWodLeadsToTheNextWodToStart() throws Exception {
         TestUser user = TestUser.signUp();
         String id = training(user, WOD + "}", WOD.replace("\"position\":2", "\"position\":3").replace("Fran", "Grace") + "}");
         FragmentActivity screen = runner(id, "Fran");
+        int underline = tabFeet(screen)[0];
         TestUser.nextStarted();
         startPart(screen, user, id, 0);
         FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
@@ -474,6 +503,26 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> shown(screen.getWindow().getDecorView(), R.id.training_main_action) != null
                 && TestUser.shows(shown(screen.getWindow().getDecorView(), R.id.training_main_action), screen.getString(R.string.start)));
         assertFalse(TestUser.shows(screen, screen.getString(R.string.set_your_score)));
+        // the next frame underlines Grace's tab
+        int[] feet = tabFeet(screen);
+        assertEquals(underline, feet[1]);
+        assertNotEquals(underline, feet[0]);
+    }
+
+    /** The colours drawn at the foot of the first two tabs on one frame of the runner: the underline's is under the page shown. */
+    private static int[] tabFeet(Activity screen) {
+        View window = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(frame));
+        SmartTabLayout tabs = screen.findViewById(R.id.viewpager_tab);
+        int[] at = new int[2];
+        tabs.getLocationInWindow(at);
+        int[] feet = new int[2];
+        for (int i = 0; i < feet.length; i++) {
+            View tab = tabs.getTabAt(i);
+            feet[i] = frame.getPixel(at[0] + (int) tab.getX() + tab.getWidth() / 2, at[1] + tabs.getHeight() - 2);
+        }
+        return feet;
     }
 
     /** E14: the score of a finished WOD is entered from the runner and kept on the part. */
@@ -595,6 +644,13 @@ public class TrainingRunnerJobsTest {
         FragmentActivity screen = runner(id, "Bench press");
         View chat = shadowOf(screen).getOptionsMenu().findItem(R.id.menu_chat).getActionView();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.count_layout).getVisibility());
+        // the badge sits on the Chat word, and the toolbar keeps room for the title
+        Rect label = new Rect();
+        Rect badge = new Rect();
+        chat.findViewById(R.id.chat_label).getGlobalVisibleRect(label);
+        chat.findViewById(R.id.count_layout).getGlobalVisibleRect(badge);
+        assertTrue(label.contains(badge));
+        assertTrue(TestUser.onScreen(TestUser.findShown(screen.getWindow().getDecorView(), TextView.class, TestUser.textIs("Morning strength"))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(chat);
         FragmentActivity conversations = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent()
