@@ -1,9 +1,15 @@
 package com.nornetia.ui.calendar;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import androidx.core.content.ContextCompat;
+
+import com.nornetia.R;
 import com.nornetia.model.calendar.CalendarDayTraining;
+
+import org.joda.time.DateTime;
 
 /**
  * One day of the training calendar's week rows: the names of its first two contents and, past
@@ -21,6 +27,15 @@ public class TrainingCalendarDayView extends CalendarDayView<CalendarDayTraining
 
     public TrainingCalendarDayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void setDayTextAppearance(CalendarDayTraining day) {
+        // Today's number stands out, as the week days' header marks today's name.
+        final boolean isToday = day != null && day.dateTime != null
+                && day.dateTime.withTimeAtStartOfDay().isEqual(DateTime.now().withTimeAtStartOfDay());
+        mDayTextView.setTextColor(ContextCompat.getColor(getContext(), isToday ? R.color.theme_primary : R.color.text_8_color));
+        mDayTextView.setTypeface(null, isToday ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     @Override
