@@ -658,6 +658,8 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(presentation, "Riverside Gym"));
         TestUser.tap(presentation.findViewById(R.id.button));
         FragmentActivity contacts = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        // the contact's row offers its invitation by name
+        TestUser.settle(() -> TestUser.shows(contacts, contacts.getString(R.string.invite)));
         TestUser.tap(contacts, "Nina Friend");
         TestUser.tapInDialogs(contacts, "nina@example.com");
 

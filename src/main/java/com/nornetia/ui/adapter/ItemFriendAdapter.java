@@ -36,8 +36,15 @@ public class ItemFriendAdapter extends ItemUserAdapter<Friend> {
     void onBindAction(ViewHolder holder, final int position, UserPreview userPreview) {
         holder.mCheckBoxButton.setVisibility(View.GONE);
         holder.mActionToggleButton.setVisibility(View.VISIBLE);
-        holder.mActionToggleButton.setUnselectedText(getContext().getString(R.string.invite));
+        // Shown at once: the button is never toggled, so no later setSelected writes it.
+        holder.mActionToggleButton.setUnselectedText(getContext().getString(R.string.invite), true);
         holder.mActionToggleButton.setOnClickListener(v -> selectFriend(position));
+    }
+
+    @Override
+    protected void showPointsBadges(ViewHolder holder, int position, UserPreview userPreview) {
+        // A contact is not a member: it has no badges nor points to show.
+        holder.mSubTitleTextView.setVisibility(View.GONE);
     }
 
     private void selectFriend(int position) {
