@@ -410,8 +410,8 @@ public class GenericItemsListFragment extends BaseListFragment<GenericItem> impl
         } else if (item instanceof UserPreview) {
             startGenericActivity(GenericActivity.GenericType.USER, UserForm.createBundle((UserPreview) item));
         } else if (item instanceof ItemRequestContents) {
-            startGenericActivity(GenericActivity.GenericType.REQUEST_CONTENTS, RequestContentsFragment.createBundle(
-                    ((ItemRequestContents) item).club, ((ItemRequestContents) item).content));
+            UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.REQUEST_CONTENTS, RequestContentsFragment.createBundle(
+                    ((ItemRequestContents) item).club, ((ItemRequestContents) item).content), getString(R.string.request_contents_title), null));
         } else if (item instanceof Section) {
             onClickSectionButton((Section) item);
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
+import com.nornetia.R;
 import com.nornetia.model.DataList;
 import com.nornetia.model.food.FoodPreview;
 import com.nornetia.model.shoppinglist.ShoppingListItem;
@@ -55,6 +56,7 @@ public class ShoppingItemsListFragment extends BaseAdapterListFragment<ShoppingL
         mFromDate = getArguments().getString(BUNDLE_KEY_FROM_DATE);
         mToDate = getArguments().getString(BUNDLE_KEY_TO_DATE);
         super.onViewCreated(view, savedInstanceState);
+        setTitle(getString(R.string.shopping_list));
     }
 
     @Override

@@ -118,7 +118,7 @@ public class SponsorshipFragment extends BaseFragment {
             mBooking = ParcelableUtils.unmarshall(bundle.getByteArray(BUNDLE_KEY_BOOKING), BookingPreview.CREATOR);
         }
 
-        setTitle("");
+        setTitle(getString(R.string.sponsorship_title));
         mImageView.setImageResource(R.drawable.onboarding);
         mTitleTextView.setText(getInvitationTitle());
         mDescriptionTextView.setText(getInvitationMessage());

@@ -108,7 +108,7 @@ public class ActivityWizardActivity extends WizardActivity {
         // A new session starts with its activity type; closing that list closes this wizard.
         if (savedInstanceState == null && mTraining == null) {
             UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.ACTIVITY_TYPES,
-                    ActivityTypesFragment.createBundle(null)));
+                    ActivityTypesFragment.createBundle(null), getString(R.string.activity_types), null));
         }
     }
 
@@ -134,7 +134,7 @@ public class ActivityWizardActivity extends WizardActivity {
                 mActivityTypeView.setOnClickListener(v -> {
                     if (mMultiClicksFilter.isClickEnable()) {
                         UIUtils.startActivityFade(ActivityWizardActivity.this, GenericActivity.newInstance(GenericActivity.GenericType.ACTIVITY_TYPES,
-                                ActivityTypesFragment.createBundle(mActivityType != null ? mActivityType.id : null)));
+                                ActivityTypesFragment.createBundle(mActivityType != null ? mActivityType.id : null), getString(R.string.activity_types), null));
                     }
                 });
                 page.addView(mActivityTypeView);
