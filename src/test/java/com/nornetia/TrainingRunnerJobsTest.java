@@ -38,6 +38,7 @@ import com.nornetia.ui.premium.PremiumFragment;
 import com.nornetia.ui.training.EditWodTimerEvent;
 import com.nornetia.ui.training.TrainingForm;
 import com.nornetia.ui.training.TrainingPostActivity;
+import com.nornetia.ui.training.TrainingResumeFragment;
 import com.nornetia.ui.training.TrainingRunnerActivity;
 import com.nornetia.ui.training.TrainingVideoClassRunnerActivity;
 import com.nornetia.ui.training.WodLeaderBoardFragment;
@@ -494,17 +495,22 @@ public class TrainingRunnerJobsTest {
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().toString().contains("\"rounds\":\"5\""));
     }
 
-    /** E15: a training part's board ranks the athletes of the level asked for; a workout part's board is read from the workout. */
+    /** E15: a finished WOD's Ranking button on the training's summary opens its board, which ranks the athletes of its level; a workout part's board is read from the workout. */
     @Test
     public void leaderboardRanksTheAthletesOfTheLevelOfItsPart() throws Exception {
         TestUser user = TestUser.signUp();
-        user.post("trainings/8/parts/2/leaderboard", "{\"id\":55,\"firstname\":\"Jamie\",\"lastname\":\"Rowe\",\"level\":\"rx\"}");
-        user.post("trainings/8/parts/2/leaderboard", "{\"id\":56,\"firstname\":\"Sam\",\"lastname\":\"Hale\",\"level\":\"scaled\"}");
+        String id = user.post("users/me/trainings", "{\"name\":\"Morning strength\",\"date\":\"" + LocalDate.now() + "\",\"state\":\"finished\","
+                + "\"can_view\":true,\"training\":{\"parts\":[{\"id\":2,\"type\":\"wod\",\"name\":\"Fran\",\"state\":\"finished\","
+                + "\"has_leaderboard\":true,\"level_type\":\"rx\",\"leaderboard\":{\"training_part_id\":\"2\"}}]}}").get("id").getAsString();
+        user.post("trainings/" + id + "/parts/2/leaderboard", "{\"id\":55,\"firstname\":\"Jamie\",\"lastname\":\"Rowe\",\"level\":\"rx\"}");
+        user.post("trainings/" + id + "/parts/2/leaderboard", "{\"id\":56,\"firstname\":\"Sam\",\"lastname\":\"Hale\",\"level\":\"scaled\"}");
         user.post("workouts/9/parts/4/leaderboard", "{\"id\":57,\"firstname\":\"Alex\",\"lastname\":\"Moor\"}");
-        TrainingLeaderBoard board = new TrainingLeaderBoard();
-        board.trainingPartId = "2";
-        Activity ranking = AppHost.follow(GenericActivity.newInstance(GenericType.WOD_LEADERBOARD_RANKING,
-                WodLeaderBoardFragment.createBundle("8", true, board.getPartId(), board, "rx"), "Morning strength", "WOD"));
+        Activity summary = AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING_RESUME,
+                TrainingResumeFragment.createBundle(id, 3, User.getLoggedUser(), false)));
+        TestUser.settle(() -> summary.findViewById(R.id.ranking) != null && summary.findViewById(R.id.ranking).isShown());
+        TestUser.scrollTo(summary.findViewById(R.id.ranking));
+        TestUser.tap(summary, summary.getString(R.string.ranking));
+        Activity ranking = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.WOD_LEADERBOARD_RANKING.ordinal()));
         TestUser.settle(() -> TestUser.shows(ranking, "Jamie"));
         assertFalse(TestUser.shows(ranking, "Sam"));
 
