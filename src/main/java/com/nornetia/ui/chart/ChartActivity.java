@@ -22,11 +22,15 @@ import butterknife.BindView;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.model.DataList;
 import com.nornetia.model.TimeUnits;
 import com.nornetia.model.statistic.StatPeriod;
 import com.nornetia.model.statistic.StatStandardPeriod;
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserPreview;
+import com.nornetia.network.Pagination;
+import com.nornetia.network.RestApiBrowse;
+import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.adapter.StatsPeriodAdapter;
 import com.nornetia.ui.base.BaseActivity;
 import com.nornetia.ui.dialog.ChartDialogFragment;
@@ -35,6 +39,8 @@ import com.nornetia.ui.premium.PremiumFragment;
 import com.nornetia.ui.util.GlideUtils;
 import com.nornetia.ui.widget.DefaultShimmerPageView;
 import com.nornetia.util.HelpUtils;
+import com.nornetia.util.LogUtils;
+import com.nornetia.util.NetworkUtils;
 import com.nornetia.util.UIUtils;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.LineChart;
@@ -48,6 +54,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
@@ -58,6 +65,9 @@ import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -72,6 +82,8 @@ import org.joda.time.DateTime;
  */
 public abstract class ChartActivity extends BaseActivity implements ChartDialogFragment.OnActionDialogSelectedListener
 {
+
+  private static final String TAG = LogUtils.makeLogTag(ChartActivity.class);
 
   public static final int FILL_ALPHA = 16;
 
@@ -823,6 +835,62 @@ public abstract class ChartActivity extends BaseActivity implements ChartDialogF
   }
 
   protected abstract void sendRequest();
+
+  /**
+   * The request of a chart of one series of day values: the items of url over the period, each
+   * with its date and its value under valueKey, drawn under seriesName.
+   */
+  protected void sendDayValuesRequest(String url, final String valueKey, final String seriesName)
+  {
+    if (mDateFrom != null)
+    {
+      url = NetworkUtils.formatUrlParameters(url, "from", TimeUnits.dateTimeToDateServer(mDateFrom));
+    }
+    if (mDateTo != null)
+    {
+      url = NetworkUtils.formatUrlParameters(url, "to", TimeUnits.dateTimeToDateServer(mDateTo));
+    }
+    mNetworkPendingGetRequest = getWebServicesModule().provideRestApiBrowse().getDataList(new RestApiBrowse.OnGetDataListListener<JsonObject>()
+    {
+      @Override
+      public void onResult(Pagination pagination, DataList<JsonObject> data)
+      {
+        if (isFinishing())
+        {
+          return;
+        }
+        // the period can be changed once the first answer is in
+        mStatPeriodsSpinner.setEnabled(true);
+        ArrayList<Entry> entries = new ArrayList<>();
+        if (data != null && data.items != null)
+        {
+          for (JsonObject item : data.items)
+          {
+            JsonElement value = item.get(valueKey);
+            entries.add(new Entry(DayAxisFormatter.dayOf(item.get("date").getAsString()),
+                HelpUtils.toFloat(value != null && value.isJsonPrimitive() ? value.getAsString() : null)));
+          }
+        }
+        if (entries.isEmpty())
+        {
+          showNoDataAvailable();
+          return;
+        }
+        mDefaultView.adviseDataTreatment(true);
+        setData(new LineData(addLineDataSet(0, entries, seriesName)));
+      }
+
+      @Override
+      public void onFailure(GenericException exception)
+      {
+        if (!isFinishing())
+        {
+          LogUtils.LOGE(TAG, "Failed to get the values of " + seriesName + " " + exception, exception);
+          mDefaultView.adviseDataTreatment(false);
+        }
+      }
+    }, url, new TypeToken<DataList<JsonObject>>() { }.getType());
+  }
 
   private void addLegend(int color, String text, int alpha)
   {

@@ -3,13 +3,10 @@ package com.nornetia.ui.statistics.body;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
 import com.google.gson.reflect.TypeToken;
 import com.nornetia.MyApplication;
 import com.nornetia.R;
 import com.nornetia.model.DataList;
-import com.nornetia.model.TimeUnits;
 import com.nornetia.model.body.BodyData;
 import com.nornetia.model.body.BodyDataElement;
 import com.nornetia.network.Pagination;
@@ -19,7 +16,6 @@ import com.nornetia.ui.chart.ChartActivity;
 import com.nornetia.ui.chart.DayAxisFormatter;
 import com.nornetia.ui.dialog.ChartBodyDialogFragment;
 import com.nornetia.ui.dialog.ChartDialogFragment;
-import com.nornetia.util.HelpUtils;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.NetworkUtils;
 
@@ -40,14 +36,6 @@ public class BodyChartActivity extends ChartActivity {
     private static final String BUNDLE_KEY_MEASURE = "body_data_measure";
 
     private static final String BUNDLE_KEY_TITLE = "title";
-
-    /**
-     * A value of the measure, with the day it was logged.
-     */
-    static class DayValue {
-        String date;
-        String data;
-    }
 
     private String mCategory;
 
@@ -134,42 +122,6 @@ public class BodyChartActivity extends ChartActivity {
     @Override
     protected void sendRequest() {
         String url = NetworkUtils.getBaseServerUrl("users", mUserId, "statistics", "body");
-        url = NetworkUtils.formatUrlParameters(url, "measure", mMeasure.name().toLowerCase(Locale.US));
-        if (mDateFrom != null) {
-            url = NetworkUtils.formatUrlParameters(url, "from", TimeUnits.dateTimeToDateServer(mDateFrom));
-        }
-        if (mDateTo != null) {
-            url = NetworkUtils.formatUrlParameters(url, "to", TimeUnits.dateTimeToDateServer(mDateTo));
-        }
-        mNetworkPendingGetRequest = getWebServicesModule().provideRestApiBrowse().getDataList(new RestApiBrowse.OnGetDataListListener<DayValue>() {
-            @Override
-            public void onResult(Pagination pagination, DataList<DayValue> data) {
-                if (isFinishing()) {
-                    return;
-                }
-                // the period can be changed once the first answer is in
-                mStatPeriodsSpinner.setEnabled(true);
-                ArrayList<Entry> entries = new ArrayList<>();
-                if (data != null && data.items != null) {
-                    for (DayValue value : data.items) {
-                        entries.add(new Entry(DayAxisFormatter.dayOf(value.date), HelpUtils.toFloat(value.data)));
-                    }
-                }
-                if (entries.isEmpty()) {
-                    showNoDataAvailable();
-                    return;
-                }
-                mDefaultView.adviseDataTreatment(true);
-                setData(new LineData(addLineDataSet(0, entries, mMeasureName)));
-            }
-
-            @Override
-            public void onFailure(GenericException exception) {
-                if (!isFinishing()) {
-                    LogUtils.LOGE(TAG, "Failed to get the body values " + exception, exception);
-                    mDefaultView.adviseDataTreatment(false);
-                }
-            }
-        }, url, new TypeToken<DataList<DayValue>>() { }.getType());
+        sendDayValuesRequest(NetworkUtils.formatUrlParameters(url, "measure", mMeasure.name().toLowerCase(Locale.US)), "data", mMeasureName);
     }
 }
