@@ -33,12 +33,7 @@ public final class ShareContentHelper {
         if (!TextUtils.isEmpty(badge.description)) {
             text.append("\n").append(badge.description);
         }
-        text.append("\n").append(BuildConfig.GPLAY_URL).append(BuildConfig.APPLICATION_ID);
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, badge.name);
-        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
-        start(activity, Intent.createChooser(intent, badge.name));
+        shareText(activity, badge.name, text.toString());
     }
 
     /**
@@ -48,11 +43,18 @@ public final class ShareContentHelper {
         if (activity == null || TextUtils.isEmpty(title)) {
             return;
         }
+        shareText(activity, title, title);
+    }
+
+    /**
+     * Opens the device's share sheet with the subject, and the text followed by the app's store link.
+     */
+    private static void shareText(Activity activity, String subject, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + BuildConfig.GPLAY_URL + BuildConfig.APPLICATION_ID);
-        start(activity, Intent.createChooser(intent, title));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text + "\n" + BuildConfig.GPLAY_URL + BuildConfig.APPLICATION_ID);
+        start(activity, Intent.createChooser(intent, subject));
     }
 
     /**
