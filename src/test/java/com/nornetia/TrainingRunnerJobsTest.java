@@ -126,6 +126,12 @@ public class TrainingRunnerJobsTest {
         }
     }
 
+    /** The first set of the training's first exercise, as the backend holds it. */
+    private static String firstSet(TestUser user, String id) throws IOException {
+        return user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().getAsJsonArray("sets")
+                .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString();
+    }
+
     private static TrainingPart heldPart(int index) {
         return MyApplication.getInstance().getDataHolder().getTrainingHolder().getTrainingParts().get(index);
     }
@@ -375,8 +381,7 @@ public class TrainingRunnerJobsTest {
         FragmentActivity screen = runner(id, "Bench press");
         tap(screen, R.id.value1);
         pick(screen, 12);
-        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().getAsJsonArray("sets")
-                        .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString().contains("\"nb_reps\":\"12\""));
+        TestUser.settleOnServer(() -> firstSet(user, id).contains("\"nb_reps\":\"12\""));
     }
 
     /** E8, E10: a weight typed in a set's dialog is kept by the backend on OK; a band exercise's dialog lists the bands without the weight field. */
@@ -389,8 +394,7 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> inDialog(screen, R.id.value) != null);
         ((EditText) inDialog(screen, R.id.value)).setText("80");
         TestUser.tapInDialogs(screen, screen.getString(R.string.ok));
-        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().getAsJsonArray("sets")
-                .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString().contains("\"weight\":\"80\""));
+        TestUser.settleOnServer(() -> firstSet(user, id).contains("\"weight\":\"80\""));
 
         FragmentActivity bands = runner(training(user, benchPress().replace("\"Bench press\"}", "\"Bench press\",\"equipments\":[{\"tag_id\":130}]}")), "Bench press");
         tap(bands, R.id.value6);
