@@ -58,16 +58,21 @@ public class TeamForm extends ContentPreviewForm {
     protected void refreshContent() {
         showImages(mTeam.images);
         showTitle(mTeam.name);
-        showSubTitle(mTeam.nbMembers + " " + getResources().getQuantityString(R.plurals.nb_members, mTeam.nbMembers).toLowerCase());
+        showSubTitle(getMembersText());
         showDescription(mTeam.nbPoints + " " + getResources().getQuantityString(R.plurals.nb_points, mTeam.nbPoints).toLowerCase());
         showNutrients(null);
         showAuthor(mTeam.author);
     }
 
+    /** The count before the plural's word, as the teams list reads it. */
+    private String getMembersText() {
+        return mTeam.nbMembers + " " + getResources().getQuantityString(R.plurals.nb_members, mTeam.nbMembers).toLowerCase();
+    }
+
     @Override
     protected void setBottomBarButtons() {
         clearBottomBarButtons();
-        setBottomBarButton(R.id.bottom_bar_generic2_button, mTeam.nbMembers + " " + getResources().getQuantityString(R.plurals.nb_members, mTeam.nbMembers).toLowerCase(), v -> {
+        setBottomBarButton(R.id.bottom_bar_generic2_button, getMembersText(), v -> {
             if (mMultiClicksFilter.isClickEnable()) {
                 UIUtils.startActivityFade(getActivity(), GenericActivity.newInstance(GenericActivity.GenericType.TEAM_MEMBERS,
                         TeamMembersListFragment.createBundle(mTeam), mTeam.name, null));
