@@ -68,21 +68,24 @@ public class BodyDataJobsTest {
     @Test
     public void measureTappedOpensItsChart() throws Exception {
         TestUser user = TestUser.signUp();
-        user.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"name\":\"Weight\",\"data\":\"72.5\"},"
-                + "{\"id\":\"height\",\"name\":\"Height\",\"data\":\"180\"}]}");
+        // kept as the app logs them, without names
+        user.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"data\":\"72.5\"},{\"id\":\"height\",\"data\":\"180\"}]}");
         user.post("users/me/statistics/body", "{\"measure\":\"weight\",\"data\":\"74\",\"date\":\"" + LocalDate.now().minusDays(20) + "\"}");
         user.post("users/me/statistics/body", "{\"measure\":\"weight\",\"data\":\"72.5\",\"date\":\"" + LocalDate.now() + "\"}");
         user.post("users/me/statistics/body", "{\"measure\":\"height\",\"data\":\"180\",\"date\":\"" + LocalDate.now() + "\"}");
         Activity categories = hub(User.getLoggedUser());
         TestUser.tap(categories.findViewById(R.id.measurements));
         Activity measurements = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(measurements, "Height"));
         TestUser.tap(measurements, "72.5");
         FragmentActivity chart = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> points(chart) == 2);
+        assertTrue(TestUser.shows(chart.findViewById(R.id.stat_type_button), "Weight"));
 
         TestUser.tap(chart.findViewById(R.id.stat_type_button));
         TestUser.tapInDialogs(chart, "Height");
         TestUser.settle(() -> points(chart) == 1);
+        assertTrue(TestUser.shows(chart.findViewById(R.id.stat_type_button), "Height"));
         assertEquals(180f, TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax(), 0.01f);
     }
 

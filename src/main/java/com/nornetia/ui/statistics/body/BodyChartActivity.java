@@ -12,6 +12,7 @@ import com.nornetia.model.body.BodyDataElement;
 import com.nornetia.network.Pagination;
 import com.nornetia.network.RestApiBrowse;
 import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.author.user.body.BodyDataListFragment;
 import com.nornetia.ui.chart.ChartActivity;
 import com.nornetia.ui.chart.DayAxisFormatter;
 import com.nornetia.ui.dialog.ChartBodyDialogFragment;
@@ -85,6 +86,8 @@ public class BodyChartActivity extends ChartActivity {
                 }
                 mMeasures = data.items;
                 for (BodyDataElement measure : mMeasures) {
+                    // the sheet sorts and shows the measures by name
+                    measure.name = BodyDataListFragment.getMeasureName(BodyChartActivity.this, measure);
                     if (measure.id == mMeasure) {
                         mMeasureName = measure.name;
                         refreshTypeTitleTextView(mMeasureName);

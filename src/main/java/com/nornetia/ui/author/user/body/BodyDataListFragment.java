@@ -1,5 +1,6 @@
 package com.nornetia.ui.author.user.body;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -167,7 +168,17 @@ public class BodyDataListFragment extends BaseTwoLineListFragment<BodyDataElemen
     // Each measure with its value under it.
     @Override
     protected CharSequence getItemTitle(BodyDataElement element) {
+        return getMeasureName(getContext(), element);
+    }
+
+    /**
+     * The measure's name; the measures that the app logs are sent without one, so they take the
+     * words of chooseMeasure.
+     */
+    public static String getMeasureName(Context context, BodyDataElement element) {
         return !TextUtils.isEmpty(element.name) ? element.name
+                : element.id == BodyData.WEIGHT ? context.getString(R.string.user_body_weight)
+                : element.id == BodyData.HEIGHT ? context.getString(R.string.user_body_height)
                 : element.id != null ? element.id.name().toLowerCase(Locale.getDefault()) : null;
     }
 
