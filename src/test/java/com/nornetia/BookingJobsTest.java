@@ -95,6 +95,18 @@ public class BookingJobsTest {
             }
         });
         TestUser.settle(() -> TestUser.shows(schedule, "Registered") && TestUser.shows(schedule, schedule.getString(R.string.confirmed)));
+
+        // K5: cancelled from its card in my bookings, the class leaves the list and the open schedule offers it again
+        String yoga = user.post("clubs/" + club.id + "/bookings", clubClass(club, "Yoga flow", 2)).get("id").getAsString();
+        user.post("clubs/" + club.id + "/bookings/" + yoga + "/subscriptions", "{\"waiting_list\":false}");
+        FragmentActivity mine = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.MINE_BOOKING, null, "My bookings", null));
+        RecyclerView list = mine.findViewById(R.id.list);
+        TestUser.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        TestUser.tap(findToggle(list.getChildAt(0), "Registered"));
+        TestUser.settle(() -> TestUser.fragment(mine, AlertDialogFragment.class) != null);
+        TestUser.tap(TestUser.fragment(mine, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button));
+        TestUser.settle(() -> list.getAdapter().getItemCount() == 1 && !TestUser.shows(list, "Spin class") && TestUser.shows(list, "Yoga flow"));
+        TestUser.settle(() -> findToggle(schedule.getWindow().getDecorView(), "Register") != null && !TestUser.shows(schedule, "Registered"));
     }
 
     /** K3: leaving a class clears its subscription; a class that the club does not have is refused with the server's code. */

@@ -38,7 +38,6 @@ public class BookingJob extends BaseJob {
     private String mBookingName;
     private String mBookingId;
     private boolean mOnWaitingList;
-    private boolean mIsLoggedUserBookings;
     private String mPhoneNumber;
     private boolean mIsUpdate;
     private String mPassword;
@@ -50,13 +49,12 @@ public class BookingJob extends BaseJob {
     /**
      * onWaitingList books a place on the class's waiting list. isUpdate only changes the phone
      * number an outbound-call class uses. isLoggedUserBookings tells that the caller lists the
-     * user's own bookings and reloads it itself.
+     * user's own bookings; the class is read again all the same, for the other lists open.
      */
     public static BookingJob subscribe(long uniqueId, ClubPreview club, String bookingName, String bookingId,
             boolean onWaitingList, boolean isLoggedUserBookings, String phoneNumber, boolean isUpdate) {
         BookingJob job = new BookingJob(Action.SUBSCRIBE, uniqueId, club, bookingName, bookingId);
         job.mOnWaitingList = onWaitingList;
-        job.mIsLoggedUserBookings = isLoggedUserBookings;
         job.mPhoneNumber = phoneNumber;
         job.mIsUpdate = isUpdate;
         return job;
@@ -69,7 +67,6 @@ public class BookingJob extends BaseJob {
             boolean fromWaitingList, boolean isLoggedUserBookings) {
         BookingJob job = new BookingJob(Action.UNSUBSCRIBE, uniqueId, club, bookingName, bookingId);
         job.mOnWaitingList = fromWaitingList;
-        job.mIsLoggedUserBookings = isLoggedUserBookings;
         return job;
     }
 
@@ -230,11 +227,11 @@ public class BookingJob extends BaseJob {
     }
 
     /**
-     * Reads the class again so the lists show its new state. A list of the user's own bookings
-     * reloads itself, so it needs no consolidation.
+     * Reads the class again so every open list (the schedule too when the change came from the
+     * user's own bookings) shows its new state.
      */
     private void consolidate() {
-        if (mIsLoggedUserBookings || mBookingId == null) {
+        if (mBookingId == null) {
             return;
         }
         getWebServicesModule().provideRestApiBooking().getBooking(new RestApiBooking.OnGetBookingListener() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.nornetia.R;
+import com.nornetia.jobs.booking.BookingJob;
 import com.nornetia.model.BaseModel;
 import com.nornetia.model.booking.BookingPreview;
 import com.nornetia.model.booking.MineBookingsList;
@@ -14,6 +15,9 @@ import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.adapter.ItemBookingMineAdapter;
 import com.nornetia.ui.widget.list.PagingRecyclerView;
 import com.nornetia.util.LogUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -67,6 +71,16 @@ public class BookingMineFragment extends BookingBaseListFragment<BaseModel> {
                 }
             }
         });
+    }
+
+    /**
+     * A class cancelled from this list is no longer one of the user's bookings: the list is read again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCancelled(BookingJob.UnsubscribeEventJob event) {
+        if (event.mIsSuccessful && event.mUniqueId == mUniqueId) {
+            loadDataBySwipe();
+        }
     }
 
     @Override
