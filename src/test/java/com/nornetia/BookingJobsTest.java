@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +69,15 @@ public class BookingJobsTest {
 
     private static ToggleButtonView findToggle(View view, String text) {
         return TestUser.find(view, ToggleButtonView.class, toggle -> TestUser.shows(toggle, text));
+    }
+
+    /** True when the first view lies left of the second, on the same line of the screen. */
+    private static boolean beside(View left, View right) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        left.getLocationOnScreen(a);
+        right.getLocationOnScreen(b);
+        return left.getWidth() > 0 && a[0] + left.getWidth() <= b[0] && a[1] < b[1] + right.getHeight() && b[1] < a[1] + left.getHeight();
     }
 
     /** The schedule, opened as the Plus page opens it: today's classes. */
@@ -206,6 +218,10 @@ public class BookingJobsTest {
         FragmentActivity booked = classPage(call);
         View unregister = button(booked, "Unregister");
         assertTrue(TestUser.shows(booked, "0612345678"));
+        // the line that tells when the class starts reads white on a coloured band; the call's circle stands beside the number
+        assertNotEquals(Color.WHITE, ((ColorDrawable) booked.findViewById(R.id.schedule_indication).getBackground()).getColor());
+        View phone = TestUser.find(booked.getWindow().getDecorView(), TextView.class, TestUser.textIs("0612345678"));
+        assertTrue(beside(((View) phone.getParent()).findViewById(R.id.icon), phone));
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tap(unregister);
             TestUser.settle(() -> TestUser.fragment(booked, AlertDialogFragment.class) != null);
