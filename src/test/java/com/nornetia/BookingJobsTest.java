@@ -298,6 +298,10 @@ public class BookingJobsTest {
         RecyclerView list = filter.findViewById(R.id.list);
         TestUser.settle(() -> TestUser.shows(list, "Yoga"));
         for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            // each row's circle, name and checkbox stand side by side
+            assertTrue(beside(row.findViewById(R.id.avatar), row.findViewById(R.id.title))
+                    && beside(row.findViewById(R.id.title), row.findViewById(R.id.action_checkbox)));
             if (TestUser.shows(list.getChildAt(i), "Yoga")) {
                 TestUser.tap(list, list.getChildAt(i));
             }
