@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +71,15 @@ public class BookingJobsTest {
         return TestUser.find(view, ToggleButtonView.class, toggle -> TestUser.shows(toggle, text));
     }
 
+    /** True when the first view lies left of the second, on the same line of the screen. */
+    private static boolean beside(View left, View right) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        left.getLocationOnScreen(a);
+        right.getLocationOnScreen(b);
+        return left.getWidth() > 0 && a[0] + left.getWidth() <= b[0] && a[1] < b[1] + right.getHeight() && b[1] < a[1] + left.getHeight();
+    }
+
     /** The schedule, opened as the Plus page opens it: today's classes. */
     private static Activity schedule() throws Exception {
         return AppHost.follow(GenericActivity.newInstance(GenericType.BOOKING_SCHEDULE,
@@ -95,6 +107,18 @@ public class BookingJobsTest {
             }
         });
         TestUser.settle(() -> TestUser.shows(schedule, "Registered") && TestUser.shows(schedule, schedule.getString(R.string.confirmed)));
+
+        // K5: cancelled from its card in my bookings, the class leaves the list and the open schedule offers it again
+        String yoga = user.post("clubs/" + club.id + "/bookings", clubClass(club, "Yoga flow", 2)).get("id").getAsString();
+        user.post("clubs/" + club.id + "/bookings/" + yoga + "/subscriptions", "{\"waiting_list\":false}");
+        FragmentActivity mine = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.MINE_BOOKING, null, "My bookings", null));
+        RecyclerView list = mine.findViewById(R.id.list);
+        TestUser.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        TestUser.tap(findToggle(list.getChildAt(0), "Registered"));
+        TestUser.settle(() -> TestUser.fragment(mine, AlertDialogFragment.class) != null);
+        TestUser.tap(TestUser.fragment(mine, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button));
+        TestUser.settle(() -> list.getAdapter().getItemCount() == 1 && !TestUser.shows(list, "Spin class") && TestUser.shows(list, "Yoga flow"));
+        TestUser.settle(() -> findToggle(schedule.getWindow().getDecorView(), "Register") != null && !TestUser.shows(schedule, "Registered"));
     }
 
     /** K3: leaving a class clears its subscription; a class that the club does not have is refused with the server's code. */
@@ -194,6 +218,10 @@ public class BookingJobsTest {
         FragmentActivity booked = classPage(call);
         View unregister = button(booked, "Unregister");
         assertTrue(TestUser.shows(booked, "0612345678"));
+        // the line that tells when the class starts reads white on a coloured band; the call's circle stands beside the number
+        assertNotEquals(Color.WHITE, ((ColorDrawable) booked.findViewById(R.id.schedule_indication).getBackground()).getColor());
+        View phone = TestUser.find(booked.getWindow().getDecorView(), TextView.class, TestUser.textIs("0612345678"));
+        assertTrue(beside(((View) phone.getParent()).findViewById(R.id.icon), phone));
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tap(unregister);
             TestUser.settle(() -> TestUser.fragment(booked, AlertDialogFragment.class) != null);
@@ -270,6 +298,10 @@ public class BookingJobsTest {
         RecyclerView list = filter.findViewById(R.id.list);
         TestUser.settle(() -> TestUser.shows(list, "Yoga"));
         for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            // each row's circle, name and checkbox stand side by side
+            assertTrue(beside(row.findViewById(R.id.avatar), row.findViewById(R.id.title))
+                    && beside(row.findViewById(R.id.title), row.findViewById(R.id.action_checkbox)));
             if (TestUser.shows(list.getChildAt(i), "Yoga")) {
                 TestUser.tap(list, list.getChildAt(i));
             }
