@@ -272,6 +272,8 @@ public class IntroJobsTest {
         // the email form's own Send button stays hidden beside it
         TestUser.tap(page, page.getString(R.string.send));
         TestUser.settleOnServer(() -> user.get("users/emails").toString().contains(email));
+        // the confirmation dialog names the address that the email went to
+        TestUser.settle(() -> TestUser.inDialogs((FragmentActivity) page, v -> TestUser.shows(v, "sent to " + email)) != null);
     }
 
     /** A17: a pending club validation opens its page from the main screen; its button closes it. */
