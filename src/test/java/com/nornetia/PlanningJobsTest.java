@@ -189,8 +189,8 @@ public class PlanningJobsTest {
         TestUser.settle(() -> list.getChildCount() > 3);
         assertTrue(TestUser.shows(list.getChildAt(0), types.getString(R.string.recent_activities)));
         assertTrue(TestUser.shows(list.getChildAt(1), "Cycling"));
-        // the row's icon, name and Add button stand side by side, centred on one line
-        View row = list.getChildAt(1), icon = row.findViewById(R.id.avatar), name = row.findViewById(R.id.title), add = row.findViewById(R.id.action_button);
+        // the row's icon, name and Add button (in its action area) stand side by side, centred on one line
+        View row = list.getChildAt(1), icon = row.findViewById(R.id.avatar), name = row.findViewById(R.id.title), add = row.findViewById(R.id.action_button_layout);
         assertTrue(icon.getWidth() > 0 && icon.getRight() <= name.getLeft() && name.getRight() <= add.getLeft() && add.getWidth() > 0);
         assertEquals(icon.getTop() + icon.getBottom(), name.getTop() + name.getBottom(), 2);
         assertEquals(name.getTop() + name.getBottom(), add.getTop() + add.getBottom(), 2);
