@@ -91,7 +91,7 @@ public class CommunityJobsTest {
     /**
      * J1, J2, J5, I1: subscribing on another member's profile follows her and counts her new
      * follower at once; her followers then list the subscriber, and her profile, opened again,
-     * reads "Unsubscribe" and counts her post.
+     * reads "Unsubscribe" and counts her post; unsubscribing there uncounts him at once.
      */
     @Test
     public void subscribeOnAProfileFollowsTheMember() throws Exception {
@@ -116,6 +116,11 @@ public class CommunityJobsTest {
                 UserNetworkActivity.createBundle("Robin Tester", alma.id, false)));
         View followers = pages(network, FollowersListFragment.class).get(0);
         TestUser.settle(() -> TestUser.shows(followers, "Bruno Tester"));
+
+        // unsubscribing, once confirmed, drops the follower from the header at once
+        TestUser.tap(again.findViewById(R.id.button1));
+        confirm(again);
+        TestUser.settle(() -> TestUser.shows(again.findViewById(R.id.characteristic_followers), "0"));
     }
 
     private static String list(TestUser user, String path) {

@@ -1249,6 +1249,9 @@ public class UserForm extends AuthorFormFragment implements SliceContacts.OnClic
                                             setHeaderButtons();
                                         } else {
                                             LOGD(TAG, "Successful to unfollowUser() #" + mUser.id);
+                                            // the header drops the follower at once
+                                            mUser.nbFollowers--;
+                                            refreshHeader(true);
                                         }
                                     }
                                 }
