@@ -153,12 +153,12 @@ public class CommunityJobsTest {
         assertTrue(list(me, "users/me/blocks").contains("\"id\":" + other));
     }
 
-    /** J7, J8: the badges list of the profile counts the badges earned and opens a badge's page, which leads to the members who earned it. */
+    /** J7, J8: the badges list of the profile counts the badges earned and opens a badge's page, which leads to the members who earned it, with their badges and points. */
     @Test
     public void badgeOfTheListOpensItsPageAndItsHolders() throws Exception {
         TestUser user = TestUser.signUp();
         String name = "Mara" + user.id;
-        user.put("users/me", "{\"firstname\":\"" + name + "\"}");
+        user.put("users/me", "{\"firstname\":\"" + name + "\",\"nb_points\":300}");
         user.post("users/me/badges", "{\"name\":\"Early bird\",\"description\":\"Ten sessions before seven\",\"count\":1}");
         long marathon = user.post("users/me/badges", "{\"name\":\"Marathoner\",\"description\":\"Forty-two kilometres in one go\","
                 + "\"count\":2}").get("id").getAsLong();
@@ -187,7 +187,9 @@ public class CommunityJobsTest {
         }
         FragmentActivity holdersScreen = (FragmentActivity) AppHost.follow(holders);
         View everyone = pages(holdersScreen, UsersBadgeListFragment.class).get(0);
-        TestUser.settle(() -> TestUser.shows(everyone, name));
+        // a holder's row reads his own badges and points
+        RecyclerView holdersList = TestUser.find(everyone, RecyclerView.class);
+        TestUser.settle(() -> TestUser.shows(row(holdersList, name), "2 badges · 300 points"));
         tapBack(holdersScreen);
     }
 
@@ -358,7 +360,9 @@ public class CommunityJobsTest {
      */
     @Test
     public void pointsRankingListsEveryoneThenTheFollowedMembers() throws Exception {
-        TestUser.signUp().put("users/me", "{\"firstname\":\"Alex\",\"lastname\":\"Stranger\",\"nb_points\":300}");
+        TestUser alex = TestUser.signUp();
+        alex.put("users/me", "{\"firstname\":\"Alex\",\"lastname\":\"Stranger\",\"nb_points\":300}");
+        alex.post("users/me/badges", "{\"name\":\"Early bird\"}");
         TestUser sam = TestUser.signUp();
         sam.put("users/me", "{\"firstname\":\"Sam\",\"lastname\":\"Friend\",\"nb_points\":200}");
         TestUser.signUp().put("users/me/following/" + sam.id, "{}");
@@ -371,6 +375,8 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(tabs.get(0), "Alex Stranger") && TestUser.shows(tabs.get(0), "Sam Friend"));
         // each row shows its points beside the name
         TestUser.settle(() -> TestUser.shows(tabs.get(0), "300") && TestUser.shows(tabs.get(0), "200"));
+        // and his badges under it
+        TestUser.settle(() -> TestUser.shows(row(TestUser.find(tabs.get(0), RecyclerView.class), "Alex Stranger"), "1 badge"));
         // and its rank, each as a text with a size inside the screen
         for (String text : new String[] {"1", "300", "2", "200"}) {
             TextView shown = TestUser.findShown(tabs.get(0), TextView.class, TestUser.textIs(text));
@@ -400,9 +406,13 @@ public class CommunityJobsTest {
         return pages;
     }
 
-    /** J5: a member's network lists its followers in the first tab and the members it follows in the second; its toolbar searches people. */
+    /** J5: a member's network lists its followers in the first tab and the members it follows in the second; its toolbar searches people, each found with his badges and points. */
     @Test
     public void networkListsTheFollowersThenTheFollowedMembers() throws Exception {
+        TestUser dana = TestUser.signUp();
+        String name = "Dana" + dana.id;
+        dana.put("users/me", "{\"firstname\":\"" + name + "\",\"nb_points\":300}");
+        dana.post("users/me/badges", "{\"name\":\"Early bird\"}");
         TestUser user = TestUser.signUp();
         user.post("users/" + user.id + "/followers", "{\"firstname\":\"Ben\",\"lastname\":\"Follower\"}");
         user.post("users/" + user.id + "/following", "{\"firstname\":\"Cara\",\"lastname\":\"Followed\"}");
@@ -417,7 +427,12 @@ public class CommunityJobsTest {
         assertFalse(TestUser.shows(following, "Ben Follower"));
 
         TestUser.tapMenu(network, R.id.menu_search_people);
-        assertEquals(SearchActivity.class.getName(), TestUser.nextStarted().getComponent().getClassName());
+        Activity search = AppHost.follow(TestUser.nextStarted());
+        assertEquals(SearchActivity.class, search.getClass());
+        // a member found reads his own badges and points
+        TestUser.settle(() -> searchView(search.getWindow().getDecorView()) != null);
+        searchView(search.getWindow().getDecorView()).setQuery(name, true);
+        TestUser.settle(() -> TestUser.shows(search, name) && TestUser.shows(search, "1 badge · 300 points"));
     }
 
     /** J12, S5: the club search lists the clubs whose name matches the query, and not the others. */
@@ -470,13 +485,21 @@ public class CommunityJobsTest {
 
     /** Taps the shown row of the list that holds the text. */
     private static void tapRow(RecyclerView list, String text) {
+        View row = row(list, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        TestUser.tap(list, row);
+    }
+
+    /** The shown row of the list that holds the text, or null. */
+    private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (TestUser.shows(list.getChildAt(i), text)) {
-                TestUser.tap(list, list.getChildAt(i));
-                return;
+                return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + text);
+        return null;
     }
 
     /** J16: "Join" on a club with a discovery text shows it, and its next page books a discovery session at the club. */
