@@ -16,10 +16,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.text.Spanned;
+import android.text.TextPaint;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -27,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +73,7 @@ import com.nornetia.ui.ranking.RankingActivity;
 import com.nornetia.ui.search.SearchActivity;
 import com.nornetia.ui.sponsorship.SponsorshipFragment;
 import com.nornetia.ui.team.TeamsListFragment;
+import com.nornetia.ui.util.ClickableString;
 import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
@@ -335,7 +340,7 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(athletes, "Lena Runner"));
     }
 
-    /** T9, J14: a visitor joins the club with its code from its page; the page then has Leave in its options, which once confirmed offers to join again. */
+    /** T9, J14: a visitor joins the club with its code from its page, whose email link reads clearly; the page then has Leave in its options, which once confirmed offers to join again. */
     @Test
     public void memberLeavesTheClubFromItsPageOnceConfirmed() throws Exception {
         TestUser user = TestUser.signUp();
@@ -345,6 +350,11 @@ public class CommunityJobsTest {
         TestUser.tap(page.findViewById(R.id.bottom_bar_generic_button));
         Activity join = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(join.findViewById(R.id.send_code), join.getString(R.string.send)));
+        // the link that asks for the code by email reads clearly on what is behind it
+        TextView email = join.findViewById(R.id.send_by_email);
+        TextPaint paint = new TextPaint();
+        ((Spanned) email.getText()).getSpans(0, email.length(), ClickableString.class)[0].updateDrawState(paint);
+        assertTrue(ColorUtils.calculateContrast(paint.getColor(), paint.bgColor != 0 ? paint.bgColor : Color.WHITE) >= 4.5);
         ((EditText) join.findViewById(R.id.code)).setText("HARBOUR1");
         TestUser.tap(join.findViewById(R.id.send_code));
         TestUser.settle(() -> join.isFinishing() && TestUser.shows(page.findViewById(R.id.bottom_bar_generic_button), page.getString(R.string.club_members)));

@@ -1,5 +1,6 @@
 package com.nornetia.ui.util;
 
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -8,8 +9,8 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 /**
- * Clickable span with its own text and background colors for the normal and pressed states;
- * LinkTouchMovementMethod sets the pressed state.
+ * Clickable span with its own text colors for the normal and pressed states, and a background
+ * color while pressed; LinkTouchMovementMethod sets the pressed state.
  */
 public class ClickableString extends ClickableSpan {
 
@@ -18,8 +19,6 @@ public class ClickableString extends ClickableSpan {
     private final int mNormalTextColor;
     @ColorInt
     private final int mPressedTextColor;
-    @ColorInt
-    private final int mNormalBackgroundColor;
     @ColorInt
     private final int mPressedBackgroundColor;
 
@@ -31,7 +30,6 @@ public class ClickableString extends ClickableSpan {
         mOnClickListener = onClickListener;
         mNormalTextColor = normalTextColor;
         mPressedTextColor = pressedTextColor;
-        mNormalBackgroundColor = normalBackgroundColor;
         mPressedBackgroundColor = pressedBackgroundColor;
     }
 
@@ -50,7 +48,8 @@ public class ClickableString extends ClickableSpan {
     public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
         ds.setColor(mIsPressed ? mPressedTextColor : mNormalTextColor);
-        ds.bgColor = mIsPressed ? mPressedBackgroundColor : mNormalBackgroundColor;
+        // at rest the link reads on its text's own background: a block of colour marks only the touch
+        ds.bgColor = mIsPressed ? mPressedBackgroundColor : Color.TRANSPARENT;
         ds.setUnderlineText(false);
     }
 }
