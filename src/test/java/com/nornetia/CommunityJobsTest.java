@@ -16,10 +16,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.text.Spanned;
+import android.text.TextPaint;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -27,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +73,7 @@ import com.nornetia.ui.ranking.RankingActivity;
 import com.nornetia.ui.search.SearchActivity;
 import com.nornetia.ui.sponsorship.SponsorshipFragment;
 import com.nornetia.ui.team.TeamsListFragment;
+import com.nornetia.ui.util.ClickableString;
 import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
@@ -91,7 +96,7 @@ public class CommunityJobsTest {
     /**
      * J1, J2, J5, I1: subscribing on another member's profile follows her and counts her new
      * follower at once; her followers then list the subscriber, and her profile, opened again,
-     * reads "Unsubscribe" and counts her post.
+     * reads "Unsubscribe" and counts her post; unsubscribing there uncounts him at once.
      */
     @Test
     public void subscribeOnAProfileFollowsTheMember() throws Exception {
@@ -116,6 +121,11 @@ public class CommunityJobsTest {
                 UserNetworkActivity.createBundle("Robin Tester", alma.id, false)));
         View followers = pages(network, FollowersListFragment.class).get(0);
         TestUser.settle(() -> TestUser.shows(followers, "Bruno Tester"));
+
+        // unsubscribing, once confirmed, drops the follower from the header at once
+        TestUser.tap(again.findViewById(R.id.button1));
+        confirm(again);
+        TestUser.settle(() -> TestUser.shows(again.findViewById(R.id.characteristic_followers), "0"));
     }
 
     private static String list(TestUser user, String path) {
@@ -148,12 +158,12 @@ public class CommunityJobsTest {
         assertTrue(list(me, "users/me/blocks").contains("\"id\":" + other));
     }
 
-    /** J7, J8: the badges list of the profile counts the badges earned and opens a badge's page, which leads to the members who earned it. */
+    /** J7, J8: the badges list of the profile counts the badges earned and opens a badge's page, which leads to the members who earned it, with their badges and points. */
     @Test
     public void badgeOfTheListOpensItsPageAndItsHolders() throws Exception {
         TestUser user = TestUser.signUp();
         String name = "Mara" + user.id;
-        user.put("users/me", "{\"firstname\":\"" + name + "\"}");
+        user.put("users/me", "{\"firstname\":\"" + name + "\",\"nb_points\":300}");
         user.post("users/me/badges", "{\"name\":\"Early bird\",\"description\":\"Ten sessions before seven\",\"count\":1}");
         long marathon = user.post("users/me/badges", "{\"name\":\"Marathoner\",\"description\":\"Forty-two kilometres in one go\","
                 + "\"count\":2}").get("id").getAsLong();
@@ -182,7 +192,9 @@ public class CommunityJobsTest {
         }
         FragmentActivity holdersScreen = (FragmentActivity) AppHost.follow(holders);
         View everyone = pages(holdersScreen, UsersBadgeListFragment.class).get(0);
-        TestUser.settle(() -> TestUser.shows(everyone, name));
+        // a holder's row reads his own badges and points
+        RecyclerView holdersList = TestUser.find(everyone, RecyclerView.class);
+        TestUser.settle(() -> TestUser.shows(row(holdersList, name), "2 badges · 300 points"));
         tapBack(holdersScreen);
     }
 
@@ -328,7 +340,7 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(athletes, "Lena Runner"));
     }
 
-    /** T9, J14: a visitor joins the club with its code from its page; the page then has Leave in its options, which once confirmed offers to join again. */
+    /** T9, J14: a visitor joins the club with its code from its page, whose email link reads clearly; the page then has Leave in its options, which once confirmed offers to join again. */
     @Test
     public void memberLeavesTheClubFromItsPageOnceConfirmed() throws Exception {
         TestUser user = TestUser.signUp();
@@ -338,6 +350,11 @@ public class CommunityJobsTest {
         TestUser.tap(page.findViewById(R.id.bottom_bar_generic_button));
         Activity join = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(join.findViewById(R.id.send_code), join.getString(R.string.send)));
+        // the link that asks for the code by email reads clearly on what is behind it
+        TextView email = join.findViewById(R.id.send_by_email);
+        TextPaint paint = new TextPaint();
+        ((Spanned) email.getText()).getSpans(0, email.length(), ClickableString.class)[0].updateDrawState(paint);
+        assertTrue(ColorUtils.calculateContrast(paint.getColor(), paint.bgColor != 0 ? paint.bgColor : Color.WHITE) >= 4.5);
         ((EditText) join.findViewById(R.id.code)).setText("HARBOUR1");
         TestUser.tap(join.findViewById(R.id.send_code));
         TestUser.settle(() -> join.isFinishing() && TestUser.shows(page.findViewById(R.id.bottom_bar_generic_button), page.getString(R.string.club_members)));
@@ -353,7 +370,9 @@ public class CommunityJobsTest {
      */
     @Test
     public void pointsRankingListsEveryoneThenTheFollowedMembers() throws Exception {
-        TestUser.signUp().put("users/me", "{\"firstname\":\"Alex\",\"lastname\":\"Stranger\",\"nb_points\":300}");
+        TestUser alex = TestUser.signUp();
+        alex.put("users/me", "{\"firstname\":\"Alex\",\"lastname\":\"Stranger\",\"nb_points\":300}");
+        alex.post("users/me/badges", "{\"name\":\"Early bird\"}");
         TestUser sam = TestUser.signUp();
         sam.put("users/me", "{\"firstname\":\"Sam\",\"lastname\":\"Friend\",\"nb_points\":200}");
         TestUser.signUp().put("users/me/following/" + sam.id, "{}");
@@ -366,6 +385,8 @@ public class CommunityJobsTest {
         TestUser.settle(() -> TestUser.shows(tabs.get(0), "Alex Stranger") && TestUser.shows(tabs.get(0), "Sam Friend"));
         // each row shows its points beside the name
         TestUser.settle(() -> TestUser.shows(tabs.get(0), "300") && TestUser.shows(tabs.get(0), "200"));
+        // and his badges under it
+        TestUser.settle(() -> TestUser.shows(row(TestUser.find(tabs.get(0), RecyclerView.class), "Alex Stranger"), "1 badge"));
         // and its rank, each as a text with a size inside the screen
         for (String text : new String[] {"1", "300", "2", "200"}) {
             TextView shown = TestUser.findShown(tabs.get(0), TextView.class, TestUser.textIs(text));
@@ -395,9 +416,13 @@ public class CommunityJobsTest {
         return pages;
     }
 
-    /** J5: a member's network lists its followers in the first tab and the members it follows in the second; its toolbar searches people. */
+    /** J5: a member's network lists its followers in the first tab and the members it follows in the second; its toolbar searches people, each found with his badges and points. */
     @Test
     public void networkListsTheFollowersThenTheFollowedMembers() throws Exception {
+        TestUser dana = TestUser.signUp();
+        String name = "Dana" + dana.id;
+        dana.put("users/me", "{\"firstname\":\"" + name + "\",\"nb_points\":300}");
+        dana.post("users/me/badges", "{\"name\":\"Early bird\"}");
         TestUser user = TestUser.signUp();
         user.post("users/" + user.id + "/followers", "{\"firstname\":\"Ben\",\"lastname\":\"Follower\"}");
         user.post("users/" + user.id + "/following", "{\"firstname\":\"Cara\",\"lastname\":\"Followed\"}");
@@ -412,7 +437,12 @@ public class CommunityJobsTest {
         assertFalse(TestUser.shows(following, "Ben Follower"));
 
         TestUser.tapMenu(network, R.id.menu_search_people);
-        assertEquals(SearchActivity.class.getName(), TestUser.nextStarted().getComponent().getClassName());
+        Activity search = AppHost.follow(TestUser.nextStarted());
+        assertEquals(SearchActivity.class, search.getClass());
+        // a member found reads his own badges and points
+        TestUser.settle(() -> searchView(search.getWindow().getDecorView()) != null);
+        searchView(search.getWindow().getDecorView()).setQuery(name, true);
+        TestUser.settle(() -> TestUser.shows(search, name) && TestUser.shows(search, "1 badge · 300 points"));
     }
 
     /** J12, S5: the club search lists the clubs whose name matches the query, and not the others. */
@@ -465,13 +495,21 @@ public class CommunityJobsTest {
 
     /** Taps the shown row of the list that holds the text. */
     private static void tapRow(RecyclerView list, String text) {
+        View row = row(list, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        TestUser.tap(list, row);
+    }
+
+    /** The shown row of the list that holds the text, or null. */
+    private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (TestUser.shows(list.getChildAt(i), text)) {
-                TestUser.tap(list, list.getChildAt(i));
-                return;
+                return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + text);
+        return null;
     }
 
     /** J16: "Join" on a club with a discovery text shows it, and its next page books a discovery session at the club. */
