@@ -15,6 +15,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -384,7 +386,7 @@ public class TrainingRunnerJobsTest {
         TestUser.settleOnServer(() -> firstSet(user, id).contains("\"nb_reps\":\"12\""));
     }
 
-    /** E8, E10: a weight typed in a set's dialog is kept by the backend on OK; a band exercise's dialog lists the bands without the weight field. */
+    /** E8, E10: a decimal weight typed key by key in a set's dialog is kept by the backend on OK; a band exercise's dialog lists the bands without the weight field. */
     @Test
     public void weightTypedInTheSetDialogIsKeptAndABandIsPickedWithoutIt() throws Exception {
         TestUser user = TestUser.signUp();
@@ -392,9 +394,12 @@ public class TrainingRunnerJobsTest {
         FragmentActivity screen = runner(id, "Bench press");
         tap(screen, R.id.value2);
         TestUser.settle(() -> inDialog(screen, R.id.value) != null);
-        ((EditText) inDialog(screen, R.id.value)).setText("80");
+        InputConnection keys = inDialog(screen, R.id.value).onCreateInputConnection(new EditorInfo());
+        for (char key : "42,5".toCharArray()) {
+            keys.commitText(String.valueOf(key), 1);
+        }
         TestUser.tapInDialogs(screen, screen.getString(R.string.ok));
-        TestUser.settleOnServer(() -> firstSet(user, id).contains("\"weight\":\"80\""));
+        TestUser.settleOnServer(() -> firstSet(user, id).contains("\"weight\":\"42.5\""));
 
         FragmentActivity bands = runner(training(user, benchPress().replace("\"Bench press\"}", "\"Bench press\",\"equipments\":[{\"tag_id\":130}]}")), "Bench press");
         tap(bands, R.id.value6);

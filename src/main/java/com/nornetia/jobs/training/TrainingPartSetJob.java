@@ -632,6 +632,7 @@ public class TrainingPartSetJob extends BaseTrainingJob {
 
             case UPDATE_SET:
                 ExerciseValue values = mContent.values != null ? mContent.values : new ExerciseValue();
+                // The weight stays as typed ("42,5") in the set and goes with a point, as a part's weight does.
                 restApiTraining.setTrainingSet(new RestApiTraining.OnSetTrainingSetListener() {
                     @Override
                     public void onResult() {
@@ -644,7 +645,7 @@ public class TrainingPartSetJob extends BaseTrainingJob {
                         treatFailedException(e);
                     }
                 }, mTrainingId, mTrainingPartId, mTrainingSetPosition, mExerciseId, values.nbReps, values.time,
-                        values.distance, values.isMeters, values.energy, values.weight, values.bandId, null,
+                        values.distance, values.isMeters, values.energy, StringUtils.formatStringFloatToServer(values.weight), values.bandId, null,
                         mContent.setType, values.isUnilateral, values.delay, null, null, false, getTimeStampRequest());
                 break;
 
