@@ -386,9 +386,12 @@ public class TrainingRunnerJobsTest {
         TestUser.settleOnServer(() -> firstSet(user, id).contains("\"nb_reps\":\"12\""));
     }
 
-    /** E8, E10: a decimal weight typed key by key in a set's dialog is kept by the backend on OK; a band exercise's dialog lists the bands without the weight field. */
+    /**
+     * E8, E10: a decimal weight typed key by key in a set's dialog is kept by the backend on OK; a band exercise's dialog
+     * lists the bands without the weight field; a cardio set's row shows the energy typed in its dialog, with its unit.
+     */
     @Test
-    public void weightTypedInTheSetDialogIsKeptAndABandIsPickedWithoutIt() throws Exception {
+    public void weightAndEnergyTypedInSetDialogsAreKeptAndABandIsPickedWithoutTheWeight() throws Exception {
         TestUser user = TestUser.signUp();
         String id = training(user, benchPress());
         FragmentActivity screen = runner(id, "Bench press");
@@ -406,6 +409,16 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> inDialog(bands, R.id.bands_list) != null);
         assertNull(inDialog(bands, R.id.value));
         assertNotNull(TestUser.inDialogs(bands, bands.getString(R.string.cancel)));
+
+        FragmentActivity rowing = runner(training(user, "{\"type\":\"bodybuilding\",\"position\":1,\"exercises\":[{\"id\":4,\"object\":"
+                + "\"exercise_simplified\",\"name\":\"Rowing\",\"is_cardio\":true}],\"sets\":[{\"sets\":[{\"type\":\"duration_energy_distance\","
+                + "\"id\":\"41\",\"exercise_id\":4,\"set_type\":\"standard\",\"values\":{\"time\":\"600\"}}]}]}"), "Rowing");
+        tap(rowing, R.id.value6);
+        TestUser.settle(() -> inDialog(rowing, R.id.value) != null);
+        ((EditText) inDialog(rowing, R.id.value)).setText("350");
+        TestUser.tapInDialogs(rowing, rowing.getString(R.string.ok));
+        View energy = rowing.findViewById(R.id.value6);
+        TestUser.settle(() -> TestUser.shows(energy, "350") && TestUser.shows(energy, rowing.getString(R.string.metrics_energy_abbr_kcal)));
     }
 
     /** E8: the row under a part's last set adds a set, which the backend keeps. */

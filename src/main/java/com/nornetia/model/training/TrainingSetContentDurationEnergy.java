@@ -8,4 +8,8 @@ public class TrainingSetContentDurationEnergy extends TrainingSetContentDuration
     public TrainingSetContentDurationEnergy() {
         super(TYPE_DURATION_ENERGY);
     }
+
+    protected TrainingSetContentDurationEnergy(String type) {
+        super(type);
+    }
 }
