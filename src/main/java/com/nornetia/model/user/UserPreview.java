@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.nornetia.model.DataRanking;
 import com.nornetia.model.generic.GenericItem;
+import com.nornetia.model.training.TrainingPartScore;
 import com.nornetia.ui.widget.mention.CustomMentionable;
 import com.nornetia.ui.widget.mention.TagMention;
 import com.google.gson.annotations.SerializedName;
@@ -51,6 +52,10 @@ public class UserPreview extends UserCompact implements DataRanking, GenericItem
     @SerializedName("country_flag")
     public String countryFlag;
 
+    // the athlete's score, on a row of a WOD board
+    @SerializedName("score")
+    public TrainingPartScore score;
+
     /**
      * Local selection state of list rows; never sent by the server.
      */
@@ -78,6 +83,7 @@ public class UserPreview extends UserCompact implements DataRanking, GenericItem
         rank = user.rank;
         age = user.age;
         countryFlag = user.countryFlag;
+        score = user.score;
     }
 
     /**
@@ -167,6 +173,7 @@ public class UserPreview extends UserCompact implements DataRanking, GenericItem
         rank = in.readString();
         age = in.readString();
         countryFlag = in.readString();
+        score = in.readParcelable(TrainingPartScore.class.getClassLoader());
     }
 
     @Override
@@ -183,6 +190,7 @@ public class UserPreview extends UserCompact implements DataRanking, GenericItem
         dest.writeString(rank);
         dest.writeString(age);
         dest.writeString(countryFlag);
+        dest.writeParcelable(score, flags);
     }
 
     static void writeEnum(Parcel dest, Enum<?> value) {

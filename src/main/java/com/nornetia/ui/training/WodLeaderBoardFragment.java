@@ -11,6 +11,7 @@ import com.nornetia.network.Pagination;
 import com.nornetia.network.RestApiUser;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.adapter.ItemUserAdapter;
 import com.nornetia.ui.author.user.UsersListFragment;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.NetworkUtils;
@@ -106,6 +107,22 @@ public class WodLeaderBoardFragment extends UsersListFragment<UserPreview> {
                 }
             }
         }, url);
+    }
+
+    /**
+     * A row of the board gives the athlete's score there, in place of his badges and points.
+     */
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected ItemUserAdapter createAdapter() {
+        return new ItemUserAdapter(mUniqueId, getContext(), mDataList, this) {
+            @Override
+            protected void showPointsBadges(ViewHolder holder, int position, UserPreview userPreview) {
+                holder.mSubTitleTextView.setText(userPreview.score != null && !TextUtils.isEmpty(userPreview.score.formattedScore)
+                        ? userPreview.score.formattedScore : "-");
+                holder.mSubTitleTextView.setVisibility(android.view.View.VISIBLE);
+            }
+        };
     }
 
     @Override
