@@ -530,11 +530,13 @@ public class TrainingRunnerJobsTest {
         return feet;
     }
 
-    /** E14: the score of a finished WOD is entered from the runner and kept on the part. */
+    /** E14, E16: the score of a finished WOD is entered from the runner and kept on the part; the runner lists it in the part's history and the summary shows it. */
     @Test
     public void wodScoreEnteredFromTheRunnerIsKeptOnThePart() throws Exception {
         TestUser user = TestUser.signUp();
-        String id = training(user, WOD + ",\"state\":\"finished\"}");
+        String id = training(user, WOD + ",\"state\":\"finished\",\"has_leaderboard\":true,\"leaderboard\":{\"training_part_id\":\"1\"}}");
+        // the summary lists the WODs of a training that is not bodybuilding
+        user.put("users/me/trainings/" + id, "{\"activity_type\":{\"id\":21,\"name\":\"Cross training\"}}");
         FragmentActivity screen = runner(id, "Fran");
         TestUser.nextStarted();
         tap(screen, R.id.training_main_action);
@@ -542,10 +544,24 @@ public class TrainingRunnerJobsTest {
         FragmentActivity score = (FragmentActivity) AppHost.follow(intent);
         TestUser.settle(() -> TestUser.shows(score, "Rounds count"));
         TestUser.tap(score, "Rounds count");
-        pick(score, 5);
+        pick(score, 6);
+        // taps closer than the double-tap filter are dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(score, score.getString(R.string.repetitions_count_abbr));
+        pick(score, 11);
         tap(score, R.id.bottom_bar_generic_button);
         TestUser.settle(score::isFinishing);
-        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().toString().contains("\"rounds\":\"5\""));
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().toString().contains("\"rounds\":\"6\""));
+        TestUser.settle(() -> TestUser.shows(screen.findViewById(R.id.scores), "6 rounds + 11 reps"));
+
+        Activity summary = AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING_RESUME,
+                TrainingResumeFragment.createBundle(id, 3, User.getLoggedUser(), false)));
+        TestUser.settle(() -> TestUser.shows(summary, summary.getString(R.string.score) + " 6 rounds + 11 reps"));
+        // the athlete's own row on the WOD's board
+        TestUser.scrollTo(summary.findViewById(R.id.ranking));
+        TestUser.tap(summary, summary.getString(R.string.ranking));
+        Activity ranking = AppHost.follow(TestUser.awaitStarted(started -> started.getIntExtra("generic_type", -1) == GenericType.WOD_LEADERBOARD_RANKING.ordinal()));
+        TestUser.settle(() -> TestUser.shows(ranking, "6 rounds + 11 reps"));
     }
 
     /** E15: a finished WOD's Ranking button on the training's summary opens its board, which ranks the athletes of its level; a workout part's board is read from the workout. */
