@@ -25,7 +25,6 @@ import com.nornetia.ui.author.user.validation.PolicyValidationFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.HeightDialogFragment;
 import com.nornetia.ui.dialog.WeightDialogFragment;
-import com.nornetia.ui.event.EmailValidationEvent;
 import com.nornetia.ui.event.UpgradeAppEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -43,6 +42,7 @@ import com.nornetia.ui.intro.onboarding.OnBoardingLevelView;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.note.NotesListFragment;
 import com.nornetia.ui.widget.ButtonSignupGoal;
+import com.nornetia.ui.workout.WorkoutForm;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -258,22 +258,35 @@ public class IntroJobsTest {
         assertTrue(saved.get("setup_done").getAsBoolean());
     }
 
-    /** A15: a server answer asking for the email's validation opens its page, whose button sends the activation email. */
+    /** A15: Unlock of a workout sold outside opens the mandatory validation page, whose button sends the activation email; once validated, the page closes as the user comes back to it, and Unlock opens the order page. */
     @Test
     public void emailValidationRequestOpensThePageThatSendsTheActivationEmail() throws Exception {
         TestUser user = TestUser.signUp();
         String email = user.get("users/me").get("email").getAsString();
-        AppHost.follow(GenericActivity.newInstance(GenericType.NOTES, NotesListFragment.createBundle((String) null)));
-
-        // what a server answer with the email validation header posts
-        EventBus.getDefault().post(new EmailValidationEvent(false));
-        Activity page = AppHost.follow(TestUser.awaitStarted(generic(GenericType.EMAIL_VALIDATION)));
+        long id = user.post("workouts", "{\"name\":\"Coastal HIIT\",\"purchase_v2\":{\"sku\":\"coastal_hiit\",\"price\":\"4.99 EUR\","
+                + "\"url\":\"https://shop.example.com/coastal-hiit\"}}").get("id").getAsLong();
+        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(id)));
+        TestUser.settle(() -> form.findViewById(R.id.bottom_bar_unlock_button) != null);
+        TestUser.tap(form.findViewById(R.id.bottom_bar_unlock_button));
+        // the page is built as Android builds it, to be left and come back to
+        ActivityController<GenericActivity> controller = Robolectric.buildActivity(GenericActivity.class,
+                TestUser.awaitStarted(generic(GenericType.EMAIL_VALIDATION))).setup();
+        Activity page = controller.get();
         TestUser.settle(() -> TestUser.shows(page, email));
         // the email form's own Send button stays hidden beside it
         TestUser.tap(page, page.getString(R.string.send));
         TestUser.settleOnServer(() -> user.get("users/emails").toString().contains(email));
         // the confirmation dialog names the address that the email went to
         TestUser.settle(() -> TestUser.inDialogs((FragmentActivity) page, v -> TestUser.shows(v, "sent to " + email)) != null);
+
+        // the mailed link validates the address while the user is in his mail app
+        controller.pause().stop();
+        user.put("users/me", "{\"email_validated\":true}");
+        controller.restart().resume();
+        TestUser.settle(page::isFinishing);
+        TestUser.tap(form.findViewById(R.id.bottom_bar_unlock_button));
+        Intent order = TestUser.awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals("https://shop.example.com/coastal-hiit", order.getDataString());
     }
 
     /** A17: a pending club validation opens its page from the main screen; its button closes it. */

@@ -19,12 +19,14 @@ import butterknife.BindView;
 import com.nornetia.MyApplication;
 import com.nornetia.R;
 import com.nornetia.jobs.user.UserJob;
+import com.nornetia.jobs.util.InitJob;
 import com.nornetia.model.user.Gender;
 import com.nornetia.model.user.User;
 import com.nornetia.ui.base.BaseActivity;
 import com.nornetia.ui.base.BaseFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.event.EmailActivatedEvent;
+import com.nornetia.ui.event.RefreshUserLoggedEvent;
 import com.nornetia.ui.util.GlideUtils;
 import com.nornetia.ui.util.MultiClicksFilter;
 import com.nornetia.ui.widget.MultilineButtonView;
@@ -170,6 +172,21 @@ public class EmailValidationFragment extends BaseFragment {
     public void onDetach() {
         EventBus.getDefault().unregister(this);
         super.onDetach();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the mailed link: the account read again tells whether the address is validated.
+        MyApplication.getInstance().getJobManager().addJobInBackground(InitJob.init(InitJob.Action.LIGHT_INIT));
+    }
+
+    @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshUserLoggedEvent event) {
+        if (event.mUser.isValidEmail()) {
+            EventBus.getDefault().post(new EmailActivatedEvent());
+        }
     }
 
     @SuppressWarnings("unused")
