@@ -236,7 +236,9 @@ public class BookingJobsTest {
     public void myBookingsAreListedByDay() throws Exception {
         TestUser user = TestUser.signUp();
         ClubPreview club = club(user, "Riverside Gym");
-        for (String booked : new String[]{clubClass(club, "Yoga flow", 2), spinClass(club), clubClass(club, "Pilates", 2)}) {
+        // the club counts him as a member: its classes' pages offer to leave them
+        String spin = spinClass(club).replace("}}", ",\"membership\":\"success\"}}");
+        for (String booked : new String[]{clubClass(club, "Yoga flow", 2), spin, clubClass(club, "Pilates", 2)}) {
             String id = user.post("clubs/" + club.id + "/bookings", booked).get("id").getAsString();
             user.post("clubs/" + club.id + "/bookings/" + id + "/subscriptions", "{\"waiting_list\":false}");
         }
@@ -256,6 +258,17 @@ public class BookingJobsTest {
         assertEquals(2, adapter.getMapSections().size());
         assertEquals(adapter.getHeaderId(1), adapter.getHeaderId(2));
         assertNotEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
+
+        // a class cancelled from its page leaves the list, as one cancelled from its card does
+        list.scrollToPosition(0);
+        TestUser.settle(() -> TestUser.shows(list, "Spin class"));
+        TestUser.tap(mine, "Spin class");
+        FragmentActivity page = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.BOOKING.ordinal()));
+        TestUser.tap(button(page, "Unregister"));
+        TestUser.settle(() -> TestUser.fragment(page, AlertDialogFragment.class) != null);
+        TestUser.tap(TestUser.fragment(page, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button));
+        TestUser.settle(() -> list.getAdapter().getItemCount() == 2 && !TestUser.shows(list, "Spin class"));
     }
 
     /** K6: the club's booking login sends the password typed on the login page and answers for that club. */

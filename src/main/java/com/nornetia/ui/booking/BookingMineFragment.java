@@ -74,11 +74,12 @@ public class BookingMineFragment extends BookingBaseListFragment<BaseModel> {
     }
 
     /**
-     * A class cancelled from this list is no longer one of the user's bookings: the list is read again.
+     * A class cancelled from this list or from its page is no longer one of the user's bookings:
+     * the list is read again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCancelled(BookingJob.UnsubscribeEventJob event) {
-        if (event.mIsSuccessful && event.mUniqueId == mUniqueId) {
+        if (event.mIsSuccessful) {
             loadDataBySwipe();
         }
     }
