@@ -2,12 +2,15 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -333,6 +336,9 @@ public class NutritionJobsTest {
         MainActivity main = measuredNutritionPage(user);
 
         Activity browse = AppHost.follow(addToMeal(main, R.id.add_meal_button, "Lunch"));
+        // the list offers no choice here: its rows show no Select button
+        TestUser.settle(() -> TestUser.shows(browse, "Oats and banana"));
+        assertFalse(TestUser.shows(browse, browse.getString(R.string.select)));
         tap(browse.getWindow().getDecorView(), "Oats and banana");
         Activity meal = AppHost.follow(awaitStarted());
         tap(meal.getWindow().getDecorView(), meal.getString(R.string.add));
@@ -736,5 +742,7 @@ public class NutritionJobsTest {
         tap(main.getWindow().getDecorView(), "Two glasses of water first");
         Activity note = AppHost.follow(awaitStarted());
         TestUser.settle(() -> TestUser.shows(note, "Two glasses of water first") && TestUser.shows(note, "Breakfast"));
+        // its date reads white on a coloured band
+        assertNotEquals(Color.WHITE, ((ColorDrawable) note.findViewById(R.id.date_indication).getBackground()).getColor());
     }
 }
