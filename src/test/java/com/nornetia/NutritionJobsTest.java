@@ -29,7 +29,7 @@ import com.google.gson.JsonObject;
 import com.nornetia.jobs.util.InitJob;
 import com.nornetia.model.food.Food;
 import com.nornetia.model.meal.MealType;
-import com.nornetia.model.nutritionplan.NutritionPlanPreview;
+import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.codereader.CodeReaderActivity;
 import com.nornetia.ui.diary.DiaryFragment;
 import com.nornetia.ui.event.CodeReaderEvent;
@@ -40,7 +40,6 @@ import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.nutrition.DieteticActivity;
 import com.nornetia.ui.nutrition.param.DietParamsActivity;
-import com.nornetia.ui.nutritionplan.NutritionPlanForm;
 import com.nornetia.ui.shoppingList.ShoppingItemsListFragment;
 import com.nornetia.util.GsonUtils;
 import com.nornetia.util.NetworkUtils;
@@ -560,43 +559,44 @@ public class NutritionJobsTest {
 
     // H10 ------------------------------------------------------------------------------------
 
-    /** H10: the diary's plan button lists the plans; one opens and is started. */
+    /** H10: the diary's plan button lists the plans; one started is in progress: its note reaches the diary, and opened again from the list it is finished, then deleted. */
     @Test
     public void nutritionPlanIsStartedFromTheDiaryCatalogue() throws Exception {
         TestUser user = TestUser.signUp();
-        long plan = user.post("nutritions/plans", "{\"object\":\"nutrition_plan_simplified\",\"name\":\"Lean month\",\"total_days\":30}")
-                .get("id").getAsLong();
+        long plan = user.post("nutritions/plans", "{\"object\":\"nutrition_plan_simplified\",\"name\":\"Green fortnight\",\"total_days\":14,"
+                + "\"days\":[{\"day\":1,\"meal_type\":\"3\",\"note\":{\"note\":\"A green salad first\"}}]}").get("id").getAsLong();
         MainActivity main = measuredNutritionPage(user);
         tapAddButton(main, R.id.add_plan_button);
 
         Activity catalogue = AppHost.follow(awaitStarted());
-        tap(catalogue.getWindow().getDecorView(), "Lean month");
+        tap(catalogue.getWindow().getDecorView(), "Green fortnight");
         Activity form = AppHost.follow(awaitStarted());
+        assertTrue(TestUser.shows(form, "14 days"));
         tap(form.getWindow().getDecorView(), form.getString(R.string.start));
         TestUser.settle(() -> catalogue.isFinishing());
         assertEquals(plan, user.get("users/me/nutritions/plans/" + plan).get("id").getAsLong());
-    }
+        // his profile lists it
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(user.id)));
+        TestUser.settle(() -> TestUser.shows(profile, "Green fortnight"));
 
-    /** H10: a plan in progress offers Finish (state canceled) and, from its menu, Delete. */
-    @Test
-    public void nutritionPlanInProgressIsFinishedThenDeleted() throws Exception {
-        TestUser user = TestUser.signUp();
-        NutritionPlanPreview plan = parse(user.put("users/me/nutritions/plans/5", "{\"object\":\"user_nutrition_plan_simplified\","
-                + "\"name\":\"Lean month\",\"state\":\"in_progress\",\"total_days\":30}"), NutritionPlanPreview.class);
+        // the diary shows the note of the plan's first day; the list opens the plan in progress, which is finished
+        MainActivity again = nutritionPage();
+        TestUser.settle(() -> TestUser.shows(shownDiary(again).getView(), "A green salad first"));
+        tapAddButton(again, R.id.add_plan_button);
+        Activity list = AppHost.follow(awaitStarted());
+        tap(list.getWindow().getDecorView(), "Green fortnight");
+        Activity started = AppHost.follow(awaitStarted());
+        tap(started.getWindow().getDecorView(), started.getString(R.string.finish));
+        TestUser.settle(started::isFinishing);
+        assertEquals("canceled", user.get("users/me/nutritions/plans/" + plan).get("state").getAsString());
 
-        Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.NUTRITION_PLAN, NutritionPlanForm.createBundle(plan)));
-        tap(form.getWindow().getDecorView(), form.getString(R.string.finish));
-        TestUser.settle(form::isFinishing);
-        assertEquals("canceled", user.get("users/me/nutritions/plans/5").get("state").getAsString());
-
-        plan = parse(user.get("users/me/nutritions/plans/5"), NutritionPlanPreview.class);
-        FragmentActivity again = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.NUTRITION_PLAN,
-                NutritionPlanForm.createBundle(plan)));
-        TestUser.settle(() -> TestUser.shows(again, "Lean month"));
-        TestUser.tapMenu(again, R.id.menu_options);
-        choose(again, again.getString(R.string.delete));
-        TestUser.settle(again::isFinishing);
-        assertFalse(user.get("users/me/nutritions/plans").toString().contains("Lean month"));
+        tap(list.getWindow().getDecorView(), "Green fortnight");
+        FragmentActivity ended = (FragmentActivity) AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(ended, "Green fortnight"));
+        TestUser.tapMenu(ended, R.id.menu_options);
+        choose(ended, ended.getString(R.string.delete));
+        TestUser.settle(ended::isFinishing);
+        assertFalse(user.get("users/me/nutritions/plans").toString().contains("Green fortnight"));
     }
 
     // H11 ------------------------------------------------------------------------------------

@@ -81,7 +81,7 @@ public class NutritionPlanForm extends ContentPreviewForm {
     protected void refreshContent() {
         showImages(mPlan.getImages());
         showTitle(mPlan.getName());
-        showSubTitle(getResources().getQuantityString(R.plurals.nb_days, mPlan.getNbDays(), mPlan.getNbDays()));
+        showSubTitle(getString(R.string.nb_days, mPlan.getNbDays(), getResources().getQuantityString(R.plurals.nb_days, mPlan.getNbDays())));
         showDescription(mPlan.getDescription() != null ? CompatUtils.fromHtml(mPlan.getDescription()) : null);
         showNutrients(null);
         showAuthor(mPlan.getAuthor());
