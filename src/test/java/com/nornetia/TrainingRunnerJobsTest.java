@@ -630,15 +630,17 @@ public class TrainingRunnerJobsTest {
         }
     }
 
-    /** E19: a training made from a video class opens the class player from the runner; finishing the class opens its summary. */
+    /** C6, F4, E19: a video class started from its page opens the class player through the runner; finishing the class opens its summary. */
     @Test
     public void videoClassOpensFromTheRunnerAndFinishingItOpensTheSummary() throws Exception {
         TestUser user = TestUser.signUp();
-        String id = user.post("users/me/trainings", "{\"name\":\"Yoga flow\",\"date\":\"" + LocalDate.now() + "\",\"state\":\"todo\","
-                + "\"can_view\":true,\"can_plan\":true,\"source\":{\"id\":9,\"object\":\"workout_simplified\",\"name\":\"Yoga flow\","
-                + "\"video_class\":{\"url\":\"https://video.example.com/yoga\",\"duration\":\"1800\"}}}").get("id").getAsString();
-        FragmentActivity player = (FragmentActivity) AppHost.followTo(TrainingRunnerActivity.newInstance(TrainingRunnerActivity.createBundle(User.getLoggedUser(), id,
-                "Yoga flow", true, false, false, 0)), intent -> intent.getComponent().getClassName().equals(TrainingVideoClassRunnerActivity.class.getName()));
+        long workout = user.post("workouts", "{\"name\":\"Yoga flow\","
+                + "\"video_class\":{\"url\":\"https://video.example.com/yoga\",\"duration\":\"1800\"}}").get("id").getAsLong();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
+        tap(form, R.id.bottom_bar_start_button);
+        FragmentActivity player = (FragmentActivity) AppHost.followTo(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
+                .equals(TrainingRunnerActivity.class.getName())), intent -> intent.getComponent().getClassName().equals(TrainingVideoClassRunnerActivity.class.getName()));
+        String id = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString();
         // the class is a training under way once the player opened
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("state").getAsString().equals("in_progress"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -703,16 +705,16 @@ public class TrainingRunnerJobsTest {
         assertEquals(View.GONE, chat.findViewById(R.id.count_layout).getVisibility());
     }
 
-    /** F4: a workout's start button plans it for today and opens the runner of the new training. */
+    /** F4: a workout's start button plans it for today and opens the runner of the new training, on the workout's parts. */
     @Test
     public void workoutStartedFromItsPageIsPlannedForTodayAndRuns() throws Exception {
         TestUser user = TestUser.signUp();
         long workout = user.post("workouts", "{\"name\":\"Push day\",\"type\":\"bodybuilding\",\"activity_type\":{\"id\":42,"
-                + "\"name\":\"Bodybuilding\"}}").get("id").getAsLong();
+                + "\"name\":\"Bodybuilding\"},\"training\":{\"parts\":[" + benchPress() + "]}}").get("id").getAsLong();
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
         tap(form, R.id.bottom_bar_start_button);
         Activity run = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(TrainingRunnerActivity.class.getName())));
-        TestUser.settle(() -> TestUser.shows(run, "Push day"));
+        TestUser.settle(() -> TestUser.shows(run, "Push day") && TestUser.shows(run, "Bench press"));
         JsonObject planned = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(Long.toString(workout), planned.get("workout_id").getAsString());
         assertEquals(LocalDate.now().toString(), planned.get("date").getAsString());
