@@ -131,14 +131,13 @@ public class WorkoutJobsTest {
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("Hill repeats"));
     }
 
-    /** F5: a locked workout takes an unlock code of two characters at least, then opens the workout. */
+    /** F5: a workout that asks for its code opens the code page; a wrong code is refused and cleared, its own code opens the workout. */
     @Test
     public void lockedWorkoutOpensOnceItsCodeIsSent() throws Exception {
-        TestUser user = TestUser.signUp();
-        WorkoutPreview workout = parse(user.post("workouts", "{\"name\":\"Fran\"}"), WorkoutPreview.class);
-        // the page that the workout page opens when the server answers that the workout is locked
-        Activity presentation = AppHost.follow(GenericActivity.newInstance(GenericType.WOD_PRESENTATION,
-                WodPresentationFragment.createBundle(workout)));
+        TestUser.signUp();
+        // the seed's workout 3 asks for its code: the server answers the workout page that it is locked
+        Activity presentation = AppHost.followTo(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(3)),
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.WOD_PRESENTATION.ordinal());
         TestUser.settle(() -> presentation.findViewById(R.id.code) != null);
         EditText code = presentation.findViewById(R.id.code);
         View send = TestUser.findShown(presentation.getWindow().getDecorView(), TextView.class,
@@ -146,15 +145,18 @@ public class WorkoutJobsTest {
 
         code.setText("F");
         assertFalse(send.isEnabled());
-        code.setText("FRAN42");
-        assertTrue(send.isEnabled());
+        code.setText("WRONG1");
         TestUser.tap(send);
+        TestUser.settle(() -> code.getText().length() == 0);
+        assertFalse(presentation.isFinishing());
 
+        code.setText("FRAN42");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(send);
         TestUser.settle(presentation::isFinishing);
         Activity form = AppHost.follow(TestUser.nextStarted());
         assertTrue(TestUser.fragment((FragmentActivity) form, WorkoutForm.class) != null);
-        assertEquals("FRAN42", user.get("workouts/" + workout.id).getAsJsonArray("unlock").get(0).getAsJsonObject()
-                .get("code").getAsString());
+        TestUser.settle(() -> TestUser.shows(form, "Fran"));
     }
 
     /** Taps the shown view with the id once it is there, a second after the last tap (the page's double-tap filter drops closer ones). */

@@ -9,12 +9,15 @@ import com.nornetia.model.workout.WorkoutPreview;
 import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiBrowse;
 import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.event.UnlockWodEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.presentation.VerticalPagerFragment;
 import com.nornetia.ui.workout.WorkoutForm;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.ParcelableUtils;
 import com.nornetia.util.UIUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A WOD locked by its coach (the server answered 423): the page asks for the unlock code. Once
@@ -93,6 +96,8 @@ public class WodPresentationFragment extends VerticalPagerFragment implements Wo
                     destroyCurrentDialog();
                     LogUtils.LOGE(TAG, "Failed to unlockWorkout() #" + mWorkout.id + " " + exception, exception);
                     showTipMessage(exception, getString(R.string.unlock_workout_title, mWorkout.getName()));
+                    // the code page clears a refused code
+                    EventBus.getDefault().post(new UnlockWodEvent(false, mWorkout.id));
                 }
             }
         }, mWorkout.id, code, false);
