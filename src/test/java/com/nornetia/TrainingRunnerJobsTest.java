@@ -208,29 +208,38 @@ public class TrainingRunnerJobsTest {
         assertEquals(ContentState.FINISHED, heldPart(0).state);
     }
 
-    /** E5: an exercise added to a part from the library gets a row to enter its values in each set, also once the runner is opened again. */
+    /**
+     * E6, G3, E5: a part added from the runner's menu takes the exercises ticked in the library: they get a first set, with a
+     * row each to enter their values and the row that adds a set, also once the runner is opened again.
+     */
     @Test
-    public void exerciseAddedFromTheLibraryGetsItsSetRows() throws Exception {
+    public void exercisesAddedFromTheLibraryToANewPartGetTheirSetRows() throws Exception {
         TestUser user = TestUser.signUp();
-        String id = training(user, benchPress());
-        FragmentActivity screen = runner(id, "Bench press");
+        String id = training(user);
+        FragmentActivity screen = runner(id, "No parts yet");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapMenu(screen, R.id.menu_add_item_part);
+        TestUser.tapInDialogs(screen, screen.getString(R.string.add_exercise));
         TestUser.nextStarted();
         tap(screen, R.id.add_from_library_button);
         Activity explorer = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
                 == GenericType.ADD_EXERCISE.ordinal()));
-        // the row on the screen: the pager's other tabs list exercises too
-        View[] row = new View[1];
-        TestUser.settle(() -> (row[0] = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, found -> found.findViewById(R.id.action_checkbox) != null
-                && found.getParent() instanceof RecyclerView && TestUser.shows(found, "Squat") && TestUser.onScreen(found))) != null);
-        TestUser.tap(row[0].findViewById(R.id.action_checkbox));
+        for (String name : new String[]{"Squat", "Bench press"}) {
+            // the row on the screen: the pager's other tabs list exercises too
+            View[] row = new View[1];
+            TestUser.settle(() -> (row[0] = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, found -> found.findViewById(R.id.action_checkbox) != null
+                    && found.getParent() instanceof RecyclerView && TestUser.shows(found, name) && TestUser.onScreen(found))) != null);
+            TestUser.tap(row[0].findViewById(R.id.action_checkbox));
+        }
         tap(explorer, R.id.bottom_bar_generic_button);
-        TestUser.settle(() -> valueRows(screen) == 6);
+        TestUser.settle(() -> valueRows(screen) == 2);
+        assertNotNull(shown(screen.getWindow().getDecorView(), R.id.add_next_set_text));
 
         screen.onBackPressed();
-        FragmentActivity again = runner(id, "Squat");
-        TestUser.settle(() -> valueRows(again) == 6);
+        FragmentActivity again = runner(id, "Bench press");
+        TestUser.settle(() -> valueRows(again) == 2);
         // each exercise row is bound whole, up to its settings
-        assertEquals(6, count(again.findViewById(R.id.details_list), view -> view.getId() == R.id.exercise_requirements
+        assertEquals(2, count(again.findViewById(R.id.details_list), view -> view.getId() == R.id.exercise_requirements
                 && TestUser.textIs(again.getString(R.string.advanced_setting)).test(view)));
     }
 

@@ -1204,10 +1204,10 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
     /**
      * After an exercise is added or replaced, the job reads the part again (with the sets of the
      * new exercises) and puts that copy in the runner's list: the page shows it in place of the
-     * one it held.
+     * one it held, also when the page still names the part by the temporary id it was added with.
      */
     private void showReadPart(boolean isSuccessful, TrainingPart part) {
-        if (isSuccessful && part != null && isThisPart(part.getId())) {
+        if (isSuccessful && part != null && (isThisPart(part.getId()) || isThisPart(part.tempId))) {
             mTrainingPart = part;
             if (mIsViewReady) {
                 refreshPart();
