@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -253,8 +254,7 @@ public class DiaryJobsTest {
     }
 
     /** The calendar that the Plus page's Calendar button opens (the diary's menu never shows one), once it shows the training. */
-    private static FragmentActivity calendarShowing(String training) throws Exception {
-        MainActivity main = trainingDiary();
+    private static FragmentActivity calendarShowing(MainActivity main, String training) throws Exception {
         TestUser.tap(main.findViewById(R.id.navigation_profile));
         TestUser.tap(main.findViewById(R.id.button_calendar));
         // the notification permission screen may follow it: the calendar is the screen looked at
@@ -269,7 +269,7 @@ public class DiaryJobsTest {
     public void calendarFromThePlusPageShowsTheDaysTrainingWhichOpens() throws Exception {
         TestUser user = TestUser.signUp();
         user.post("users/me/trainings", "{\"name\":\"Hill sprints\",\"date\":\"" + LocalDate.now() + "\",\"activity_id\":\"1\"}");
-        FragmentActivity calendar = calendarShowing("Hill sprints");
+        FragmentActivity calendar = calendarShowing(trainingDiary(), "Hill sprints");
 
         TestUser.tap(calendar, "Hill sprints");
         TestUser.tapInDialogs(calendar, "Hill sprints");
@@ -278,19 +278,33 @@ public class DiaryJobsTest {
         TestUser.settle(() -> TestUser.shows(form, "Hill sprints"));
     }
 
-    /** C4: the date button of a planned training in the calendar's day moves it to the day picked in the plan wizard. */
+    /** True when a text view on the screen reads the text. */
+    private static boolean onScreen(Activity screen, String text) {
+        TextView found = TestUser.findShown(screen.getWindow().getDecorView(), TextView.class, view -> TestUser.textIs(text).test(view) && TestUser.onScreen(view));
+        return found != null;
+    }
+
+    /** C4: the date button of a planned training in the calendar's day moves it to the day picked in the plan wizard, where the diary then shows it. */
     @Test
     public void plannedTrainingIsMovedFromTheCalendarToTheDayPicked() throws Exception {
         TestUser user = TestUser.signUp();
         long id = user.post("users/me/trainings", "{\"name\":\"Tempo run\",\"date\":\"" + LocalDate.now()
                 + "\",\"activity_id\":\"1\"}").get("id").getAsLong();
-        FragmentActivity calendar = calendarShowing("Tempo run");
+        LocalDate day = LocalDate.now().plusDays(2);
+        // the diary shows the day the training goes to, empty yet
+        MainActivity main = trainingDiary();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapMenu(main, R.id.menu_date);
+        TestUser.settle(() -> TestUser.inDialogs(main, view -> view instanceof DatePicker) != null);
+        ((DatePicker) TestUser.inDialogs(main, view -> view instanceof DatePicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        TestUser.tapInDialogs(main, main.getString(android.R.string.ok));
+        TestUser.settle(() -> onScreen(main, main.getString(R.string.no_result_title)));
+        FragmentActivity calendar = calendarShowing(main, "Tempo run");
         TestUser.tap(calendar, "Tempo run");
         TestUser.settle(() -> TestUser.inDialogs(calendar, view -> view.getId() == R.id.update_date_button) != null);
         TestUser.tap(TestUser.inDialogs(calendar, view -> view.getId() == R.id.update_date_button));
 
         Intent plan = TestUser.awaitStarted(intent -> PlanWizardActivity.class.getName().equals(intent.getComponent().getClassName()));
-        LocalDate day = LocalDate.now().plusDays(2);
         Activity wizard = Robolectric.buildActivity(PlanWizardActivity.class, plan).setup().get();
         TestUser.tap(wizard, wizard.getString(R.string.from_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -301,5 +315,7 @@ public class DiaryJobsTest {
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(calendar).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("date").getAsString().startsWith(day.toString()));
+        TestUser.tap(main.findViewById(R.id.navigation_training));
+        TestUser.settle(() -> onScreen(main, "Tempo run"));
     }
 }

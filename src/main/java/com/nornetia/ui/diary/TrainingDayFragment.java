@@ -191,5 +191,13 @@ public class TrainingDayFragment extends BaseDayFragment<GenericItem> implements
         }
     }
 
+    /** A training changed on the server (moved to another day) leaves its old day and shows on its new one. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TrainingJob.UpdateTrainingEvent event) {
+        if (event.mIsSuccessful && event.mIsResponseFromServer && !TextUtils.isEmpty(mDateOfThisDay)) {
+            refreshData();
+        }
+    }
+
     // endregion
 }
