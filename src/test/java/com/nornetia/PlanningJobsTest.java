@@ -200,11 +200,12 @@ public class PlanningJobsTest {
         }
     }
 
-    /** F7: a program planned with a custom recurrence of every two weeks has its sessions planned two weeks apart. */
+    /** F7: a program planned with a custom recurrence of every two weeks has its sessions planned two weeks apart, each with the parts of its workout. */
     @Test
     public void programPlannedWithARecurrenceHasItsSessionsFollowIt() throws Exception {
         TestUser user = TestUser.signUp();
-        long workout = user.post("workouts", "{\"name\":\"Tempo run\",\"activity_type\":{\"id\":1,\"name\":\"Running\"}}").get("id").getAsLong();
+        long workout = user.post("workouts", "{\"name\":\"Tempo run\",\"activity_type\":{\"id\":1,\"name\":\"Running\"},"
+                + "\"training\":{\"parts\":[{\"type\":\"bodybuilding\",\"position\":1,\"exercises\":[{\"id\":2,\"name\":\"Squat\"}]}]}}").get("id").getAsLong();
         String session = "{\"id\":" + workout + ",\"object\":\"workout_simplified\",\"name\":\"Tempo run\"}";
         long program = user.post("programs", "{\"name\":\"Base builder\",\"total_weeks\":\"1\",\"calendar\":[[{\"week\":1,\"days\":["
                 + "{\"day\":1,\"content\":[" + session + "]},{\"day\":2,\"content\":[" + session + "]},{\"day\":3,\"content\":[" + session + "]}]}]]}")
@@ -234,6 +235,7 @@ public class PlanningJobsTest {
             JsonObject planned = user.get("users/me/trainings").getAsJsonArray("items").get(i).getAsJsonObject();
             assertEquals(start.plusWeeks(2L * i).toString(), planned.get("date").getAsString());
             assertEquals(Long.toString(workout), planned.get("workout_id").getAsString());
+            assertTrue(user.getList("users/me/trainings/" + planned.get("id").getAsString() + "/parts").toString().contains("Squat"));
         }
     }
 
