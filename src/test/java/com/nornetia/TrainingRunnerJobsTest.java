@@ -208,29 +208,38 @@ public class TrainingRunnerJobsTest {
         assertEquals(ContentState.FINISHED, heldPart(0).state);
     }
 
-    /** E5: an exercise added to a part from the library gets a row to enter its values in each set, also once the runner is opened again. */
+    /**
+     * E6, G3, E5: a part added from the runner's menu takes the exercises ticked in the library: they get a first set, with a
+     * row each to enter their values and the row that adds a set, also once the runner is opened again.
+     */
     @Test
-    public void exerciseAddedFromTheLibraryGetsItsSetRows() throws Exception {
+    public void exercisesAddedFromTheLibraryToANewPartGetTheirSetRows() throws Exception {
         TestUser user = TestUser.signUp();
-        String id = training(user, benchPress());
-        FragmentActivity screen = runner(id, "Bench press");
+        String id = training(user);
+        FragmentActivity screen = runner(id, "No parts yet");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapMenu(screen, R.id.menu_add_item_part);
+        TestUser.tapInDialogs(screen, screen.getString(R.string.add_exercise));
         TestUser.nextStarted();
         tap(screen, R.id.add_from_library_button);
         Activity explorer = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
                 == GenericType.ADD_EXERCISE.ordinal()));
-        // the row on the screen: the pager's other tabs list exercises too
-        View[] row = new View[1];
-        TestUser.settle(() -> (row[0] = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, found -> found.findViewById(R.id.action_checkbox) != null
-                && found.getParent() instanceof RecyclerView && TestUser.shows(found, "Squat") && TestUser.onScreen(found))) != null);
-        TestUser.tap(row[0].findViewById(R.id.action_checkbox));
+        for (String name : new String[]{"Squat", "Bench press"}) {
+            // the row on the screen: the pager's other tabs list exercises too
+            View[] row = new View[1];
+            TestUser.settle(() -> (row[0] = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, found -> found.findViewById(R.id.action_checkbox) != null
+                    && found.getParent() instanceof RecyclerView && TestUser.shows(found, name) && TestUser.onScreen(found))) != null);
+            TestUser.tap(row[0].findViewById(R.id.action_checkbox));
+        }
         tap(explorer, R.id.bottom_bar_generic_button);
-        TestUser.settle(() -> valueRows(screen) == 6);
+        TestUser.settle(() -> valueRows(screen) == 2);
+        assertNotNull(shown(screen.getWindow().getDecorView(), R.id.add_next_set_text));
 
         screen.onBackPressed();
-        FragmentActivity again = runner(id, "Squat");
-        TestUser.settle(() -> valueRows(again) == 6);
+        FragmentActivity again = runner(id, "Bench press");
+        TestUser.settle(() -> valueRows(again) == 2);
         // each exercise row is bound whole, up to its settings
-        assertEquals(6, count(again.findViewById(R.id.details_list), view -> view.getId() == R.id.exercise_requirements
+        assertEquals(2, count(again.findViewById(R.id.details_list), view -> view.getId() == R.id.exercise_requirements
                 && TestUser.textIs(again.getString(R.string.advanced_setting)).test(view)));
     }
 
@@ -630,15 +639,17 @@ public class TrainingRunnerJobsTest {
         }
     }
 
-    /** E19: a training made from a video class opens the class player from the runner; finishing the class opens its summary. */
+    /** C6, F4, E19: a video class started from its page opens the class player through the runner; finishing the class opens its summary. */
     @Test
     public void videoClassOpensFromTheRunnerAndFinishingItOpensTheSummary() throws Exception {
         TestUser user = TestUser.signUp();
-        String id = user.post("users/me/trainings", "{\"name\":\"Yoga flow\",\"date\":\"" + LocalDate.now() + "\",\"state\":\"todo\","
-                + "\"can_view\":true,\"can_plan\":true,\"source\":{\"id\":9,\"object\":\"workout_simplified\",\"name\":\"Yoga flow\","
-                + "\"video_class\":{\"url\":\"https://video.example.com/yoga\",\"duration\":\"1800\"}}}").get("id").getAsString();
-        FragmentActivity player = (FragmentActivity) AppHost.followTo(TrainingRunnerActivity.newInstance(TrainingRunnerActivity.createBundle(User.getLoggedUser(), id,
-                "Yoga flow", true, false, false, 0)), intent -> intent.getComponent().getClassName().equals(TrainingVideoClassRunnerActivity.class.getName()));
+        long workout = user.post("workouts", "{\"name\":\"Yoga flow\","
+                + "\"video_class\":{\"url\":\"https://video.example.com/yoga\",\"duration\":\"1800\"}}").get("id").getAsLong();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
+        tap(form, R.id.bottom_bar_start_button);
+        FragmentActivity player = (FragmentActivity) AppHost.followTo(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
+                .equals(TrainingRunnerActivity.class.getName())), intent -> intent.getComponent().getClassName().equals(TrainingVideoClassRunnerActivity.class.getName()));
+        String id = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString();
         // the class is a training under way once the player opened
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("state").getAsString().equals("in_progress"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -703,16 +714,16 @@ public class TrainingRunnerJobsTest {
         assertEquals(View.GONE, chat.findViewById(R.id.count_layout).getVisibility());
     }
 
-    /** F4: a workout's start button plans it for today and opens the runner of the new training. */
+    /** F4: a workout's start button plans it for today and opens the runner of the new training, on the workout's parts. */
     @Test
     public void workoutStartedFromItsPageIsPlannedForTodayAndRuns() throws Exception {
         TestUser user = TestUser.signUp();
         long workout = user.post("workouts", "{\"name\":\"Push day\",\"type\":\"bodybuilding\",\"activity_type\":{\"id\":42,"
-                + "\"name\":\"Bodybuilding\"}}").get("id").getAsLong();
+                + "\"name\":\"Bodybuilding\"},\"training\":{\"parts\":[" + benchPress() + "]}}").get("id").getAsLong();
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
         tap(form, R.id.bottom_bar_start_button);
         Activity run = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(TrainingRunnerActivity.class.getName())));
-        TestUser.settle(() -> TestUser.shows(run, "Push day"));
+        TestUser.settle(() -> TestUser.shows(run, "Push day") && TestUser.shows(run, "Bench press"));
         JsonObject planned = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(Long.toString(workout), planned.get("workout_id").getAsString());
         assertEquals(LocalDate.now().toString(), planned.get("date").getAsString());
