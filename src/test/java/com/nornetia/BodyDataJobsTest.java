@@ -2,15 +2,18 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -99,6 +102,9 @@ public class BodyDataJobsTest {
         TestUser.tap(categories.findViewById(R.id.exercises));
         Activity stats = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(stats, "Romanian deadlift"));
+        // the row's values read on the white page
+        TextView value = TestUser.findShown(stats.getWindow().getDecorView(), TextView.class, TestUser.textIs("100"));
+        assertNotEquals(Color.WHITE, value.getCurrentTextColor());
     }
 
     /** N7: one's profile charts the activity trend that the server gives, a bar a day. */
