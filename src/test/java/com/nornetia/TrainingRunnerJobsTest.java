@@ -40,6 +40,7 @@ import com.nornetia.service.training.TrainingTimersService;
 import com.nornetia.ui.chat.ChatConversationsListFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.newsfeed.NewsFeedFragment;
 import com.nornetia.ui.newsfeed.NewsFeedPostActivity;
 import com.nornetia.ui.premium.PremiumFragment;
 import com.nornetia.ui.training.EditWodTimerEvent;
@@ -656,7 +657,7 @@ public class TrainingRunnerJobsTest {
     public void finishedTrainingIsPostedFromItsOptions() throws Exception {
         TestUser user = TestUser.signUp();
         String id = user.post("users/me/trainings", "{\"name\":\"Evening ride\",\"date\":\"" + LocalDate.now()
-                + "\",\"state\":\"finished\",\"duration\":\"3600\",\"activity_id\":\"2\"}").get("id").getAsString();
+                + "\",\"state\":\"finished\",\"duration\":\"3600\",\"distance\":\"40\",\"activity_id\":\"2\"}").get("id").getAsString();
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
                 TrainingForm.createBundle(id, "Evening ride")));
         TestUser.settle(() -> TestUser.shows(form, "Evening ride"));
@@ -676,6 +677,9 @@ public class TrainingRunnerJobsTest {
             // the feed shows it as the card of that training
             assertEquals("Evening ride", ((NewsFeedContentTraining) posted.mNewsFeed.content).training.name);
         }
+        // a ride has a distance: the card of the feed reads it
+        Activity feed = AppHost.follow(GenericActivity.newInstance(GenericType.NEWSFEED_LIST, NewsFeedFragment.createBundle(User.getLoggedUser())));
+        TestUser.settle(() -> TestUser.shows(feed, "40 km"));
     }
 
     /** E21: the runner's chat menu shows the unread badge; a tap opens the conversations and hides the badge. */
