@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -29,6 +34,7 @@ import com.nornetia.util.NetworkUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -108,8 +114,26 @@ public class ShopJobsTest {
         assertEquals("http://example.com/buy", String.valueOf(order.getData()));
     }
 
+    /** The contrast of the view's most distinct drawn pixel with the pixel at its corner, as the screen shows them. */
+    private static double contrast(View view) {
+        View root = view.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int behind = screen.getPixel(at[0], at[1]);
+        double most = 1;
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                most = Math.max(most, ColorUtils.calculateContrast(screen.getPixel(x, y), behind));
+            }
+        }
+        return most;
+    }
+
     /** L1: the premium page offers the server's subscriptions; without Play billing in this build the purchase answers not available. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void premiumPageOffersTheSubscriptionsButCannotSellThem() throws Exception {
         TestUser user = TestUser.signUp();
         user.put("subscriptions_types/v2", "{\"subscriptions\":[{\"sku\":\"premium_month\",\"name\":\"One month\",\"months_count\":1,\"price\":\"9.99\"}]}");
@@ -117,6 +141,8 @@ public class ShopJobsTest {
         String subscribe = premium.getString(R.string.premium_subscribe, "9.99");
         TestUser.settle(() -> TestUser.shows(premium, subscribe));
         assertTrue(TestUser.shows(premium, premium.getResources().getQuantityString(R.plurals.nb_months, 1)));
+        // the Back button reads on the page's picture
+        assertTrue(contrast(TestUser.find(premium.findViewById(R.id.toolbar_actionbar), ImageButton.class)) >= 3);
 
         assertFalse(TestUser.shows(premium, premium.getString(R.string.not_available)));
         TestUser.tap(premium, subscribe);
