@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,11 +53,12 @@ public class BodyDataJobsTest {
                 BodyDataCategoriesFragment.createBundle(user)));
     }
 
-    /** N1, N2: the hub of another member opens that member's measurements, not one's own. */
+    /** N1, N2: the hub of another member opens that member's measurements, not one's own; each page lists its category's items. */
     @Test
     public void hubOfAMemberListsThatMembersMeasurements() throws Exception {
         TestUser other = TestUser.signUp();
-        other.put("users/me/body", weight("81.4"));
+        other.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"name\":\"Weight\",\"data\":\"81.4\"},"
+                + "{\"id\":\"bfp\",\"name\":\"Body fat\",\"data\":\"18\"}]}");
         UserCompact member = GsonUtils.createGsonBuilder(true).fromJson(other.get("users/me"), UserCompact.class);
         TestUser me = TestUser.signUp();
         me.put("users/me/body", weight("72.5"));
@@ -65,6 +68,13 @@ public class BodyDataJobsTest {
         Activity measurements = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(measurements, "81.4"));
         assertFalse(TestUser.shows(measurements, "72.5"));
+        assertFalse(TestUser.shows(measurements, "Body fat"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(categories.findViewById(R.id.composition));
+        Activity composition = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(composition, "Body fat"));
+        assertFalse(TestUser.shows(composition, "81.4"));
     }
 
     /** N2, N3: a tap on a measure opens the chart of its logged values; its sheet names the measures and switches to another. */
