@@ -25,6 +25,7 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.nornetia.jobs.util.ConnectionJob;
@@ -34,6 +35,7 @@ import com.nornetia.model.Settings;
 import com.nornetia.model.WeightUnits;
 import com.nornetia.model.user.UserLogin;
 import com.nornetia.provider.dao.DaoSettings;
+import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.IdentityDialogFragment;
 import com.nornetia.ui.dialog.ListDialogFragment;
@@ -343,6 +345,33 @@ public class SettingsJobsTest {
         Settings kept = closeAndRestart(settings, user, "training_permission", "\"public\"");
         assertEquals(Permission.PUBLIC, kept.trainingPermission);
         assertEquals(Permission.PRIVATE, kept.bodyPermission);
+    }
+
+    /** M8: trainings kept for oneself (Only me): another member's tap on the activity trend of one's profile opens no calendar, and the server keeps them from him. */
+    @Test
+    public void privateTrainingsAreKeptFromAnotherMember() throws Exception {
+        TestUser owner = TestUser.signUp();
+        // his trend, as the server counts his trainings
+        owner.put("users/me", "{\"activities_trend\":[{\"date\":\"2026-12-10\",\"duration\":1800}]}");
+        Activity settings = openSettings();
+        tapPreference(settings, "pref_key_confidentiality");
+        // a new account's trainings are for himself only
+        assertEquals(Permission.PRIVATE.toString(), summary(settings, "pref_key_training"));
+
+        TestUser member = TestUser.signUp();
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(owner.id)));
+        TestUser.settle(() -> TestUser.shows(profile, "Robin"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(TestUser.find(profile.findViewById(R.id.activities_trend), BarLineChartBase.class));
+        for (Intent started = TestUser.nextStarted(); started != null; started = TestUser.nextStarted()) {
+            assertNotEquals(GenericType.CALENDAR.ordinal(), started.getIntExtra("generic_type", -1));
+        }
+        try {
+            member.get("users/" + owner.id + "/trainings/calendar");
+            throw new AssertionError("the server gives the private trainings to another member");
+        } catch (IOException expected) {
+            // 403: not shared
+        }
     }
 
     /** M9: sharing one's data with one's club reaches the server and is kept through a restart. */
