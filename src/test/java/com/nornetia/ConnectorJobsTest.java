@@ -128,10 +128,10 @@ public class ConnectorJobsTest {
         assertTrue(!connectors(user).contains("\"id\":77"));
     }
 
-    /** R4: the scale's page pairs the ChipSea scale once Bluetooth is allowed; the body data page then offers it, and unpairing there forgets it. */
+    /** R4: the scale's page pairs the ChipSea scale once Bluetooth is allowed, and its weighing reaches the body data; the body data page then offers it, and unpairing there forgets it. */
     @Test
     public void chipSeaScaleIsPairedFromItsPageAndForgottenFromTheBodyData() throws Exception {
-        TestUser.signUp();
+        TestUser user = TestUser.signUp();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseActivity.BLUETOOTH_PERMS);
         // the dashboard's card shows every scale as connected
         ItemConnector scale = GsonUtils.createGsonBuilder(true).fromJson(
@@ -141,9 +141,15 @@ public class ConnectorJobsTest {
         TestUser.settle(() -> TestUser.shows(pair, "Connect"));
         TestUser.tap(pair);
         TestUser.settle(() -> ReadWriteFileJob.readFile(new DaoChipSeaScale()) != null);
+        // the weighing is logged as a weight, with its day for the chart
+        TestUser.settleOnServer(() -> user.get("users/me/statistics/body").toString().contains("\"weight\""));
+        String weighed = user.get("users/me/statistics/body").getAsJsonArray("items").get(0).getAsJsonObject().get("data").getAsString();
 
         Activity body = AppHost.follow(GenericActivity.newInstance(GenericType.BODY_DATA_CATEGORIES,
                 BodyDataCategoriesFragment.createBundle(User.getLoggedUser())));
+        TestUser.tap(body.findViewById(R.id.measurements));
+        Activity measurements = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(measurements, weighed));
         TestUser.tapMenu(body, R.id.menu_scale);
         Activity paired = AppHost.follow(TestUser.awaitStarted(
                 intent -> intent.getIntExtra("generic_type", -1) == GenericType.CHIPSEA_SCALE_CONNECTOR.ordinal()));

@@ -3,16 +3,32 @@ package com.nornetia.ui.connector;
 import android.os.Bundle;
 import android.view.View;
 
+import com.chipsea.scale.ChipSeaScale;
 import com.nornetia.MyApplication;
 import com.nornetia.R;
 import com.nornetia.jobs.util.ReadWriteFileJob;
+import com.nornetia.model.WeightUnits;
+import com.nornetia.model.body.BodyData;
+import com.nornetia.model.body.BodyDataElementsList;
+import com.nornetia.model.body.UserBodyElementsToSetList;
 import com.nornetia.model.generic.ItemConnector;
+import com.nornetia.model.user.User;
+import com.nornetia.network.RestApiUser;
+import com.nornetia.network.error.GenericException;
 import com.nornetia.provider.dao.DaoChipSeaScale;
+import com.nornetia.ui.event.RefreshBodyEvent;
 import com.nornetia.util.ParcelableUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * The Bluetooth body-composition scale. Pairing needs the Bluetooth permission; the paired scale
  * is kept on the phone (the body data screen offers to weigh in with it), unpairing forgets it.
+ * Once connected, the scale's weighing is logged as a weight of the body data.
  */
 public class ChipSeaScaleConnector extends ConnectorForm {
 
@@ -68,6 +84,41 @@ public class ChipSeaScaleConnector extends ConnectorForm {
         MyApplication.getInstance().getJobManager().addJobInBackground(ReadWriteFileJob.writeFile(mUniqueId, new DaoChipSeaScale(), mScale));
         showTipMessage(getString(R.string.connection_successful));
         setBottomBarButtons();
+        ChipSeaScale.connect(this::logWeighing);
+    }
+
+    /**
+     * Logs the scale's weighing as a weight of the body data, in the user's unit, as the body
+     * data's Add does, so the measurements and their chart show it.
+     */
+    private void logWeighing(float kilograms) {
+        float pounds = kilograms / WeightUnits.KG_PER_POUND;
+        DecimalFormat format = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US));
+        WeightUnits unit = WeightUnits.getCurrentWeightUnit();
+        String value = unit == WeightUnits.KILOGRAMS ? format.format(kilograms) : unit == WeightUnits.POUNDS ? format.format(pounds)
+                : (int) (pounds / WeightUnits.POUNDS_PER_STONE) + ";" + format.format(pounds % WeightUnits.POUNDS_PER_STONE);
+        UserBodyElementsToSetList body = new UserBodyElementsToSetList();
+        body.add(BodyData.WEIGHT, value);
+        RestApiUser restApiUser = getWebServicesModule().provideRestApiUser();
+        // This call waits for the answer, so it runs off the main thread.
+        MyApplication.getInstance().getExecutorServiceScheduler().execute(() -> restApiUser.setUserBody(new RestApiUser.OnSetUserBodyListener() {
+            @Override
+            public void onResult(BodyDataElementsList data) {
+                runOnUiThread(() -> {
+                    MyApplication.getInstance().getDataHolder().setUserBodyWeight(value);
+                    EventBus.getDefault().post(new RefreshBodyEvent(User.getLoggedUser().height, value));
+                });
+            }
+
+            @Override
+            public void onFailure(GenericException exception) {
+                runOnUiThread(() -> {
+                    if (isAdded()) {
+                        showTipMessage(exception, getString(R.string.remote_server_communication_failed));
+                    }
+                });
+            }
+        }, body));
     }
 
     private void unpair() {
