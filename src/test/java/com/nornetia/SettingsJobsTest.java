@@ -37,6 +37,7 @@ import com.nornetia.model.user.UserLogin;
 import com.nornetia.provider.dao.DaoSettings;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.dialog.HeightDialogFragment;
 import com.nornetia.ui.dialog.IdentityDialogFragment;
 import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.dialog.TextDialogFragment;
@@ -226,8 +227,11 @@ public class SettingsJobsTest {
         assertFalse(login(email, Backend.PASSWORD).mIsSuccessful);
     }
 
+    /** M5: imperial units are saved; the weight and height then typed in them are kept metric by the server, and read back in them. */
     @Test
     public void unitSystemChoiceIsSavedOnTheServerAndUsedByTheApp() throws Exception {
+        // a member in metric units, who reads the profile as the server keeps it
+        TestUser other = TestUser.signUp();
         TestUser user = TestUser.signUp();
         Activity settings = openSettings();
 
@@ -236,6 +240,22 @@ public class SettingsJobsTest {
 
         TestUser.settle(() -> Settings.getSettings().weightUnits == WeightUnits.POUNDS);
         assertEquals("lb", user.get("users/me/settings").get("weight_units").getAsString());
+
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, (Bundle) null));
+        TestUser.settle(() -> TestUser.shows(profile, "Robin"));
+        TestUser.tap(profile.findViewById(R.id.button1));
+        Activity page = AppHost.follow(TestUser.awaitStarted(intent -> true));
+        tapPreference(page, "pref_key_weight");
+        TestUser.tap(TestUser.fragment((FragmentActivity) page, WeightDialogFragment.class).getView().findViewById(R.id.positive_button));
+        TestUser.settleOnServer(() -> other.get("users/" + user.id).has("weight"));
+        tapPreference(page, "pref_key_height");
+        TestUser.tap(TestUser.fragment((FragmentActivity) page, HeightDialogFragment.class).getView().findViewById(R.id.positive_button));
+        TestUser.settleOnServer(() -> other.get("users/" + user.id).has("height"));
+        // 154 lb and 5 ft 7 in
+        assertEquals(69.85, other.get("users/" + user.id).get("weight").getAsDouble(), 0.01);
+        assertEquals(170.18, other.get("users/" + user.id).get("height").getAsDouble(), 0.01);
+        assertEquals("154", user.get("users/me").get("weight").getAsString());
+        assertEquals("5;7", user.get("users/me").get("height").getAsString());
     }
 
     /** Flips the switch of the page's row with the title, once the list shows it. */
