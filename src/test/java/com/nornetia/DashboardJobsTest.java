@@ -2,6 +2,7 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -78,6 +81,8 @@ public class DashboardJobsTest {
         TestUser.tap(list, list.getChildAt(0));
         Activity form = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTE.ordinal()));
         TestUser.settle(() -> TestUser.shows(form, "Hold each stretch thirty seconds"));
+        // its date reads white on a coloured band
+        assertNotEquals(Color.WHITE, ((ColorDrawable) form.findViewById(R.id.date_indication).getBackground()).getColor());
 
         tapFavorite(form);
         TestUser.settle(() -> favorites(user) == 1);
