@@ -548,15 +548,22 @@ public class TrainingRunnerJobsTest {
         return feet;
     }
 
-    /** E14, E16: the score of a finished WOD is entered from the runner and kept on the part; the runner lists it in the part's history and the summary shows it. */
+    /** E14, E16: the score of a WOD is entered from the runner right after its finish and kept on the part; the runner lists it in the part's history and the summary shows it. */
     @Test
     public void wodScoreEnteredFromTheRunnerIsKeptOnThePart() throws Exception {
         TestUser user = TestUser.signUp();
-        String id = training(user, WOD + ",\"state\":\"finished\",\"has_leaderboard\":true,\"leaderboard\":{\"training_part_id\":\"1\"}}");
+        String id = training(user, WOD + ",\"has_leaderboard\":true,\"leaderboard\":{\"training_part_id\":\"1\"}}");
         // the summary lists the WODs of a training that is not bodybuilding
         user.put("users/me/trainings/" + id, "{\"activity_type\":{\"id\":21,\"name\":\"Cross training\"}}");
         FragmentActivity screen = runner(id, "Fran");
         TestUser.nextStarted();
+        startPart(screen, user, id, 0);
+        FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
+                .equals(GenericActivity.class.getName())));
+        TestUser.settle(() -> TestUser.shows(wod, wod.getString(R.string.finish)));
+        tap(wod, R.id.bottom_bar_generic_button);
+        tapInDialog(wod, R.id.positive_button);
+        TestUser.settle(() -> TestUser.shows(screen, screen.getString(R.string.set_your_score)));
         tap(screen, R.id.training_main_action);
         Intent intent = TestUser.awaitStarted(started -> started.getComponent().getClassName().equals(GenericActivity.class.getName()));
         FragmentActivity score = (FragmentActivity) AppHost.follow(intent);
@@ -571,6 +578,7 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(score::isFinishing);
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().toString().contains("\"rounds\":\"6\""));
         TestUser.settle(() -> TestUser.shows(screen.findViewById(R.id.scores), "6 rounds + 11 reps"));
+        assertEquals("finished", partState(user, id, 0));
 
         Activity summary = AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING_RESUME,
                 TrainingResumeFragment.createBundle(id, 3, User.getLoggedUser(), false)));

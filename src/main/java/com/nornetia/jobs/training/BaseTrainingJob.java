@@ -111,11 +111,11 @@ public abstract class BaseTrainingJob extends BaseJob {
     }
 
     /**
-     * delayInSeconds holds the server call back; the local change is not delayed.
+     * delayInMs holds the server call back; the local change is not delayed.
      */
-    protected BaseTrainingJob(String trainingId, int delayInSeconds) {
+    protected BaseTrainingJob(String trainingId, int delayInMs) {
         super(new Params(PRIORITY).requireNetwork().groupBy(GROUP).addTags(GROUP)
-                .delayInMs(delayInSeconds * 1000L));
+                .delayInMs(delayInMs));
         mTrainingId = trainingId;
         mTimeStampRequest = DateTime.now().getMillis();
     }
