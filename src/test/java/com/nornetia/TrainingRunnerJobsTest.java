@@ -387,8 +387,9 @@ public class TrainingRunnerJobsTest {
     }
 
     /**
-     * E8, E10: a decimal weight typed key by key in a set's dialog is kept by the backend on OK; a band exercise's dialog
-     * lists the bands without the weight field; a cardio set's row shows the energy typed in its dialog, with its unit.
+     * E8, E10: a weight with two decimals typed key by key in a set's dialog is kept by the backend on OK and reads back as
+     * typed; a band exercise's dialog lists the bands without the weight field; a cardio set's row shows the energy typed
+     * in its dialog, with its unit.
      */
     @Test
     public void weightAndEnergyTypedInSetDialogsAreKeptAndABandIsPickedWithoutTheWeight() throws Exception {
@@ -398,11 +399,16 @@ public class TrainingRunnerJobsTest {
         tap(screen, R.id.value2);
         TestUser.settle(() -> inDialog(screen, R.id.value) != null);
         InputConnection keys = inDialog(screen, R.id.value).onCreateInputConnection(new EditorInfo());
-        for (char key : "42,5".toCharArray()) {
+        for (char key : "60,25".toCharArray()) {
             keys.commitText(String.valueOf(key), 1);
         }
         TestUser.tapInDialogs(screen, screen.getString(R.string.ok));
-        TestUser.settleOnServer(() -> firstSet(user, id).contains("\"weight\":\"42.5\""));
+        TestUser.settleOnServer(() -> firstSet(user, id).contains("\"weight\":\"60.25\""));
+        // the row and the reopened dialog read it as typed
+        TestUser.settle(() -> TestUser.shows(screen.findViewById(R.id.value2), "60.25"));
+        tap(screen, R.id.value2);
+        TestUser.settle(() -> inDialog(screen, R.id.value) != null);
+        assertEquals("60.25", String.valueOf(((TextView) inDialog(screen, R.id.value)).getText()));
 
         FragmentActivity bands = runner(training(user, benchPress().replace("\"Bench press\"}", "\"Bench press\",\"equipments\":[{\"tag_id\":130}]}")), "Bench press");
         tap(bands, R.id.value6);

@@ -24,7 +24,7 @@ public enum WeightUnits {
 
     public static final float KG_PER_POUND = 0.45359237f;
     public static final int POUNDS_PER_STONE = 14;
-    private static final String WEIGHT_PATTERN = "##0.#";
+    private static final String WEIGHT_PATTERN = "##0.##";
 
     private final String mDefaultStringValue;
 
