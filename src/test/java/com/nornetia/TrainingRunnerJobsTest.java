@@ -389,7 +389,7 @@ public class TrainingRunnerJobsTest {
     /**
      * E8, E10: a weight with two decimals typed key by key in a set's dialog is kept by the backend on OK and reads back as
      * typed; a band exercise's dialog lists the bands without the weight field; a cardio set's row shows the energy typed
-     * in its dialog, with its unit.
+     * in its dialog, with its unit, beside its duration and distance.
      */
     @Test
     public void weightAndEnergyTypedInSetDialogsAreKeptAndABandIsPickedWithoutTheWeight() throws Exception {
@@ -425,6 +425,11 @@ public class TrainingRunnerJobsTest {
         TestUser.tapInDialogs(rowing, rowing.getString(R.string.ok));
         View energy = rowing.findViewById(R.id.value6);
         TestUser.settle(() -> TestUser.shows(energy, "350") && TestUser.shows(energy, rowing.getString(R.string.metrics_energy_abbr_kcal)));
+        // duration, energy and distance side by side on one row
+        View duration = rowing.findViewById(R.id.value4);
+        View distance = rowing.findViewById(R.id.value5);
+        assertEquals(duration.getParent(), distance.getParent());
+        assertTrue(duration.getRight() <= energy.getLeft() && energy.getRight() <= distance.getLeft() && distance.isShown());
     }
 
     /** E8: the row under a part's last set adds a set, which the backend keeps. */
