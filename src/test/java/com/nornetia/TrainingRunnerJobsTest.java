@@ -601,6 +601,25 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> TestUser.shows(ranking, "6 rounds + 11 reps"));
     }
 
+    /** F12: the description of a WOD edited from the runner is saved with the exercise it mentions, and the runner shows it. */
+    @Test
+    public void descriptionEditedFromTheRunnerIsSavedAndShown() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, WOD.replace("pull-ups\"", "<@E3|Bench press>\",\"exercises\":[{\"id\":3,\"object\":\"exercise_simplified\","
+                + "\"name\":\"Bench press\"}]") + "}");
+        FragmentActivity screen = runner(id, "21-15-9");
+        TestUser.nextStarted();
+        tap(screen, R.id.description);
+        Activity editor = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.WORKOUT_DESCRIPTION_EDITOR.ordinal()));
+        TestUser.settle(() -> TestUser.shows(editor, "21-15-9"));
+        ((TextView) editor.findViewById(R.id.description)).append(" then rest");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapMenu(editor, R.id.menu_save);
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("<@E3|Bench press> then rest"));
+        TestUser.settle(() -> TestUser.shows(screen.findViewById(R.id.description), "then rest"));
+    }
+
     /** E15: a finished WOD's Ranking button on the training's summary opens its board, which ranks the athletes of its level; a workout part's board is read from the workout. */
     @Test
     public void leaderboardRanksTheAthletesOfTheLevelOfItsPart() throws Exception {

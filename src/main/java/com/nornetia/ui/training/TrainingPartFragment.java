@@ -559,6 +559,16 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
         }
     }
 
+    /**
+     * The job has put the saved description on the part: the page shows it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TrainingPartJob.UpdateTrainingPartDescriptionEventJob event) {
+        if (mIsViewReady && isThisPart(event.mTrainingPartId)) {
+            refreshPart();
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EditWodTimerEvent event) {
         if (isThisPart(event.mTrainingPartId)) {
