@@ -432,7 +432,7 @@ public class TrainingEditorJobsTest {
         TestUser.settle(() -> TestUser.shows(form, "Legs heavy after 5 km"));
     }
 
-    /** F13: a WOD timer without a type opens the list of types first; the type picked there is the timer's, handed back on validation. */
+    /** F13: a WOD timer without a type opens the list of types first; the type picked there, or then through the type row, is the timer's, handed back on validation. */
     @Test
     public void wodTimerTakesTheTypePickedInTheListOfTypes() throws Exception {
         TestUser.signUp();
@@ -446,10 +446,17 @@ public class TrainingEditorJobsTest {
         TestUser.tap(types, "AMRAP");
         assertTrue(types.isFinishing());
         TestUser.settle(() -> TestUser.shows(editor, "AMRAP"));
+        // the type row opens the list again, to change the type
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(editor.findViewById(R.id.header));
+        Activity again = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(again, "EMOM"));
+        TestUser.tap(again, "EMOM");
+        TestUser.settle(() -> TestUser.shows(editor, "EMOM"));
         try (Backend.Events events = new Backend.Events()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             TestUser.tap(editor.findViewById(R.id.bottom_bar_generic_button));
-            assertEquals(WodTimerType.AMRAP, events.await(EditWodTimerEvent.class).mTrainingPartTimer.type);
+            assertEquals(WodTimerType.EMOM, events.await(EditWodTimerEvent.class).mTrainingPartTimer.type);
         }
     }
 }
