@@ -494,7 +494,7 @@ public class TrainingRunnerJobsTest {
         assertTrue(TestUser.shows(screen, "Set 3 — " + screen.getString(R.string.set_inprogress)));
     }
 
-    /** E12: a WOD part opens its runner, whose clock runs after the go countdown; finishing it closes the runner and ends the part. */
+    /** E12: a WOD part opens its runner, whose clock runs after the go countdown and whose buttons count rounds; finishing it closes the runner and ends the part. */
     @Test
     public void wodRunsItsClockAfterTheGoCountdownAndFinishes() throws Exception {
         TestUser user = TestUser.signUp();
@@ -509,6 +509,11 @@ public class TrainingRunnerJobsTest {
         TextView counter = wod.findViewById(R.id.counter);
         TestUser.settle(() -> TestUser.shows(wod, wod.getString(R.string.finish)));
         TestUser.settle(() -> String.valueOf(counter.getText()).matches("00:0[1-9]"));
+        // each tap on plus or minus counts one round
+        tap(wod, R.id.add_round_button);
+        tap(wod, R.id.add_round_button);
+        tap(wod, R.id.substract_round_button);
+        assertEquals("1", String.valueOf(((TextView) wod.findViewById(R.id.rounds_counter)).getText()));
 
         tap(wod, R.id.bottom_bar_generic_button);
         tapInDialog(wod, R.id.positive_button);
