@@ -67,12 +67,12 @@ public class SettingsJobsTest {
         MyApplication.getInstance().getDataHolder().setAppMode(0);
     }
 
-    private static Activity openSettings() throws Exception {
+    static Activity openSettings() throws Exception {
         return AppHost.follow(SettingsActivity.newInstance(SettingsActivity.createBundle()));
     }
 
     /** Taps the row of the preference in the list of the page on top, once the list is scrolled to it. */
-    private static void tapPreference(Activity settings, String key) throws InterruptedException {
+    static void tapPreference(Activity settings, String key) throws InterruptedException {
         // a moment to read the page: the app lets one tap through in a short while
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         touch(settings, row(settings, preference -> key.equals(preference.getKey())), key);
@@ -237,7 +237,7 @@ public class SettingsJobsTest {
     }
 
     /** Flips the switch of the page's row with the title, once the list shows it. */
-    private static void flip(Activity settings, String title) throws InterruptedException {
+    static void flip(Activity settings, String title) throws InterruptedException {
         View row = row(settings, preference -> title.contentEquals(preference.getTitle()));
         touch(settings, row.findViewById(R.id.switchWidget), title);
     }

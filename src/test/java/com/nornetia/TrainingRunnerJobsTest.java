@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -28,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
 import com.nornetia.model.newsfeed.NewsFeedContentTraining;
 import com.nornetia.model.ContentState;
+import com.nornetia.model.Settings;
 import com.nornetia.model.TimerState;
 import com.nornetia.model.training.TrainingLeaderBoard;
 import com.nornetia.model.training.TrainingPart;
@@ -35,6 +38,7 @@ import com.nornetia.model.training.TrainingPartBodybuilding;
 import com.nornetia.model.training.TrainingPartTimer;
 import com.nornetia.model.training.TrainingSetContentRest;
 import com.nornetia.model.training.WodTimerType;
+import com.nornetia.provider.dao.DaoSettings;
 import com.nornetia.model.user.User;
 import com.nornetia.service.training.TrainingTimersService;
 import com.nornetia.ui.chat.ChatConversationsListFragment;
@@ -61,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -519,6 +524,30 @@ public class TrainingRunnerJobsTest {
         tapInDialog(wod, R.id.positive_button);
         TestUser.settle(wod::isFinishing);
         TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+    }
+
+    /** M10: with Sound and Vibration turned off on the audio settings page, the go of a WOD's clock neither beeps nor vibrates. */
+    @Test
+    public void timersStaySilentWithSoundAndVibrationOff() throws Exception {
+        TestUser user = TestUser.signUp();
+        Activity settings = SettingsJobsTest.openSettings();
+        SettingsJobsTest.tapPreference(settings, "pref_key_audio");
+        SettingsJobsTest.flip(settings, "Sound");
+        SettingsJobsTest.flip(settings, "Vibration");
+        try {
+            String id = training(user, WOD + "}");
+            FragmentActivity screen = runner(id, "Fran");
+            TestUser.nextStarted();
+            startPart(screen, user, id, 0);
+            FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
+                    .equals(GenericActivity.class.getName())));
+            TextView counter = wod.findViewById(R.id.counter);
+            TestUser.settle(() -> String.valueOf(counter.getText()).matches("00:0[1-9]"));
+            assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());
+            assertEquals(0, shadowOf((Vibrator) wod.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        } finally {
+            new DaoSettings().write(new Settings());
+        }
     }
 
     /** E12: once a WOD is finished the runner shows the next WOD to do, offered to start, under its tab's underline. */

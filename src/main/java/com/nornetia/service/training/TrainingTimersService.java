@@ -23,6 +23,7 @@ import androidx.core.app.NotificationCompat;
 import com.nornetia.MyApplication;
 import com.nornetia.R;
 import com.nornetia.jobs.training.TrainingPartSetJob;
+import com.nornetia.model.Settings;
 import com.nornetia.model.training.WodTimerType;
 import com.nornetia.ui.training.TrainingRunnerActivity;
 import com.nornetia.util.HelpUtils;
@@ -428,27 +429,32 @@ public class TrainingTimersService extends Service {
 
     /**
      * A beep and a short vibration when a countdown ends or a phase changes, for a user who is
-     * not looking at the screen.
+     * not looking at the screen; each only while the audio settings keep it on.
      */
     private void signal() {
-        try {
-            ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, SIGNAL_VOLUME);
-            toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, (int) SIGNAL_MS);
-            mHandler.postDelayed(toneGenerator::release, SIGNAL_MS * 2);
-        } catch (RuntimeException e) {
-            LogUtils.LOGW(TAG, "No beep: " + e);
-        }
-        try {
-            Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-            if (vibrator != null && vibrator.hasVibrator()) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    vibrator.vibrate(VibrationEffect.createOneShot(SIGNAL_MS, VibrationEffect.DEFAULT_AMPLITUDE));
-                } else {
-                    vibrator.vibrate(SIGNAL_MS);
-                }
+        Settings settings = Settings.getSettings();
+        if (settings.audioSound) {
+            try {
+                ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, SIGNAL_VOLUME);
+                toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, (int) SIGNAL_MS);
+                mHandler.postDelayed(toneGenerator::release, SIGNAL_MS * 2);
+            } catch (RuntimeException e) {
+                LogUtils.LOGW(TAG, "No beep: " + e);
             }
-        } catch (RuntimeException e) {
-            LogUtils.LOGW(TAG, "No vibration: " + e);
+        }
+        if (settings.audioVibration) {
+            try {
+                Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                if (vibrator != null && vibrator.hasVibrator()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        vibrator.vibrate(VibrationEffect.createOneShot(SIGNAL_MS, VibrationEffect.DEFAULT_AMPLITUDE));
+                    } else {
+                        vibrator.vibrate(SIGNAL_MS);
+                    }
+                }
+            } catch (RuntimeException e) {
+                LogUtils.LOGW(TAG, "No vibration: " + e);
+            }
         }
     }
 
