@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -28,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
 import com.nornetia.model.newsfeed.NewsFeedContentTraining;
 import com.nornetia.model.ContentState;
+import com.nornetia.model.Settings;
 import com.nornetia.model.TimerState;
 import com.nornetia.model.training.TrainingLeaderBoard;
 import com.nornetia.model.training.TrainingPart;
@@ -36,6 +39,7 @@ import com.nornetia.model.training.TrainingPartTimer;
 import com.nornetia.model.training.TrainingSetContentRest;
 import com.nornetia.model.training.WodTimerType;
 import com.nornetia.model.user.User;
+import com.nornetia.provider.dao.DaoSettings;
 import com.nornetia.service.training.TrainingTimersService;
 import com.nornetia.ui.chat.ChatConversationsListFragment;
 import com.nornetia.ui.generic.GenericActivity;
@@ -62,6 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -397,8 +402,9 @@ public class TrainingRunnerJobsTest {
     }
 
     /**
-     * E8, E10: a decimal weight typed key by key in a set's dialog is kept by the backend on OK; a band exercise's dialog
-     * lists the bands without the weight field; a cardio set's row shows the energy typed in its dialog, with its unit.
+     * E8, E10: a weight with two decimals typed key by key in a set's dialog is kept by the backend on OK and reads back as
+     * typed; a band exercise's dialog lists the bands without the weight field; a cardio set's row shows the energy typed
+     * in its dialog, with its unit, beside its duration and distance.
      */
     @Test
     public void weightAndEnergyTypedInSetDialogsAreKeptAndABandIsPickedWithoutTheWeight() throws Exception {
@@ -408,11 +414,16 @@ public class TrainingRunnerJobsTest {
         tap(screen, R.id.value2);
         TestUser.settle(() -> inDialog(screen, R.id.value) != null);
         InputConnection keys = inDialog(screen, R.id.value).onCreateInputConnection(new EditorInfo());
-        for (char key : "42,5".toCharArray()) {
+        for (char key : "60,25".toCharArray()) {
             keys.commitText(String.valueOf(key), 1);
         }
         TestUser.tapInDialogs(screen, screen.getString(R.string.ok));
-        TestUser.settleOnServer(() -> firstSet(user, id).contains("\"weight\":\"42.5\""));
+        TestUser.settleOnServer(() -> firstSet(user, id).contains("\"weight\":\"60.25\""));
+        // the row and the reopened dialog read it as typed
+        TestUser.settle(() -> TestUser.shows(screen.findViewById(R.id.value2), "60.25"));
+        tap(screen, R.id.value2);
+        TestUser.settle(() -> inDialog(screen, R.id.value) != null);
+        assertEquals("60.25", String.valueOf(((TextView) inDialog(screen, R.id.value)).getText()));
 
         FragmentActivity bands = runner(training(user, benchPress().replace("\"Bench press\"}", "\"Bench press\",\"equipments\":[{\"tag_id\":130}]}")), "Bench press");
         tap(bands, R.id.value6);
@@ -429,6 +440,11 @@ public class TrainingRunnerJobsTest {
         TestUser.tapInDialogs(rowing, rowing.getString(R.string.ok));
         View energy = rowing.findViewById(R.id.value6);
         TestUser.settle(() -> TestUser.shows(energy, "350") && TestUser.shows(energy, rowing.getString(R.string.metrics_energy_abbr_kcal)));
+        // duration, energy and distance side by side on one row
+        View duration = rowing.findViewById(R.id.value4);
+        View distance = rowing.findViewById(R.id.value5);
+        assertEquals(duration.getParent(), distance.getParent());
+        assertTrue(duration.getRight() <= energy.getLeft() && energy.getRight() <= distance.getLeft() && distance.isShown());
     }
 
     /** E8: the row under a part's last set adds a set, which the backend keeps. */
@@ -493,7 +509,7 @@ public class TrainingRunnerJobsTest {
         assertTrue(TestUser.shows(screen, "Set 3 — " + screen.getString(R.string.set_inprogress)));
     }
 
-    /** E12: a WOD part opens its runner, whose clock runs after the go countdown; finishing it closes the runner and ends the part. */
+    /** E12: a WOD part opens its runner, whose clock runs after the go countdown and whose buttons count rounds; finishing it closes the runner and ends the part. */
     @Test
     public void wodRunsItsClockAfterTheGoCountdownAndFinishes() throws Exception {
         TestUser user = TestUser.signUp();
@@ -508,11 +524,40 @@ public class TrainingRunnerJobsTest {
         TextView counter = wod.findViewById(R.id.counter);
         TestUser.settle(() -> TestUser.shows(wod, wod.getString(R.string.finish)));
         TestUser.settle(() -> String.valueOf(counter.getText()).matches("00:0[1-9]"));
+        // each tap on plus or minus counts one round
+        tap(wod, R.id.add_round_button);
+        tap(wod, R.id.add_round_button);
+        tap(wod, R.id.substract_round_button);
+        assertEquals("1", String.valueOf(((TextView) wod.findViewById(R.id.rounds_counter)).getText()));
 
         tap(wod, R.id.bottom_bar_generic_button);
         tapInDialog(wod, R.id.positive_button);
         TestUser.settle(wod::isFinishing);
         TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+    }
+
+    /** M10: with Sound and Vibration turned off on the audio settings page, the go of a WOD's clock neither beeps nor vibrates. */
+    @Test
+    public void timersStaySilentWithSoundAndVibrationOff() throws Exception {
+        TestUser user = TestUser.signUp();
+        Activity settings = SettingsJobsTest.openSettings();
+        SettingsJobsTest.tapPreference(settings, "pref_key_audio");
+        SettingsJobsTest.flip(settings, "Sound");
+        SettingsJobsTest.flip(settings, "Vibration");
+        try {
+            String id = training(user, WOD + "}");
+            FragmentActivity screen = runner(id, "Fran");
+            TestUser.nextStarted();
+            startPart(screen, user, id, 0);
+            FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
+                    .equals(GenericActivity.class.getName())));
+            TextView counter = wod.findViewById(R.id.counter);
+            TestUser.settle(() -> String.valueOf(counter.getText()).matches("00:0[1-9]"));
+            assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());
+            assertEquals(0, shadowOf((Vibrator) wod.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        } finally {
+            new DaoSettings().write(new Settings());
+        }
     }
 
     /** E12: once a WOD is finished the runner shows the next WOD to do, offered to start, under its tab's underline. */
@@ -558,15 +603,22 @@ public class TrainingRunnerJobsTest {
         return feet;
     }
 
-    /** E14, E16: the score of a finished WOD is entered from the runner and kept on the part; the runner lists it in the part's history and the summary shows it. */
+    /** E14, E16: the score of a WOD is entered from the runner right after its finish and kept on the part; the runner lists it in the part's history and the summary shows it. */
     @Test
     public void wodScoreEnteredFromTheRunnerIsKeptOnThePart() throws Exception {
         TestUser user = TestUser.signUp();
-        String id = training(user, WOD + ",\"state\":\"finished\",\"has_leaderboard\":true,\"leaderboard\":{\"training_part_id\":\"1\"}}");
+        String id = training(user, WOD + ",\"has_leaderboard\":true,\"leaderboard\":{\"training_part_id\":\"1\"}}");
         // the summary lists the WODs of a training that is not bodybuilding
         user.put("users/me/trainings/" + id, "{\"activity_type\":{\"id\":21,\"name\":\"Cross training\"}}");
         FragmentActivity screen = runner(id, "Fran");
         TestUser.nextStarted();
+        startPart(screen, user, id, 0);
+        FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
+                .equals(GenericActivity.class.getName())));
+        TestUser.settle(() -> TestUser.shows(wod, wod.getString(R.string.finish)));
+        tap(wod, R.id.bottom_bar_generic_button);
+        tapInDialog(wod, R.id.positive_button);
+        TestUser.settle(() -> TestUser.shows(screen, screen.getString(R.string.set_your_score)));
         tap(screen, R.id.training_main_action);
         Intent intent = TestUser.awaitStarted(started -> started.getComponent().getClassName().equals(GenericActivity.class.getName()));
         FragmentActivity score = (FragmentActivity) AppHost.follow(intent);
@@ -581,6 +633,7 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(score::isFinishing);
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().toString().contains("\"rounds\":\"6\""));
         TestUser.settle(() -> TestUser.shows(screen.findViewById(R.id.scores), "6 rounds + 11 reps"));
+        assertEquals("finished", partState(user, id, 0));
 
         Activity summary = AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING_RESUME,
                 TrainingResumeFragment.createBundle(id, 3, User.getLoggedUser(), false)));
@@ -590,6 +643,25 @@ public class TrainingRunnerJobsTest {
         TestUser.tap(summary, summary.getString(R.string.ranking));
         Activity ranking = AppHost.follow(TestUser.awaitStarted(started -> started.getIntExtra("generic_type", -1) == GenericType.WOD_LEADERBOARD_RANKING.ordinal()));
         TestUser.settle(() -> TestUser.shows(ranking, "6 rounds + 11 reps"));
+    }
+
+    /** F12: the description of a WOD edited from the runner is saved with the exercise it mentions, and the runner shows it. */
+    @Test
+    public void descriptionEditedFromTheRunnerIsSavedAndShown() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, WOD.replace("pull-ups\"", "<@E3|Bench press>\",\"exercises\":[{\"id\":3,\"object\":\"exercise_simplified\","
+                + "\"name\":\"Bench press\"}]") + "}");
+        FragmentActivity screen = runner(id, "21-15-9");
+        TestUser.nextStarted();
+        tap(screen, R.id.description);
+        Activity editor = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.WORKOUT_DESCRIPTION_EDITOR.ordinal()));
+        TestUser.settle(() -> TestUser.shows(editor, "21-15-9"));
+        ((TextView) editor.findViewById(R.id.description)).append(" then rest");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapMenu(editor, R.id.menu_save);
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("<@E3|Bench press> then rest"));
+        TestUser.settle(() -> TestUser.shows(screen.findViewById(R.id.description), "then rest"));
     }
 
     /** E15: a finished WOD's Ranking button on the training's summary opens its board, which ranks the athletes of its level; a workout part's board is read from the workout. */
