@@ -89,11 +89,12 @@ public class ExerciseFormJobsTest {
         assertFalse(user.get("users/me/favorites/exercises").toString().contains("\"id\":2"));
     }
 
-    /** G6: one's own exercise is renamed in the wizard opened from its page, which shows the new name, then deleted from it. */
+    /** G6: one's own exercise with its muscles and equipment is renamed in the wizard opened from its page, which shows the new name, then deleted from it. */
     @Test
     public void ownExerciseIsRenamedInTheWizardThenDeleted() throws Exception {
         TestUser user = TestUser.signUp();
-        JsonObject mine = user.post("exercises", "{\"name\":\"My curl\",\"is_bodybuilding\":true,\"values_type\":[\"reps\",\"weight\"]}");
+        JsonObject mine = user.post("exercises", "{\"name\":\"My curl\",\"is_bodybuilding\":true,\"values_type\":[\"reps\",\"weight\"],"
+                + "\"primary_muscles\":[{\"tag_id\":12,\"name\":\"Biceps\"}],\"equipments\":[{\"tag_id\":101,\"name\":\"Dumbbells\"}]}");
         long id = mine.get("id").getAsLong();
         FragmentActivity page = exercisePage(mine);
 

@@ -62,6 +62,8 @@ public class ExerciseJobsTest {
         View results = search.findViewById(R.id.fragment_container);
         searchView.setQuery(name, true);
         TestUser.settle(() -> TestUser.shows(results.findViewById(R.id.list), name));
+        // creating one's own exercise takes premium, which this account has not
+        assertFalse(TestUser.shows(search, search.getString(R.string.browse_item_menu_add_your_exercise)));
 
         String noResult = search.getString(R.string.browse_filter_by_exercise_name_no_result_title);
         searchView.setQuery("no such exercise " + user.id, true);
