@@ -17,12 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.exercise.ExerciseJob;
+import com.nornetia.model.Muscle;
+import com.nornetia.model.exercise.ExerciseMuscleFilterItems;
 import com.nornetia.model.exercise.ExercisePreview;
 import com.nornetia.model.exercise.ExercisesContext;
 import com.nornetia.model.exercise.SetExerciseRequestParams;
 import com.nornetia.ui.event.AddTrainingPartExercisesEvent;
 import com.nornetia.ui.event.ReplaceTrainingPartExerciseEvent;
 import com.nornetia.ui.exercise.BrowseExercisesFragment;
+import com.nornetia.ui.exercise.BrowseExercisesListByDiscoverFragment;
+import com.nornetia.ui.exercise.BrowseExercisesListByRecentFragment;
 import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -176,6 +180,34 @@ public class ExerciseJobsTest {
         TestUser.tap(explorer, explorer.getString(R.string.browse_by_favorite));
         TestUser.settle(() -> TestUser.shows(explorer, liked));
         assertFalse(TestUser.shows(explorer, other));
+    }
+
+    /**
+     * G1: the explorer's muscles filter opens its sheet; the muscle ticked there leaves only the exercises that work it,
+     * and the filter is marked set. A new account's Recent tab lists none of the library.
+     */
+    @Test
+    public void muscleTickedInTheFilterSheetListsOnlyItsExercises() throws Exception {
+        TestUser user = TestUser.signUp();
+        String curl = "Spider curl " + user.id;
+        user.post("exercises", "{\"name\":\"" + curl + "\",\"primary_muscles\":[{\"tag_id\":12,\"name\":\"Biceps\"}]}");
+        FragmentActivity explorer = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_EXERCISES,
+                BrowseExercisesFragment.createBundle()));
+        View discover = TestUser.fragment(explorer, BrowseExercisesListByDiscoverFragment.class).getView();
+        TestUser.settle(() -> TestUser.shows(discover, "Squat"));
+        View recent = TestUser.fragment(explorer, BrowseExercisesListByRecentFragment.class).getView();
+        TestUser.settle(() -> TestUser.shows(recent, explorer.getString(R.string.no_result_title)));
+        assertFalse(TestUser.shows(recent, "Squat"));
+
+        View muscles = discover.findViewById(R.id.muscles_button);
+        try {
+            TestUser.tap(muscles);
+            TestUser.tapInDialogs(explorer, "Biceps");
+            TestUser.settle(() -> TestUser.shows(discover, curl) && !TestUser.shows(discover, "Squat"));
+            assertTrue(muscles.findViewById(R.id.count).isShown());
+        } finally {
+            ExerciseMuscleFilterItems.checked(Muscle.BICEPS, false);
+        }
     }
 
     /** G4: to replace an exercise of a training part, the explorer opens on the exercise's alternatives; the one picked replaces it. */

@@ -65,10 +65,6 @@ public abstract class BaseBrowseExercisesListFragment extends BaseListFragment<E
         mItemBrowseExerciseAdapter = new ItemBrowseExerciseAdapter(mUniqueId, getContext(), mDataList, this, getAction());
         setupList();
         ((PagingRecyclerView) mListView).setAdapter(mItemBrowseExerciseAdapter);
-        View header = getStaticHeaderView();
-        if (header != null && mStickyHeadersList != null) {
-            mStickyHeadersList.addView(header);
-        }
     }
 
     private ItemBrowseExerciseAdapter.Action getAction() {
