@@ -410,13 +410,14 @@ public class NutritionJobsTest {
 
     // H4 -------------------------------------------------------------------------------------
 
-    /** H4: the recipes button lists the recipes of the meal picked; one opens and becomes a favorite. */
+    /** H4, F14: the recipes button lists the recipes of the meal picked; one opens and becomes a favorite, which the list's favorites filter keeps. */
     @Test
     public void recipesOfTheMealPickedOpenAndBecomeFavorites() throws Exception {
         TestUser user = TestUser.signUp();
         long pancakes = user.post("nutritions/recipes", "{\"object\":\"recipe_simplified\",\"name\":\"Pancakes\",\"meal_type_id\":\"1\"}")
                 .get("id").getAsLong();
         user.post("nutritions/recipes", "{\"object\":\"recipe_simplified\",\"name\":\"Fish stew\",\"meal_type_id\":\"5\"}");
+        user.post("nutritions/recipes", "{\"object\":\"recipe_simplified\",\"name\":\"Porridge\",\"meal_type_id\":\"1\"}");
         MainActivity main = measuredNutritionPage(user);
 
         Activity list = AppHost.follow(addToMeal(main, R.id.add_recipe_button, "Breakfast"));
@@ -429,6 +430,13 @@ public class NutritionJobsTest {
         TestUser.tapMenu(recipe, R.id.menu_favorite);
         TestUser.settle(() -> holds(user, "users/me/favorites/recipes",
                 favorites -> favorites.toString().contains("\"id\":" + pancakes + "}") || favorites.toString().contains("\"id\":" + pancakes + ",")));
+
+        TestUser.nextStarted();
+        TestUser.tapMenu(list, R.id.menu_filters);
+        Activity filters = AppHost.follow(TestUser.nextStarted());
+        TestUser.tap(filters, "My favorites");
+        TestUser.tap(filters.findViewById(R.id.bottom_bar_generic_button));
+        TestUser.settle(() -> TestUser.shows(list, "Pancakes") && !TestUser.shows(list, "Porridge"));
     }
 
     /**

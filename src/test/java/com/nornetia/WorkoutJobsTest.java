@@ -77,20 +77,36 @@ public class WorkoutJobsTest {
         TestUser.settle(holds(user, "users/me/notifications/" + notification, "\"read\""));
     }
 
-    /** F14: the heart of a body-building workout adds it to the favorites, and a second tap removes it. */
+    /**
+     * F14: the heart of a body-building workout adds it to the favorites, which the catalogue's filters list apart;
+     * opened from there, it reads as favorite and the heart removes it.
+     */
     @Test
     public void favoriteInTheWorkoutMenuAddsAndRemovesIt() throws Exception {
         TestUser user = TestUser.signUp();
-        WorkoutPreview workout = parse(user.post("workouts", "{\"name\":\"Push day\",\"can_favorite\":true,"
+        WorkoutPreview workout = parse(user.post("workouts", "{\"object\":\"workout_simplified\",\"name\":\"Push day\",\"can_favorite\":true,"
                 + "\"activity_type\":{\"id\":\"42\",\"name\":\"Body building\"}}"), WorkoutPreview.class);
         Activity form = AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
         TestUser.settle(() -> TestUser.shows(form, "Push day"));
-
         TestUser.tapMenu(form, R.id.menu_favorite);
         TestUser.settle(holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id));
 
+        Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.GENERIC_ITEMS,
+                GenericItemsListFragment.createBundle(NetworkUtils.getBaseServerUrl("workouts"), null), "Workouts", null));
+        TestUser.settle(() -> TestUser.shows(list, "Full body"));
+        TestUser.nextStarted();
+        TestUser.tapMenu(list, R.id.menu_filters);
+        Activity filters = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> textView(filters.getWindow().getDecorView(), "My favorites") != null);
+        TestUser.tap(textView(filters.getWindow().getDecorView(), "My favorites"));
+        TestUser.tap(filters.findViewById(R.id.bottom_bar_generic_button));
+        TestUser.settle(() -> TestUser.shows(list, "Push day") && !TestUser.shows(list, "Full body"));
+
+        TestUser.tap(list, "Push day");
+        Activity again = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.WORKOUT.ordinal()));
+        TestUser.settle(() -> TestUser.shows(again, "Push day"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.tapMenu(form, R.id.menu_favorite);
+        TestUser.tapMenu(again, R.id.menu_favorite);
         TestUser.settle(() -> !holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id).getAsBoolean());
     }
 
