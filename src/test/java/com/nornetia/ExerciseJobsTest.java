@@ -26,6 +26,7 @@ import com.nornetia.ui.event.AddTrainingPartExercisesEvent;
 import com.nornetia.ui.event.ReplaceTrainingPartExerciseEvent;
 import com.nornetia.ui.exercise.BrowseExercisesFragment;
 import com.nornetia.ui.exercise.BrowseExercisesListByDiscoverFragment;
+import com.nornetia.ui.exercise.BrowseExercisesListByFavoriteFragment;
 import com.nornetia.ui.exercise.BrowseExercisesListByRecentFragment;
 import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.generic.GenericActivity;
@@ -178,8 +179,10 @@ public class ExerciseJobsTest {
         Activity explorer = AppHost.follow(GenericActivity.newInstance(GenericType.ADD_EXERCISE,
                 BrowseExercisesFragment.createBundle(true, new ExercisesContext("t1", "p1", true))));
         TestUser.tap(explorer, explorer.getString(R.string.browse_by_favorite));
-        TestUser.settle(() -> TestUser.shows(explorer, liked));
-        assertFalse(TestUser.shows(explorer, other));
+        // the tab's own page: the pages beside it list the library
+        View favorites = TestUser.fragment((FragmentActivity) explorer, BrowseExercisesListByFavoriteFragment.class).getView();
+        TestUser.settle(() -> TestUser.shows(favorites, liked));
+        assertFalse(TestUser.shows(favorites, other));
     }
 
     /**
@@ -226,6 +229,13 @@ public class ExerciseJobsTest {
 
         View row = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, view -> view.getId() == R.id.root
                 && TestUser.shows(view, alternative) && view.findViewById(R.id.action_toggle_button) != null);
+        // its picture, name and Replace button stand side by side on the row
+        int[] picture = new int[2], name = new int[2], replace = new int[2];
+        row.findViewById(R.id.youtube_image).getLocationOnScreen(picture);
+        row.findViewById(R.id.name).getLocationOnScreen(name);
+        row.findViewById(R.id.action_toggle_button).getLocationOnScreen(replace);
+        assertTrue(row.findViewById(R.id.youtube_image).getWidth() > 0 && picture[0] + row.findViewById(R.id.youtube_image).getWidth() <= name[0]
+                && name[0] + row.findViewById(R.id.name).getWidth() <= replace[0] && name[1] < replace[1] + row.findViewById(R.id.action_toggle_button).getHeight());
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tap(row.findViewById(R.id.action_toggle_button));
             events.await(ReplaceTrainingPartExerciseEvent.class);
