@@ -386,6 +386,32 @@ public class TrainingRunnerJobsTest {
         TestUser.settleOnServer(() -> firstSet(user, id).contains("\"nb_reps\":\"12\""));
     }
 
+    /** G5: the reps done on a set of a finished part and training are the exercise's record, which its page lists. */
+    @Test
+    public void repsDoneInAFinishedPartAreListedOnTheExercisePage() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = training(user, benchPress());
+        FragmentActivity screen = runner(id, "Bench press");
+        startPart(screen, user, id, 0);
+        tap(screen, R.id.value1);
+        pick(screen, 14);
+        TestUser.settleOnServer(() -> firstSet(user, id).contains("\"nb_reps\":\"14\""));
+        tap(screen, R.id.training_main_action);
+        tapInDialog(screen, R.id.positive_button);
+        TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+        // the training finished, its summary counts the record
+        TestUser.nextStarted();
+        tap(screen, R.id.training_main_action);
+        tapInDialog(screen, R.id.positive_button);
+        Activity summary = AppHost.follow(TestUser.awaitStarted(started -> started.getComponent().getClassName().equals(GenericActivity.class.getName())));
+        TestUser.settle(() -> TestUser.shows(summary, "Morning strength"));
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("state").getAsString().equals("finished"));
+
+        Activity page = AppHost.follow(GenericActivity.newInstance(GenericType.EXERCISE, com.nornetia.ui.exercise.ExerciseForm.createBundle(
+                com.nornetia.util.GsonUtils.createGsonBuilder(true).fromJson(user.get("exercises/3"), com.nornetia.model.exercise.ExercisePreview.class))));
+        TestUser.settle(() -> TestUser.shows(page.findViewById(R.id.records), "14 reps"));
+    }
+
     /**
      * E8, E10: a decimal weight typed key by key in a set's dialog is kept by the backend on OK; a band exercise's dialog
      * lists the bands without the weight field; a cardio set's row shows the energy typed in its dialog, with its unit.
