@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
@@ -15,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,9 +38,13 @@ import com.nornetia.util.GsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Exercise page jobs: its records, video and favorite heart, and its options that duplicate a library exercise, and edit (in the wizard) or delete one's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +74,33 @@ public class ExerciseFormJobsTest {
         TestUser.next("Squat");
     }
 
-    /** G5: the heart of the page adds the exercise to the favorites, and a second tap removes it. */
+    /** The contrast ratio between a toolbar icon's chip (its commonest colour) and the colour of its word that stands out most, as drawn. */
+    private static double chipContrast(Activity screen, int itemId) {
+        View window = screen.getWindow().getDecorView();
+        ActionMenuItemView item = TestUser.find(window, ActionMenuItemView.class, found -> found.getItemData().getItemId() == itemId);
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(frame));
+        Rect icon = item.getCompoundDrawables()[0].copyBounds();
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        int left = at[0] + (item.getWidth() - icon.width()) / 2, top = at[1] + (item.getHeight() - icon.height()) / 2;
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = left + 3; x < left + icon.width() - 3; x++) {
+            for (int y = top + 3; y < top + icon.height() - 3; y++) {
+                counts.merge(frame.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        double chip = Color.luminance(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey()), best = 1;
+        for (int color : counts.keySet()) {
+            double word = Color.luminance(color);
+            best = Math.max(best, (Math.max(chip, word) + 0.05) / (Math.min(chip, word) + 0.05));
+        }
+        return best;
+    }
+
+    /** G5: the heart of the page adds the exercise to the favorites, its word readable on the marked chip, and a second tap removes it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void favoriteInTheMenuAddsAndRemovesTheExercise() throws Exception {
         TestUser user = TestUser.signUp();
         FragmentActivity page = exercisePage(user.get("exercises/2"));
@@ -79,6 +113,9 @@ public class ExerciseFormJobsTest {
             TestUser.tapMenu(page, R.id.menu_favorite);
             assertTrue(events.await(ExerciseJob.FavoriteExerciseEvent.class).mIsFavorite);
         }
+        // the marked heart's word reads clearly on its chip
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(chipContrast(page, R.id.menu_favorite) >= 3);
         assertTrue(user.get("users/me/favorites/exercises").toString().contains("\"id\":2"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
