@@ -17,12 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.exercise.ExerciseJob;
+import com.nornetia.model.Muscle;
+import com.nornetia.model.exercise.ExerciseMuscleFilterItems;
 import com.nornetia.model.exercise.ExercisePreview;
 import com.nornetia.model.exercise.ExercisesContext;
 import com.nornetia.model.exercise.SetExerciseRequestParams;
 import com.nornetia.ui.event.AddTrainingPartExercisesEvent;
 import com.nornetia.ui.event.ReplaceTrainingPartExerciseEvent;
 import com.nornetia.ui.exercise.BrowseExercisesFragment;
+import com.nornetia.ui.exercise.BrowseExercisesListByDiscoverFragment;
+import com.nornetia.ui.exercise.BrowseExercisesListByFavoriteFragment;
+import com.nornetia.ui.exercise.BrowseExercisesListByRecentFragment;
 import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -62,6 +67,8 @@ public class ExerciseJobsTest {
         View results = search.findViewById(R.id.fragment_container);
         searchView.setQuery(name, true);
         TestUser.settle(() -> TestUser.shows(results.findViewById(R.id.list), name));
+        // creating one's own exercise takes premium, which this account has not
+        assertFalse(TestUser.shows(search, search.getString(R.string.browse_item_menu_add_your_exercise)));
 
         String noResult = search.getString(R.string.browse_filter_by_exercise_name_no_result_title);
         searchView.setQuery("no such exercise " + user.id, true);
@@ -172,8 +179,38 @@ public class ExerciseJobsTest {
         Activity explorer = AppHost.follow(GenericActivity.newInstance(GenericType.ADD_EXERCISE,
                 BrowseExercisesFragment.createBundle(true, new ExercisesContext("t1", "p1", true))));
         TestUser.tap(explorer, explorer.getString(R.string.browse_by_favorite));
-        TestUser.settle(() -> TestUser.shows(explorer, liked));
-        assertFalse(TestUser.shows(explorer, other));
+        // the tab's own page: the pages beside it list the library
+        View favorites = TestUser.fragment((FragmentActivity) explorer, BrowseExercisesListByFavoriteFragment.class).getView();
+        TestUser.settle(() -> TestUser.shows(favorites, liked));
+        assertFalse(TestUser.shows(favorites, other));
+    }
+
+    /**
+     * G1: the explorer's muscles filter opens its sheet; the muscle ticked there leaves only the exercises that work it,
+     * and the filter is marked set. A new account's Recent tab lists none of the library.
+     */
+    @Test
+    public void muscleTickedInTheFilterSheetListsOnlyItsExercises() throws Exception {
+        TestUser user = TestUser.signUp();
+        String curl = "Spider curl " + user.id;
+        user.post("exercises", "{\"name\":\"" + curl + "\",\"primary_muscles\":[{\"tag_id\":12,\"name\":\"Biceps\"}]}");
+        FragmentActivity explorer = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_EXERCISES,
+                BrowseExercisesFragment.createBundle()));
+        View discover = TestUser.fragment(explorer, BrowseExercisesListByDiscoverFragment.class).getView();
+        TestUser.settle(() -> TestUser.shows(discover, "Squat"));
+        View recent = TestUser.fragment(explorer, BrowseExercisesListByRecentFragment.class).getView();
+        TestUser.settle(() -> TestUser.shows(recent, explorer.getString(R.string.no_result_title)));
+        assertFalse(TestUser.shows(recent, "Squat"));
+
+        View muscles = discover.findViewById(R.id.muscles_button);
+        try {
+            TestUser.tap(muscles);
+            TestUser.tapInDialogs(explorer, "Biceps");
+            TestUser.settle(() -> TestUser.shows(discover, curl) && !TestUser.shows(discover, "Squat"));
+            assertTrue(muscles.findViewById(R.id.count).isShown());
+        } finally {
+            ExerciseMuscleFilterItems.checked(Muscle.BICEPS, false);
+        }
     }
 
     /** G4: to replace an exercise of a training part, the explorer opens on the exercise's alternatives; the one picked replaces it. */
@@ -192,6 +229,13 @@ public class ExerciseJobsTest {
 
         View row = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, view -> view.getId() == R.id.root
                 && TestUser.shows(view, alternative) && view.findViewById(R.id.action_toggle_button) != null);
+        // its picture, name and Replace button stand side by side on the row
+        int[] picture = new int[2], name = new int[2], replace = new int[2];
+        row.findViewById(R.id.youtube_image).getLocationOnScreen(picture);
+        row.findViewById(R.id.name).getLocationOnScreen(name);
+        row.findViewById(R.id.action_toggle_button).getLocationOnScreen(replace);
+        assertTrue(row.findViewById(R.id.youtube_image).getWidth() > 0 && picture[0] + row.findViewById(R.id.youtube_image).getWidth() <= name[0]
+                && name[0] + row.findViewById(R.id.name).getWidth() <= replace[0] && name[1] < replace[1] + row.findViewById(R.id.action_toggle_button).getHeight());
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tap(row.findViewById(R.id.action_toggle_button));
             events.await(ReplaceTrainingPartExerciseEvent.class);
