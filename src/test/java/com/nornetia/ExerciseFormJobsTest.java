@@ -144,6 +144,16 @@ public class ExerciseFormJobsTest {
         try (Backend.Events events = new Backend.Events()) {
             // each press of the footer button moves on a step, the last one saves
             for (int step = 0; step < steps.getAdapter().getCount(); step++) {
+                // the pager slides a step in as it is drawn
+                TestUser.drawFrames(wizard.getWindow().getDecorView(), Duration.ofMillis(800));
+                View secondary = wizard.findViewById(R.id.secondary_muscles);
+                // on the muscles step, a muscle is picked
+                if (secondary != null && secondary.getGlobalVisibleRect(new Rect())) {
+                    TestUser.scrollTo(secondary);
+                    TestUser.tap(secondary);
+                    TestUser.tapInDialogs((FragmentActivity) wizard, "Triceps");
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
                 TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
                 // taps closer than the app's double-tap filter are dropped
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -151,6 +161,8 @@ public class ExerciseFormJobsTest {
             assertTrue(events.await(ExerciseJob.RefreshExerciseEvent.class).mIsSuccessful);
         }
         assertEquals("My hammer curl", user.get("exercises/" + id).get("name").getAsString());
+        // a muscle picked in the wizard is saved with its tag
+        assertEquals(13, user.get("exercises/" + id).getAsJsonArray("secondary_muscles").get(0).getAsJsonObject().get("tag_id").getAsInt());
         TestUser.settle(() -> TestUser.shows(page, "My hammer curl"));
 
         try (Backend.Events events = new Backend.Events()) {

@@ -33,6 +33,7 @@ import com.nornetia.util.ParcelableUtils;
 import com.nornetia.util.UIUtils;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -330,7 +331,8 @@ public class ExerciseWizardActivity extends BaseChoicesWizardActivity implements
     public void onShowMuscles(boolean primary) {
         choose(getString(R.string.muscles), new ExerciseMuscleFilterItems(), item -> {
             ArrayList<Muscle> muscles = primary ? mExercise.primaryMuscles : mExercise.secondaryMuscles;
-            long tagId = HelpUtils.toLong(item.id);
+            // the filter id is the muscle's name; its enum holds the server's tag id
+            long tagId = com.nornetia.model.Muscle.valueOf(item.id.toUpperCase(Locale.ROOT)).getValue();
             boolean removed = false;
             for (int i = 0; i < muscles.size(); i++) {
                 if (muscles.get(i).tagId == tagId) {
@@ -356,7 +358,7 @@ public class ExerciseWizardActivity extends BaseChoicesWizardActivity implements
     @Override
     public void onShowEquipments() {
         choose(getString(R.string.no_equipment), new ExerciseEquipmentFilterItems(), item -> {
-            long tagId = HelpUtils.toLong(item.id);
+            long tagId = com.nornetia.model.Equipment.valueOf(item.id.toUpperCase(Locale.ROOT)).getValue();
             boolean removed = false;
             for (int i = 0; i < mExercise.equipments.size(); i++) {
                 if (mExercise.equipments.get(i).tagId == tagId) {
