@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -262,19 +264,34 @@ public class NewsFeedJobsTest {
         return TestUser.find(view, View.class, row -> row.getId() == R.id.cell_layout && TestUser.shows(row, text));
     }
 
-    /** I3: a post written on the post screen is published from the action that typing shows, the screen closes and the author's feed shows it. */
+    /**
+     * I3: a post written on the post screen is published from the action that typing shows, the screen closes and the
+     * author's feed shows it; "@Bru" typed offers the matching members, and the one picked goes out as a mention.
+     */
     @Test
     public void postWrittenOnThePostScreenIsPublished() throws Exception {
+        TestUser bruno = TestUser.signUp();
+        bruno.put("users/me", "{\"firstname\":\"Bruno\",\"lastname\":\"Rower" + bruno.id + "\"}");
         TestUser user = TestUser.signUp();
         String text = "Ran ten kilometres number " + user.id;
         Activity write = AppHost.follow(NewsFeedPostActivity.newInstance(NewsFeedPostActivity.createBundle(null, true, false, -1)));
-        ((EditText) write.findViewById(R.id.message)).setText(text);
+        InputConnection keys = write.findViewById(R.id.message).onCreateInputConnection(new EditorInfo());
+        for (String key : (text + " with @Bru").split("")) {
+            keys.commitText(key, 1);
+        }
+        RecyclerView suggestions = TestUser.find(write.findViewById(R.id.mentions_container), RecyclerView.class);
+        TestUser.settle(() -> TestUser.shows(suggestions, "Bruno Rower" + bruno.id));
+        TestUser.tap(suggestions, TestUser.find(suggestions, View.class,
+                row -> row.getParent() == suggestions && TestUser.shows(row, "Bruno Rower" + bruno.id)));
         try (Backend.Events events = new Backend.Events()) {
             // the action shows once there is something to publish
             TestUser.tapMenu(write, R.id.menu_save);
             assertTrue(events.await(NewsFeedJob.PostNewsFeedEvent.class).mIsSuccessful);
         }
         assertTrue(write.isFinishing());
+        String sent = user.get("users/" + user.id + "/newsfeed").getAsJsonArray("items").get(0).getAsJsonObject()
+                .getAsJsonObject("content").get("message").getAsString();
+        assertTrue(sent, sent.startsWith(text + " with <@U" + bruno.id + "|Bruno Rower" + bruno.id + ">"));
         Activity feed = ownFeed(user);
         TestUser.settle(() -> TestUser.shows(feed, text));
     }

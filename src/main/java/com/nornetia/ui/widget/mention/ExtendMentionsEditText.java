@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import com.linkedin.android.spyglass.mentions.MentionSpan;
 import com.linkedin.android.spyglass.mentions.Mentionable;
 import com.linkedin.android.spyglass.mentions.MentionsEditable;
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer;
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig;
 import com.linkedin.android.spyglass.ui.MentionsEditText;
 import com.nornetia.model.exercise.ExercisePreview;
 import com.nornetia.util.CompatUtils;
@@ -67,14 +69,25 @@ public class ExtendMentionsEditText extends MentionsEditText {
 
     public ExtendMentionsEditText(Context context) {
         super(context);
+        setTokenizer(newTokenizer());
     }
 
     public ExtendMentionsEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setTokenizer(newTokenizer());
     }
 
     public ExtendMentionsEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setTokenizer(newTokenizer());
+    }
+
+    /**
+     * Only "@" starts a query (a word typed alone suggests nothing), so the screens' onQueryReceived
+     * runs for "@" and the letters after it.
+     */
+    private static WordTokenizer newTokenizer() {
+        return new WordTokenizer(new WordTokenizerConfig.Builder().setThreshold(Integer.MAX_VALUE).build());
     }
 
     public void setSpanFactory(MentionSpanFactory spanFactory) {
