@@ -21,9 +21,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
 import com.nornetia.model.ContentReportReason;
+import com.nornetia.model.club.ClubPreview;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
 import com.nornetia.ui.event.DeleteNewsFeedEvent;
@@ -294,6 +296,25 @@ public class NewsFeedJobsTest {
         assertTrue(sent, sent.startsWith(text + " with <@U" + bruno.id + "|Bruno Rower" + bruno.id + ">"));
         Activity feed = ownFeed(user);
         TestUser.settle(() -> TestUser.shows(feed, text));
+    }
+
+    /** I3: a post written from a club's feed, as its coach writes one, is the club's: the club's feed shows it, the coach's does not. */
+    @Test
+    public void postWrittenAsAClubIsTheClubs() throws Exception {
+        TestUser user = TestUser.signUp();
+        ClubPreview club = parse(user.post("clubs", "{\"name\":\"Quay Rowing Club\",\"is_coach\":true}"), ClubPreview.class);
+        Activity clubFeed = AppHost.follow(GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_LIST,
+                NewsFeedFragment.createBundle(club)));
+        View menu = clubFeed.findViewById(R.id.floating_action_menu);
+        TestUser.settle(menu::isShown);
+        TestUser.tap(TestUser.find(menu, FloatingActionButton.class));
+        Activity write = AppHost.follow(TestUser.nextStarted());
+        assertTrue(TestUser.shows(write, "Quay Rowing Club"));
+        String text = "Regatta on Sunday number " + user.id;
+        ((EditText) write.findViewById(R.id.message)).setText(text);
+        TestUser.tapMenu(write, R.id.menu_save);
+        TestUser.settleOnServer(() -> user.get("clubs/" + club.id + "/newsfeed").toString().contains(text));
+        assertFalse(user.get("users/" + user.id + "/newsfeed").toString().contains(text));
     }
 
     /** The user's own feed, as his profile opens it, with the entries of these contents that he posts. */

@@ -18,10 +18,10 @@ public interface RestApiNewsFeed extends RestApiBase {
 
     /**
      * Publishes the post of a finished training: text, mood (emojiId, -1 for none) and the photo
-     * files at photoPaths.
+     * files at photoPaths; clubId names the club that signs it, -1 for the logged user.
      */
     Object postTrainingNewsFeed(OnPostNewsFeedListener listener, String message, long emojiId,
-            ArrayList<String> photoPaths, String trainingId);
+            ArrayList<String> photoPaths, String trainingId, long clubId);
 
     /**
      * language is set only for posts written in several languages; null keeps it.

@@ -49,6 +49,7 @@ public class NewsFeedJob extends BaseJob {
     private Emoji mEmoji;
     private ArrayList<PhotoEditor> mPhotos;
     private String mTrainingId;
+    private long mClubId = -1;
     private boolean mLike;
 
     //==============================================================================================
@@ -66,6 +67,15 @@ public class NewsFeedJob extends BaseJob {
         job.mEmoji = emoji;
         job.mPhotos = photos;
         job.mTrainingId = trainingId;
+        return job;
+    }
+
+    /**
+     * A post signed by the club of that id, -1 for one of the logged user.
+     */
+    public static NewsFeedJob publishPost(String message, Emoji emoji, ArrayList<PhotoEditor> photos, long clubId) {
+        NewsFeedJob job = publishTrainingPost(message, emoji, photos, null);
+        job.mClubId = clubId;
         return job;
     }
 
@@ -222,7 +232,7 @@ public class NewsFeedJob extends BaseJob {
                         LogUtils.LOGE(TAG, "Failed to postTrainingNewsFeed() #" + mTrainingId, exception);
                         treatFailedException(exception);
                     }
-                }, mMessage, mEmoji != null ? mEmoji.id : -1L, photoPaths, mTrainingId);
+                }, mMessage, mEmoji != null ? mEmoji.id : -1L, photoPaths, mTrainingId, mClubId);
                 break;
 
             case UPDATE_POST:

@@ -36,7 +36,7 @@ import retrofit2.http.Url;
     @Multipart
     @POST("newsfeed")
     Call<NewsFeed> postNewsFeed(@Part("message") RequestBody message, @Part("emoji_id") RequestBody emojiId,
-    @Part("training_id") RequestBody trainingId, @Part List<MultipartBody.Part> photos);
+    @Part("training_id") RequestBody trainingId, @Part("club_id") RequestBody clubId, @Part List<MultipartBody.Part> photos);
 
     @PATCH("newsfeed/{id}")
     Call<NewsFeed> updateNewsFeed(@Path("id") String newsFeedId, @Body Map<String, Object> body);

@@ -163,7 +163,7 @@ public class RestApiNewsFeedRetrofit extends RestApiBaseRetrofit implements Rest
     }
 
     @Override
-    public Call postTrainingNewsFeed(OnPostNewsFeedListener listener, String message, long emojiId, ArrayList<String> photoPaths, String trainingId) {
+    public Call postTrainingNewsFeed(OnPostNewsFeedListener listener, String message, long emojiId, ArrayList<String> photoPaths, String trainingId, long clubId) {
         mOnPostNewsFeedListener = listener;
 
         // Each photo goes as one "photos[]" part with its file name.
@@ -176,7 +176,8 @@ public class RestApiNewsFeedRetrofit extends RestApiBaseRetrofit implements Rest
         }
 
         final Call<NewsFeed> call = mRestCore.getClient().create(RestApiNewsFeedMapping.class)
-                .postNewsFeed(text(message), emojiId > 0 ? text(Long.toString(emojiId)) : null, text(trainingId), photos);
+                .postNewsFeed(text(message), emojiId > 0 ? text(Long.toString(emojiId)) : null, text(trainingId),
+                        clubId > 0 ? text(Long.toString(clubId)) : null, photos);
 
         // Runs on the job's thread.
         onSyncResponse(call, new ResponseInterface<NewsFeed>() {

@@ -229,7 +229,8 @@ public class NewsFeedPostActivity extends BaseActivity implements QueryTokenRece
 
     protected void onPostNewsFeed() {
         MyApplication.getInstance().getJobManager().addJobInBackground(
-                NewsFeedJob.publishTrainingPost(mMessageEditText.getTagsText(), mCurrentEmoji, mPhotosList, null));
+                NewsFeedJob.publishPost(mMessageEditText.getTagsText(), mCurrentEmoji, mPhotosList,
+                        mAuthor instanceof ClubPreview ? mAuthor.id : -1));
     }
 
     protected String getConfirmationPopupMessage() {
