@@ -13,6 +13,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -47,12 +48,16 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Photo jobs: picking and preparing photos, uploading, removing and reporting an avatar, galleries. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +196,19 @@ public class PhotoJobsTest {
         assertEquals(1, ((ViewPager) gallery.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
+    /** A picture as a camera leaves it: a JPEG, 64 px square. */
+    private static final byte[] PICTURE = jpeg();
+
+    private static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** The device's picture library, holding the pictures of the given ids. */
     private static void galleryHolds(long... ids) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
@@ -231,7 +249,7 @@ public class PhotoJobsTest {
         for (long id : ids) {
             shadowOf(MyApplication.getInstance().getContentResolver()).registerInputStreamSupplier(
                     ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id),
-                    () -> new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}));
+                    () -> new ByteArrayInputStream(PICTURE));
         }
     }
 
@@ -254,9 +272,12 @@ public class PhotoJobsTest {
         TestUser.tap(pictures, pictures.getChildAt(0));
 
         TestUser.settleOnServer(() -> user.get("users/me").has("picture"));
-        assertTrue(user.get("users/me").getAsJsonArray("picture").get(0).getAsJsonObject().get("url").getAsString().startsWith("/uploads/"));
         TestUser.settle(gallery::isFinishing);
         assertFalse(MyApplication.getInstance().getDataHolder().isUserAvatarInProgress());
+        // the profile's avatar draws the picture uploaded, not the default disc
+        ImageView avatar = TestUser.find(me.findViewById(R.id.avatar), ImageView.class);
+        TestUser.settle(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && !shadowOf(((BitmapDrawable) avatar.getDrawable()).getBitmap()).getDescription().contains("avatar_"));
     }
 
     /** O1, I3: the post screen's pictures button opens the device's pictures; the two picked are marked, and Confirm adds them to the post. */

@@ -15,6 +15,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.nornetia.util.LogUtils;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
 /**
  * One entry point for image loading, so every screen treats placeholders, crops and destroyed
  * hosts the same way. The model is whatever Glide accepts: an url, a file path, a Uri or a
@@ -70,7 +72,8 @@ public final class GlideUtils {
                 options = options.centerCrop();
             }
             RequestBuilder<Drawable> request = Glide.with(context).load(model).apply(options);
-            if (crossfade) {
+            // CircleImageView draws the bitmap of the drawable it is given: of a cross-fade, its first frame
+            if (crossfade && !(imageView instanceof CircleImageView)) {
                 request = request.transition(DrawableTransitionOptions.withCrossFade());
             } else {
                 request = request.dontAnimate();
