@@ -14,9 +14,13 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 
 import android.widget.ImageView;
 
@@ -37,6 +41,7 @@ import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.newsfeed.NewsFeedFragment;
 import com.nornetia.ui.newsfeed.NewsFeedPostActivity;
 import com.nornetia.ui.photo.ExtendPhotosGalleryActivity;
 import com.nornetia.util.GsonUtils;
@@ -300,5 +305,32 @@ public class PhotoJobsTest {
 
         TestUser.settle(gallery::isFinishing);
         TestUser.settle(() -> TestUser.shows(write, "2/4"));
+        TestUser.settle(() -> pictures(write.findViewById(R.id.pictures_list)) == 2);
+
+        // published, they show in the author's feed and in the post's details
+        TestUser.tapMenu(write, R.id.menu_save);
+        Activity feed = AppHost.follow(GenericActivity.newInstance(GenericType.NEWSFEED_LIST, NewsFeedFragment.createBundle(User.getLoggedUser())));
+        TestUser.settle(() -> pictures(feed.getWindow().getDecorView()) > 0);
+        TestUser.nextStarted();
+        TestUser.tap(feed.findViewById(R.id.nb_comments_button));
+        Activity details = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> pictures(details.getWindow().getDecorView()) > 0);
+    }
+
+    /** How many pictures loaded from a file or an address (no drawable of the app) the tree shows with a size. */
+    private static int pictures(View root) {
+        int count = 0;
+        Drawable shown = root instanceof ImageView && TestUser.onScreen(root) ? ((ImageView) root).getDrawable() : null;
+        if (shown instanceof TransitionDrawable) {
+            // the picture fading in over its placeholder
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        if (shown instanceof BitmapDrawable && !shadowOf(((BitmapDrawable) shown).getBitmap()).getDescription().contains("resource:")) {
+            count++;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            count += pictures(((ViewGroup) root).getChildAt(i));
+        }
+        return count;
     }
 }
