@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -289,13 +291,24 @@ public class TrainingEditorJobsTest {
         TestUser.tap(box);
         TestUser.tap(library, library.getString(R.string.add_this_exercise));
         TestUser.settle(() -> TestUser.shows(editor, "Squat"));
+        // "@Pus" typed at the end offers the matching exercise, and the one picked is mentioned
+        EditText description = editor.findViewById(R.id.description);
+        description.setSelection(description.length());
+        InputConnection keys = description.onCreateInputConnection(new EditorInfo());
+        for (String key : " then @Pus".split("")) {
+            keys.commitText(key, 1);
+        }
+        RecyclerView suggestions = TestUser.find(editor.findViewById(R.id.mentions_container), RecyclerView.class);
+        TestUser.settle(() -> TestUser.shows(suggestions, "Push-up"));
+        TestUser.tap(suggestions, TestUser.find(suggestions, View.class, shown -> shown.getParent() == suggestions && TestUser.shows(shown, "Push-up")));
 
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tapMenu(editor, R.id.menu_save);
             EditWorkoutDescriptionEvent edited = events.await(EditWorkoutDescriptionEvent.class);
             assertEquals(7L, edited.mUniqueId);
-            assertTrue(edited.mDescription, edited.mDescription.contains("and rest") && edited.mDescription.contains("<@E2|Squat>"));
-            assertEquals(2, edited.mExercisesList.size());
+            assertTrue(edited.mDescription, edited.mDescription.contains("and rest") && edited.mDescription.contains("<@E2|Squat>")
+                    && edited.mDescription.contains("then <@E1|Push-up>"));
+            assertEquals(3, edited.mExercisesList.size());
         }
     }
 
