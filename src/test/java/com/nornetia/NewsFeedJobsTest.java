@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,9 +21,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
 import com.nornetia.model.ContentReportReason;
+import com.nornetia.model.club.ClubPreview;
 import com.nornetia.model.newsfeed.NewsFeed;
 import com.nornetia.model.newsfeed.NewsFeedComment;
 import com.nornetia.ui.event.DeleteNewsFeedEvent;
@@ -262,21 +266,55 @@ public class NewsFeedJobsTest {
         return TestUser.find(view, View.class, row -> row.getId() == R.id.cell_layout && TestUser.shows(row, text));
     }
 
-    /** I3: a post written on the post screen is published from the action that typing shows, the screen closes and the author's feed shows it. */
+    /**
+     * I3: a post written on the post screen is published from the action that typing shows, the screen closes and the
+     * author's feed shows it; "@Bru" typed offers the matching members, and the one picked goes out as a mention.
+     */
     @Test
     public void postWrittenOnThePostScreenIsPublished() throws Exception {
+        TestUser bruno = TestUser.signUp();
+        bruno.put("users/me", "{\"firstname\":\"Bruno\",\"lastname\":\"Rower" + bruno.id + "\"}");
         TestUser user = TestUser.signUp();
         String text = "Ran ten kilometres number " + user.id;
         Activity write = AppHost.follow(NewsFeedPostActivity.newInstance(NewsFeedPostActivity.createBundle(null, true, false, -1)));
-        ((EditText) write.findViewById(R.id.message)).setText(text);
+        InputConnection keys = write.findViewById(R.id.message).onCreateInputConnection(new EditorInfo());
+        for (String key : (text + " with @Bru").split("")) {
+            keys.commitText(key, 1);
+        }
+        RecyclerView suggestions = TestUser.find(write.findViewById(R.id.mentions_container), RecyclerView.class);
+        TestUser.settle(() -> TestUser.shows(suggestions, "Bruno Rower" + bruno.id));
+        TestUser.tap(suggestions, TestUser.find(suggestions, View.class,
+                row -> row.getParent() == suggestions && TestUser.shows(row, "Bruno Rower" + bruno.id)));
         try (Backend.Events events = new Backend.Events()) {
             // the action shows once there is something to publish
             TestUser.tapMenu(write, R.id.menu_save);
             assertTrue(events.await(NewsFeedJob.PostNewsFeedEvent.class).mIsSuccessful);
         }
         assertTrue(write.isFinishing());
+        String sent = user.get("users/" + user.id + "/newsfeed").getAsJsonArray("items").get(0).getAsJsonObject()
+                .getAsJsonObject("content").get("message").getAsString();
+        assertTrue(sent, sent.startsWith(text + " with <@U" + bruno.id + "|Bruno Rower" + bruno.id + ">"));
         Activity feed = ownFeed(user);
         TestUser.settle(() -> TestUser.shows(feed, text));
+    }
+
+    /** I3: a post written from a club's feed, as its coach writes one, is the club's: the club's feed shows it, the coach's does not. */
+    @Test
+    public void postWrittenAsAClubIsTheClubs() throws Exception {
+        TestUser user = TestUser.signUp();
+        ClubPreview club = parse(user.post("clubs", "{\"name\":\"Quay Rowing Club\",\"is_coach\":true}"), ClubPreview.class);
+        Activity clubFeed = AppHost.follow(GenericActivity.newInstance(GenericActivity.GenericType.NEWSFEED_LIST,
+                NewsFeedFragment.createBundle(club)));
+        View menu = clubFeed.findViewById(R.id.floating_action_menu);
+        TestUser.settle(menu::isShown);
+        TestUser.tap(TestUser.find(menu, FloatingActionButton.class));
+        Activity write = AppHost.follow(TestUser.nextStarted());
+        assertTrue(TestUser.shows(write, "Quay Rowing Club"));
+        String text = "Regatta on Sunday number " + user.id;
+        ((EditText) write.findViewById(R.id.message)).setText(text);
+        TestUser.tapMenu(write, R.id.menu_save);
+        TestUser.settleOnServer(() -> user.get("clubs/" + club.id + "/newsfeed").toString().contains(text));
+        assertFalse(user.get("users/" + user.id + "/newsfeed").toString().contains(text));
     }
 
     /** The user's own feed, as his profile opens it, with the entries of these contents that he posts. */
