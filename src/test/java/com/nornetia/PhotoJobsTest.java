@@ -266,9 +266,7 @@ public class PhotoJobsTest {
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         galleryHolds(42L);
         Activity me = profile(null);
-        System.out.println("DBGP " + me.findViewById(R.id.default_view).isShown() + " " + me.findViewById(R.id.loading_layout).isShown());
         TestUser.settle(() -> false == me.findViewById(R.id.default_view).isShown());
-        System.out.println("DBGP " + me.findViewById(R.id.default_view).isShown()+ " " + me.findViewById(R.id.loading_layout).isShown());
 
         TestUser.tap(me.findViewById(R.id.avatar));
         Activity gallery = AppHost.follow(TestUser.nextStarted());
