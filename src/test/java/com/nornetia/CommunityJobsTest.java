@@ -51,6 +51,7 @@ import com.nornetia.service.messaging.NornetiaMessagingService;
 import com.nornetia.service.notification.SendRewardNotification;
 import com.nornetia.ui.author.user.CoachsListFragment;
 import com.nornetia.ui.author.user.UserForm;
+import com.nornetia.ui.author.user.badge.FollowingBadgeListFragment;
 import com.nornetia.ui.author.user.badge.UsersBadgeActivity;
 import com.nornetia.ui.author.user.badge.UsersBadgeListFragment;
 import com.nornetia.ui.author.user.clubs.ClubsListBySearchFragment;
@@ -158,15 +159,21 @@ public class CommunityJobsTest {
         assertTrue(list(me, "users/me/blocks").contains("\"id\":" + other));
     }
 
-    /** J7, J8: the badges list of the profile counts the badges earned and opens a badge's page, which leads to the members who earned it, with their badges and points. */
+    /** J7, J8: the badges list of the profile counts the badges earned and opens a badge's page, which leads to the members who earned it, with their badges and points, and to those of them whom the user follows. */
     @Test
     public void badgeOfTheListOpensItsPageAndItsHolders() throws Exception {
+        TestUser alma = TestUser.signUp();
+        alma.put("users/me", "{\"firstname\":\"Alma\",\"nb_points\":930}");
+        long ben = TestUser.signUp().id;
         TestUser user = TestUser.signUp();
         String name = "Mara" + user.id;
         user.put("users/me", "{\"firstname\":\"" + name + "\",\"nb_points\":300}");
         user.post("users/me/badges", "{\"name\":\"Early bird\",\"description\":\"Ten sessions before seven\",\"count\":1}");
         long marathon = user.post("users/me/badges", "{\"name\":\"Marathoner\",\"description\":\"Forty-two kilometres in one go\","
                 + "\"count\":2}").get("id").getAsLong();
+        alma.post("users/me/badges", "{\"id\":" + marathon + ",\"name\":\"Marathoner\"}");
+        subscribe(alma.id);
+        subscribe(ben);
 
         Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(user.id)));
         String seeAll = profile.getString(R.string.see_all);
@@ -195,7 +202,20 @@ public class CommunityJobsTest {
         // a holder's row reads his own badges and points
         RecyclerView holdersList = TestUser.find(everyone, RecyclerView.class);
         TestUser.settle(() -> TestUser.shows(row(holdersList, name), "2 badges · 300 points"));
+        // the Following tab keeps the followed holders, each with his badges and points
+        TestUser.tap(holdersScreen, holdersScreen.getString(R.string.following));
+        RecyclerView followed = TestUser.find(pages(holdersScreen, FollowingBadgeListFragment.class).get(0), RecyclerView.class);
+        TestUser.settle(() -> TestUser.shows(row(followed, "Alma"), "1 badge · 930 points"));
+        assertFalse(TestUser.shows(followed, "Robin Tester"));
         tapBack(holdersScreen);
+    }
+
+    /** Follows the member as his profile's Subscribe button does. */
+    private static void subscribe(long member) throws Exception {
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(member)));
+        TestUser.settle(() -> TestUser.shows(profile, "Subscribe"));
+        TestUser.tap(profile.findViewById(R.id.button1));
+        TestUser.settle(() -> TestUser.shows(profile, "Unsubscribe"));
     }
 
     /** J14: an access code makes a member at once, a request without one waits; an unknown club refuses. */
@@ -416,27 +436,32 @@ public class CommunityJobsTest {
         return pages;
     }
 
-    /** J5: a member's network lists its followers in the first tab and the members it follows in the second; its toolbar searches people, each found with his badges and points. */
+    /** J5: a member's network lists its followers in the first tab and the members it follows in the second, each with his badges and points; its toolbar searches people, each found with his badges and points. */
     @Test
     public void networkListsTheFollowersThenTheFollowedMembers() throws Exception {
         TestUser dana = TestUser.signUp();
         String name = "Dana" + dana.id;
         dana.put("users/me", "{\"firstname\":\"" + name + "\",\"nb_points\":300}");
-        dana.post("users/me/badges", "{\"name\":\"Early bird\"}");
         TestUser user = TestUser.signUp();
-        user.post("users/" + user.id + "/followers", "{\"firstname\":\"Ben\",\"lastname\":\"Follower\"}");
-        user.post("users/" + user.id + "/following", "{\"firstname\":\"Cara\",\"lastname\":\"Followed\"}");
+        dana.put("users/me/following/" + user.id, "{}");
 
-        // as the profile's network counts open it
+        // as the profile's network counts open it; a follower is followed back from his row
         FragmentActivity network = (FragmentActivity) AppHost.follow(UserNetworkActivity.newInstance(
                 UserNetworkActivity.createBundle("Robin Tester", user.id, false)));
         View followers = pages(network, FollowersListFragment.class).get(0);
-        View following = pages(network, FollowingListFragment.class).get(0);
-        TestUser.settle(() -> TestUser.shows(followers, "Ben Follower") && TestUser.shows(following, "Cara Followed"));
-        assertFalse(TestUser.shows(followers, "Cara Followed"));
-        assertFalse(TestUser.shows(following, "Ben Follower"));
+        RecyclerView followersList = TestUser.find(followers, RecyclerView.class);
+        TestUser.settle(() -> TestUser.shows(row(followersList, name), "0 badges · 300 points"));
+        assertFalse(TestUser.shows(pages(network, FollowingListFragment.class).get(0), name));
+        TestUser.tap(row(followersList, name).findViewById(R.id.action_toggle_button));
+        TestUser.settleOnServer(() -> list(user, "users/me/following").contains("\"id\":" + dana.id));
+        // the rows read her badges and points as they are now
+        dana.post("users/me/badges", "{\"name\":\"Early bird\"}");
+        FragmentActivity again = (FragmentActivity) AppHost.follow(UserNetworkActivity.newInstance(
+                UserNetworkActivity.createBundle("Robin Tester", user.id, false)));
+        RecyclerView following = TestUser.find(pages(again, FollowingListFragment.class).get(0), RecyclerView.class);
+        TestUser.settle(() -> TestUser.shows(row(following, name), "1 badge · 300 points"));
 
-        TestUser.tapMenu(network, R.id.menu_search_people);
+        TestUser.tapMenu(again, R.id.menu_search_people);
         Activity search = AppHost.follow(TestUser.nextStarted());
         assertEquals(SearchActivity.class, search.getClass());
         // a member found reads his own badges and points
