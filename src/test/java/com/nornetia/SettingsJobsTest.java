@@ -25,6 +25,7 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beldetro.pro.core.BeldeTro;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.nornetia.jobs.util.ConnectionJob;
@@ -172,7 +173,7 @@ public class SettingsJobsTest {
         return Backend.run(ConnectionJob.login(login, 11L), ConnectionJob.LoginEvent.class);
     }
 
-    /** A14, P1: log out ends the session here and on the server, which forgets the push token; the device takes a new one and the tour opens. */
+    /** A14, P1, I9: log out ends the session here and on the server, which forgets the push token; the device takes a new one and the tour opens; the next account's chat session is his. */
     @Test
     public void logoutEndsTheSessionForgetsThePushTokenAndOpensTheTour() throws Exception {
         // an account that reads the server's push tokens once the user is gone
@@ -193,6 +194,10 @@ public class SettingsJobsTest {
         assertTrue(tour instanceof TourActivity);
         assertNotEquals(token, FirebaseMessaging.getInstance().getToken().getResult());
         assertEquals(0, other.get("fcm/register?token=" + token).get("total_count").getAsInt());
+        // the next account's chat is his own
+        TestUser next = TestUser.signUp();
+        AppHost.launch();
+        TestUser.settle(() -> BeldeTro.getLoggedInUser() != null && BeldeTro.getLoggedInUser().getUid().equals(Long.toString(next.id)));
     }
 
     @Test

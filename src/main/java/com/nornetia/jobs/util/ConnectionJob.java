@@ -16,6 +16,7 @@ import com.nornetia.network.RestApiUser;
 import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.event.LogoutEvent;
 import com.nornetia.util.LogUtils;
+import com.beldetro.pro.core.BeldeTro;
 import com.birbit.android.jobqueue.Params;
 
 import org.greenrobot.eventbus.EventBus;
@@ -256,6 +257,8 @@ public class ConnectionJob extends BaseJob {
         MyApplication.getInstance().getDataHolder().setUserAccessToken(null);
         MyApplication.getInstance().getDataHolder().clearAll();
         User.clearLoggedUser();
+        // the next account on this device opens a chat session of its own
+        BeldeTro.logout(null);
         // the next account on this device registers a push token of its own
         MyApplication.getInstance().getJobManager().addJobInBackground(FcmJob.reset());
         sIsLogoutInProgress = false;

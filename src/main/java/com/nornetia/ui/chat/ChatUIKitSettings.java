@@ -20,7 +20,8 @@ public final class ChatUIKitSettings {
 
     public static void setup() {
         User user = User.getLoggedUser(false);
-        if (user == null || !user.isChatEnabled() || !BeldeTro.isInitialized() || BeldeTro.getLoggedInUser() != null) {
+        if (user == null || !user.isChatEnabled() || !BeldeTro.isInitialized() || BeldeTro.getLoggedInUser() != null
+                && Long.toString(user.id).equals(BeldeTro.getLoggedInUser().getUid())) {
             return;
         }
         // The chat user id is the app's user id.
