@@ -737,7 +737,7 @@ public class CommunityJobsTest {
         });
     }
 
-    /** J23: a club's sponsorship page lists the phone's contacts; the one picked is invited by email to the club. */
+    /** J23, T12: a club's sponsorship page lists the phone's contacts, searched by name; the one picked is invited by email to the club. */
     @Test
     public void clubSponsorshipInvitesAContactByEmail() throws Exception {
         TestUser user = TestUser.signUp();
@@ -753,6 +753,11 @@ public class CommunityJobsTest {
         FragmentActivity contacts = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         // the contact's row offers its invitation by name
         TestUser.settle(() -> TestUser.shows(contacts, contacts.getString(R.string.invite)));
+        // a name searched stays listed
+        searchView(contacts.getWindow().getDecorView()).setQuery("Nina", true);
+        TestUser.settle(() -> TestUser.shows(contacts, "Nina Friend"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestUser.settle(() -> TestUser.shows(contacts, "Nina Friend"));
         TestUser.tap(contacts, "Nina Friend");
         TestUser.tapInDialogs(contacts, "nina@example.com");
 

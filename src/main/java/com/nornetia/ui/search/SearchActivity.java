@@ -329,6 +329,8 @@ public class SearchActivity extends BaseActivity implements OnSaveSearchQueryLis
                 mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
                     public boolean onQueryTextSubmit(String query) {
+                        // the query is searched now: the search still pending from its typing would run it twice
+                        killTimer();
                         mSearchView.clearFocus();
                         if (!TextUtils.isEmpty(query)) {
                             mQuery = query;
