@@ -96,7 +96,7 @@ public class NotificationJobsTest {
         TestUser.settle(() -> TestUser.shows(form, "Tempo run"));
     }
 
-    /** P6: chat pushes show one notification per sender, with a line a message, until the chat is opened. */
+    /** P2, P6: chat pushes show one notification per sender, with a line a message, until the chat is opened; the app's start leaves the others. */
     @Test
     public void chatPushesShowOneNotificationPerSenderUntilTheChatIsOpened() throws Exception {
         TestUser.signUp();
@@ -116,6 +116,8 @@ public class NotificationJobsTest {
         // the tap opens the main screen, which forgets the pending chat messages
         AppHost.follow(tap(alex));
         TestUser.settle(() -> MyApplication.getInstance().getDataHolder().getChatMessagePush().isEmpty());
+        // the other sender's notification stays, unopened
+        assertNotNull(shadowOf(notifications()).getNotification(43));
     }
 
     /** P1: the main screen registers the push token with the server. */

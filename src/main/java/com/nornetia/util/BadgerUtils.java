@@ -1,13 +1,12 @@
 package com.nornetia.util;
 
-import android.app.NotificationManager;
 import android.content.Context;
 
 import com.nornetia.MyApplication;
 
 /**
- * The count shown on the launcher icon. Launchers take it from the app's notifications, so a
- * count of zero clears them.
+ * The count shown on the launcher icon. Launchers take it from the app's notifications, which
+ * stay in the tray until each is opened or its chat is read.
  */
 public final class BadgerUtils {
 
@@ -22,11 +21,5 @@ public final class BadgerUtils {
             return;
         }
         LogUtils.LOGD(TAG, "applyCount() " + count);
-        if (count <= 0) {
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (manager != null) {
-                manager.cancelAll();
-            }
-        }
     }
 }
