@@ -192,12 +192,15 @@ public class MainJobsTest {
                 NewsFeedFragment.createBundle(User.getLoggedUser()))), "First run of the season");
     }
 
-    /** P4: the notification centre lists the user's notifications; a row opens its note and is read, and the list still shows it. */
+    /** P4: the notification centre lists the user's notifications; a row opens its note and is read, and the list still shows it; a follower's row follows her back. */
     @Test
     public void notificationsListOpensTheNoteOfARowAndMarksItRead() throws Exception {
+        long alma = TestUser.signUp().id;
         TestUser user = TestUser.signUp();
         long note = user.post("users/me/notes", "{\"caption\":\"Hydrate well\",\"content\":\"Two litres a day\"}").get("id").getAsLong();
         user.post("users/me/notifications", "{\"message\":\"Your coach left you a note\",\"content\":{\"type\":\"note\",\"data\":{\"id\":\"" + note + "\"}}}");
+        user.post("users/me/notifications", "{\"message\":\"Alma follows you\",\"content\":{\"type\":\"follower\","
+                + "\"author\":{\"id\":" + alma + ",\"firstname\":\"Alma\",\"lastname\":\"Moss\"}}}");
         Intent centre = GenericActivity.newInstance(GenericType.NOTIFICATIONS, NotificationsListFragment.createBundle((String) null));
 
         Activity notifications = open(centre);
@@ -207,7 +210,13 @@ public class MainJobsTest {
         TestUser.tap(list, list.getChildAt(0));
         assertShows(open(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTE.ordinal())), "Two litres a day");
         TestUser.settleOnServer(() -> user.get("users/me/notifications").toString().contains("\"read\":true"));
-        assertShows(open(centre), "Your coach left you a note");
+        Activity again = open(centre);
+        assertShows(again, "Your coach left you a note");
+        // the follow button reads its word in both states
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(again, again.getString(R.string.subscribe));
+        TestUser.settleOnServer(() -> user.get("users/me/following").toString().contains("\"id\":" + alma));
+        assertShows(again, again.getString(R.string.unsubscribe));
     }
 
     /** B18: the alert kept for the user shows over the main screen once a page is picked, and is then forgotten. */
