@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -54,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -222,7 +224,7 @@ public class TrainingEditorJobsTest {
         TestUser.settle(() -> !TestUser.shows(bands, "Black band"));
     }
 
-    /** E9: the requirements editor opens the set-type list from its row, shows the type picked there and the tempo picked in its dialog, and sends them for all the sets on validation. */
+    /** E9, T10: the requirements editor opens the set-type list from its row (read offline from the app's file), shows the type picked there and the tempo picked in its dialog, and sends them for all the sets on validation. */
     @Test
     public void requirementsEditorTakesTheSetTypePickedInItsList() throws Exception {
         TestUser user = TestUser.signUp();
@@ -233,6 +235,8 @@ public class TrainingEditorJobsTest {
                 ExerciseRequirementsEditorFragment.createBundle("p1", true, 0, "false", null, null,
                         "false", null, bench, 0, 1, false, true)));
         try (Backend.Events events = new Backend.Events()) {
+            // offline, the set types still come from the app's file
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
             TestUser.tap(requirements, requirements.getString(R.string.set_type));
             TestUser.tap(TestUser.next("Drop set"), "Drop set");
             EditSetTypeEvent picked = events.await(EditSetTypeEvent.class);

@@ -420,8 +420,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Paging
         }
         mIsLoadingNextPage = false;
         if (showLoading && !mDefaultView.isConnectivityAvailable(resetList)) {
+            // offline, a list read from local data still shows it; a request's failure keeps the message
             stopSwipeAnimation();
-            return;
         }
         if (scrollToTop) {
             scrollToTopPosition();
@@ -560,6 +560,9 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Paging
         String message = exception != null ? exception.getMessage() : null;
         if (wasNextPage && !mDataList.isEmpty()) {
             showTipMessage(message, getString(R.string.loading_data_failed_title));
+            return;
+        }
+        if (!mDefaultView.isConnectivityAvailable()) {
             return;
         }
         mDefaultView.adviseDataTreatment(false, getString(R.string.loading_data_failed_title), message,
