@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -293,11 +292,7 @@ public class DiaryJobsTest {
         LocalDate day = LocalDate.now().plusDays(2);
         // the diary shows the day the training goes to, empty yet
         MainActivity main = trainingDiary();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.tapMenu(main, R.id.menu_date);
-        TestUser.settle(() -> TestUser.inDialogs(main, view -> view instanceof DatePicker) != null);
-        ((DatePicker) TestUser.inDialogs(main, view -> view instanceof DatePicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        TestUser.tapInDialogs(main, main.getString(android.R.string.ok));
+        PlanningJobsTest.pickDiaryDay(main, day);
         TestUser.settle(() -> onScreen(main, main.getString(R.string.no_result_title)));
         FragmentActivity calendar = calendarShowing(main, "Tempo run");
         TestUser.tap(calendar, "Tempo run");

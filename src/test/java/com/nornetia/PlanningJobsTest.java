@@ -97,6 +97,15 @@ public class PlanningJobsTest {
         assertTrue(wizard.isFinishing());
     }
 
+    /** Picks the day in the diary's date menu. */
+    static void pickDiaryDay(MainActivity main, LocalDate day) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapMenu(main, R.id.menu_date);
+        TestUser.settle(() -> TestUser.inDialogs(main, view -> view instanceof DatePicker) != null);
+        ((DatePicker) TestUser.inDialogs(main, view -> view instanceof DatePicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        TestUser.tapInDialogs(main, main.getString(android.R.string.ok));
+    }
+
     /** C2: a day picked in the diary's date menu is shown with its training. */
     @Test
     public void dayPickedInTheDiaryDateMenuIsShown() throws Exception {
@@ -104,11 +113,7 @@ public class PlanningJobsTest {
         LocalDate day = LocalDate.now().plusDays(9);
         user.post("users/me/trainings", "{\"name\":\"Lake swim\",\"date\":\"" + day + "\",\"activity_id\":\"1\"}");
         MainActivity main = trainingDiary();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.tapMenu(main, R.id.menu_date);
-        TestUser.settle(() -> TestUser.inDialogs(main, view -> view instanceof DatePicker) != null);
-        ((DatePicker) TestUser.inDialogs(main, view -> view instanceof DatePicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        TestUser.tapInDialogs(main, main.getString(android.R.string.ok));
+        pickDiaryDay(main, day);
         TestUser.settle(() -> TestUser.shows(main, "Lake swim"));
     }
 
