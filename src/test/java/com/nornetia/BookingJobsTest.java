@@ -279,6 +279,8 @@ public class BookingJobsTest {
         // as the class page opens it for a club whose booking system needs a login
         Activity login = AppHost.follow(GenericActivity.newInstance(GenericType.CLUB_PRESENTATION,
                 ClubPresentationFragment.createBundle(club, ClubPresentationFragment.Type.LOGIN_BOOKING)));
+        // the page shows its field once the club is read
+        TestUser.settle(() -> login.findViewById(R.id.code) != null);
         // the field is labelled as what it asks for
         assertEquals(login.getString(R.string.password), String.valueOf(((EditText) login.findViewById(R.id.code)).getHint()));
         ((EditText) login.findViewById(R.id.code)).setText("s3cret");
