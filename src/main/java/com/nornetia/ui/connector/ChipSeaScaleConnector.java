@@ -9,17 +9,10 @@ import com.nornetia.R;
 import com.nornetia.jobs.util.ReadWriteFileJob;
 import com.nornetia.model.WeightUnits;
 import com.nornetia.model.body.BodyData;
-import com.nornetia.model.body.BodyDataElementsList;
-import com.nornetia.model.body.UserBodyElementsToSetList;
 import com.nornetia.model.generic.ItemConnector;
-import com.nornetia.model.user.User;
-import com.nornetia.network.RestApiUser;
-import com.nornetia.network.error.GenericException;
 import com.nornetia.provider.dao.DaoChipSeaScale;
-import com.nornetia.ui.event.RefreshBodyEvent;
+import com.nornetia.ui.author.user.body.BodyDataListFragment;
 import com.nornetia.util.ParcelableUtils;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -97,28 +90,7 @@ public class ChipSeaScaleConnector extends ConnectorForm {
         WeightUnits unit = WeightUnits.getCurrentWeightUnit();
         String value = unit == WeightUnits.KILOGRAMS ? format.format(kilograms) : unit == WeightUnits.POUNDS ? format.format(pounds)
                 : (int) (pounds / WeightUnits.POUNDS_PER_STONE) + ";" + format.format(pounds % WeightUnits.POUNDS_PER_STONE);
-        UserBodyElementsToSetList body = new UserBodyElementsToSetList();
-        body.add(BodyData.WEIGHT, value);
-        RestApiUser restApiUser = getWebServicesModule().provideRestApiUser();
-        // This call waits for the answer, so it runs off the main thread.
-        MyApplication.getInstance().getExecutorServiceScheduler().execute(() -> restApiUser.setUserBody(new RestApiUser.OnSetUserBodyListener() {
-            @Override
-            public void onResult(BodyDataElementsList data) {
-                runOnUiThread(() -> {
-                    MyApplication.getInstance().getDataHolder().setUserBodyWeight(value);
-                    EventBus.getDefault().post(new RefreshBodyEvent(User.getLoggedUser().height, value));
-                });
-            }
-
-            @Override
-            public void onFailure(GenericException exception) {
-                runOnUiThread(() -> {
-                    if (isAdded()) {
-                        showTipMessage(exception, getString(R.string.remote_server_communication_failed));
-                    }
-                });
-            }
-        }, body));
+        BodyDataListFragment.saveValue(this, BodyData.WEIGHT, value, () -> { });
     }
 
     private void unpair() {

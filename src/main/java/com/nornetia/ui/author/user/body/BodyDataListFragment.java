@@ -2,6 +2,8 @@ package com.nornetia.ui.author.user.body;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import com.nornetia.model.user.User;
 import com.nornetia.network.RestApiUser;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.base.BaseFragment;
 import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.event.RefreshBodyEvent;
 import com.nornetia.ui.settings.UserProfilePreferenceFragment;
@@ -125,18 +128,29 @@ public class BodyDataListFragment extends BaseTwoLineListFragment<BodyDataElemen
     }
 
     /**
-     * Logs the value, then shows the list again and lets the profile and the dashboard take the
-     * new weight or height.
+     * Logs the value, then shows the list again.
      */
     private void saveValue(final BodyData measure, final String value) {
+        saveValue(this, measure, value, this::loadDataBySwipe);
+    }
+
+    /**
+     * Logs the value of the measure, then lets the profile and the dashboard take the new weight
+     * or height, and runs onSaved, while the host screen is shown.
+     */
+    public static void saveValue(final BaseFragment host, final BodyData measure, final String value, final Runnable onSaved) {
         final UserBodyElementsToSetList body = new UserBodyElementsToSetList();
         body.add(measure, value);
-        final RestApiUser restApiUser = getWebServicesModule().provideRestApiUser();
+        final RestApiUser restApiUser = MyApplication.getInstance().getDataHolder().getWebServicesModule().provideRestApiUser();
+        final Handler mainThread = new Handler(Looper.getMainLooper());
         // This call waits for the answer, so it runs off the main thread.
         MyApplication.getInstance().getExecutorServiceScheduler().execute(() -> restApiUser.setUserBody(new RestApiUser.OnSetUserBodyListener() {
             @Override
             public void onResult(BodyDataElementsList data) {
-                runOnUiThread(() -> {
+                mainThread.post(() -> {
+                    if (!host.isAdded()) {
+                        return;
+                    }
                     // the nutrition diary's actions need the user's measures
                     if (measure == BodyData.WEIGHT) {
                         MyApplication.getInstance().getDataHolder().setUserBodyWeight(value);
@@ -147,18 +161,16 @@ public class BodyDataListFragment extends BaseTwoLineListFragment<BodyDataElemen
                     User user = User.getLoggedUser();
                     EventBus.getDefault().post(new RefreshBodyEvent(measure == BodyData.HEIGHT ? value : user.height,
                             measure == BodyData.WEIGHT ? value : user.weight));
-                    if (isAdded()) {
-                        loadDataBySwipe();
-                    }
+                    onSaved.run();
                 });
             }
 
             @Override
             public void onFailure(GenericException exception) {
-                runOnUiThread(() -> {
-                    if (isAdded()) {
+                mainThread.post(() -> {
+                    if (host.isAdded()) {
                         LogUtils.LOGE(TAG, "Failed to setUserBody() " + exception, exception);
-                        showTipMessage(exception, getString(R.string.remote_server_communication_failed));
+                        host.showTipMessage(exception, host.getString(R.string.remote_server_communication_failed));
                     }
                 });
             }
