@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +31,16 @@ import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.nornetia.jobs.util.ConnectionJob;
+import com.nornetia.jobs.user.UserJob;
 import com.nornetia.jobs.util.InitJob;
 import com.nornetia.model.Permission;
 import com.nornetia.model.Settings;
 import com.nornetia.model.WeightUnits;
+import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserLogin;
 import com.nornetia.provider.dao.DaoSettings;
 import com.nornetia.ui.author.user.UserForm;
+import com.nornetia.ui.author.user.body.BodyDataCategoriesFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.HeightDialogFragment;
 import com.nornetia.ui.dialog.IdentityDialogFragment;
@@ -232,35 +236,56 @@ public class SettingsJobsTest {
         assertFalse(login(email, Backend.PASSWORD).mIsSuccessful);
     }
 
-    /** M5: imperial units are saved; the weight and height then typed in them are kept metric by the server, and read back in them. */
+    /** Taps OK on the number dialog of the profile page's row, once the server took the value. */
+    private static void confirmNumber(Activity page, String key, Class<? extends DialogFragment> dialog) throws InterruptedException {
+        tapPreference(page, key);
+        try (Backend.Events events = new Backend.Events()) {
+            TestUser.tap(TestUser.fragment((FragmentActivity) page, dialog).getView().findViewById(R.id.positive_button));
+            events.await(UserJob.SetUserEventJob.class);
+        }
+    }
+
+    /**
+     * M5: imperial units are saved; the figures kept metric by the server then read in them on the
+     * profile, measurements and diet pages at once, and a weight typed in them is kept and read back.
+     */
     @Test
     public void unitSystemChoiceIsSavedOnTheServerAndUsedByTheApp() throws Exception {
-        // a member in metric units, who reads the profile as the server keeps it
-        TestUser other = TestUser.signUp();
         TestUser user = TestUser.signUp();
+        // his measures and diet figures, as his coach took and set them
+        user.put("users/me/body", "{\"items\":[{\"id\":\"height\",\"data\":\"175\"},{\"id\":\"waist\",\"data\":\"80\"}]}");
+        user.put("users/me/diet", "{\"goals\":[{\"id\":\"weight\",\"name\":\"Weight\",\"value\":\"70\"},"
+                + "{\"id\":\"weight_goal\",\"name\":\"Target weight\",\"value\":\"65\"}]}");
         Activity settings = openSettings();
+        // his weight and height, 70 kg and 170 cm, typed on his profile page
+        tapPreference(settings, "pref_key_account_profile");
+        confirmNumber(settings, "pref_key_weight", WeightDialogFragment.class);
+        confirmNumber(settings, "pref_key_height", HeightDialogFragment.class);
+        settings.onBackPressed();
 
         tapPreference(settings, "pref_key_account_unit_system");
-        choose(settings, 1);
-
-        TestUser.settle(() -> Settings.getSettings().weightUnits == WeightUnits.POUNDS);
+        try (Backend.Events events = new Backend.Events()) {
+            choose(settings, 1);
+            events.await(UserJob.SetSettingEvent.class);
+        }
+        assertEquals(WeightUnits.POUNDS, Settings.getSettings().weightUnits);
         assertEquals("lb", user.get("users/me/settings").get("weight_units").getAsString());
 
-        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, (Bundle) null));
-        TestUser.settle(() -> TestUser.shows(profile, "Robin"));
-        TestUser.tap(profile.findViewById(R.id.button1));
-        Activity page = AppHost.follow(TestUser.awaitStarted(intent -> true));
-        tapPreference(page, "pref_key_weight");
-        TestUser.tap(TestUser.fragment((FragmentActivity) page, WeightDialogFragment.class).getView().findViewById(R.id.positive_button));
-        TestUser.settleOnServer(() -> other.get("users/" + user.id).has("weight"));
-        tapPreference(page, "pref_key_height");
-        TestUser.tap(TestUser.fragment((FragmentActivity) page, HeightDialogFragment.class).getView().findViewById(R.id.positive_button));
-        TestUser.settleOnServer(() -> other.get("users/" + user.id).has("height"));
-        // 154 lb and 5 ft 7 in
-        assertEquals(69.85, other.get("users/" + user.id).get("weight").getAsDouble(), 0.01);
-        assertEquals(170.18, other.get("users/" + user.id).get("height").getAsDouble(), 0.01);
-        assertEquals("154", user.get("users/me").get("weight").getAsString());
-        assertEquals("5;7", user.get("users/me").get("height").getAsString());
+        tapPreference(settings, "pref_key_account_profile");
+        assertEquals("154.32 lb", summary(settings, "pref_key_weight"));
+        assertEquals("5' 7\"", summary(settings, "pref_key_height"));
+        confirmNumber(settings, "pref_key_weight", WeightDialogFragment.class);
+        assertEquals("154.3", user.get("users/me").get("weight").getAsString());
+
+        settings.onBackPressed();
+        tapPreference(settings, "pref_key_diet_diary");
+        Activity diet = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(diet, "154.32 lb") && TestUser.shows(diet, "143.3 lb"));
+        Activity hub = AppHost.follow(GenericActivity.newInstance(GenericType.BODY_DATA_CATEGORIES,
+                BodyDataCategoriesFragment.createBundle(User.getLoggedUser())));
+        TestUser.tap(hub.findViewById(R.id.measurements));
+        Activity measurements = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(measurements, "5' 9\"") && TestUser.shows(measurements, "31.5 in"));
     }
 
     /** Flips the switch of the page's row with the title, once the list shows it. */

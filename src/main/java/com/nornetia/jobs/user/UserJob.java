@@ -280,6 +280,22 @@ public class UserJob extends BaseJob {
                         if (data != null) {
                             new DaoSettings().write(data);
                         }
+                        if (mIsAtLeastOneScaleChanged) {
+                            // the server answers the user's weight and height in the new units
+                            restApiUser.getCurrentUser(new RestApiUser.OnGetUserListener() {
+                                @Override
+                                public void onResult(User user) {
+                                    if (user != null) {
+                                        User.refreshUserLogged(user);
+                                    }
+                                }
+
+                                @Override
+                                public void onFailure(GenericException exception) {
+                                    LogUtils.LOGE(TAG, "Failed to getCurrentUser() " + exception, exception);
+                                }
+                            });
+                        }
                         EventBus.getDefault().post(new SetSettingEvent(true, data, mIsAtLeastOneScaleChanged));
                     }
 

@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.nornetia.MyApplication;
 import com.nornetia.R;
+import com.nornetia.model.HeightUnits;
+import com.nornetia.model.WeightUnits;
 import com.nornetia.model.body.BodyData;
 import com.nornetia.model.body.BodyDataElement;
 import com.nornetia.model.body.BodyDataElementsList;
@@ -194,9 +196,16 @@ public class BodyDataListFragment extends BaseTwoLineListFragment<BodyDataElemen
                 : element.id != null ? element.id.name().toLowerCase(Locale.getDefault()) : null;
     }
 
+    /**
+     * The value in its unit: a weight or muscle mass in kg or lb, a height in cm or feet and
+     * inches, a circumference in cm or inches.
+     */
     @Override
     protected CharSequence getItemSubtitle(BodyDataElement element) {
-        return element.data;
+        return element.id == BodyData.WEIGHT || element.id == BodyData.MUSCLE_MASS ? WeightUnits.toString(element.data, true, false)
+                : element.id == BodyData.HEIGHT ? HeightUnits.toString(element.data, true, false)
+                : element.id != null && element.id.ordinal() >= BodyData.NECK.ordinal() ? HeightUnits.toString(element.data, true, true)
+                : element.data;
     }
 
     @Override
