@@ -59,6 +59,8 @@ public class BodyDataJobsTest {
         TestUser other = TestUser.signUp();
         other.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"name\":\"Weight\",\"data\":\"81.4\"},"
                 + "{\"id\":\"bfp\",\"name\":\"Body fat\",\"data\":\"18\"}]}");
+        // who shows them to everyone
+        other.put("users/me/settings", "{\"body_permission\":\"public\"}");
         UserCompact member = GsonUtils.createGsonBuilder(true).fromJson(other.get("users/me"), UserCompact.class);
         TestUser me = TestUser.signUp();
         me.put("users/me/body", weight("72.5"));

@@ -397,31 +397,54 @@ public class SettingsJobsTest {
         assertEquals(Permission.PRIVATE, kept.bodyPermission);
     }
 
-    /** M8: trainings kept for oneself (Only me): another member's tap on the activity trend of one's profile opens no calendar, and the server keeps them from him. */
+    /** Whether the server keeps the path from the user (403: not shared). */
+    private static boolean refused(TestUser user, String path) {
+        try {
+            user.get(path);
+            return false;
+        } catch (IOException expected) {
+            return true;
+        }
+    }
+
+    /**
+     * M8: trainings and body data kept for oneself (Only me): another member's profile shows no
+     * measures and its activity trend opens no calendar, and the server keeps both from him; one's
+     * coach opens the calendar.
+     */
     @Test
     public void privateTrainingsAreKeptFromAnotherMember() throws Exception {
         TestUser owner = TestUser.signUp();
-        // his trend, as the server counts his trainings
-        owner.put("users/me", "{\"activities_trend\":[{\"date\":\"2026-12-10\",\"duration\":1800}]}");
+        // his trend, as the server counts his trainings, and his measures, as his scale took them
+        owner.put("users/me", "{\"activities_trend\":[{\"date\":\"2026-12-10\",\"duration\":1800}],\"height\":\"181\",\"weight\":\"83\"}");
+        owner.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"data\":\"83\"}]}");
         Activity settings = openSettings();
         tapPreference(settings, "pref_key_confidentiality");
-        // a new account's trainings are for himself only
+        // a new account's trainings and body data are for himself only
         assertEquals(Permission.PRIVATE.toString(), summary(settings, "pref_key_training"));
+        assertEquals(Permission.PRIVATE.toString(), summary(settings, "pref_key_user_body"));
 
         TestUser member = TestUser.signUp();
         Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(owner.id)));
         TestUser.settle(() -> TestUser.shows(profile, "Robin"));
+        assertFalse(TestUser.shows(profile, "83 kg"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(TestUser.find(profile.findViewById(R.id.activities_trend), BarLineChartBase.class));
         for (Intent started = TestUser.nextStarted(); started != null; started = TestUser.nextStarted()) {
             assertNotEquals(GenericType.CALENDAR.ordinal(), started.getIntExtra("generic_type", -1));
         }
-        try {
-            member.get("users/" + owner.id + "/trainings/calendar");
-            throw new AssertionError("the server gives the private trainings to another member");
-        } catch (IOException expected) {
-            // 403: not shared
-        }
+        assertTrue(refused(member, "users/" + owner.id + "/trainings/calendar"));
+        assertTrue(refused(member, "users/" + owner.id + "/body"));
+
+        // his coach, whom he linked to with the coach's code
+        TestUser coach = TestUser.signUp();
+        coach.post("coachs", "{\"id\":" + coach.id + ",\"firstname\":\"Carla\"}");
+        owner.post("coachs/" + coach.id + "/athletes", "{\"message\":\"CARLA1\"}");
+        Activity coached = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(owner.id)));
+        TestUser.settle(() -> TestUser.shows(coached, "83 kg"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(TestUser.find(coached.findViewById(R.id.activities_trend), BarLineChartBase.class));
+        TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.CALENDAR.ordinal());
     }
 
     /** M9: sharing one's data with one's club reaches the server and is kept through a restart. */
