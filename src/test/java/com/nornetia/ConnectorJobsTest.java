@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,8 +33,10 @@ import com.nornetia.util.connector.device.gfit.GoogleFit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
@@ -128,7 +131,7 @@ public class ConnectorJobsTest {
         assertTrue(!connectors(user).contains("\"id\":77"));
     }
 
-    /** R4: the scale's page pairs the ChipSea scale once Bluetooth is allowed, and its weighing reaches the body data; the body data page then offers it, and unpairing there forgets it. */
+    /** R4: the scale's page pairs the ChipSea scale once Bluetooth is allowed, and its weighing reaches the body data; the body data page then offers it, and unpairing there forgets it: back on that page, it is offered no more. */
     @Test
     public void chipSeaScaleIsPairedFromItsPageAndForgottenFromTheBodyData() throws Exception {
         TestUser user = TestUser.signUp();
@@ -145,17 +148,25 @@ public class ConnectorJobsTest {
         TestUser.settleOnServer(() -> user.get("users/me/statistics/body").toString().contains("\"weight\""));
         String weighed = user.get("users/me/statistics/body").getAsJsonArray("items").get(0).getAsJsonObject().get("data").getAsString();
 
-        Activity body = AppHost.follow(GenericActivity.newInstance(GenericType.BODY_DATA_CATEGORIES,
-                BodyDataCategoriesFragment.createBundle(User.getLoggedUser())));
+        // the page is built as Android builds it, to be left and come back to
+        ActivityController<GenericActivity> page = Robolectric.buildActivity(GenericActivity.class, GenericActivity.newInstance(
+                GenericType.BODY_DATA_CATEGORIES, BodyDataCategoriesFragment.createBundle(User.getLoggedUser()))).setup();
+        Activity body = page.get();
         TestUser.tap(body.findViewById(R.id.measurements));
         Activity measurements = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(measurements, weighed));
         TestUser.tapMenu(body, R.id.menu_scale);
         Activity paired = AppHost.follow(TestUser.awaitStarted(
                 intent -> intent.getIntExtra("generic_type", -1) == GenericType.CHIPSEA_SCALE_CONNECTOR.ordinal()));
+        page.pause().stop();
         View unpair = paired.findViewById(R.id.bottom_bar_generic_button);
         TestUser.settle(() -> TestUser.shows(unpair, "Disconnect"));
         TestUser.tap(unpair);
         TestUser.settle(() -> ReadWriteFileJob.readFile(new DaoChipSeaScale()) == null);
+        // back on the body data page, the forgotten scale is no longer offered
+        paired.finish();
+        page.restart().resume();
+        TestUser.settle(() -> !TestUser.find(body.getWindow().getDecorView(), ActionMenuView.class,
+                bar -> bar.getMenu().findItem(R.id.menu_scale) != null).getMenu().findItem(R.id.menu_scale).isVisible());
     }
 }

@@ -279,6 +279,13 @@ public class BodyDataCategoriesFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // the scale may have been forgotten on its page meanwhile
+        getActivity().invalidateOptionsMenu();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_body_data_categories, menu);
 
