@@ -16,7 +16,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -36,6 +39,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -108,6 +112,9 @@ public class CommunityJobsTest {
 
         Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(alma.id)));
         TestUser.settle(() -> TestUser.shows(profile, "Subscribe"));
+        // her activity trend has no data yet: the chart's words about it read on the page
+        View trend = TestUser.find(profile.findViewById(R.id.activities_trend), BarLineChartBase.class);
+        assertTrue(ColorUtils.calculateContrast(wordsColor(trend), Color.WHITE) >= 4.5);
         TestUser.tap(profile.findViewById(R.id.button1));
         TestUser.settle(() -> TestUser.shows(profile, "Unsubscribe"));
         TestUser.settleOnServer(() -> list(me, "users/me/following").contains("\"id\":" + alma.id));
@@ -127,6 +134,18 @@ public class CommunityJobsTest {
         TestUser.tap(again.findViewById(R.id.button1));
         confirm(again);
         TestUser.settle(() -> TestUser.shows(again.findViewById(R.id.characteristic_followers), "0"));
+    }
+
+    /** The colour of the words that the view draws. */
+    private static int wordsColor(View view) {
+        int[] color = new int[1];
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                color[0] = paint.getColor();
+            }
+        });
+        return color[0];
     }
 
     private static String list(TestUser user, String path) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,6 +62,8 @@ public abstract class SliceChart extends LinearLayoutCompat {
         // Charts are display-only: no touch, legend or description.
         mChartView.setTouchEnabled(false);
         mChartView.getLegend().setEnabled(false);
+        // the text of a chart without data reads on the page
+        mChartView.setNoDataTextColor(ContextCompat.getColor(getContext(), R.color.text_1_color));
     }
 
     protected abstract Chart createChartView();

@@ -120,6 +120,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mDescription;
     }
 
+    /** The colour of the text drawn while the chart has no data. */
+    public void setNoDataTextColor(int color) {
+        mInfoPaint.setColor(color);
+    }
+
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
     }
