@@ -185,7 +185,8 @@ public class BodyDataJobsTest {
         Activity categories = hub(User.getLoggedUser());
         TestUser.tap(categories.findViewById(R.id.measurements));
         FragmentActivity measurements = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> TestUser.shows(measurements, "72.5"));
+        // each value with its unit
+        TestUser.settle(() -> TestUser.shows(measurements, "72.5 kg") && TestUser.shows(measurements, "81 cm"));
 
         TestUser.tap(measurements, measurements.getString(R.string.add));
         TestUser.tapInDialogs(measurements, measurements.getString(R.string.user_body_weight));
@@ -195,8 +196,9 @@ public class BodyDataJobsTest {
         JsonArray items = user.get("users/me/body").getAsJsonArray("items");
         assertEquals("waist", items.get(0).getAsJsonObject().get("id").getAsString());
         String logged = items.get(1).getAsJsonObject().get("data").getAsString();
-        TestUser.settle(() -> TestUser.shows(measurements, logged));
-        assertTrue(TestUser.shows(measurements, "81"));
+        // the picker's 70 kg, from which the user starts
+        TestUser.settle(() -> TestUser.shows(measurements, "70 kg"));
+        assertTrue(TestUser.shows(measurements, "81 cm"));
         // the value is also kept with its day, in the history that the chart reads
         JsonObject history = user.get("users/me/statistics/body").getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("weight " + logged + " " + LocalDate.now(), history.get("measure").getAsString() + " "
