@@ -98,16 +98,21 @@ public class ExerciseFormJobsTest {
         return best;
     }
 
-    /** G5: the heart of the page adds the exercise to the favorites, its word readable on the marked chip, and a second tap removes it. */
+    /** The exercise's page, once its heart shows (when the exercise is loaded). */
+    private static FragmentActivity pageWithHeart(JsonObject exercise) throws Exception {
+        FragmentActivity page = exercisePage(exercise);
+        TestUser.settle(() -> shadowOf(page).getOptionsMenu() != null
+                && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite) != null
+                && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite).isVisible());
+        return page;
+    }
+
+    /** G5: the heart of the page adds the exercise to the favorites, its word readable on the marked chip; opened again, its heart removes it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void favoriteInTheMenuAddsAndRemovesTheExercise() throws Exception {
         TestUser user = TestUser.signUp();
-        FragmentActivity page = exercisePage(user.get("exercises/2"));
-        // the heart shows once the exercise is loaded
-        TestUser.settle(() -> shadowOf(page).getOptionsMenu() != null
-                && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite) != null
-                && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite).isVisible());
+        FragmentActivity page = pageWithHeart(user.get("exercises/2"));
 
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tapMenu(page, R.id.menu_favorite);
@@ -118,9 +123,10 @@ public class ExerciseFormJobsTest {
         assertTrue(chipContrast(page, R.id.menu_favorite) >= 3);
         assertTrue(user.get("users/me/favorites/exercises").toString().contains("\"id\":2"));
 
+        FragmentActivity again = pageWithHeart(user.get("exercises/2"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         try (Backend.Events events = new Backend.Events()) {
-            TestUser.tapMenu(page, R.id.menu_favorite);
+            TestUser.tapMenu(again, R.id.menu_favorite);
             assertFalse(events.await(ExerciseJob.FavoriteExerciseEvent.class).mIsFavorite);
         }
         assertFalse(user.get("users/me/favorites/exercises").toString().contains("\"id\":2"));

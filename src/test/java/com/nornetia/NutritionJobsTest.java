@@ -415,7 +415,10 @@ public class NutritionJobsTest {
 
     // H4 -------------------------------------------------------------------------------------
 
-    /** H4, F14: the recipes button lists the recipes of the meal picked; one opens and becomes a favorite, which the list's favorites filter keeps. */
+    /**
+     * H4, F14: the recipes button lists the recipes of the meal picked; one opens and becomes a favorite, which the list's
+     * favorites filter keeps, its card reading as favorite: its heart removes it.
+     */
     @Test
     public void recipesOfTheMealPickedOpenAndBecomeFavorites() throws Exception {
         TestUser user = TestUser.signUp();
@@ -442,6 +445,9 @@ public class NutritionJobsTest {
         TestUser.tap(filters, "My favorites");
         TestUser.tap(filters.findViewById(R.id.bottom_bar_generic_button));
         TestUser.settle(() -> TestUser.shows(list, "Pancakes") && !TestUser.shows(list, "Porridge"));
+        TestUser.tap(TestUser.findShown(list.getWindow().getDecorView(), View.class, view -> view.getId() == R.id.favorite));
+        TestUser.settle(() -> holds(user, "users/me/favorites/recipes", favorites -> !favorites.toString().contains("\"id\":" + pancakes + "}")
+                && !favorites.toString().contains("\"id\":" + pancakes + ",")));
     }
 
     /**

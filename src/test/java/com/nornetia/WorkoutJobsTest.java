@@ -79,7 +79,7 @@ public class WorkoutJobsTest {
 
     /**
      * F14: the heart of a body-building workout adds it to the favorites, which the catalogue's filters list apart;
-     * opened from there, it reads as favorite and the heart removes it.
+     * there its card reads as favorite and its heart removes it; opened from there, it reads so and the heart adds it back.
      */
     @Test
     public void favoriteInTheWorkoutMenuAddsAndRemovesIt() throws Exception {
@@ -101,13 +101,15 @@ public class WorkoutJobsTest {
         TestUser.tap(textView(filters.getWindow().getDecorView(), "My favorites"));
         TestUser.tap(filters.findViewById(R.id.bottom_bar_generic_button));
         TestUser.settle(() -> TestUser.shows(list, "Push day") && !TestUser.shows(list, "Full body"));
+        TestUser.tap(TestUser.findShown(list.getWindow().getDecorView(), View.class, view -> view.getId() == R.id.favorite));
+        TestUser.settle(() -> !holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id).getAsBoolean());
 
         TestUser.tap(list, "Push day");
         Activity again = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.WORKOUT.ordinal()));
         TestUser.settle(() -> TestUser.shows(again, "Push day"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tapMenu(again, R.id.menu_favorite);
-        TestUser.settle(() -> !holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id).getAsBoolean());
+        TestUser.settle(holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id));
     }
 
     /** F15: the share item of a workout page sends the workout to a followed member in the chat, or to another app through the device's share sheet. */
