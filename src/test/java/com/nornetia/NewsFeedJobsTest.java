@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +49,11 @@ import com.nornetia.util.GsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /** News-feed jobs: the feed and its cards, writing a post, its details and comments, editing, deleting, and the feed of a hashtag. */
 @RunWith(RobolectricTestRunner.class)
@@ -298,8 +308,33 @@ public class NewsFeedJobsTest {
         TestUser.settle(() -> TestUser.shows(feed, text));
     }
 
+    /** The contrast between the toolbar's Back chip (its commonest colour) and the colour of its word that stands out most, as drawn. */
+    private static double backWordContrast(Activity screen) {
+        ImageButton back = TestUser.find(screen.findViewById(R.id.toolbar_actionbar), ImageButton.class);
+        View window = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(frame));
+        Rect chip = back.getDrawable().getBounds();
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        int left = at[0] + (back.getWidth() - chip.width()) / 2, top = at[1] + (back.getHeight() - chip.height()) / 2;
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = left + 3; x < left + chip.width() - 3; x++) {
+            for (int y = top + 3; y < top + chip.height() - 3; y++) {
+                counts.merge(frame.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        int commonest = Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+        double best = 1;
+        for (int color : counts.keySet()) {
+            best = Math.max(best, ColorUtils.calculateContrast(color, commonest));
+        }
+        return best;
+    }
+
     /** I3: a post written from a club's feed, as its coach writes one, is the club's: the club's feed shows it, the coach's does not. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void postWrittenAsAClubIsTheClubs() throws Exception {
         TestUser user = TestUser.signUp();
         ClubPreview club = parse(user.post("clubs", "{\"name\":\"Quay Rowing Club\",\"is_coach\":true}"), ClubPreview.class);
@@ -307,6 +342,8 @@ public class NewsFeedJobsTest {
                 NewsFeedFragment.createBundle(club)));
         View menu = clubFeed.findViewById(R.id.floating_action_menu);
         TestUser.settle(menu::isShown);
+        // the Back word reads on its chip over the feed's blue toolbar
+        assertTrue(backWordContrast(clubFeed) >= 3);
         TestUser.tap(TestUser.find(menu, FloatingActionButton.class));
         Activity write = AppHost.follow(TestUser.nextStarted());
         assertTrue(TestUser.shows(write, "Quay Rowing Club"));

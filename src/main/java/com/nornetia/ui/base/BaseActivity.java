@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,6 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 
@@ -410,9 +414,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         Drawable icon = ContextCompat.getDrawable(toolbar.getContext(), iconRes);
         if (icon != null && colorRes > 0) {
+            int color = ContextCompat.getColor(toolbar.getContext(), colorRes);
             icon = DrawableCompat.wrap(icon.mutate());
-            DrawableCompat.setTint(icon, ContextCompat.getColor(toolbar.getContext(), colorRes));
+            DrawableCompat.setTint(icon, color);
             DrawableCompat.setTintMode(icon, PorterDuff.Mode.SRC_IN);
+            // the word is cut out of the chip: a backing of the opposite lightness fills it, so that
+            // it reads on whatever the toolbar shows (white, the theme's blue, a picture)
+            LayerDrawable chip = new LayerDrawable(new Drawable[] {new ColorDrawable(
+                    ColorUtils.calculateLuminance(color) > 0.5 ? Color.BLACK : Color.WHITE), icon});
+            int width = icon.getIntrinsicWidth(), height = icon.getIntrinsicHeight();
+            chip.setLayerInset(0, width / 12, height / 4, width / 12, height / 4);
+            icon = chip;
         }
         toolbar.setNavigationIcon(icon);
     }
