@@ -186,11 +186,14 @@ public class ExerciseJobsTest {
     }
 
     /**
-     * G1: the explorer's muscles filter opens its sheet; the muscle ticked there leaves only the exercises that work it,
-     * and the filter is marked set. A new account's Recent tab lists none of the library.
+     * G1: the explorer's muscles filter opens its sheet; the muscle ticked there leaves only the caller's and the library's
+     * exercises that work it, and the filter is marked set. A new account's Recent tab lists none of the library.
      */
     @Test
     public void muscleTickedInTheFilterSheetListsOnlyItsExercises() throws Exception {
+        TestUser other = TestUser.signUp();
+        String others = "Drag curl " + other.id;
+        other.post("exercises", "{\"name\":\"" + others + "\",\"primary_muscles\":[{\"tag_id\":12,\"name\":\"Biceps\"}]}");
         TestUser user = TestUser.signUp();
         String curl = "Spider curl " + user.id;
         user.post("exercises", "{\"name\":\"" + curl + "\",\"primary_muscles\":[{\"tag_id\":12,\"name\":\"Biceps\"}]}");
@@ -207,6 +210,8 @@ public class ExerciseJobsTest {
             TestUser.tap(muscles);
             TestUser.tapInDialogs(explorer, "Biceps");
             TestUser.settle(() -> TestUser.shows(discover, curl) && !TestUser.shows(discover, "Squat"));
+            // another member's own exercise is his
+            assertFalse(TestUser.shows(discover, others));
             assertTrue(muscles.findViewById(R.id.count).isShown());
         } finally {
             ExerciseMuscleFilterItems.checked(Muscle.BICEPS, false);
