@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
@@ -37,6 +38,7 @@ import com.nornetia.util.GsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 
@@ -186,17 +188,21 @@ public class ExerciseJobsTest {
     }
 
     /**
-     * G1: the explorer's muscles filter opens its sheet; the muscle ticked there leaves only the caller's and the library's
-     * exercises that work it, and the filter is marked set. A new account's Recent tab lists none of the library.
+     * G1: the explorer's muscles filter opens its sheet, each muscle's name whole; the muscles ticked there leave only the
+     * caller's and the library's exercises that work them, the filter marked set, and Reset clears them. A new account's
+     * Recent tab lists none of the library.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void muscleTickedInTheFilterSheetListsOnlyItsExercises() throws Exception {
         TestUser other = TestUser.signUp();
         String others = "Drag curl " + other.id;
         other.post("exercises", "{\"name\":\"" + others + "\",\"primary_muscles\":[{\"tag_id\":12,\"name\":\"Biceps\"}]}");
         TestUser user = TestUser.signUp();
         String curl = "Spider curl " + user.id;
+        String raise = "Calf raise " + user.id;
         user.post("exercises", "{\"name\":\"" + curl + "\",\"primary_muscles\":[{\"tag_id\":12,\"name\":\"Biceps\"}]}");
+        user.post("exercises", "{\"name\":\"" + raise + "\",\"primary_muscles\":[{\"tag_id\":35,\"name\":\"Calves\"}]}");
         FragmentActivity explorer = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_EXERCISES,
                 BrowseExercisesFragment.createBundle()));
         View discover = TestUser.fragment(explorer, BrowseExercisesListByDiscoverFragment.class).getView();
@@ -208,13 +214,23 @@ public class ExerciseJobsTest {
         View muscles = discover.findViewById(R.id.muscles_button);
         try {
             TestUser.tap(muscles);
+            TestUser.settle(() -> TestUser.inDialogs(explorer, "Biceps") != null);
+            for (String muscle : new String[] {"Quadriceps", "Hamstrings", "Shoulders", "Trapezius", "Calves"}) {
+                assertTrue(muscle, TestUser.readsWhole((TextView) TestUser.inDialogs(explorer, muscle)));
+            }
             TestUser.tapInDialogs(explorer, "Biceps");
-            TestUser.settle(() -> TestUser.shows(discover, curl) && !TestUser.shows(discover, "Squat"));
+            TestUser.tapInDialogs(explorer, "Calves");
+            TestUser.settle(() -> TestUser.shows(discover, curl) && TestUser.shows(discover, raise) && !TestUser.shows(discover, "Squat"));
             // another member's own exercise is his
             assertFalse(TestUser.shows(discover, others));
             assertTrue(muscles.findViewById(R.id.count).isShown());
+            assertTrue(TestUser.readsWhole(muscles.findViewById(R.id.title)));
+
+            TestUser.tapInDialogs(explorer, explorer.getString(R.string.reset));
+            TestUser.settle(() -> TestUser.shows(discover, "Squat") && !muscles.findViewById(R.id.count).isShown());
         } finally {
             ExerciseMuscleFilterItems.checked(Muscle.BICEPS, false);
+            ExerciseMuscleFilterItems.checked(Muscle.CALVES, false);
         }
     }
 

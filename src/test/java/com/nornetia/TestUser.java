@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -220,6 +221,24 @@ public final class TestUser {
     /** Matches a text view whose text is exactly the text. */
     public static Predicate<View> textIs(String text) {
         return view -> view instanceof TextView && text.contentEquals(((TextView) view).getText());
+    }
+
+    /**
+     * True when the text view shows its whole text as drawn (graphics in NATIVE mode): every line
+     * within its width and its height, and no word cut at a line's end.
+     */
+    public static boolean readsWhole(TextView view) {
+        Layout lines = view.getLayout();
+        CharSequence text = view.getText();
+        int last = lines.getLineCount() - 1;
+        for (int i = 0; i <= last; i++) {
+            if (lines.getLineWidth(i) > view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight()
+                    || i < last && !Character.isWhitespace(text.charAt(lines.getLineEnd(i) - 1))) {
+                return false;
+            }
+        }
+        return lines.getLineEnd(last) == text.length()
+                && lines.getLineBottom(last) <= view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom();
     }
 
     /** Why a finger can't reach the view (hidden, without a size, or outside the screen), or null when it can. */
