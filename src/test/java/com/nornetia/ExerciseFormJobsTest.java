@@ -132,8 +132,12 @@ public class ExerciseFormJobsTest {
         assertFalse(user.get("users/me/favorites/exercises").toString().contains("\"id\":2"));
     }
 
-    /** G6: one's own exercise with its muscles and equipment is renamed in the wizard opened from its page, which shows the new name, then deleted from it. */
+    /**
+     * G6: one's own exercise with its muscles and equipment is renamed in the wizard opened from its page, which shows the new name,
+     * then deleted from it. The muscles picked stand side by side, their names whole.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownExerciseIsRenamedInTheWizardThenDeleted() throws Exception {
         TestUser user = TestUser.signUp();
         JsonObject mine = user.post("exercises", "{\"name\":\"My curl\",\"is_bodybuilding\":true,\"values_type\":[\"reps\",\"weight\"],"
@@ -153,12 +157,18 @@ public class ExerciseFormJobsTest {
                 // the pager slides a step in as it is drawn
                 TestUser.drawFrames(wizard.getWindow().getDecorView(), Duration.ofMillis(800));
                 View secondary = wizard.findViewById(R.id.secondary_muscles);
-                // on the muscles step, a muscle is picked
+                // on the muscles step, two muscles are picked
                 if (secondary != null && secondary.getGlobalVisibleRect(new Rect())) {
-                    TestUser.scrollTo(secondary);
-                    TestUser.tap(secondary);
-                    TestUser.tapInDialogs((FragmentActivity) wizard, "Triceps");
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    for (String muscle : new String[] {"Triceps", "Forearms"}) {
+                        TestUser.scrollTo(secondary);
+                        TestUser.tap(secondary);
+                        TestUser.tapInDialogs((FragmentActivity) wizard, muscle);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    }
+                    for (String muscle : new String[] {"Triceps", "Forearms"}) {
+                        TextView picked = TestUser.find(secondary, TextView.class, TestUser.textIs(muscle));
+                        assertTrue(muscle, TestUser.onScreen(picked) && TestUser.readsWhole(picked));
+                    }
                 }
                 TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
                 // taps closer than the app's double-tap filter are dropped
