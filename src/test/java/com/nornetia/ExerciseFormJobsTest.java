@@ -98,16 +98,21 @@ public class ExerciseFormJobsTest {
         return best;
     }
 
-    /** G5: the heart of the page adds the exercise to the favorites, its word readable on the marked chip, and a second tap removes it. */
+    /** The exercise's page, once its heart shows (when the exercise is loaded). */
+    private static FragmentActivity pageWithHeart(JsonObject exercise) throws Exception {
+        FragmentActivity page = exercisePage(exercise);
+        TestUser.settle(() -> shadowOf(page).getOptionsMenu() != null
+                && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite) != null
+                && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite).isVisible());
+        return page;
+    }
+
+    /** G5: the heart of the page adds the exercise to the favorites, its word readable on the marked chip; opened again, its heart removes it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void favoriteInTheMenuAddsAndRemovesTheExercise() throws Exception {
         TestUser user = TestUser.signUp();
-        FragmentActivity page = exercisePage(user.get("exercises/2"));
-        // the heart shows once the exercise is loaded
-        TestUser.settle(() -> shadowOf(page).getOptionsMenu() != null
-                && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite) != null
-                && shadowOf(page).getOptionsMenu().findItem(R.id.menu_favorite).isVisible());
+        FragmentActivity page = pageWithHeart(user.get("exercises/2"));
 
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tapMenu(page, R.id.menu_favorite);
@@ -118,16 +123,21 @@ public class ExerciseFormJobsTest {
         assertTrue(chipContrast(page, R.id.menu_favorite) >= 3);
         assertTrue(user.get("users/me/favorites/exercises").toString().contains("\"id\":2"));
 
+        FragmentActivity again = pageWithHeart(user.get("exercises/2"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         try (Backend.Events events = new Backend.Events()) {
-            TestUser.tapMenu(page, R.id.menu_favorite);
+            TestUser.tapMenu(again, R.id.menu_favorite);
             assertFalse(events.await(ExerciseJob.FavoriteExerciseEvent.class).mIsFavorite);
         }
         assertFalse(user.get("users/me/favorites/exercises").toString().contains("\"id\":2"));
     }
 
-    /** G6: one's own exercise with its muscles and equipment is renamed in the wizard opened from its page, which shows the new name, then deleted from it. */
+    /**
+     * G6: one's own exercise with its muscles and equipment is renamed in the wizard opened from its page, which shows the new name,
+     * then deleted from it. The muscles picked stand side by side, their names whole.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownExerciseIsRenamedInTheWizardThenDeleted() throws Exception {
         TestUser user = TestUser.signUp();
         JsonObject mine = user.post("exercises", "{\"name\":\"My curl\",\"is_bodybuilding\":true,\"values_type\":[\"reps\",\"weight\"],"
@@ -147,12 +157,18 @@ public class ExerciseFormJobsTest {
                 // the pager slides a step in as it is drawn
                 TestUser.drawFrames(wizard.getWindow().getDecorView(), Duration.ofMillis(800));
                 View secondary = wizard.findViewById(R.id.secondary_muscles);
-                // on the muscles step, a muscle is picked
+                // on the muscles step, two muscles are picked
                 if (secondary != null && secondary.getGlobalVisibleRect(new Rect())) {
-                    TestUser.scrollTo(secondary);
-                    TestUser.tap(secondary);
-                    TestUser.tapInDialogs((FragmentActivity) wizard, "Triceps");
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    for (String muscle : new String[] {"Triceps", "Forearms"}) {
+                        TestUser.scrollTo(secondary);
+                        TestUser.tap(secondary);
+                        TestUser.tapInDialogs((FragmentActivity) wizard, muscle);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    }
+                    for (String muscle : new String[] {"Triceps", "Forearms"}) {
+                        TextView picked = TestUser.find(secondary, TextView.class, TestUser.textIs(muscle));
+                        assertTrue(muscle, TestUser.onScreen(picked) && TestUser.readsWhole(picked));
+                    }
                 }
                 TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
                 // taps closer than the app's double-tap filter are dropped
