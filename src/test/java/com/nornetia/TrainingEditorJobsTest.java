@@ -150,6 +150,10 @@ public class TrainingEditorJobsTest {
     public void doneTrainingIsCopiedToTheDayPickedInThePlanWizard() throws Exception {
         TestUser user = TestUser.signUp();
         String id = training(user, "Morning WOD");
+        // the run of the training: its time, and a part done with its reps
+        user.put("users/me/trainings/" + id, "{\"duration\":\"2\",\"started_at\":\"" + LocalDate.now() + "T08:00:00Z\"}");
+        user.post("users/me/trainings/" + id + "/parts", "{\"type\":\"bodybuilding\",\"state\":\"finished\",\"duration\":\"2\",\"sets\":[{\"sets\":"
+                + "[{\"type\":\"duration_rep_weight_band\",\"exercise_id\":3,\"values\":{\"nb_reps\":\"12\"},\"suggested_values\":{\"nb_reps\":\"10\"}}]}]}");
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
                 TrainingForm.createBundle(id, "Morning WOD")));
         TestUser.settle(() -> form.findViewById(R.id.training_plan) != null);
@@ -176,6 +180,12 @@ public class TrainingEditorJobsTest {
             assertEquals(id, copy.get("training_id").getAsString());
             assertEquals(day.toString(), copy.get("date").getAsString().substring(0, 10));
             assertEquals("todo", copy.get("state").getAsString());
+            // the same part to do again, with its planned reps and none of the run
+            JsonObject part = copy.getAsJsonArray("parts").get(0).getAsJsonObject();
+            assertEquals("todo", part.get("state").getAsString());
+            assertTrue(part.toString(), part.toString().contains("\"suggested_values\":{\"nb_reps\":\"10\"}"));
+            assertFalse(copy.toString(), copy.has("duration") || copy.has("started_at") || part.has("duration")
+                    || part.toString().contains("\"values\""));
         }
         TestUser.settle(form::isFinishing);
         assertNotNull("the copy was not opened", TestUser.nextStarted());
