@@ -115,6 +115,18 @@ public final class TestUser {
         request("DELETE", path, mToken, null);
     }
 
+    /** Changes fields of the document at the path, as the app's PATCH requests do (HttpURLConnection sends no PATCH). */
+    public void patch(String path, String json) throws IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("nornetia.serverUrl") + "/" + path)
+                .header("Authorization", "Bearer " + mToken)
+                .patch(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), json)).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            if (response.code() >= 300) {
+                throw new IOException("PATCH " + path + ": HTTP " + response.code());
+            }
+        }
+    }
+
     private static JsonElement request(String method, String path, String token, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("nornetia.serverUrl") + "/" + path)
                 .openConnection();

@@ -629,14 +629,29 @@ public class TrainingRunnerJobsTest {
         return feet;
     }
 
-    /** E14, E16: the score of a WOD is entered from the runner right after its finish and kept on the part; the runner lists it in the part's history and the summary shows it. */
+    /**
+     * E14, E16: the score of a WOD of a coach's workout is entered from the runner right after its finish and kept on the part;
+     * the runner lists it in the part's history and the summary shows it, ranked on the workout's board with another athlete's.
+     */
     @Test
     public void wodScoreEnteredFromTheRunnerIsKeptOnThePart() throws Exception {
-        TestUser user = TestUser.signUp();
-        String id = training(user, WOD + ",\"has_leaderboard\":true,\"leaderboard\":{\"training_part_id\":\"1\"}}");
+        TestUser other = TestUser.signUp();
         // the summary lists the WODs of a training that is not bodybuilding
-        user.put("users/me/trainings/" + id, "{\"activity_type\":{\"id\":21,\"name\":\"Cross training\"}}");
-        FragmentActivity screen = runner(id, "Fran");
+        long workout = other.post("workouts", "{\"name\":\"Fran\",\"activity_type\":{\"id\":21,\"name\":\"Cross training\"},\"training\":{\"parts\":["
+                + WOD + ",\"id\":7,\"has_leaderboard\":true,\"leaderboard\":{\"workout_part_id\":\"7\"}}]}}").get("id").getAsLong();
+        // another athlete did its WOD in the second training he planned of it
+        String planned = "{\"workout_id\":" + workout + ",\"date\":\"" + LocalDate.now() + "\"}";
+        other.post("users/me/trainings", planned);
+        String done = other.post("users/me/trainings", planned).get("id").getAsString();
+        other.patch("users/me/trainings/" + done + "/parts/7", "{\"state\":\"finished\",\"score\":{\"rounds\":\"5\",\"reps\":\"3\"}}");
+        TestUser user = TestUser.signUp();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
+        tap(form, R.id.bottom_bar_start_button);
+        TestUser.tapInDialogs(form, form.getString(R.string.content_todo));
+        FragmentActivity screen = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
+                .equals(TrainingRunnerActivity.class.getName())));
+        TestUser.settle(() -> TestUser.shows(screen, "Fran"));
+        String id = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString();
         TestUser.nextStarted();
         startPart(screen, user, id, 0);
         FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
@@ -668,7 +683,7 @@ public class TrainingRunnerJobsTest {
         TestUser.scrollTo(summary.findViewById(R.id.ranking));
         TestUser.tap(summary, summary.getString(R.string.ranking));
         Activity ranking = AppHost.follow(TestUser.awaitStarted(started -> started.getIntExtra("generic_type", -1) == GenericType.WOD_LEADERBOARD_RANKING.ordinal()));
-        TestUser.settle(() -> TestUser.shows(ranking, "6 rounds + 11 reps"));
+        TestUser.settle(() -> TestUser.shows(ranking, "6 rounds + 11 reps") && TestUser.shows(ranking, "5 rounds + 3 reps"));
     }
 
     /** F12: the description of a WOD edited from the runner is saved with the exercise it mentions, and the runner shows it. */
