@@ -45,7 +45,7 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class PlanningJobsTest {
 
-    private static MainActivity trainingDiary() throws Exception {
+    static MainActivity trainingDiary() throws Exception {
         MainActivity main = (MainActivity) AppHost.launch();
         TestUser.tap(main.findViewById(R.id.navigation_training));
         // the first tap also asks for the notification permission, on a screen of its own

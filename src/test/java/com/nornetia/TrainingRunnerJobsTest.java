@@ -44,6 +44,7 @@ import com.nornetia.service.training.TrainingTimersService;
 import com.nornetia.ui.chat.ChatConversationsListFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.newsfeed.NewsFeedFragment;
 import com.nornetia.ui.newsfeed.NewsFeedPostActivity;
 import com.nornetia.ui.premium.PremiumFragment;
@@ -753,13 +754,20 @@ public class TrainingRunnerJobsTest {
         }
     }
 
-    /** C6, F4, E19: a video class started from its page opens the class player through the runner; finishing the class opens its summary. */
+    /**
+     * C6, F4, E19: a video class picked from the diary's button opens its page; started there, it opens the class player
+     * through the runner; finishing the class opens its summary.
+     */
     @Test
     public void videoClassOpensFromTheRunnerAndFinishingItOpensTheSummary() throws Exception {
         TestUser user = TestUser.signUp();
-        long workout = user.post("workouts", "{\"name\":\"Yoga flow\","
-                + "\"video_class\":{\"url\":\"https://video.example.com/yoga\",\"duration\":\"1800\"}}").get("id").getAsLong();
-        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
+        MainActivity main = PlanningJobsTest.trainingDiary();
+        PlanningJobsTest.tapAddButton(main, R.id.add_video_class_button);
+        Activity classes = AppHost.follow(TestUser.nextStarted());
+        // a coach's class of the catalogue
+        TestUser.tap(classes, "Sunrise yoga");
+        FragmentActivity form = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.WORKOUT.ordinal()));
         tap(form, R.id.bottom_bar_start_button);
         FragmentActivity player = (FragmentActivity) AppHost.followTo(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
                 .equals(TrainingRunnerActivity.class.getName())), intent -> intent.getComponent().getClassName().equals(TrainingVideoClassRunnerActivity.class.getName()));
@@ -773,7 +781,7 @@ public class TrainingRunnerJobsTest {
         tapInDialog(player, R.id.positive_button);
         Intent summary = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(GenericActivity.class.getName()));
         Activity resume = AppHost.follow(summary);
-        TestUser.settle(() -> TestUser.shows(resume, "Yoga flow"));
+        TestUser.settle(() -> TestUser.shows(resume, "Sunrise yoga"));
     }
 
     /** E17: a finished activity's options open the training post screen, which publishes the post with the training. */
