@@ -49,6 +49,7 @@ import com.nornetia.ui.newsfeed.NewsFeedFragment;
 import com.nornetia.ui.newsfeed.NewsFeedPostActivity;
 import com.nornetia.ui.premium.PremiumFragment;
 import com.nornetia.ui.training.EditWodTimerEvent;
+import com.nornetia.ui.training.FakeEditItemDurationEnergyDistance;
 import com.nornetia.ui.training.TrainingForm;
 import com.nornetia.ui.training.TrainingPostActivity;
 import com.nornetia.ui.training.TrainingResumeFragment;
@@ -231,7 +232,7 @@ public class TrainingRunnerJobsTest {
         tap(screen, R.id.add_from_library_button);
         Activity explorer = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
                 == GenericType.ADD_EXERCISE.ordinal()));
-        for (String name : new String[]{"Squat", "Bench press"}) {
+        for (String name : new String[]{"Squat", "Bench press", "Rowing"}) {
             // the row on the screen: the pager's other tabs list exercises too
             View[] row = new View[1];
             TestUser.settle(() -> (row[0] = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, found -> found.findViewById(R.id.action_checkbox) != null
@@ -239,8 +240,12 @@ public class TrainingRunnerJobsTest {
             TestUser.tap(row[0].findViewById(R.id.action_checkbox));
         }
         tap(explorer, R.id.bottom_bar_generic_button);
-        TestUser.settle(() -> valueRows(screen) == 2);
+        // a cardio exercise's set takes its time, energy and distance
+        TestUser.settle(() -> valueRows(screen) == 2 && TestUser.findShown(screen.findViewById(R.id.details_list),
+                FakeEditItemDurationEnergyDistance.class, row -> true) != null);
         assertNotNull(shown(screen.getWindow().getDecorView(), R.id.add_next_set_text));
+        String held = user.get("users/me/trainings/" + id).toString();
+        assertTrue(held, held.contains("{\"type\":\"duration_energy_distance\",\"exercise_id\":4"));
 
         screen.onBackPressed();
         FragmentActivity again = runner(id, "Bench press");
