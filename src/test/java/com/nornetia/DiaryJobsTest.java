@@ -160,6 +160,8 @@ public class DiaryJobsTest {
         JsonObject planned = trainingNamed(user, "Garage circuit");
         assertEquals(LocalDate.now().toString(), planned.get("date").getAsString());
         assertEquals("21", planned.get("activity_id").getAsString());
+        // the user made it: its page names him as its author
+        assertTrue(planned.toString(), planned.has("author") && planned.getAsJsonObject("author").get("id").getAsLong() == user.id);
         assertTrue(runner.getExtras() != null);
     }
 
