@@ -44,10 +44,12 @@ import com.nornetia.service.training.TrainingTimersService;
 import com.nornetia.ui.chat.ChatConversationsListFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
+import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.newsfeed.NewsFeedFragment;
 import com.nornetia.ui.newsfeed.NewsFeedPostActivity;
 import com.nornetia.ui.premium.PremiumFragment;
 import com.nornetia.ui.training.EditWodTimerEvent;
+import com.nornetia.ui.training.FakeEditItemDurationEnergyDistance;
 import com.nornetia.ui.training.TrainingForm;
 import com.nornetia.ui.training.TrainingPostActivity;
 import com.nornetia.ui.training.TrainingResumeFragment;
@@ -230,7 +232,7 @@ public class TrainingRunnerJobsTest {
         tap(screen, R.id.add_from_library_button);
         Activity explorer = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
                 == GenericType.ADD_EXERCISE.ordinal()));
-        for (String name : new String[]{"Squat", "Bench press"}) {
+        for (String name : new String[]{"Squat", "Bench press", "Rowing"}) {
             // the row on the screen: the pager's other tabs list exercises too
             View[] row = new View[1];
             TestUser.settle(() -> (row[0] = TestUser.findShown(explorer.getWindow().getDecorView(), View.class, found -> found.findViewById(R.id.action_checkbox) != null
@@ -238,8 +240,12 @@ public class TrainingRunnerJobsTest {
             TestUser.tap(row[0].findViewById(R.id.action_checkbox));
         }
         tap(explorer, R.id.bottom_bar_generic_button);
-        TestUser.settle(() -> valueRows(screen) == 2);
+        // a cardio exercise's set takes its time, energy and distance
+        TestUser.settle(() -> valueRows(screen) == 2 && TestUser.findShown(screen.findViewById(R.id.details_list),
+                FakeEditItemDurationEnergyDistance.class, row -> true) != null);
         assertNotNull(shown(screen.getWindow().getDecorView(), R.id.add_next_set_text));
+        String held = user.get("users/me/trainings/" + id).toString();
+        assertTrue(held, held.contains("{\"type\":\"duration_energy_distance\",\"exercise_id\":4"));
 
         screen.onBackPressed();
         FragmentActivity again = runner(id, "Bench press");
@@ -629,14 +635,29 @@ public class TrainingRunnerJobsTest {
         return feet;
     }
 
-    /** E14, E16: the score of a WOD is entered from the runner right after its finish and kept on the part; the runner lists it in the part's history and the summary shows it. */
+    /**
+     * E14, E16: the score of a WOD of a coach's workout is entered from the runner right after its finish and kept on the part;
+     * the runner lists it in the part's history and the summary shows it, ranked on the workout's board with another athlete's.
+     */
     @Test
     public void wodScoreEnteredFromTheRunnerIsKeptOnThePart() throws Exception {
-        TestUser user = TestUser.signUp();
-        String id = training(user, WOD + ",\"has_leaderboard\":true,\"leaderboard\":{\"training_part_id\":\"1\"}}");
+        TestUser other = TestUser.signUp();
         // the summary lists the WODs of a training that is not bodybuilding
-        user.put("users/me/trainings/" + id, "{\"activity_type\":{\"id\":21,\"name\":\"Cross training\"}}");
-        FragmentActivity screen = runner(id, "Fran");
+        long workout = other.post("workouts", "{\"name\":\"Fran\",\"activity_type\":{\"id\":21,\"name\":\"Cross training\"},\"training\":{\"parts\":["
+                + WOD + ",\"id\":7,\"has_leaderboard\":true,\"leaderboard\":{\"workout_part_id\":\"7\"}}]}}").get("id").getAsLong();
+        // another athlete did its WOD in the second training he planned of it
+        String planned = "{\"workout_id\":" + workout + ",\"date\":\"" + LocalDate.now() + "\"}";
+        other.post("users/me/trainings", planned);
+        String done = other.post("users/me/trainings", planned).get("id").getAsString();
+        other.patch("users/me/trainings/" + done + "/parts/7", "{\"state\":\"finished\",\"score\":{\"rounds\":\"5\",\"reps\":\"3\"}}");
+        TestUser user = TestUser.signUp();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
+        tap(form, R.id.bottom_bar_start_button);
+        TestUser.tapInDialogs(form, form.getString(R.string.content_todo));
+        FragmentActivity screen = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
+                .equals(TrainingRunnerActivity.class.getName())));
+        TestUser.settle(() -> TestUser.shows(screen, "Fran"));
+        String id = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString();
         TestUser.nextStarted();
         startPart(screen, user, id, 0);
         FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
@@ -668,7 +689,7 @@ public class TrainingRunnerJobsTest {
         TestUser.scrollTo(summary.findViewById(R.id.ranking));
         TestUser.tap(summary, summary.getString(R.string.ranking));
         Activity ranking = AppHost.follow(TestUser.awaitStarted(started -> started.getIntExtra("generic_type", -1) == GenericType.WOD_LEADERBOARD_RANKING.ordinal()));
-        TestUser.settle(() -> TestUser.shows(ranking, "6 rounds + 11 reps"));
+        TestUser.settle(() -> TestUser.shows(ranking, "6 rounds + 11 reps") && TestUser.shows(ranking, "5 rounds + 3 reps"));
     }
 
     /** F12: the description of a WOD edited from the runner is saved with the exercise it mentions, and the runner shows it. */
@@ -738,13 +759,20 @@ public class TrainingRunnerJobsTest {
         }
     }
 
-    /** C6, F4, E19: a video class started from its page opens the class player through the runner; finishing the class opens its summary. */
+    /**
+     * C6, F4, E19: a video class picked from the diary's button opens its page; started there, it opens the class player
+     * through the runner; finishing the class opens its summary.
+     */
     @Test
     public void videoClassOpensFromTheRunnerAndFinishingItOpensTheSummary() throws Exception {
         TestUser user = TestUser.signUp();
-        long workout = user.post("workouts", "{\"name\":\"Yoga flow\","
-                + "\"video_class\":{\"url\":\"https://video.example.com/yoga\",\"duration\":\"1800\"}}").get("id").getAsLong();
-        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
+        MainActivity main = PlanningJobsTest.trainingDiary();
+        PlanningJobsTest.tapAddButton(main, R.id.add_video_class_button);
+        Activity classes = AppHost.follow(TestUser.nextStarted());
+        // a coach's class of the catalogue
+        TestUser.tap(classes, "Sunrise yoga");
+        FragmentActivity form = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.WORKOUT.ordinal()));
         tap(form, R.id.bottom_bar_start_button);
         FragmentActivity player = (FragmentActivity) AppHost.followTo(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
                 .equals(TrainingRunnerActivity.class.getName())), intent -> intent.getComponent().getClassName().equals(TrainingVideoClassRunnerActivity.class.getName()));
@@ -758,7 +786,7 @@ public class TrainingRunnerJobsTest {
         tapInDialog(player, R.id.positive_button);
         Intent summary = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(GenericActivity.class.getName()));
         Activity resume = AppHost.follow(summary);
-        TestUser.settle(() -> TestUser.shows(resume, "Yoga flow"));
+        TestUser.settle(() -> TestUser.shows(resume, "Sunrise yoga"));
     }
 
     /** E17: a finished activity's options open the training post screen, which publishes the post with the training. */
