@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.JsonObject;
+import com.nornetia.model.TimeUnits;
 import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
 import com.nornetia.ui.diary.DiaryFragment;
 import com.nornetia.ui.generic.GenericActivity;
@@ -32,6 +33,7 @@ import com.nornetia.ui.training.TrainingForm;
 import com.nornetia.ui.wizard.plan.PlanWizardActivity;
 import com.nornetia.ui.workout.WorkoutForm;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,7 +108,7 @@ public class PlanningJobsTest {
         TestUser.tapInDialogs(main, main.getString(android.R.string.ok));
     }
 
-    /** C2: a day picked in the diary's date menu is shown with its training. */
+    /** C2: a day picked in the diary's date menu is shown with its training, and the header reads it. */
     @Test
     public void dayPickedInTheDiaryDateMenuIsShown() throws Exception {
         TestUser user = TestUser.signUp();
@@ -115,6 +117,10 @@ public class PlanningJobsTest {
         MainActivity main = trainingDiary();
         pickDiaryDay(main, day);
         TestUser.settle(() -> TestUser.shows(main, "Lake swim"));
+        TextView header = TestUser.findShown(main.getWindow().getDecorView(), TextView.class,
+                view -> view.getId() == R.id.date_picker_day && TestUser.onScreen(view));
+        String shown = TimeUnits.dateTimeToString(new DateTime(day.getYear(), day.getMonthValue(), day.getDayOfMonth(), 0, 0), true, true, true, true, false);
+        assertTrue(header.getText() + " is not " + shown, header.getText().toString().startsWith(shown));
     }
 
     /**

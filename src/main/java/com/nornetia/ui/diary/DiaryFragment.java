@@ -253,8 +253,8 @@ public class DiaryFragment extends BaseTrainingCalendarFragment
                     // the picker's first day set at 206.
                     mCurrentSelectedDate = dateTime.plusDays(mCurrentSelectedDate.getDayOfWeek() -
                             (mIsSundayFirstDay ? 0 : 1));
-                    mWeekDatePicker.selectDay(LocalDate.of(dateTime.getYear(), dateTime.getMonthOfYear(),
-                            dateTime.getDayOfMonth()));
+                    mWeekDatePicker.selectDay(LocalDate.of(mCurrentSelectedDate.getYear(), mCurrentSelectedDate.getMonthOfYear(),
+                            mCurrentSelectedDate.getDayOfMonth()));
                     refreshViewPagerContent(mCurrentSelectedDate);
                 }
             }

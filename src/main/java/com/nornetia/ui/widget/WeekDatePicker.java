@@ -29,8 +29,9 @@ public class WeekDatePicker extends LinearLayout {
 
     public interface OnDateSelectedListener {
         /**
-         * @param selected true when the day tapped was already the selected one, false when the
-         *                 selection moved to it or only the week changed.
+         * @param selected true when the day tapped was already the selected one or the day was
+         *                 selected by {@link #selectDay}, false when a tap moved the selection to
+         *                 it or only the week changed.
          */
         void onDateSelected(LocalDate date, boolean selected);
     }
@@ -95,7 +96,8 @@ public class WeekDatePicker extends LinearLayout {
     }
 
     /**
-     * Shows the week of this day with the day selected, without reporting it.
+     * Shows the week of this day with the day selected, and reports it as a day already selected:
+     * the listener's screen reads the day shown, and leaves its pages where they are.
      */
     public void selectDay(LocalDate date) {
         if (date == null) {
@@ -104,6 +106,9 @@ public class WeekDatePicker extends LinearLayout {
         mSelectedDate = date;
         mWeekStart = weekStartOf(date);
         refresh();
+        if (mOnDateSelectedListener != null) {
+            mOnDateSelectedListener.onDateSelected(date, true);
+        }
     }
 
     private LocalDate weekStartOf(LocalDate date) {
