@@ -24,6 +24,7 @@ import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.TrainingDialogFragment;
 import com.nornetia.ui.dialog.TrainingTextDialogFragment;
+import com.nornetia.ui.dialog.WeightDialogFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
@@ -196,24 +197,36 @@ public class DiaryJobsTest {
         assertEquals(1, user.get("users/me/trainings").get("total_count").getAsInt());
     }
 
-    /** C1: the training diary's day lists its training and its measurements, which open one's body data. */
+    /** C1, C7: a weight logged from the Plus page's body data is listed on the diary's day beside its training, and opens one's body data. */
     @Test
     public void trainingDiaryDayListsItsTrainingAndMeasurements() throws Exception {
         TestUser user = TestUser.signUp();
-        user.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"name\":\"Weight\",\"data\":\"68.2\"}]}");
-        String today = "\"date\":\"" + LocalDate.now() + "\"";
-        user.post("users/me/trainings", "{\"name\":\"Rowing intervals\"," + today + ",\"activity_id\":\"1\"}");
-        user.post("users/me/trainings", "{\"object\":\"measurements\",\"title\":\"Weigh-in\"," + today + "}");
-        MainActivity main = trainingDiary();
-        TestUser.settle(() -> TestUser.shows(main, "Rowing intervals"));
+        user.post("users/me/trainings", "{\"name\":\"Rowing intervals\",\"date\":\"" + LocalDate.now() + "\",\"activity_id\":\"1\"}");
+        MainActivity main = (MainActivity) AppHost.launch();
+        TestUser.tap(main.findViewById(R.id.navigation_profile));
+        TestUser.tap(main.findViewById(R.id.button_body_data_and_stats));
+        // the notification permission screen may follow it: the hub is the screen looked at
+        Activity hub = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA_CATEGORIES.ordinal())).setup().get();
+        TestUser.tap(hub.findViewById(R.id.measurements));
+        FragmentActivity measurements = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal())).setup().get();
+        TestUser.tap(measurements, measurements.getString(R.string.add));
+        TestUser.tapInDialogs(measurements, measurements.getString(R.string.user_body_weight));
+        TestUser.tap(TestUser.fragment(measurements, WeightDialogFragment.class).getView().findViewById(R.id.positive_button));
+        TestUser.settleOnServer(() -> user.get("users/me/body").has("items"));
+        String logged = user.get("users/me/body").getAsJsonArray("items").get(0).getAsJsonObject().get("data").getAsString();
 
+        TestUser.tap(main.findViewById(R.id.navigation_training));
+        TestUser.settle(() -> TestUser.shows(main, "Rowing intervals"));
         // the small screen of the tests shows one row at a time: the list is scrolled as a user does
         RecyclerView day = TestUser.findShown(main.getWindow().getDecorView(), RecyclerView.class, list -> TestUser.shows(list, "Rowing intervals"));
         day.scrollToPosition(1);
-        TestUser.settle(() -> TestUser.shows(day, "Weigh-in"));
-        TestUser.tap(main, "Weigh-in");
-        Activity body = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal()));
-        TestUser.settle(() -> TestUser.shows(body, "68.2"));
+        TestUser.settle(() -> TestUser.shows(day, "Measurements"));
+        TestUser.tap(main, "Measurements");
+        Activity body = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal())).setup().get();
+        TestUser.settle(() -> TestUser.shows(body, logged));
     }
 
     /** C1: a day tapped in the week strip shows its own trainings on the page in sight. */

@@ -21,6 +21,7 @@ import com.nornetia.network.error.GenericException;
 import com.nornetia.ui.base.BaseFragment;
 import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.event.RefreshBodyEvent;
+import com.nornetia.ui.event.RefreshDiaryTrainingEvent;
 import com.nornetia.ui.settings.UserProfilePreferenceFragment;
 import com.nornetia.ui.statistics.body.BodyChartActivity;
 import com.nornetia.ui.widget.list.BaseListFragment;
@@ -161,6 +162,8 @@ public class BodyDataListFragment extends BaseTwoLineListFragment<BodyDataElemen
                     User user = User.getLoggedUser();
                     EventBus.getDefault().post(new RefreshBodyEvent(measure == BodyData.HEIGHT ? value : user.height,
                             measure == BodyData.WEIGHT ? value : user.weight));
+                    // the diary's day lists the measures logged on it
+                    EventBus.getDefault().post(new RefreshDiaryTrainingEvent(null));
                     onSaved.run();
                 });
             }
