@@ -2,12 +2,10 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -100,21 +97,6 @@ public class BodyDataJobsTest {
         TestUser.settle(() -> points(chart) == 1);
         assertTrue(TestUser.shows(chart.findViewById(R.id.stat_type_button), "Height"));
         assertEquals(180f, TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax(), 0.01f);
-    }
-
-    /** N4: the hub's Exercises button lists the statistics of each exercise. */
-    @Test
-    public void hubExercisesListTheExerciseStatistics() throws Exception {
-        TestUser user = TestUser.signUp();
-        user.post("users/me/statistics/exercises", "{\"name\":\"Romanian deadlift\",\"stats\":{\"weight\":\"100\"}}");
-
-        Activity categories = hub(User.getLoggedUser());
-        TestUser.tap(categories.findViewById(R.id.exercises));
-        Activity stats = AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> TestUser.shows(stats, "Romanian deadlift"));
-        // the row's values read on the white page
-        TextView value = TestUser.findShown(stats.getWindow().getDecorView(), TextView.class, TestUser.textIs("100"));
-        assertNotEquals(Color.WHITE, value.getCurrentTextColor());
     }
 
     /** N7: one's profile charts the activity trend that the server gives, a bar a day. */

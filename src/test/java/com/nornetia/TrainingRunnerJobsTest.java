@@ -401,7 +401,7 @@ public class TrainingRunnerJobsTest {
         TestUser.settleOnServer(() -> firstSet(user, id).contains("\"nb_reps\":\"12\""));
     }
 
-    /** G5: the reps done on a set of a finished part and training are the exercise's record, which its page lists. */
+    /** G5, N4: the reps done on a set of a finished part and training are the exercise's record, which its page and the exercise statistics list. */
     @Test
     public void repsDoneInAFinishedPartAreListedOnTheExercisePage() throws Exception {
         TestUser user = TestUser.signUp();
@@ -425,6 +425,14 @@ public class TrainingRunnerJobsTest {
         Activity page = AppHost.follow(GenericActivity.newInstance(GenericType.EXERCISE, com.nornetia.ui.exercise.ExerciseForm.createBundle(
                 com.nornetia.util.GsonUtils.createGsonBuilder(true).fromJson(user.get("exercises/3"), com.nornetia.model.exercise.ExercisePreview.class))));
         TestUser.settle(() -> TestUser.shows(page.findViewById(R.id.records), "14 reps"));
+
+        // N4: the exercise statistics of the body data hub list it with its best set, readable on the white page
+        TestUser.tap(AppHost.follow(GenericActivity.newInstance(GenericType.BODY_DATA_CATEGORIES, com.nornetia.ui.author.user.body
+                .BodyDataCategoriesFragment.createBundle(User.getLoggedUser()))).findViewById(R.id.exercises));
+        Activity stats = AppHost.follow(TestUser.awaitStarted(started -> started.getIntExtra("generic_type", -1) == GenericType.STATS_EXERCISES.ordinal()));
+        TestUser.settle(() -> TestUser.shows(stats, "Bench press") && TestUser.shows(stats, "14 reps"));
+        assertNotEquals(android.graphics.Color.WHITE, TestUser.findShown(stats.getWindow().getDecorView(), TextView.class,
+                TestUser.textIs("14 reps")).getCurrentTextColor());
     }
 
     /**
