@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -97,20 +96,6 @@ public class BodyDataJobsTest {
         TestUser.settle(() -> points(chart) == 1);
         assertTrue(TestUser.shows(chart.findViewById(R.id.stat_type_button), "Height"));
         assertEquals(180f, TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax(), 0.01f);
-    }
-
-    /** N7: one's profile charts the activity trend that the server gives, a bar a day. */
-    @Test
-    public void profileChartsTheActivityTrend() throws Exception {
-        TestUser user = TestUser.signUp();
-        user.put("users/me", "{\"activities_trend\":[{\"date\":\"2026-12-10\",\"duration\":1800},"
-                + "{\"date\":\"2026-12-11\",\"duration\":3600}]}");
-
-        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, (Bundle) null));
-        TestUser.settle(() -> TestUser.shows(profile, "Robin"));
-        BarLineChartBase<?> chart = TestUser.find(profile.findViewById(R.id.activities_trend), BarLineChartBase.class);
-        assertEquals(2, chart.getData().getEntryCount());
-        assertEquals(3600f, chart.getData().getYMax(), 0.01f);
     }
 
     /** The points that the chart of the screen draws, once the screen is drawn. */

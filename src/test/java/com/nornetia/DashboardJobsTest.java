@@ -295,26 +295,15 @@ public class DashboardJobsTest {
     /** B9: a tap on the chart of the activity trend card, or on the month's figures, opens the user's calendar. */
     @Test
     public void activityTrendCardOpensTheCalendar() throws Exception {
-        TestUser user = TestUser.signUp();
-        long section = user.post("dashboard", "{\"type\":\"recent_activity\",\"name\":\"My trend\",\"items\":[{\"object\":\"activities_trend\","
-                + "\"data\":[{\"date\":\"2026-12-10\",\"duration\":1800}]}]}").get("id").getAsLong();
-        long month = user.post("dashboard", "{\"type\":\"current_month\",\"name\":\"My month\",\"items\":[{\"object\":\"month_training_count\","
-                + "\"title\":\"Trainings this month\",\"data\":{\"value\":\"12\"}}]}").get("id").getAsLong();
-        try {
-            Activity main = AppHost.launch();
-            dashboardText(main, main.getString(R.string.user_profile_activity_trend_chart_title));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            TestUser.tap(main, main.getString(R.string.user_profile_activity_trend_chart_title));
-            TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.CALENDAR.ordinal());
+        TestUser.signUp();
+        // one's own dashboard opens with his recent activity and his month
+        Activity main = AppHost.launch();
+        TestUser.tap(main, main.getString(R.string.user_profile_activity_trend_chart_title));
+        TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.CALENDAR.ordinal());
 
-            dashboardText(main, "Trainings this month");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            TestUser.tap(main, "Trainings this month");
-            TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.CALENDAR.ordinal());
-        } finally {
-            user.delete("dashboard/" + section);
-            user.delete("dashboard/" + month);
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(main, "Trainings this month");
+        TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.CALENDAR.ordinal());
     }
 
     /** J24: a club's discount ad on the dashboard opens the ad's page, whose button opens the offer. */

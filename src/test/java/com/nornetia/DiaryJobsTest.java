@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
@@ -32,6 +34,7 @@ import com.nornetia.ui.training.TrainingForm;
 import com.nornetia.ui.training.TrainingRunnerActivity;
 import com.nornetia.ui.widget.WeekDatePicker;
 import com.nornetia.ui.wizard.plan.PlanWizardActivity;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,7 +85,7 @@ public class DiaryJobsTest {
         return null;
     }
 
-    /** D1: the diary's activity button opens the wizard, which needs a type, then logs the activity and its distance on the day. */
+    /** D1, N7: the diary's activity button opens the wizard, which needs a type, then logs the activity, its duration and distance on the day. */
     @Test
     public void activityFromTheDiaryButtonNeedsATypeThenIsLoggedOnTheDay() throws Exception {
         TestUser user = TestUser.signUp();
@@ -108,6 +111,11 @@ public class DiaryJobsTest {
         for (int row : new int[] {R.string.duration, R.string.energy, R.string.distance}) {
             TestUser.assertTappable(TestUser.findShown(wizard.getWindow().getDecorView(), View.class, TestUser.textIs(wizard.getString(row))));
         }
+        TestUser.tap(wizard, wizard.getString(R.string.duration));
+        TestUser.settle(() -> TestUser.inDialogs(wizard, view -> view.getId() == R.id.panel_first_number_picker) != null);
+        ((NumberPicker) TestUser.inDialogs(wizard, view -> view.getId() == R.id.panel_first_number_picker)).setValue(1);
+        TestUser.tap(TestUser.inDialogs(wizard, view -> view.getId() == R.id.positive_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(wizard, wizard.getString(R.string.distance));
         TestUser.settle(() -> TestUser.inDialogs(wizard, view -> view.getId() == R.id.value) != null);
         ((EditText) TestUser.inDialogs(wizard, view -> view.getId() == R.id.value)).setText("5");
@@ -124,6 +132,17 @@ public class DiaryJobsTest {
         assertTrue(logged.toString().contains("Easy pace along the river"));
         assertEquals("5", logged.get("distance").getAsString());
         assertTrue(wizard.isFinishing());
+
+        // N7: it counts in the month and (its hour) in the trend of the dashboard that the app opens on, and of one's profile
+        while (TestUser.nextStarted() != null) {
+            // the screens the wizard asked for are behind it
+        }
+        Activity dashboard = AppHost.launch();
+        TestUser.settle(() -> TestUser.shows(dashboard, "Trainings this month") && TestUser.shows(dashboard, "+1 vs last month"));
+        assertEquals(3600f, TestUser.find(dashboard.findViewById(R.id.activities_trend), BarLineChartBase.class).getData().getYMax(), 0.01f);
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, (Bundle) null));
+        TestUser.settle(() -> TestUser.shows(profile, "Robin"));
+        assertEquals(3600f, TestUser.find(profile.findViewById(R.id.activities_trend), BarLineChartBase.class).getData().getYMax(), 0.01f);
     }
 
     /** C5: the diary's free workout button names it, plans it for the day shown, and starts the one still to do. */

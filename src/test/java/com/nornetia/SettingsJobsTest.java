@@ -376,8 +376,6 @@ public class SettingsJobsTest {
     @Test
     public void privateTrainingsAreKeptFromAnotherMember() throws Exception {
         TestUser owner = TestUser.signUp();
-        // his trend, as the server counts his trainings
-        owner.put("users/me", "{\"activities_trend\":[{\"date\":\"2026-12-10\",\"duration\":1800}]}");
         Activity settings = openSettings();
         tapPreference(settings, "pref_key_confidentiality");
         // a new account's trainings are for himself only
