@@ -120,12 +120,11 @@ public class BodyDataJobsTest {
         TestUser.settle(() -> true);
     }
 
-    /** N3, H13: the nutrition chart of the hub draws the days of the period picked in its list, three months or one. */
+    /** N3, H13: the nutrition chart of the hub draws the energy of the foods eaten each day of the period picked in its list, three months or one. */
     @Test
     public void chartShowsThePeriodPicked() throws Exception {
         TestUser user = TestUser.signUp();
-        user.post("users/me/statistics/diet", "{\"date\":\"" + LocalDate.now().minusDays(50) + "\",\"energy\":\"1900\"}");
-        user.post("users/me/statistics/diet", "{\"date\":\"" + LocalDate.now().minusDays(5) + "\",\"energy\":\"2300\"}");
+        NutritionJobsTest.addFoodOnDays(user, "Rolled oats", LocalDate.now().minusDays(50), LocalDate.now().minusDays(5));
         Activity categories = hub(User.getLoggedUser());
         TestUser.tap(categories.findViewById(R.id.nutrition));
         Activity chart = AppHost.follow(TestUser.nextStarted());
@@ -136,7 +135,7 @@ public class BodyDataJobsTest {
         pick(periods, 0);
         TestUser.settle(() -> points(chart) == 1);
         BarLineChartBase<?> view = TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class);
-        assertEquals(2300f, view.getData().getYMax(), 0.01f);
+        assertEquals(150f, view.getData().getYMax(), 0.01f);
         // the x-axis reads the day of the point
         assertEquals(TimeUnits.dateToDDMMM(LocalDate.now().minusDays(5).toString()), view.getXAxis().getFormattedLabel(view.getData().getXMax()));
     }

@@ -186,6 +186,22 @@ public class NutritionJobsTest {
         return user.get("users/me/diary/meals?date=" + TODAY);
     }
 
+    /** Adds the food of the list to the breakfast of each day, from the diary's food button as a user does; the nutrition page stays. */
+    static void addFoodOnDays(TestUser user, String food, LocalDate... days) throws Exception {
+        MainActivity main = measuredNutritionPage(user);
+        for (LocalDate day : days) {
+            PlanningJobsTest.pickDiaryDay(main, day);
+            Activity browse = AppHost.follow(addToMeal(main, R.id.add_food_button, "Breakfast"));
+            tap(browse.getWindow().getDecorView(), food);
+            Activity page = AppHost.follow(awaitStarted());
+            TestUser.settle(() -> TestUser.shows(page, "Breakfast"));
+            pause();
+            tap(page.getWindow().getDecorView(), page.getString(R.string.add));
+            TestUser.settle(page::isFinishing);
+        }
+        forgetStarted();
+    }
+
     // H1 -------------------------------------------------------------------------------------
 
     /** H1: a food of a meal of the day is ticked off as eaten from its row of the diary. */

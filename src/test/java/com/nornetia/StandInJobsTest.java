@@ -1,15 +1,11 @@
 package com.nornetia;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
-import android.view.View;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.beldetro.pro.core.BeldeTro;
 import com.beldetro.pro.exceptions.BeldeTroException;
-import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.zbn;
@@ -20,8 +16,6 @@ import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
-import com.nornetia.model.user.User;
-import com.nornetia.ui.author.user.body.BodyDataCategoriesFragment;
 import com.nornetia.ui.base.AppLifecycleObserver;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -34,7 +28,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs that go through the stand-ins of outside services: the chat SDK, the charts and Google Fit. */
+/** Jobs that go through the stand-ins of outside services: the chat SDK and Google Fit (the charts draw in the body data tests). */
 @RunWith(RobolectricTestRunner.class)
 public class StandInJobsTest {
 
@@ -53,11 +47,6 @@ public class StandInJobsTest {
         return (BeldeTro.CallbackListener<T>) (BeldeTro.CallbackListener<?>) IGNORE;
     }
 
-    /** The chart the screen drew (it builds the chart view in code). */
-    private static BarLineChartBase<?> findChart(View view) {
-        return TestUser.find(view, BarLineChartBase.class);
-    }
-
     @Test
     public void chatListShowsAMessageFromAnotherMember() throws Exception {
         TestUser user = TestUser.signUp();
@@ -69,23 +58,6 @@ public class StandInJobsTest {
         AppHost.launch();
         Activity chat = AppHost.follow(GenericActivity.newInstance(GenericType.CHAT_CONVERSATIONS_LIST));
         TestUser.settle(() -> TestUser.shows(chat, "See you at six"));
-    }
-
-    @Test
-    public void dietChartDrawsTheEnergyOfEachDay() throws Exception {
-        TestUser user = TestUser.signUp();
-        user.post("users/me/statistics/diet", "{\"date\":\"2026-12-01\",\"energy\":\"1800\"}");
-        user.post("users/me/statistics/diet", "{\"date\":\"2026-12-02\",\"energy\":\"2100\"}");
-        Activity hub = AppHost.follow(GenericActivity.newInstance(GenericType.BODY_DATA_CATEGORIES,
-                BodyDataCategoriesFragment.createBundle(User.getLoggedUser())));
-
-        TestUser.tap(hub.findViewById(R.id.nutrition));
-        Activity chart = AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> {
-            BarLineChartBase<?> view = findChart(chart.getWindow().getDecorView());
-            return view != null && view.getData() != null && view.getData().getEntryCount() == 2;
-        });
-        assertEquals(2100f, findChart(chart.getWindow().getDecorView()).getData().getYMax(), 0.01f);
     }
 
     @Test
