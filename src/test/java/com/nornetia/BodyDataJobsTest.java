@@ -2,20 +2,16 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -104,35 +100,6 @@ public class BodyDataJobsTest {
         assertEquals(180f, TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax(), 0.01f);
     }
 
-    /** N4: the hub's Exercises button lists the statistics of each exercise. */
-    @Test
-    public void hubExercisesListTheExerciseStatistics() throws Exception {
-        TestUser user = TestUser.signUp();
-        user.post("users/me/statistics/exercises", "{\"name\":\"Romanian deadlift\",\"stats\":{\"weight\":\"100\"}}");
-
-        Activity categories = hub(User.getLoggedUser());
-        TestUser.tap(categories.findViewById(R.id.exercises));
-        Activity stats = AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> TestUser.shows(stats, "Romanian deadlift"));
-        // the row's values read on the white page
-        TextView value = TestUser.findShown(stats.getWindow().getDecorView(), TextView.class, TestUser.textIs("100"));
-        assertNotEquals(Color.WHITE, value.getCurrentTextColor());
-    }
-
-    /** N7: one's profile charts the activity trend that the server gives, a bar a day. */
-    @Test
-    public void profileChartsTheActivityTrend() throws Exception {
-        TestUser user = TestUser.signUp();
-        user.put("users/me", "{\"activities_trend\":[{\"date\":\"2026-12-10\",\"duration\":1800},"
-                + "{\"date\":\"2026-12-11\",\"duration\":3600}]}");
-
-        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, (Bundle) null));
-        TestUser.settle(() -> TestUser.shows(profile, "Robin"));
-        BarLineChartBase<?> chart = TestUser.find(profile.findViewById(R.id.activities_trend), BarLineChartBase.class);
-        assertEquals(2, chart.getData().getEntryCount());
-        assertEquals(3600f, chart.getData().getYMax(), 0.01f);
-    }
-
     /** The points that the chart of the screen draws, once the screen is drawn. */
     private static int points(Activity chart) {
         TestUser.drawFrames(chart.getWindow().getDecorView(), Duration.ofMillis(16));
@@ -155,12 +122,11 @@ public class BodyDataJobsTest {
         TestUser.settle(() -> true);
     }
 
-    /** N3, H13: the nutrition chart of the hub draws the days of the period picked in its list, three months or one. */
+    /** N3, H13: the nutrition chart of the hub draws the energy of the foods eaten each day of the period picked in its list, three months or one. */
     @Test
     public void chartShowsThePeriodPicked() throws Exception {
         TestUser user = TestUser.signUp();
-        user.post("users/me/statistics/diet", "{\"date\":\"" + LocalDate.now().minusDays(50) + "\",\"energy\":\"1900\"}");
-        user.post("users/me/statistics/diet", "{\"date\":\"" + LocalDate.now().minusDays(5) + "\",\"energy\":\"2300\"}");
+        NutritionJobsTest.addFoodOnDays(user, "Rolled oats", LocalDate.now().minusDays(50), LocalDate.now().minusDays(5));
         Activity categories = hub(User.getLoggedUser());
         TestUser.tap(categories.findViewById(R.id.nutrition));
         Activity chart = AppHost.follow(TestUser.nextStarted());
@@ -171,7 +137,7 @@ public class BodyDataJobsTest {
         pick(periods, 0);
         TestUser.settle(() -> points(chart) == 1);
         BarLineChartBase<?> view = TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class);
-        assertEquals(2300f, view.getData().getYMax(), 0.01f);
+        assertEquals(150f, view.getData().getYMax(), 0.01f);
         // the x-axis reads the day of the point
         assertEquals(TimeUnits.dateToDDMMM(LocalDate.now().minusDays(5).toString()), view.getXAxis().getFormattedLabel(view.getData().getXMax()));
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +19,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.TrainingDialogFragment;
 import com.nornetia.ui.dialog.TrainingTextDialogFragment;
+import com.nornetia.ui.dialog.WeightDialogFragment;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
@@ -31,6 +34,7 @@ import com.nornetia.ui.training.TrainingForm;
 import com.nornetia.ui.training.TrainingRunnerActivity;
 import com.nornetia.ui.widget.WeekDatePicker;
 import com.nornetia.ui.wizard.plan.PlanWizardActivity;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +85,7 @@ public class DiaryJobsTest {
         return null;
     }
 
-    /** D1: the diary's activity button opens the wizard, which needs a type, then logs the activity and its distance on the day. */
+    /** D1, N7: the diary's activity button opens the wizard, which needs a type, then logs the activity, its duration and distance on the day. */
     @Test
     public void activityFromTheDiaryButtonNeedsATypeThenIsLoggedOnTheDay() throws Exception {
         TestUser user = TestUser.signUp();
@@ -107,6 +111,11 @@ public class DiaryJobsTest {
         for (int row : new int[] {R.string.duration, R.string.energy, R.string.distance}) {
             TestUser.assertTappable(TestUser.findShown(wizard.getWindow().getDecorView(), View.class, TestUser.textIs(wizard.getString(row))));
         }
+        TestUser.tap(wizard, wizard.getString(R.string.duration));
+        TestUser.settle(() -> TestUser.inDialogs(wizard, view -> view.getId() == R.id.panel_first_number_picker) != null);
+        ((NumberPicker) TestUser.inDialogs(wizard, view -> view.getId() == R.id.panel_first_number_picker)).setValue(1);
+        TestUser.tap(TestUser.inDialogs(wizard, view -> view.getId() == R.id.positive_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(wizard, wizard.getString(R.string.distance));
         TestUser.settle(() -> TestUser.inDialogs(wizard, view -> view.getId() == R.id.value) != null);
         ((EditText) TestUser.inDialogs(wizard, view -> view.getId() == R.id.value)).setText("5");
@@ -123,6 +132,17 @@ public class DiaryJobsTest {
         assertTrue(logged.toString().contains("Easy pace along the river"));
         assertEquals("5", logged.get("distance").getAsString());
         assertTrue(wizard.isFinishing());
+
+        // N7: it counts in the month and (its hour) in the trend of the dashboard that the app opens on, and of one's profile
+        while (TestUser.nextStarted() != null) {
+            // the screens the wizard asked for are behind it
+        }
+        Activity dashboard = AppHost.launch();
+        TestUser.settle(() -> TestUser.shows(dashboard, "Trainings this month") && TestUser.shows(dashboard, "+1 vs last month"));
+        assertEquals(3600f, TestUser.find(dashboard.findViewById(R.id.activities_trend), BarLineChartBase.class).getData().getYMax(), 0.01f);
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, (Bundle) null));
+        TestUser.settle(() -> TestUser.shows(profile, "Robin"));
+        assertEquals(3600f, TestUser.find(profile.findViewById(R.id.activities_trend), BarLineChartBase.class).getData().getYMax(), 0.01f);
     }
 
     /** C5: the diary's free workout button names it, plans it for the day shown, and starts the one still to do. */
@@ -198,24 +218,36 @@ public class DiaryJobsTest {
         assertEquals(1, user.get("users/me/trainings").get("total_count").getAsInt());
     }
 
-    /** C1: the training diary's day lists its training and its measurements, which open one's body data. */
+    /** C1, C7: a weight logged from the Plus page's body data is listed on the diary's day beside its training, and opens one's body data. */
     @Test
     public void trainingDiaryDayListsItsTrainingAndMeasurements() throws Exception {
         TestUser user = TestUser.signUp();
-        user.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"name\":\"Weight\",\"data\":\"68.2\"}]}");
-        String today = "\"date\":\"" + LocalDate.now() + "\"";
-        user.post("users/me/trainings", "{\"name\":\"Rowing intervals\"," + today + ",\"activity_id\":\"1\"}");
-        user.post("users/me/trainings", "{\"object\":\"measurements\",\"title\":\"Weigh-in\"," + today + "}");
-        MainActivity main = trainingDiary();
-        TestUser.settle(() -> TestUser.shows(main, "Rowing intervals"));
+        user.post("users/me/trainings", "{\"name\":\"Rowing intervals\",\"date\":\"" + LocalDate.now() + "\",\"activity_id\":\"1\"}");
+        MainActivity main = (MainActivity) AppHost.launch();
+        TestUser.tap(main.findViewById(R.id.navigation_profile));
+        TestUser.tap(main.findViewById(R.id.button_body_data_and_stats));
+        // the notification permission screen may follow it: the hub is the screen looked at
+        Activity hub = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA_CATEGORIES.ordinal())).setup().get();
+        TestUser.tap(hub.findViewById(R.id.measurements));
+        FragmentActivity measurements = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal())).setup().get();
+        TestUser.tap(measurements, measurements.getString(R.string.add));
+        TestUser.tapInDialogs(measurements, measurements.getString(R.string.user_body_weight));
+        TestUser.tap(TestUser.fragment(measurements, WeightDialogFragment.class).getView().findViewById(R.id.positive_button));
+        TestUser.settleOnServer(() -> user.get("users/me/body").has("items"));
+        String logged = user.get("users/me/body").getAsJsonArray("items").get(0).getAsJsonObject().get("data").getAsString();
 
+        TestUser.tap(main.findViewById(R.id.navigation_training));
+        TestUser.settle(() -> TestUser.shows(main, "Rowing intervals"));
         // the small screen of the tests shows one row at a time: the list is scrolled as a user does
         RecyclerView day = TestUser.findShown(main.getWindow().getDecorView(), RecyclerView.class, list -> TestUser.shows(list, "Rowing intervals"));
         day.scrollToPosition(1);
-        TestUser.settle(() -> TestUser.shows(day, "Weigh-in"));
-        TestUser.tap(main, "Weigh-in");
-        Activity body = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal()));
-        TestUser.settle(() -> TestUser.shows(body, "68.2"));
+        TestUser.settle(() -> TestUser.shows(day, "Measurements"));
+        TestUser.tap(main, "Measurements");
+        Activity body = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal())).setup().get();
+        TestUser.settle(() -> TestUser.shows(body, logged));
     }
 
     /** C1: a day tapped in the week strip shows its own trainings on the page in sight. */

@@ -415,8 +415,8 @@ public class SettingsJobsTest {
     @Test
     public void privateTrainingsAreKeptFromAnotherMember() throws Exception {
         TestUser owner = TestUser.signUp();
-        // his trend, as the server counts his trainings, and his measures, as his scale took them
-        owner.put("users/me", "{\"activities_trend\":[{\"date\":\"2026-12-10\",\"duration\":1800}],\"height\":\"181\",\"weight\":\"83\"}");
+        // his measures, as his scale took them
+        owner.put("users/me", "{\"height\":\"181\",\"weight\":\"83\"}");
         owner.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"data\":\"83\"}]}");
         Activity settings = openSettings();
         tapPreference(settings, "pref_key_confidentiality");
