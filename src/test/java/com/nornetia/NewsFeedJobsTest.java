@@ -100,11 +100,15 @@ public class NewsFeedJobsTest {
         assertEquals(404, missing.mHttpCodeStatus);
     }
 
-    /** I7: another member's post is reported from its options, for the reason chosen, and the report reaches her post. */
+    /**
+     * I7: another member's post is reported from its options, for the reason chosen, and the report reaches her post;
+     * so is a comment of a third member from its own options, which offer no Delete; one's own comment is deleted.
+     */
     @Test
     public void anotherMembersPostIsReportedFromItsOptions() throws Exception {
         TestUser alma = TestUser.signUp();
         String post = alma.post("newsfeed", "{\"content\":{\"type\":\"post\",\"message\":\"Buy my pills\"}}").get("id").getAsString();
+        alma.post("newsfeed/" + post + "/comments", "{\"author\":{\"id\":7,\"firstname\":\"Sam\",\"lastname\":\"Poster\"},\"message\":\"Cheap too\"}");
         TestUser.signUp();
 
         FragmentActivity details = (FragmentActivity) details(post);
@@ -113,6 +117,20 @@ public class NewsFeedJobsTest {
         TestUser.tapInDialogs(details, details.getString(R.string.content_report));
         TestUser.tapInDialogs(details, ContentReportReason.SPAM.toString());
         TestUser.settleOnServer(() -> alma.get("newsfeed/" + post).toString().contains("\"reason\":\"spam\""));
+
+        View root = details.getWindow().getDecorView();
+        ((EditText) details.findViewById(R.id.comment_message)).setText("Not for me");
+        TestUser.tap(details.findViewById(R.id.comment_send_button));
+        TestUser.settle(() -> TestUser.shows(details, "Not for me") && TestUser.shows(details, "Cheap too"));
+        TestUser.tap((View) commentRow(root, "Cheap too").getParent());
+        assertNull(TestUser.inDialogs(details, details.getString(R.string.delete)));
+        TestUser.tapInDialogs(details, details.getString(R.string.report));
+        TestUser.tapInDialogs(details, ContentReportReason.SPAM.toString());
+        TestUser.settleOnServer(() -> alma.get("newsfeed/" + post + "/comments").toString().contains("\"reason\":\"spam\""));
+        TestUser.tap((View) commentRow(root, "Not for me").getParent());
+        TestUser.tapInDialogs(details, details.getString(R.string.delete));
+        TestUser.settleOnServer(() -> !alma.get("newsfeed/" + post + "/comments").toString().contains("Not for me"));
+        assertFalse(TestUser.shows(details, "Not for me"));
     }
 
     /** I8: a trending hashtag of the hashtag search opens the feed of the posts that carry it. */

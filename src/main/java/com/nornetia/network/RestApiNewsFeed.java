@@ -35,10 +35,17 @@ public interface RestApiNewsFeed extends RestApiBase {
 
     Object deleteNewsFeed(OnDeleteNewsFeedListener listener, String newsFeedId);
 
+    Object deleteNewsFeedComment(OnDeleteNewsFeedListener listener, String newsFeedId, String commentId);
+
     /**
      * The logged user reports the post for the reason.
      */
     Object reportNewsFeed(OnReportNewsFeedListener listener, String newsFeedId, ContentReportReason reason);
+
+    /**
+     * The logged user reports a comment of the post for the reason.
+     */
+    Object reportNewsFeedComment(OnReportNewsFeedListener listener, String newsFeedId, String commentId, ContentReportReason reason);
 
     /**
      * One post with its latest comments, as the details screen shows it.

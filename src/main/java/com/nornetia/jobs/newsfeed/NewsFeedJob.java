@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * News feed writing: publish the post of a finished training, edit a post or a comment, comment a
- * post, delete a post, like a post or a comment. While a post is being published DataHolder counts
+ * post, delete a post or a comment, like a post or a comment. While a post is being published DataHolder counts
  * it in progress, so the screens can show it.
  */
 public class NewsFeedJob extends BaseJob {
@@ -37,6 +37,7 @@ public class NewsFeedJob extends BaseJob {
         UPDATE_COMMENT,
         POST_COMMENT,
         DELETE_POST,
+        DELETE_COMMENT,
         LIKE_POST,
         LIKE_COMMENT
     }
@@ -108,6 +109,16 @@ public class NewsFeedJob extends BaseJob {
     public static NewsFeedJob deletePost(String newsFeedId) {
         NewsFeedJob job = new NewsFeedJob(Action.DELETE_POST);
         job.mNewsFeedId = newsFeedId;
+        return job;
+    }
+
+    /**
+     * The screen drops the comment at once; UpdateNewsFeedCommentEvent tells when the post changed.
+     */
+    public static NewsFeedJob deleteComment(String newsFeedId, String commentId) {
+        NewsFeedJob job = new NewsFeedJob(Action.DELETE_COMMENT);
+        job.mNewsFeedId = newsFeedId;
+        job.mCommentId = commentId;
         return job;
     }
 
@@ -299,6 +310,22 @@ public class NewsFeedJob extends BaseJob {
                 }, mNewsFeedId);
                 break;
 
+            case DELETE_COMMENT:
+                restApiNewsFeed.deleteNewsFeedComment(new RestApiNewsFeed.OnDeleteNewsFeedListener() {
+                    @Override
+                    public void onResult(RestApiBase.ResultCode code) {
+                        LogUtils.LOGD(TAG, "deleteNewsFeedComment() answered " + code + " #" + mCommentId);
+                        EventBus.getDefault().post(new UpdateNewsFeedCommentEvent(code == RestApiBase.ResultCode.SUCCESS, mNewsFeedId, null));
+                    }
+
+                    @Override
+                    public void onFailure(GenericException exception) {
+                        LogUtils.LOGE(TAG, "Failed to deleteNewsFeedComment() #" + mCommentId, exception);
+                        treatFailedException(exception);
+                    }
+                }, mNewsFeedId, mCommentId);
+                break;
+
             case LIKE_POST:
             case LIKE_COMMENT:
                 RestApiNewsFeed.OnLikeNewsFeedListener listener = new RestApiNewsFeed.OnLikeNewsFeedListener() {
@@ -346,6 +373,7 @@ public class NewsFeedJob extends BaseJob {
                 EventBus.getDefault().post(new UpdateNewsFeedEvent(false, null));
                 break;
             case UPDATE_COMMENT:
+            case DELETE_COMMENT:
                 EventBus.getDefault().post(new UpdateNewsFeedCommentEvent(false, mNewsFeedId, null));
                 break;
             case POST_COMMENT:

@@ -59,6 +59,12 @@ import retrofit2.http.Url;
     @DELETE("newsfeed/{id}")
     Call<Void> deleteNewsFeed(@Path("id") String newsFeedId);
 
+    @POST("newsfeed/{id}/comments/{comment_id}/reports")
+    Call<Void> reportNewsFeedComment(@Path("id") String newsFeedId, @Path("comment_id") String commentId, @Body ContentReport report);
+
+    @DELETE("newsfeed/{id}/comments/{comment_id}")
+    Call<Void> deleteNewsFeedComment(@Path("id") String newsFeedId, @Path("comment_id") String commentId);
+
     @POST("newsfeed/{id}/likes")
     Call<Void> likeNewsFeed(@Path("id") String newsFeedId);
 

@@ -392,10 +392,20 @@ public class RestApiNewsFeedRetrofit extends RestApiBaseRetrofit implements Rest
 
     @Override
     public Call deleteNewsFeed(OnDeleteNewsFeedListener listener, String newsFeedId) {
-        mOnDeleteNewsFeedListener = listener;
+        return sendDelete(listener, mRestCore.getClient().create(RestApiNewsFeedMapping.class).deleteNewsFeed(newsFeedId));
+    }
 
-        final Call<Void> call = mRestCore.getClient().create(RestApiNewsFeedMapping.class)
-                .deleteNewsFeed(newsFeedId);
+    @Override
+    public Call deleteNewsFeedComment(OnDeleteNewsFeedListener listener, String newsFeedId, String commentId) {
+        return sendDelete(listener, mRestCore.getClient().create(RestApiNewsFeedMapping.class)
+                .deleteNewsFeedComment(newsFeedId, commentId));
+    }
+
+    /**
+     * A post's or a comment's removal: the answer has no content.
+     */
+    private Call sendDelete(OnDeleteNewsFeedListener listener, final Call<Void> call) {
+        mOnDeleteNewsFeedListener = listener;
 
         // Runs on the job's thread.
         onSyncResponse(call, new ResponseInterface<Void>() {
@@ -426,8 +436,20 @@ public class RestApiNewsFeedRetrofit extends RestApiBaseRetrofit implements Rest
 
     @Override
     public Call reportNewsFeed(final OnReportNewsFeedListener listener, String newsFeedId, ContentReportReason reason) {
-        final Call<Void> call = mRestCore.getClient().create(RestApiNewsFeedMapping.class)
-                .reportNewsFeed(newsFeedId, new ContentReport(reason));
+        return sendReport(listener, mRestCore.getClient().create(RestApiNewsFeedMapping.class)
+                .reportNewsFeed(newsFeedId, new ContentReport(reason)));
+    }
+
+    @Override
+    public Call reportNewsFeedComment(OnReportNewsFeedListener listener, String newsFeedId, String commentId, ContentReportReason reason) {
+        return sendReport(listener, mRestCore.getClient().create(RestApiNewsFeedMapping.class)
+                .reportNewsFeedComment(newsFeedId, commentId, new ContentReport(reason)));
+    }
+
+    /**
+     * A report of a post or of a comment, answered on the main thread: the answer has no content.
+     */
+    private Call sendReport(final OnReportNewsFeedListener listener, final Call<Void> call) {
         onAsyncResponse(call, mRestCore.getClient(), new ResponseInterface<Void>() {
             @Override
             public void onSuccessful(int code, Pagination pagination, Void data) {

@@ -27,6 +27,7 @@ import com.nornetia.ui.adapter.ItemNewsFeedCommentAdapter;
 import com.nornetia.ui.author.club.ClubForm;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.author.user.startonapp.StartOnAppFragment;
+import com.nornetia.ui.dialog.NewsFeedCommentDialogFragment;
 import com.nornetia.ui.event.OpenUrlEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.product.ProductForm;
@@ -378,12 +379,33 @@ public class NewsFeedDetailsFragment extends BaseListFragment<NewsFeedComment> i
         loadComments(previousCommentsUrl);
     }
 
+    /**
+     * The comment's author edits or deletes it; the post's author deletes or reports it; any other
+     * member reports it.
+     */
     @Override
     public void showCommentOverflowMenu(int position, NewsFeedComment newsFeedComment) {
-        if (mNewsFeed != null && newsFeedComment.author != null && newsFeedComment.author.id == User.getLoggedUser().id
-                && mMultiClicksFilter.isClickEnable()) {
-            UIUtils.startActivityFade(this, NewsFeedUpdateActivity.newInstance(NewsFeedUpdateActivity.createBundle(mNewsFeed, newsFeedComment)));
+        if (mNewsFeed == null || newsFeedComment.author == null || getActivity() == null) {
+            return;
         }
+        boolean isCommentAuthor = newsFeedComment.author.id == User.getLoggedUser().id;
+        boolean isPostAuthor = mNewsFeed.author != null && mNewsFeed.author.id == User.getLoggedUser().id;
+        new NewsFeedCommentDialogFragment.Builder(getActivity(), newsFeedComment.author, isCommentAuthor || isPostAuthor,
+                isCommentAuthor, true).setOnActionDialogSelectedListener(choice -> {
+            switch (NewsFeedCommentDialogFragment.getAction(choice)) {
+                case MODIFY:
+                    UIUtils.startActivityFade(this, NewsFeedUpdateActivity.newInstance(NewsFeedUpdateActivity.createBundle(mNewsFeed, newsFeedComment)));
+                    break;
+                case DELETE:
+                    mDataList.remove(newsFeedComment);
+                    notifyAdapter();
+                    MyApplication.getInstance().getJobManager().addJobInBackground(NewsFeedJob.deleteComment(mNewsFeedId, newsFeedComment.id));
+                    break;
+                case REPORT:
+                    NewsFeedListFragment.report(getActivity(), mNewsFeedId, newsFeedComment.id);
+                    break;
+            }
+        }).create();
     }
 
     @Override

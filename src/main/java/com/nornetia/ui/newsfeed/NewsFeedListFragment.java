@@ -268,7 +268,7 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
                     onDeleted.run();
                     break;
                 case CONTENT_REPORT:
-                    reportPost(fragment.getActivity(), newsFeed);
+                    report(fragment.getActivity(), newsFeed.id, null);
                     break;
                 case FOLLOW:
                 case UNFOLLOW:
@@ -287,24 +287,32 @@ public class NewsFeedListFragment extends BaseListFragment<NewsFeed> implements 
         }).create();
     }
 
-    private static void reportPost(FragmentActivity activity, NewsFeed newsFeed) {
+    /**
+     * Reports the post, or its comment of that id, for the reason picked in the reasons list.
+     */
+    static void report(FragmentActivity activity, String newsFeedId, String commentId) {
         new ContentReportDialogFragment.Builder(activity).setOnActionDialogSelectedListener(new ListDialogFragment.OnActionDialogSelectedListener() {
             @Override
             public void onChoiceSelected(int choice) {
                 ContentReportReason reason = ContentReportReason.fromInteger(choice);
-                MyApplication.getInstance().getDataHolder().getWebServicesModule().provideRestApiNewsFeed().reportNewsFeed(
-                        new RestApiNewsFeed.OnReportNewsFeedListener() {
-                            @Override
-                            public void onResult(@NonNull RestApiBase.ResultCode code) {
-                                ToastWrapper.showToast(activity, activity.getString(R.string.content_report_sent_successful));
-                            }
+                RestApiNewsFeed api = MyApplication.getInstance().getDataHolder().getWebServicesModule().provideRestApiNewsFeed();
+                RestApiNewsFeed.OnReportNewsFeedListener listener = new RestApiNewsFeed.OnReportNewsFeedListener() {
+                    @Override
+                    public void onResult(@NonNull RestApiBase.ResultCode code) {
+                        ToastWrapper.showToast(activity, activity.getString(R.string.content_report_sent_successful));
+                    }
 
-                            @Override
-                            public void onFailure(GenericException exception) {
-                                LogUtils.LOGE(TAG, "Failed to reportNewsFeed() #" + newsFeed.id + " " + exception, exception);
-                                ToastWrapper.showToast(activity, activity.getString(R.string.content_report_sent_failed));
-                            }
-                        }, newsFeed.id, reason);
+                    @Override
+                    public void onFailure(GenericException exception) {
+                        LogUtils.LOGE(TAG, "Failed to report #" + newsFeedId + " comment #" + commentId + " " + exception, exception);
+                        ToastWrapper.showToast(activity, activity.getString(R.string.content_report_sent_failed));
+                    }
+                };
+                if (commentId == null) {
+                    api.reportNewsFeed(listener, newsFeedId, reason);
+                } else {
+                    api.reportNewsFeedComment(listener, newsFeedId, commentId, reason);
+                }
             }
 
             @Override
