@@ -272,6 +272,7 @@ public class CommunityJobsTest {
     @Test
     public void clubTeamIsJoinedLeftAndOpenedFromTheTeamsList() throws Exception {
         TestUser other = TestUser.signUp();
+        other.put("users/me", "{\"firstname\":\"Oda\",\"nb_points\":120}");
         long club = other.post("clubs", "{\"name\":\"Riverside Gym\"}").get("id").getAsLong();
         String team = "clubs/" + club + "/teams/" + other.post("clubs/" + club + "/teams", "{\"name\":\"Blue swimmers\","
                 + "\"enable_action\":true,\"author\":{\"id\":" + club + ",\"name\":\"Riverside Gym\"}}").get("id").getAsString();
@@ -295,6 +296,10 @@ public class CommunityJobsTest {
         TestUser.tap(list, list.getChildAt(0));
         Activity page = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(page, "Blue swimmers") && TestUser.shows(page, "1 member") && TestUser.shows(page, "0 points"));
+        // its members, each with his current badges and points
+        TestUser.tap(page.findViewById(R.id.bottom_bar_generic2_button));
+        Activity members = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(row(members.findViewById(R.id.list), "Oda Tester"), "0 badges · 120 points"));
     }
 
     /** J4: a public coach's profile links the member to the coach, pending, among the coach's customers, and unlinks once confirmed. */
@@ -349,7 +354,8 @@ public class CommunityJobsTest {
         TestUser.settle(presentation::isFinishing);
 
         TestUser lena = TestUser.signUp();
-        lena.put("users/me", "{\"firstname\":\"Lena\",\"lastname\":\"Runner\"}");
+        lena.put("users/me", "{\"firstname\":\"Lena\",\"lastname\":\"Runner\",\"nb_points\":300}");
+        lena.post("users/me/badges", "{\"name\":\"Early bird\"}");
         ClubPreview mine = GsonUtils.createGsonBuilder(true).fromJson(
                 lena.post("clubs", "{\"name\":\"North Gym\",\"code\":\"NORTH1\"}"), ClubPreview.class);
         lena.post("clubs/" + mine.id + "/athletes", "{\"message\":\"NORTH1\"}");
@@ -357,7 +363,8 @@ public class CommunityJobsTest {
         Activity page = clubPage(mine, R.string.club_members);
         TestUser.tap(page.findViewById(R.id.bottom_bar_generic_button));
         Activity athletes = AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> TestUser.shows(athletes, "Lena Runner"));
+        // a member's row reads his current badges and points
+        TestUser.settle(() -> TestUser.shows(row(athletes.findViewById(R.id.list), "Lena Runner"), "1 badge · 300 points"));
     }
 
     /** T9, J14: a visitor joins the club with its code from its page, whose email link reads clearly; the page then has Leave in its options, which once confirmed offers to join again. */
