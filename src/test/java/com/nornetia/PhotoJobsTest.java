@@ -38,6 +38,8 @@ import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserCompact;
 import com.nornetia.provider.DataHolder;
 import com.nornetia.ui.author.user.UserForm;
+import com.nornetia.ui.author.user.network.FollowingListFragment;
+import com.nornetia.ui.author.user.network.UserNetworkActivity;
 import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -59,6 +61,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -258,10 +261,12 @@ public class PhotoJobsTest {
         }
     }
 
-    /** O1, O2: the avatar of one's profile opens the device's pictures; the one picked becomes the avatar. */
+    /** O1, O2: the avatar of one's profile opens the device's pictures; the one picked becomes the avatar, also in member rows. */
     @Test
     public void pictureFromTheGalleryBecomesTheAvatar() throws Exception {
+        TestUser alma = TestUser.signUp();
         TestUser user = TestUser.signUp();
+        alma.put("users/me/following/" + user.id, "{}");
         freeSpace(64);
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         galleryHolds(42L);
@@ -281,6 +286,14 @@ public class PhotoJobsTest {
         ImageView avatar = TestUser.find(me.findViewById(R.id.avatar), ImageView.class);
         TestUser.settle(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && !shadowOf(((BitmapDrawable) avatar.getDrawable()).getBitmap()).getDescription().contains("avatar_"));
+        // the row of a member's network that lists the user draws it too
+        FragmentActivity network = (FragmentActivity) AppHost.follow(UserNetworkActivity.newInstance(
+                UserNetworkActivity.createBundle("Alma", alma.id, false)));
+        TestUser.tap(network, network.getString(R.string.following));
+        TestUser.settle(() -> {
+            TestUser.drawFrames(network.getWindow().getDecorView(), Duration.ofMillis(16));
+            return pictures(TestUser.fragment(network, FollowingListFragment.class).getView()) == 1;
+        });
     }
 
     /** O1, I3: the post screen's pictures button opens the device's pictures; the two picked are marked, and Confirm adds them to the post. */
