@@ -340,13 +340,23 @@ public class CommunityJobsTest {
         return page;
     }
 
-    /** J13, J17: a club's page shows where it is; a visitor is offered to join it (a page that its cross closes), a member opens its members. */
+    /**
+     * J13, J17: a club's page shows where it is and its contacts, each opening the phone, the mail or the browser; a
+     * visitor is offered to join it (a page that its cross closes), a member opens its members.
+     */
     @Test
     public void clubPageOffersJoiningToVisitorsAndTheMembersToMembers() throws Exception {
         TestUser user = TestUser.signUp();
-        Activity visited = clubPage(GsonUtils.createGsonBuilder(true).fromJson(
-                user.post("clubs", "{\"name\":\"Riverside Gym\",\"city\":\"Lyon\"}"), ClubPreview.class), R.string.club_join);
+        Activity visited = clubPage(GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs", "{\"name\":\"Riverside Gym\",\"city\":\"Lyon\","
+                + "\"contacts\":{\"phone\":\"0472000000\",\"email\":\"desk@riverside.example\",\"website\":\"www.riverside.example\"}}"),
+                ClubPreview.class), R.string.club_join);
         assertTrue(TestUser.shows(visited, "Lyon"));
+        for (String[] contact : new String[][] {{"0472000000", "tel:0472000000"}, {"desk@riverside.example", "mailto:desk@riverside.example"},
+                {"www.riverside.example", "https://www.riverside.example"}}) {
+            TestUser.scrollTo(TestUser.findShown(visited.getWindow().getDecorView(), TextView.class, TestUser.textIs(contact[0])));
+            TestUser.tap(visited, contact[0]);
+            assertEquals(contact[1], TestUser.nextStarted().getDataString());
+        }
         TestUser.tap(visited.findViewById(R.id.bottom_bar_generic_button));
         FragmentActivity presentation = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         assertNotNull(TestUser.fragment(presentation, ClubPresentationFragment.class));

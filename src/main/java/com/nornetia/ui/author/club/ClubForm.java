@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.nornetia.MyApplication;
 import com.nornetia.R;
 import com.nornetia.jobs.club.ClubJob;
+import com.nornetia.model.ContactType;
 import com.nornetia.model.club.Club;
 import com.nornetia.model.club.ClubMembership;
 import com.nornetia.model.club.ClubPreview;
@@ -24,7 +25,9 @@ import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.event.RefreshClubRegisterEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.widget.form.AuthorFormFragment;
+import com.nornetia.ui.widget.slice.SliceContacts;
 import com.nornetia.ui.widget.slice.SliceSchedule;
+import com.nornetia.util.HelpUtils;
 import com.nornetia.util.LogUtils;
 import com.nornetia.util.ParcelableUtils;
 import com.nornetia.util.UIUtils;
@@ -35,10 +38,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.lang.ref.WeakReference;
 
 /**
- * Profile of a club: its name, place and picture, and the buttons to join or leave it and to see
- * its members and coaches.
+ * Profile of a club: its name, place and picture, its opening hours and contacts, and the buttons
+ * to join or leave it and to see its members and coaches.
  */
-public class ClubForm extends AuthorFormFragment {
+public class ClubForm extends AuthorFormFragment implements SliceContacts.OnClickLinkListener {
 
     public static final String NAME = "ClubForm";
 
@@ -49,6 +52,7 @@ public class ClubForm extends AuthorFormFragment {
     private ClubPreview mClubPreview;
     private Club mClub;
     private SliceSchedule mScheduleView;
+    private SliceContacts mContactsView;
 
     public static Bundle createBundle(ClubPreview club) {
         Bundle bundle = new Bundle();
@@ -92,6 +96,7 @@ public class ClubForm extends AuthorFormFragment {
                     mClub = club;
                     refreshHeader(false);
                     refreshSchedule();
+                    refreshContacts();
                     setBottomBarButtons();
                     adviseDataTreatment(true);
                 }
@@ -127,6 +132,8 @@ public class ClubForm extends AuthorFormFragment {
     @Override
     protected void bindChildForm(View view) {
         mScheduleView = view.findViewById(R.id.schedule);
+        mContactsView = view.findViewById(R.id.contacts);
+        mContactsView.setTitle(getString(R.string.contacts));
     }
 
     private void refreshSchedule() {
@@ -134,6 +141,73 @@ public class ClubForm extends AuthorFormFragment {
         if (mClub.businessStatus != null || (mClub.openingHours != null && mClub.openingHours.weekdays != null)) {
             mScheduleView.setSchedule(mClub);
         }
+    }
+
+    /**
+     * The slice lists the club's networks and email; its phone and website are rows of their own.
+     * The slice shows once one of them has a row.
+     */
+    private void refreshContacts() {
+        mContactsView.setContacts(mClub.contacts, this);
+        if (mClub.contacts != null && (mContactsView.setContact(mClub.contacts.phone, ContactType.PHONE, this)
+                | mContactsView.setContact(mClub.contacts.website, ContactType.WEB, this))) {
+            mContactsView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onClickFacebookLink(String link) {
+        HelpUtils.openFacebookLink(this, link);
+    }
+
+    @Override
+    public void onClickInstagramLink(String link) {
+        HelpUtils.openInstagramLink(this, link);
+    }
+
+    @Override
+    public void onClickTwitterLink(String link) {
+        HelpUtils.openTwitterLink(this, link);
+    }
+
+    @Override
+    public void onClickSnapchatLink(String link) {
+        HelpUtils.openSnapchatLink(this, link);
+    }
+
+    @Override
+    public void onClickYoutubeLink(String link) {
+        HelpUtils.openYoutubeLink(this, link);
+    }
+
+    @Override
+    public void onClickTiktokLink(String link) {
+        HelpUtils.openTiktokLink(this, link);
+    }
+
+    @Override
+    public void onClickPinterestLink(String link) {
+        HelpUtils.openPinterestLink(this, link);
+    }
+
+    @Override
+    public void onClickPhoneLink(String phone) {
+        HelpUtils.openDial(this, phone);
+    }
+
+    @Override
+    public void onClickEmailLink(String link) {
+        HelpUtils.sendEmail(this, link);
+    }
+
+    @Override
+    public void onClickWebLink(String link) {
+        HelpUtils.openUrl(this, link);
+    }
+
+    @Override
+    public void onClickAddressLink(String link) {
+        HelpUtils.openLocation(this, link);
     }
 
     private boolean isMember() {
