@@ -14,8 +14,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -28,6 +26,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.gson.JsonObject;
 
 import com.nornetia.jobs.photo.PhotoProcessingJob;
@@ -51,6 +51,7 @@ import com.nornetia.util.GsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -296,8 +297,12 @@ public class PhotoJobsTest {
         });
     }
 
-    /** O1, I3: the post screen's pictures button opens the device's pictures; the two picked are marked, and Confirm adds them to the post. */
+    /**
+     * O1, I3: the post screen's pictures button opens the device's pictures; the two picked are marked, and Confirm adds them
+     * to the post, which shows them (drawn as a phone draws them: their size is read from their files).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picturesPickedInTheGalleryAreAddedToThePost() throws Exception {
         TestUser.signUp();
         freeSpace(64);
@@ -331,12 +336,9 @@ public class PhotoJobsTest {
     /** How many pictures loaded from a file or an address (no drawable of the app) the tree shows with a size. */
     private static int pictures(View root) {
         int count = 0;
-        Drawable shown = root instanceof ImageView && TestUser.onScreen(root) ? ((ImageView) root).getDrawable() : null;
-        if (shown instanceof TransitionDrawable) {
-            // the picture fading in over its placeholder
-            shown = ((TransitionDrawable) shown).getDrawable(1);
-        }
-        if (shown instanceof BitmapDrawable && !shadowOf(((BitmapDrawable) shown).getBitmap()).getDescription().contains("resource:")) {
+        // the app loads them through Glide, whose request of the view completes once the picture is drawn
+        Request load = root instanceof ImageView && TestUser.onScreen(root) ? new DrawableImageViewTarget((ImageView) root).getRequest() : null;
+        if (load != null && load.isComplete()) {
             count++;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
