@@ -40,6 +40,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.club.ClubJob;
+import com.nornetia.jobs.util.FetchLocalContactsJob;
 import com.nornetia.model.club.ClubMembership;
 import com.nornetia.model.club.ClubPreview;
 import com.nornetia.model.user.Partner;
@@ -770,11 +771,14 @@ public class CommunityJobsTest {
         FragmentActivity contacts = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         // the contact's row offers its invitation by name
         TestUser.settle(() -> TestUser.shows(contacts, contacts.getString(R.string.invite)));
-        // a name searched stays listed
-        searchView(contacts.getWindow().getDecorView()).setQuery("Nina", true);
-        TestUser.settle(() -> TestUser.shows(contacts, "Nina Friend"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestUser.settle(() -> TestUser.shows(contacts, "Nina Friend"));
+        // a name typed lists its match, and the search key on the same name lists it again
+        for (boolean searchKey : new boolean[] {false, true}) {
+            try (Backend.Events events = new Backend.Events()) {
+                searchView(contacts.getWindow().getDecorView()).setQuery("Nina", searchKey);
+                events.await(FetchLocalContactsJob.FetchLocalContactsEventJob.class);
+            }
+            TestUser.settle(() -> TestUser.shows(contacts, "Nina Friend"));
+        }
         TestUser.tap(contacts, "Nina Friend");
         TestUser.tapInDialogs(contacts, "nina@example.com");
 

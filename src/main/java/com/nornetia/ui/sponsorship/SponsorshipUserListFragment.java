@@ -179,9 +179,10 @@ public class SponsorshipUserListFragment extends UsersListFragment<Friend> imple
 
 	@Override
 	protected void sendRequest(String keyword, String searchable, List<UrlParameter> params) {
-		// A changed query restarts from the first contact. The same query keeps the saved index,
-		// which loads the next batch.
-		boolean isNewQuery = !StringUtils.equals(searchable, mSearchable);
+		// A search started again (no next page asked: keyword is the list's next page) or a changed
+		// query restarts from the first contact. The next page of the same query keeps the saved
+		// index, which loads the next batch.
+		boolean isNewQuery = keyword == null || !StringUtils.equals(searchable, mSearchable);
 		mSearchable = searchable;
 		mNextIndexFetchLocalContacts = isNewQuery ? 0 : mNextIndexFetchLocalContacts;
 		MyApplication.getInstance().getJobManager().addJobInBackground(FetchLocalContactsJob.fetch(mUniqueId, mNextIndexFetchLocalContacts, mMaxContactsCountByCycle, searchable));
