@@ -365,7 +365,7 @@ public class CommunityJobsTest {
         TestUser.settle(presentation::isFinishing);
 
         TestUser lena = TestUser.signUp();
-        lena.put("users/me", "{\"firstname\":\"Lena\",\"lastname\":\"Runner\",\"nb_points\":300}");
+        lena.put("users/me", "{\"firstname\":\"Lena\",\"lastname\":\"Runner\",\"nb_points\":150}");
         lena.post("users/me/badges", "{\"name\":\"Early bird\"}");
         ClubPreview mine = GsonUtils.createGsonBuilder(true).fromJson(
                 lena.post("clubs", "{\"name\":\"North Gym\",\"code\":\"NORTH1\"}"), ClubPreview.class);
@@ -375,7 +375,7 @@ public class CommunityJobsTest {
         TestUser.tap(page.findViewById(R.id.bottom_bar_generic_button));
         Activity athletes = AppHost.follow(TestUser.nextStarted());
         // a member's row reads his current badges and points
-        TestUser.settle(() -> TestUser.shows(row(athletes.findViewById(R.id.list), "Lena Runner"), "1 badge · 300 points"));
+        TestUser.settle(() -> TestUser.shows(row(athletes.findViewById(R.id.list), "Lena Runner"), "1 badge · 150 points"));
     }
 
     /** T9, J14: a visitor joins the club with its code from its page, whose email link reads clearly; the page then has Leave in its options, which once confirmed offers to join again. */

@@ -121,7 +121,7 @@ public class NewsFeedJobsTest {
         View root = details.getWindow().getDecorView();
         ((EditText) details.findViewById(R.id.comment_message)).setText("Not for me");
         TestUser.tap(details.findViewById(R.id.comment_send_button));
-        TestUser.settle(() -> TestUser.shows(details, "Not for me") && TestUser.shows(details, "Cheap too"));
+        TestUser.settle(() -> commentRow(root, "Not for me") != null && commentRow(root, "Cheap too") != null);
         TestUser.tap((View) commentRow(root, "Cheap too").getParent());
         assertNull(TestUser.inDialogs(details, details.getString(R.string.delete)));
         TestUser.tapInDialogs(details, details.getString(R.string.report));
