@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * News feed writing: publish the post of a finished training, edit a post or a comment, comment a
- * post, delete a post or a comment, like a post or a comment. While a post is being published DataHolder counts
- * it in progress, so the screens can show it.
+ * post, delete a post or a comment, like a post or a comment. While a post is being published
+ * DataHolder counts it in progress, so the screens can show it.
  */
 public class NewsFeedJob extends BaseJob {
 
