@@ -44,6 +44,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.club.ClubJob;
+import com.nornetia.jobs.util.FetchLocalContactsJob;
 import com.nornetia.model.club.ClubMembership;
 import com.nornetia.model.club.ClubPreview;
 import com.nornetia.model.user.Partner;
@@ -291,6 +292,7 @@ public class CommunityJobsTest {
     @Test
     public void clubTeamIsJoinedLeftAndOpenedFromTheTeamsList() throws Exception {
         TestUser other = TestUser.signUp();
+        other.put("users/me", "{\"firstname\":\"Oda\",\"nb_points\":120}");
         long club = other.post("clubs", "{\"name\":\"Riverside Gym\"}").get("id").getAsLong();
         String team = "clubs/" + club + "/teams/" + other.post("clubs/" + club + "/teams", "{\"name\":\"Blue swimmers\","
                 + "\"enable_action\":true,\"author\":{\"id\":" + club + ",\"name\":\"Riverside Gym\"}}").get("id").getAsString();
@@ -314,6 +316,10 @@ public class CommunityJobsTest {
         TestUser.tap(list, list.getChildAt(0));
         Activity page = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(page, "Blue swimmers") && TestUser.shows(page, "1 member") && TestUser.shows(page, "0 points"));
+        // its members, each with his current badges and points
+        TestUser.tap(page.findViewById(R.id.bottom_bar_generic2_button));
+        Activity members = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(row(members.findViewById(R.id.list), "Oda Tester"), "0 badges · 120 points"));
     }
 
     /** J4: a public coach's profile links the member to the coach, pending, among the coach's customers, and unlinks once confirmed. */
@@ -354,13 +360,23 @@ public class CommunityJobsTest {
         return page;
     }
 
-    /** J13, J17: a club's page shows where it is; a visitor is offered to join it (a page that its cross closes), a member opens its members. */
+    /**
+     * J13, J17: a club's page shows where it is and its contacts, each opening the phone, the mail or the browser; a
+     * visitor is offered to join it (a page that its cross closes), a member opens its members.
+     */
     @Test
     public void clubPageOffersJoiningToVisitorsAndTheMembersToMembers() throws Exception {
         TestUser user = TestUser.signUp();
-        Activity visited = clubPage(GsonUtils.createGsonBuilder(true).fromJson(
-                user.post("clubs", "{\"name\":\"Riverside Gym\",\"city\":\"Lyon\"}"), ClubPreview.class), R.string.club_join);
+        Activity visited = clubPage(GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs", "{\"name\":\"Riverside Gym\",\"city\":\"Lyon\","
+                + "\"contacts\":{\"phone\":\"0472000000\",\"email\":\"desk@riverside.example\",\"website\":\"www.riverside.example\"}}"),
+                ClubPreview.class), R.string.club_join);
         assertTrue(TestUser.shows(visited, "Lyon"));
+        for (String[] contact : new String[][] {{"0472000000", "tel:0472000000"}, {"desk@riverside.example", "mailto:desk@riverside.example"},
+                {"www.riverside.example", "https://www.riverside.example"}}) {
+            TestUser.scrollTo(TestUser.findShown(visited.getWindow().getDecorView(), TextView.class, TestUser.textIs(contact[0])));
+            TestUser.tap(visited, contact[0]);
+            assertEquals(contact[1], TestUser.nextStarted().getDataString());
+        }
         TestUser.tap(visited.findViewById(R.id.bottom_bar_generic_button));
         FragmentActivity presentation = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         assertNotNull(TestUser.fragment(presentation, ClubPresentationFragment.class));
@@ -368,7 +384,8 @@ public class CommunityJobsTest {
         TestUser.settle(presentation::isFinishing);
 
         TestUser lena = TestUser.signUp();
-        lena.put("users/me", "{\"firstname\":\"Lena\",\"lastname\":\"Runner\"}");
+        lena.put("users/me", "{\"firstname\":\"Lena\",\"lastname\":\"Runner\",\"nb_points\":150}");
+        lena.post("users/me/badges", "{\"name\":\"Early bird\"}");
         ClubPreview mine = GsonUtils.createGsonBuilder(true).fromJson(
                 lena.post("clubs", "{\"name\":\"North Gym\",\"code\":\"NORTH1\"}"), ClubPreview.class);
         lena.post("clubs/" + mine.id + "/athletes", "{\"message\":\"NORTH1\"}");
@@ -376,7 +393,8 @@ public class CommunityJobsTest {
         Activity page = clubPage(mine, R.string.club_members);
         TestUser.tap(page.findViewById(R.id.bottom_bar_generic_button));
         Activity athletes = AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> TestUser.shows(athletes, "Lena Runner"));
+        // a member's row reads his current badges and points
+        TestUser.settle(() -> TestUser.shows(row(athletes.findViewById(R.id.list), "Lena Runner"), "1 badge · 150 points"));
     }
 
     /** T9, J14: a visitor joins the club with its code from its page, whose email link reads clearly; the page then has Leave in its options, which once confirmed offers to join again. */
@@ -772,11 +790,14 @@ public class CommunityJobsTest {
         FragmentActivity contacts = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         // the contact's row offers its invitation by name
         TestUser.settle(() -> TestUser.shows(contacts, contacts.getString(R.string.invite)));
-        // a name searched stays listed
-        searchView(contacts.getWindow().getDecorView()).setQuery("Nina", true);
-        TestUser.settle(() -> TestUser.shows(contacts, "Nina Friend"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestUser.settle(() -> TestUser.shows(contacts, "Nina Friend"));
+        // a name typed lists its match, and the search key on the same name lists it again
+        for (boolean searchKey : new boolean[] {false, true}) {
+            try (Backend.Events events = new Backend.Events()) {
+                searchView(contacts.getWindow().getDecorView()).setQuery("Nina", searchKey);
+                events.await(FetchLocalContactsJob.FetchLocalContactsEventJob.class);
+            }
+            TestUser.settle(() -> TestUser.shows(contacts, "Nina Friend"));
+        }
         TestUser.tap(contacts, "Nina Friend");
         TestUser.tapInDialogs(contacts, "nina@example.com");
 

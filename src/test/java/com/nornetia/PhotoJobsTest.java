@@ -14,8 +14,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -28,6 +26,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.gson.JsonObject;
 
 import com.nornetia.jobs.photo.PhotoProcessingJob;
@@ -38,6 +38,8 @@ import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserCompact;
 import com.nornetia.provider.DataHolder;
 import com.nornetia.ui.author.user.UserForm;
+import com.nornetia.ui.author.user.network.FollowingListFragment;
+import com.nornetia.ui.author.user.network.UserNetworkActivity;
 import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
@@ -49,6 +51,7 @@ import com.nornetia.util.GsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -258,10 +262,12 @@ public class PhotoJobsTest {
         }
     }
 
-    /** O1, O2: the avatar of one's profile opens the device's pictures; the one picked becomes the avatar. */
+    /** O1, O2: the avatar of one's profile opens the device's pictures; the one picked becomes the avatar, also in member rows. */
     @Test
     public void pictureFromTheGalleryBecomesTheAvatar() throws Exception {
+        TestUser alma = TestUser.signUp();
         TestUser user = TestUser.signUp();
+        alma.put("users/me/following/" + user.id, "{}");
         freeSpace(64);
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         galleryHolds(42L);
@@ -281,10 +287,22 @@ public class PhotoJobsTest {
         ImageView avatar = TestUser.find(me.findViewById(R.id.avatar), ImageView.class);
         TestUser.settle(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && !shadowOf(((BitmapDrawable) avatar.getDrawable()).getBitmap()).getDescription().contains("avatar_"));
+        // the row of a member's network that lists the user draws it too
+        FragmentActivity network = (FragmentActivity) AppHost.follow(UserNetworkActivity.newInstance(
+                UserNetworkActivity.createBundle("Alma", alma.id, false)));
+        TestUser.tap(network, network.getString(R.string.following));
+        TestUser.settle(() -> {
+            TestUser.drawFrames(network.getWindow().getDecorView(), Duration.ofMillis(16));
+            return pictures(TestUser.fragment(network, FollowingListFragment.class).getView()) == 1;
+        });
     }
 
-    /** O1, I3: the post screen's pictures button opens the device's pictures; the two picked are marked, and Confirm adds them to the post. */
+    /**
+     * O1, I3: the post screen's pictures button opens the device's pictures; the two picked are marked, and Confirm adds them
+     * to the post, which shows them (drawn as a phone draws them: their size is read from their files).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picturesPickedInTheGalleryAreAddedToThePost() throws Exception {
         TestUser.signUp();
         freeSpace(64);
@@ -318,12 +336,9 @@ public class PhotoJobsTest {
     /** How many pictures loaded from a file or an address (no drawable of the app) the tree shows with a size. */
     private static int pictures(View root) {
         int count = 0;
-        Drawable shown = root instanceof ImageView && TestUser.onScreen(root) ? ((ImageView) root).getDrawable() : null;
-        if (shown instanceof TransitionDrawable) {
-            // the picture fading in over its placeholder
-            shown = ((TransitionDrawable) shown).getDrawable(1);
-        }
-        if (shown instanceof BitmapDrawable && !shadowOf(((BitmapDrawable) shown).getBitmap()).getDescription().contains("resource:")) {
+        // the app loads them through Glide, whose request of the view completes once the picture is drawn
+        Request load = root instanceof ImageView && TestUser.onScreen(root) ? new DrawableImageViewTarget((ImageView) root).getRequest() : null;
+        if (load != null && load.isComplete()) {
             count++;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
