@@ -303,6 +303,9 @@ public class NutritionJobsTest {
 
         tap(foods.getWindow().getDecorView(), "Cereals");
         Activity category = AppHost.follow(awaitStarted());
+        // a food of no category, and the category's own row, are not among its foods
+        TestUser.settle(() -> TestUser.shows(category, "Rolled oats"));
+        assertFalse(TestUser.shows(category, "Banana") || TestUser.shows(category, "Oats, rice, bread"));
         // the new food comes last, after the foods of earlier tests
         showLast(category, flakes);
         assertFalse(TestUser.shows(category, chips));
