@@ -240,8 +240,6 @@ public class WorkoutJobsTest {
                 GenericItemsListFragment.createBundle(NetworkUtils.getBaseServerUrl("programs"), null), "Programs", null));
         RecyclerView rows = list.findViewById(R.id.list);
         TestUser.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        // Items without the filtered field stay listed, so the count tells what the filter left out.
-        int all = rows.getAdapter().getItemCount();
 
         TestUser.nextStarted();
         TestUser.tapMenu(list, R.id.menu_filters);
@@ -251,7 +249,8 @@ public class WorkoutJobsTest {
         View validate = filters.findViewById(R.id.bottom_bar_generic_button);
         TestUser.tap(validate);
         assertTrue(filters.isFinishing());
-        TestUser.settle(() -> rows.getAdapter().getItemCount() == all - 1);
+        // only the program of that level stays
+        TestUser.settle(() -> rows.getAdapter().getItemCount() == 1 && TestUser.shows(rows, "Gentle start"));
     }
 
     /** F9: the push of a finished program shows a notification whose tap opens the program's summary; its button opens the program. */
