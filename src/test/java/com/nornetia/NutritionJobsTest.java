@@ -570,7 +570,7 @@ public class NutritionJobsTest {
 
     // H10 ------------------------------------------------------------------------------------
 
-    /** H10: the diary's plan button lists the plans; one started is in progress: its note reaches the diary, and opened again from the list it is finished, then deleted. */
+    /** H10: the diary's plan button lists the plans; one started is in progress: its note reaches the diary, and opened again from the list it is finished, started again, then deleted, its note leaving with it. */
     @Test
     public void nutritionPlanIsStartedFromTheDiaryCatalogue() throws Exception {
         TestUser user = TestUser.signUp();
@@ -590,24 +590,35 @@ public class NutritionJobsTest {
         Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(user.id)));
         TestUser.settle(() -> TestUser.shows(profile, "Green fortnight"));
 
-        // the diary shows the note of the plan's first day; the list opens the plan in progress, which is finished
-        MainActivity again = nutritionPage();
-        TestUser.settle(() -> TestUser.shows(shownDiary(again).getView(), "A green salad first"));
-        tapAddButton(again, R.id.add_plan_button);
+        // back on the diary, it shows the note of the plan's first day; the list opens the plan in progress, which is finished
+        TestUser.settle(() -> TestUser.shows(shownDiary(main).getView(), "A green salad first"));
+        tapAddButton(main, R.id.add_plan_button);
         Activity list = AppHost.follow(awaitStarted());
         tap(list.getWindow().getDecorView(), "Green fortnight");
         Activity started = AppHost.follow(awaitStarted());
         tap(started.getWindow().getDecorView(), started.getString(R.string.finish));
         TestUser.settle(started::isFinishing);
         assertEquals("canceled", user.get("users/me/nutritions/plans/" + plan).get("state").getAsString());
+        TestUser.settle(() -> !TestUser.shows(shownDiary(main).getView(), "A green salad first"));
 
-        tap(list.getWindow().getDecorView(), "Green fortnight");
-        FragmentActivity ended = (FragmentActivity) AppHost.follow(awaitStarted());
-        TestUser.settle(() -> TestUser.shows(ended, "Green fortnight"));
-        TestUser.tapMenu(ended, R.id.menu_options);
-        choose(ended, ended.getString(R.string.delete));
-        TestUser.settle(ended::isFinishing);
+        // started again, its note stands once; deleted, the plan takes it along
+        tapAddButton(main, R.id.add_plan_button);
+        Activity plans = AppHost.follow(awaitStarted());
+        tap(plans.getWindow().getDecorView(), "Green fortnight");
+        Activity ended = AppHost.follow(awaitStarted());
+        tap(ended.getWindow().getDecorView(), ended.getString(R.string.start));
+        TestUser.settle(() -> TestUser.shows(shownDiary(main).getView(), "A green salad first"));
+        assertEquals(2, diary(user).toString().split("A green salad first", -1).length);
+        tapAddButton(main, R.id.add_plan_button);
+        Activity again = AppHost.follow(awaitStarted());
+        tap(again.getWindow().getDecorView(), "Green fortnight");
+        FragmentActivity restarted = (FragmentActivity) AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(restarted, "Green fortnight"));
+        TestUser.tapMenu(restarted, R.id.menu_options);
+        choose(restarted, restarted.getString(R.string.delete));
+        TestUser.settle(restarted::isFinishing);
         assertFalse(user.get("users/me/nutritions/plans").toString().contains("Green fortnight"));
+        TestUser.settle(() -> !TestUser.shows(shownDiary(main).getView(), "A green salad first"));
     }
 
     // H11 ------------------------------------------------------------------------------------

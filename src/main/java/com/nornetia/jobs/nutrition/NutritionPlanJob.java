@@ -6,6 +6,7 @@ import com.nornetia.model.nutritionplan.NutritionPlan;
 import com.nornetia.network.RestApiBase;
 import com.nornetia.network.RestApiNutrition;
 import com.nornetia.network.error.GenericException;
+import com.nornetia.ui.event.RefreshDiaryDieteticEvent;
 import com.nornetia.util.LogUtils;
 import com.birbit.android.jobqueue.Params;
 
@@ -93,6 +94,7 @@ public class NutritionPlanJob extends BaseJob {
                     public void onResult(NutritionPlan data) {
                         LogUtils.LOGD(TAG, "Successful to addNutritionPlan() #" + mNutritionPlanId);
                         EventBus.getDefault().post(new AddNutritionPlanEvent(true, mNutritionPlanId, data, -1, null));
+                        refreshDiary();
                     }
 
                     @Override
@@ -109,6 +111,7 @@ public class NutritionPlanJob extends BaseJob {
                     public void onResult(NutritionPlan data) {
                         LogUtils.LOGD(TAG, "Successful to updateNutritionPlan() #" + mNutritionPlanId);
                         EventBus.getDefault().post(new UpdateNutritionPlanEvent(data != null, data, -1, null));
+                        refreshDiary();
                     }
 
                     @Override
@@ -126,6 +129,7 @@ public class NutritionPlanJob extends BaseJob {
                         LogUtils.LOGD(TAG, "deleteNutritionPlan() answered " + code + " #" + mNutritionPlanId);
                         EventBus.getDefault().post(new DeleteNutritionPlanEvent(code == RestApiBase.ResultCode.SUCCESS,
                                 mNutritionPlanId, -1, null));
+                        refreshDiary();
                     }
 
                     @Override
@@ -136,6 +140,13 @@ public class NutritionPlanJob extends BaseJob {
                 }, mNutritionPlanId);
                 break;
         }
+    }
+
+    /**
+     * The plan's notes come into or leave the days of the diary.
+     */
+    private static void refreshDiary() {
+        EventBus.getDefault().post(new RefreshDiaryDieteticEvent(-1L));
     }
 
     @Override
