@@ -39,6 +39,7 @@ import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.nutrition.DieteticActivity;
+import com.nornetia.ui.nutrition.param.DietDefaultMealStepView;
 import com.nornetia.ui.nutrition.param.DietParamsActivity;
 import com.nornetia.ui.shoppingList.ShoppingItemsListFragment;
 import com.nornetia.util.GsonUtils;
@@ -643,13 +644,14 @@ public class NutritionJobsTest {
 
     // H12 ------------------------------------------------------------------------------------
 
-    /** H12: a meal shown is switched off at once; the last meal shown can't be. */
+    /** H12, H3: a meal shown is switched off at once; the last meal shown can't be. A default meal picked with Select changes that meal alone. */
     @Test
     public void dietParamsSwitchMealsOffButKeepOneShown() throws Exception {
         TestUser user = TestUser.signUp();
         user.put("users/me/diet", "{\"goals\":[{\"id\":\"energy_goal\",\"name\":\"Energy\",\"value\":\"2200\"}],\"diaries\":["
                 + "{\"id\":\"display_lunch\",\"name\":\"Show lunch\",\"value\":\"true\"},"
-                + "{\"id\":\"display_dinner\",\"name\":\"Show dinner\",\"value\":\"true\"}]}");
+                + "{\"id\":\"display_dinner\",\"name\":\"Show dinner\",\"value\":\"true\"},"
+                + "{\"id\":\"default_meal_lunch\",\"name\":\"Lunch\"}]}");
         MainActivity main = nutritionPage();
         TestUser.tapMenu(main, R.id.menu_settings);
         Intent intent = awaitStarted();
@@ -666,6 +668,22 @@ public class NutritionJobsTest {
         pause();
         assertEquals("true", dietDiary(user, "display_dinner"));
         assertTrue(((CompoundButton) row(params, "Show dinner", R.id.action_switch).findViewById(R.id.action_switch)).isChecked());
+
+        // the saved meals offered for lunch read with their units; the one selected becomes lunch's default meal
+        TestUser.tap(TestUser.find(params.findViewById(R.id.toolbar_actionbar), ImageButton.class));
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+        TestUser.scrollTo(findText(params.getWindow().getDecorView(), params.getString(R.string.dietetic_goal_header_default_by_meal)));
+        tap(params.getWindow().getDecorView(), params.getString(R.string.dietetic_goal_header_default_by_meal));
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+        forgetStarted();
+        tap(TestUser.find(params.getWindow().getDecorView(), DietDefaultMealStepView.class), "Lunch");
+        Activity meals = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(meals, "255 kcal") && TestUser.shows(meals, "51 g"));
+        tap(row(meals, "Oats and banana", R.id.action_button), meals.getString(R.string.select));
+        TestUser.settle(() -> holds(user, "users/me/diet", diet -> diet.toString().contains("Oats and banana")));
+        assertEquals("true", dietDiary(user, "display_dinner"));
+        View defaults = TestUser.find(params.getWindow().getDecorView(), DietDefaultMealStepView.class);
+        TestUser.settle(() -> TestUser.shows(defaults, "Oats and banana") && TestUser.shows(defaults, "Lunch"));
     }
 
     /** H12: the daily energy goal's automatic coach is switched off and stays off; the goal typed then is sent. */

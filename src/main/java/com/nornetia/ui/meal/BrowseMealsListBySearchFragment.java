@@ -7,15 +7,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
-import com.nornetia.MyApplication;
-import com.nornetia.jobs.nutrition.NutritionJob;
 import com.nornetia.model.DataList;
 import com.nornetia.model.meal.MealLinked;
 import com.nornetia.model.meal.MealPreview;
 import com.nornetia.model.meal.MealType;
-import com.nornetia.model.nutrition.DietDiary;
-import com.nornetia.model.nutrition.DietDiaryType;
-import com.nornetia.model.nutrition.DietParams;
 import com.nornetia.network.UrlParameter;
 import com.nornetia.ui.adapter.ItemMealAdapter;
 import com.nornetia.ui.event.SelectMealEvent;
@@ -25,7 +20,6 @@ import com.nornetia.ui.widget.list.BaseAdapterListFragment;
 import com.nornetia.util.NetworkUtils;
 import com.nornetia.util.UIUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,25 +115,21 @@ public class BrowseMealsListBySearchFragment extends BaseAdapterListFragment<Mea
     }
 
     /**
-     * The chosen meal becomes the default meal of the meal type, then the picker closes.
+     * The chosen meal goes to the diet parameters, which make it the default meal of the meal
+     * type, then the picker closes.
      */
     @Override
     public void selectMeal(MealPreview mealPreview, boolean isSelected) {
         if (!mWithMealSelection || mMealType == null || !mMultiClicksFilter.isClickEnable()) {
             return;
         }
-        DietDiary diary = new DietDiary();
-        diary.id = DietDiaryType.valueOf("DEFAULT_MEAL_" + mMealType.name());
+        MealLinked meal = null;
         if (isSelected) {
-            diary.meal = new MealLinked();
-            diary.meal.id = Long.toString(mealPreview.id);
-            diary.meal.name = mealPreview.name;
+            meal = new MealLinked();
+            meal.id = Long.toString(mealPreview.id);
+            meal.name = mealPreview.name;
         }
-        DietParams params = new DietParams();
-        params.diaries = new ArrayList<>();
-        params.diaries.add(diary);
-        MyApplication.getInstance().getJobManager().addJobInBackground(NutritionJob.setDietParams(params));
-        EventBus.getDefault().post(new SelectMealEvent());
+        EventBus.getDefault().post(new SelectMealEvent(mMealType, meal));
         if (getActivity() != null) {
             getActivity().finish();
         }

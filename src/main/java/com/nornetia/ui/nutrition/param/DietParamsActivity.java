@@ -28,6 +28,7 @@ import com.nornetia.ui.dialog.BaseNumberPickerDialogFragment;
 import com.nornetia.ui.dialog.ListDialogFragment;
 import com.nornetia.ui.dialog.NumberPickerDialogFragment;
 import com.nornetia.ui.event.RefreshDiaryDietParamsChangedEvent;
+import com.nornetia.ui.event.SelectMealEvent;
 import com.nornetia.ui.nutrition.DieteticActivity;
 import com.nornetia.ui.widget.DefaultShimmerPageView;
 import com.nornetia.ui.widget.NoSwipePager;
@@ -554,6 +555,19 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
         if (mMultiClicksFilter.isClickEnable()) {
             UIUtils.startActivityFade(this, DieteticActivity.newInstance(
                     DieteticActivity.createBundle(DieteticActivity.MEALS, null, -1, mealType, true, true)));
+        }
+    }
+
+    /**
+     * The meal picked becomes the default meal of its slot, the other parameters kept.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SelectMealEvent event) {
+        DietDiary diary = mParams != null && event.mMealType != null
+                ? mParams.getDiary(DietDiaryType.valueOf("DEFAULT_MEAL_" + event.mMealType.name())) : null;
+        if (diary != null) {
+            diary.meal = event.mMeal;
+            send();
         }
     }
 
