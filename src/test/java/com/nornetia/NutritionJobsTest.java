@@ -203,7 +203,7 @@ public class NutritionJobsTest {
                 food -> food.has("is_consumed") && food.get("is_consumed").getAsBoolean()));
     }
 
-    /** H1: the day shows each meal with its energy against the meal's goal, and the day's nutrients against the goals. */
+    /** H1: the day shows each meal with its energy against the meal's goal, and the day's nutrients against the goals; a recipe counts with its servings. */
     @Test
     public void dayShowsItsMealsAndNutrientsAgainstTheGoals() throws Exception {
         TestUser user = TestUser.signUp();
@@ -211,15 +211,17 @@ public class NutritionJobsTest {
                 + "{\"id\":\"meal_breakfast_energy\",\"value\":\"25\"}]}");
         user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"1\",\"foods\":[{\"id\":4,\"food\":{\"id\":1,"
                 + "\"name\":\"Porridge oats\",\"energy\":\"150\",\"serving\":{\"name\":\"40 g\",\"nb_of_servings\":\"2\"},"
-                + "\"nutrients\":{\"proximates_simplified\":{\"carbohydrates\":\"24 g\"}}}}]}");
+                + "\"nutrients\":{\"proximates_simplified\":{\"carbohydrates\":\"24 g\"}}}}],\"recipes\":[{\"id\":5,\"recipe\":{\"id\":9,"
+                + "\"name\":\"Chicken salad\",\"energy\":\"100\",\"nb_of_servings\":\"3\",\"nutrients\":{\"proximates_simplified\":"
+                + "{\"carbohydrates\":\"30 g\",\"proteins\":\"25 g\",\"fats\":\"12 g\"}}}}]}");
         MainActivity main = nutritionPage();
-        TestUser.settle(() -> TestUser.shows(main, "Breakfast") && TestUser.shows(main, "300 kcal / 500 kcal"));
+        TestUser.settle(() -> TestUser.shows(main, "Breakfast") && TestUser.shows(main, "600 kcal / 500 kcal"));
 
         // the day's totals close the day
         RecyclerView day = TestUser.findShown(main.getWindow().getDecorView(), RecyclerView.class, list -> TestUser.shows(list, "Breakfast"));
         TestUser.settle(() -> {
             day.scrollToPosition(day.getAdapter().getItemCount() - 1);
-            return TestUser.shows(day, "300 kcal / 2000 kcal") && TestUser.shows(day, "48 g / 250 g");
+            return TestUser.shows(day, "600 kcal / 2000 kcal") && TestUser.shows(day, "138 g / 250 g") && TestUser.shows(day, "75 g");
         });
     }
 
@@ -349,6 +351,8 @@ public class NutritionJobsTest {
 
         String meals = diary(user).toString();
         assertTrue(meals, meals.contains("Rolled oats") && meals.contains("Banana") && meals.contains("\"meal_type\":\"3\""));
+        // its foods go in with their nutrients and serving
+        assertTrue(meals, meals.contains("\"carbohydrates\":\"24\"") && meals.contains("1 medium"));
     }
 
     /** H6: a whole food offers its servings; the serving and the meal picked go into the diary. */

@@ -4,14 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.nornetia.model.food.FoodPreview;
-import com.nornetia.model.nutrition.Nutrients;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 /**
- * A whole recipe: the preview plus its description, ingredients (foods with their servings),
- * steps and nutritive values.
+ * A whole recipe: the preview plus its description, ingredients (foods with their servings) and
+ * steps.
  */
 public class Recipe extends RecipePreview {
 
@@ -23,8 +22,6 @@ public class Recipe extends RecipePreview {
     public ArrayList<FoodPreview> ingredients;
     @SerializedName("steps")
     public ArrayList<String> steps;
-    @SerializedName("nutrients")
-    public Nutrients nutrients;
 
     public Recipe() {
     }
@@ -35,7 +32,6 @@ public class Recipe extends RecipePreview {
         ingredients = new ArrayList<>();
         in.readList(ingredients, FoodPreview.class.getClassLoader());
         steps = in.createStringArrayList();
-        nutrients = in.readParcelable(Nutrients.class.getClassLoader());
     }
 
     @Override
@@ -44,7 +40,6 @@ public class Recipe extends RecipePreview {
         dest.writeString(description);
         dest.writeList(ingredients);
         dest.writeStringList(steps);
-        dest.writeParcelable(nutrients, flags);
     }
 
     public static final Parcelable.Creator<Recipe> CREATOR = new Parcelable.Creator<Recipe>() {

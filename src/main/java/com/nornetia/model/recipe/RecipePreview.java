@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.nornetia.model.Image;
 import com.nornetia.model.generic.GenericItem;
 import com.nornetia.model.nutrition.DietPreviewItem;
+import com.nornetia.model.nutrition.Nutrients;
 import com.nornetia.model.nutritionplan.NutritionPlanPreview;
 import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserPreview;
@@ -14,8 +15,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * A recipe as lists and diaries show it: name, picture, servings, energy per serving, the plan it
- * comes from and whether the user marked it favorite.
+ * A recipe as lists and diaries show it: name, picture, servings, energy and nutrients per
+ * serving, the plan it comes from and whether the user marked it favorite.
  */
 public class RecipePreview extends DietPreviewItem implements GenericItem {
 
@@ -35,6 +36,8 @@ public class RecipePreview extends DietPreviewItem implements GenericItem {
     public boolean isFavorite;
     @SerializedName("author")
     public UserPreview author;
+    @SerializedName("nutrients")
+    public Nutrients nutrients;
 
     public RecipePreview() {
     }
@@ -57,6 +60,7 @@ public class RecipePreview extends DietPreviewItem implements GenericItem {
         plan = in.readParcelable(NutritionPlanPreview.class.getClassLoader());
         isFavorite = in.readByte() == 1;
         author = in.readParcelable(UserPreview.class.getClassLoader());
+        nutrients = in.readParcelable(Nutrients.class.getClassLoader());
     }
 
     @Override
@@ -69,6 +73,7 @@ public class RecipePreview extends DietPreviewItem implements GenericItem {
         dest.writeParcelable(plan, flags);
         dest.writeByte((byte) (isFavorite ? 1 : 0));
         dest.writeParcelable(author, flags);
+        dest.writeParcelable(nutrients, flags);
     }
 
     public static final Parcelable.Creator<RecipePreview> CREATOR = new Parcelable.Creator<RecipePreview>() {

@@ -187,13 +187,10 @@ public class ItemDiaryDieteticDayAdapter extends ItemDiaryDieteticContentDayAdap
         for (DietListItem item : getData()) {
             if (item.mType == TYPE_MEAL) {
                 energy += getEnergy(item.mDiaryMeal);
-            } else if (item.mType == TYPE_FOOD && item.mDiaryFood.food.nutrients != null
-                    && item.mDiaryFood.food.nutrients.proximatesSimplified != null) {
-                ProximatesSimplified values = item.mDiaryFood.food.nutrients.proximatesSimplified;
-                float servings = getServings(item.mDiaryFood);
-                carbohydrates += amount(values.carbohydrates) * servings;
-                proteins += amount(values.proteins) * servings;
-                fats += amount(values.fats) * servings;
+                float[] macros = getMacros(item.mDiaryMeal);
+                carbohydrates += macros[0];
+                proteins += macros[1];
+                fats += macros[2];
             }
         }
         float energyGoal = getEnergyGoal();
@@ -249,6 +246,34 @@ public class ItemDiaryDieteticDayAdapter extends ItemDiaryDieteticContentDayAdap
             }
         }
         return energy;
+    }
+
+    /**
+     * The carbohydrates, proteins and fats of the meal's foods and recipes, in grams: their values
+     * are those of one serving.
+     */
+    private static float[] getMacros(DiaryMeal meal) {
+        float[] macros = new float[3];
+        if (meal.foods != null) {
+            for (DiaryFood food : meal.foods) {
+                addMacros(macros, food.food != null ? food.food.nutrients : null, getServings(food));
+            }
+        }
+        if (meal.recipes != null) {
+            for (DiaryRecipe recipe : meal.recipes) {
+                addMacros(macros, recipe.recipe != null ? recipe.recipe.nutrients : null,
+                        recipe.recipe == null || TextUtils.isEmpty(recipe.recipe.nbOfServings) ? 1f : amount(recipe.recipe.nbOfServings));
+            }
+        }
+        return macros;
+    }
+
+    private static void addMacros(float[] macros, Nutrients nutrients, float servings) {
+        if (nutrients != null && nutrients.proximatesSimplified != null) {
+            macros[0] += amount(nutrients.proximatesSimplified.carbohydrates) * servings;
+            macros[1] += amount(nutrients.proximatesSimplified.proteins) * servings;
+            macros[2] += amount(nutrients.proximatesSimplified.fats) * servings;
+        }
     }
 
     private static float getServings(DiaryFood food) {
