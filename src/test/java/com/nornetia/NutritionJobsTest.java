@@ -203,19 +203,26 @@ public class NutritionJobsTest {
                 food -> food.has("is_consumed") && food.get("is_consumed").getAsBoolean()));
     }
 
-    /** H1: the day shows each meal with its energy against the meal's goal, and the day's nutrients against the goals; a recipe counts with its servings. */
+    /**
+     * H1, H12: the day shows the meals chosen, each with its energy against the meal's goal and, as chosen, its carbohydrates,
+     * proteins and fats, then the day's nutrients against the goals; a recipe counts with its servings.
+     */
     @Test
     public void dayShowsItsMealsAndNutrientsAgainstTheGoals() throws Exception {
         TestUser user = TestUser.signUp();
         user.put("users/me/diet", "{\"goals\":[{\"id\":\"energy_goal\",\"value\":\"2000\"},{\"id\":\"percent_carb\",\"value\":\"50\"},"
-                + "{\"id\":\"meal_breakfast_energy\",\"value\":\"25\"}]}");
+                + "{\"id\":\"meal_breakfast_energy\",\"value\":\"25\"}],\"diaries\":[{\"id\":\"display_pcf\",\"value\":\"true\"},"
+                + "{\"id\":\"display_morning_snacks\",\"value\":\"false\"}]}");
         user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"1\",\"foods\":[{\"id\":4,\"food\":{\"id\":1,"
                 + "\"name\":\"Porridge oats\",\"energy\":\"150\",\"serving\":{\"name\":\"40 g\",\"nb_of_servings\":\"2\"},"
                 + "\"nutrients\":{\"proximates_simplified\":{\"carbohydrates\":\"24 g\"}}}}],\"recipes\":[{\"id\":5,\"recipe\":{\"id\":9,"
                 + "\"name\":\"Chicken salad\",\"energy\":\"100\",\"nb_of_servings\":\"3\",\"nutrients\":{\"proximates_simplified\":"
                 + "{\"carbohydrates\":\"30 g\",\"proteins\":\"25 g\",\"fats\":\"12 g\"}}}}]}");
+        user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"2\","
+                + "\"foods\":[{\"id\":6,\"food\":{\"id\":2,\"name\":\"Banana\",\"energy\":\"105\"}}]}");
         MainActivity main = nutritionPage();
-        TestUser.settle(() -> TestUser.shows(main, "Breakfast") && TestUser.shows(main, "600 kcal / 500 kcal"));
+        TestUser.settle(() -> TestUser.shows(main, "Breakfast") && TestUser.shows(main, "600 kcal / 500 kcal")
+                && TestUser.shows(main, "Carbohydrates 138 g \u2022 Proteins 75 g \u2022 Fats 36 g") && !TestUser.shows(main, "Banana"));
 
         // the day's totals close the day
         RecyclerView day = TestUser.findShown(main.getWindow().getDecorView(), RecyclerView.class, list -> TestUser.shows(list, "Breakfast"));

@@ -15,6 +15,8 @@ import com.nornetia.model.nutrition.DiaryFood;
 import com.nornetia.model.nutrition.DiaryMeal;
 import com.nornetia.model.nutrition.DiaryNote;
 import com.nornetia.model.nutrition.DiaryRecipe;
+import com.nornetia.model.nutrition.DietDiary;
+import com.nornetia.model.nutrition.DietDiaryType;
 import com.nornetia.model.nutrition.DietGoal;
 import com.nornetia.model.nutrition.DietGoalType;
 import com.nornetia.model.nutrition.DietParams;
@@ -106,7 +108,7 @@ public class ItemDiaryDieteticDayAdapter extends ItemDiaryDieteticContentDayAdap
 
     public ItemDiaryDieteticDayAdapter(long id, ArrayList<DiaryMeal> meals, ItemDiaryDieteticDayListener listener, Context context) {
         super(id, listener, context);
-        setData(buildItems(meals), false);
+        setData(buildItems(meals, null), false);
     }
 
     public void setDietParams(DietParams dietParams) {
@@ -115,16 +117,21 @@ public class ItemDiaryDieteticDayAdapter extends ItemDiaryDieteticContentDayAdap
     }
 
     /**
-     * Each meal followed by its foods, recipes and notes, in meal order, then the day's nutrients
-     * (with the last meal).
+     * Each meal that the diet parameters show (all without them) followed by its foods, recipes
+     * and notes, in meal order, then the day's nutrients (with the last meal).
      */
-    public static ArrayList<DietListItem> buildItems(ArrayList<DiaryMeal> meals) {
+    public static ArrayList<DietListItem> buildItems(ArrayList<DiaryMeal> meals, DietParams dietParams) {
         ArrayList<DietListItem> items = new ArrayList<>();
         if (meals == null || meals.isEmpty()) {
             return items;
         }
         for (int mealPosition = 0; mealPosition < meals.size(); mealPosition++) {
             DiaryMeal meal = meals.get(mealPosition);
+            DietDiary shown = dietParams != null && meal.mealType != null
+                    ? dietParams.getDiary(DietDiaryType.valueOf("DISPLAY_" + meal.mealType.name())) : null;
+            if (shown != null && "false".equals(shown.value)) {
+                continue;
+            }
             items.add(new DietListItem(TYPE_MEAL, mealPosition, meal, null, null, null));
             if (meal.foods != null) {
                 for (DiaryFood food : meal.foods) {
@@ -166,7 +173,13 @@ public class ItemDiaryDieteticDayAdapter extends ItemDiaryDieteticContentDayAdap
             MealSectionView view = (MealSectionView) holder.itemView;
             view.setTitle(meal.mealType != null ? meal.mealType.toString() : null);
             float goal = meal.mealType != null ? getEnergyGoal() * getGoal(MEAL_ENERGY_GOALS[meal.mealType.ordinal()]) / 100f : 0f;
-            view.setSubTitle(formatAgainstGoal(formatEnergy(getEnergy(meal)), goal > 0 ? formatEnergy(goal) : null));
+            String energy = formatAgainstGoal(formatEnergy(getEnergy(meal)), goal > 0 ? formatEnergy(goal) : null);
+            DietDiary macrosShown = mDietParams != null ? mDietParams.getDiary(DietDiaryType.DISPLAY_PCF) : null;
+            float[] macros = getMacros(meal);
+            view.setSubTitle(macrosShown == null || !"true".equals(macrosShown.value) ? energy : energy + "\n"
+                    + getContext().getString(R.string.carbohydrates) + " " + Math.round(macros[0]) + " g \u2022 "
+                    + getContext().getString(R.string.proteins) + " " + Math.round(macros[1]) + " g \u2022 "
+                    + getContext().getString(R.string.fats) + " " + Math.round(macros[2]) + " g");
             view.setOverflowButtonVisibility(View.GONE);
         } else if (holder instanceof NutrientsViewHolder) {
             refreshNutrients((NutrientsViewHolder) holder);

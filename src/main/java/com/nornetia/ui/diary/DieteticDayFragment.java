@@ -51,6 +51,11 @@ public class DieteticDayFragment extends BaseDayFragment<DietListItem> implement
     private final ArrayList<DiaryMeal> mMeals = new ArrayList<>();
 
     /**
+     * The diet parameters, which choose the meals shown; null before they are read.
+     */
+    private DietParams mDietParams;
+
+    /**
      * @param pageIndex the position of the day in the diary pager
      */
     public static Bundle createBundle(int pageIndex) {
@@ -127,7 +132,7 @@ public class DieteticDayFragment extends BaseDayFragment<DietListItem> implement
                     if (meals != null && meals.items != null) {
                         mMeals.addAll(meals.items);
                     }
-                    ArrayList<DietListItem> rows = ItemDiaryDieteticDayAdapter.buildItems(mMeals);
+                    ArrayList<DietListItem> rows = ItemDiaryDieteticDayAdapter.buildItems(mMeals, mDietParams);
                     DataList<DietListItem> page = new DataList<>(new ArrayList<>());
                     for (DietListItem row : rows) {
                         if (row.mMealPosition >= firstMealPosition) {
@@ -158,6 +163,12 @@ public class DieteticDayFragment extends BaseDayFragment<DietListItem> implement
             @Override
             public void onResult(DietParams data) {
                 if (isAdded() && mItemDiaryDieteticDayAdapter != null) {
+                    mDietParams = data;
+                    // the meals read so far show as the parameters choose
+                    if (!mMeals.isEmpty()) {
+                        mDataList.clear();
+                        mDataList.addAll(ItemDiaryDieteticDayAdapter.buildItems(mMeals, data));
+                    }
                     mItemDiaryDieteticDayAdapter.setDietParams(data);
                 }
             }
