@@ -75,7 +75,7 @@ public class ExerciseFormJobsTest {
     }
 
     /** The contrast ratio between a toolbar icon's chip (its commonest colour) and the colour of its word that stands out most, as drawn. */
-    private static double chipContrast(Activity screen, int itemId) {
+    static double chipContrast(Activity screen, int itemId) {
         View window = screen.getWindow().getDecorView();
         ActionMenuItemView item = TestUser.find(window, ActionMenuItemView.class, found -> found.getItemData().getItemId() == itemId);
         Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

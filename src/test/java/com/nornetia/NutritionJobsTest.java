@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -430,8 +431,9 @@ public class NutritionJobsTest {
 
     // H4 -------------------------------------------------------------------------------------
 
-    /** H4, F14: the recipes button lists the recipes of the meal picked; one opens and becomes a favorite, which the list's favorites filter keeps. */
+    /** H4, F14: the recipes button lists the recipes of the meal picked; one opens and becomes a favorite, which the list's favorites filter keeps and opens marked. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recipesOfTheMealPickedOpenAndBecomeFavorites() throws Exception {
         TestUser user = TestUser.signUp();
         long pancakes = user.post("nutritions/recipes", "{\"object\":\"recipe_simplified\",\"name\":\"Pancakes\",\"meal_type_id\":\"1\"}")
@@ -457,6 +459,13 @@ public class NutritionJobsTest {
         TestUser.tap(filters, "My favorites");
         TestUser.tap(filters.findViewById(R.id.bottom_bar_generic_button));
         TestUser.settle(() -> TestUser.shows(list, "Pancakes") && !TestUser.shows(list, "Porridge"));
+
+        // opened again from there, its marked heart reads as right after marking
+        tap(list.getWindow().getDecorView(), "Pancakes");
+        Activity again = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(again, "Pancakes"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ExerciseFormJobsTest.chipContrast(again, R.id.menu_favorite) >= 3);
     }
 
     /**
