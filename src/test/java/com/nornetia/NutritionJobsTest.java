@@ -39,6 +39,7 @@ import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.nutrition.DieteticActivity;
+import com.nornetia.ui.nutrition.param.DietDefaultMealStepView;
 import com.nornetia.ui.nutrition.param.DietParamsActivity;
 import com.nornetia.ui.shoppingList.ShoppingItemsListFragment;
 import com.nornetia.util.GsonUtils;
@@ -49,6 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -218,23 +220,32 @@ public class NutritionJobsTest {
                 food -> food.has("is_consumed") && food.get("is_consumed").getAsBoolean()));
     }
 
-    /** H1: the day shows each meal with its energy against the meal's goal, and the day's nutrients against the goals. */
+    /**
+     * H1, H12: the day shows the meals chosen, each with its energy against the meal's goal and, as chosen, its carbohydrates,
+     * proteins and fats, then the day's nutrients against the goals; a recipe counts with its servings.
+     */
     @Test
     public void dayShowsItsMealsAndNutrientsAgainstTheGoals() throws Exception {
         TestUser user = TestUser.signUp();
         user.put("users/me/diet", "{\"goals\":[{\"id\":\"energy_goal\",\"value\":\"2000\"},{\"id\":\"percent_carb\",\"value\":\"50\"},"
-                + "{\"id\":\"meal_breakfast_energy\",\"value\":\"25\"}]}");
+                + "{\"id\":\"meal_breakfast_energy\",\"value\":\"25\"}],\"diaries\":[{\"id\":\"display_pcf\",\"value\":\"true\"},"
+                + "{\"id\":\"display_morning_snacks\",\"value\":\"false\"}]}");
         user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"1\",\"foods\":[{\"id\":4,\"food\":{\"id\":1,"
                 + "\"name\":\"Porridge oats\",\"energy\":\"150\",\"serving\":{\"name\":\"40 g\",\"nb_of_servings\":\"2\"},"
-                + "\"nutrients\":{\"proximates_simplified\":{\"carbohydrates\":\"24 g\"}}}}]}");
+                + "\"nutrients\":{\"proximates_simplified\":{\"carbohydrates\":\"24 g\"}}}}],\"recipes\":[{\"id\":5,\"recipe\":{\"id\":9,"
+                + "\"name\":\"Chicken salad\",\"energy\":\"100\",\"nb_of_servings\":\"3\",\"nutrients\":{\"proximates_simplified\":"
+                + "{\"carbohydrates\":\"30 g\",\"proteins\":\"25 g\",\"fats\":\"12 g\"}}}}]}");
+        user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"2\","
+                + "\"foods\":[{\"id\":6,\"food\":{\"id\":2,\"name\":\"Banana\",\"energy\":\"105\"}}]}");
         MainActivity main = nutritionPage();
-        TestUser.settle(() -> TestUser.shows(main, "Breakfast") && TestUser.shows(main, "300 kcal / 500 kcal"));
+        TestUser.settle(() -> TestUser.shows(main, "Breakfast") && TestUser.shows(main, "600 kcal / 500 kcal")
+                && TestUser.shows(main, "Carbohydrates 138 g \u2022 Proteins 75 g \u2022 Fats 36 g") && !TestUser.shows(main, "Banana"));
 
         // the day's totals close the day
         RecyclerView day = TestUser.findShown(main.getWindow().getDecorView(), RecyclerView.class, list -> TestUser.shows(list, "Breakfast"));
         TestUser.settle(() -> {
             day.scrollToPosition(day.getAdapter().getItemCount() - 1);
-            return TestUser.shows(day, "300 kcal / 2000 kcal") && TestUser.shows(day, "48 g / 250 g");
+            return TestUser.shows(day, "600 kcal / 2000 kcal") && TestUser.shows(day, "138 g / 250 g") && TestUser.shows(day, "75 g");
         });
     }
 
@@ -319,6 +330,9 @@ public class NutritionJobsTest {
 
         tap(foods.getWindow().getDecorView(), "Cereals");
         Activity category = AppHost.follow(awaitStarted());
+        // a food of no category, and the category's own row, are not among its foods
+        TestUser.settle(() -> TestUser.shows(category, "Rolled oats"));
+        assertFalse(TestUser.shows(category, "Banana") || TestUser.shows(category, "Oats, rice, bread"));
         // the new food comes last, after the foods of earlier tests
         showLast(category, flakes);
         assertFalse(TestUser.shows(category, chips));
@@ -361,6 +375,8 @@ public class NutritionJobsTest {
 
         String meals = diary(user).toString();
         assertTrue(meals, meals.contains("Rolled oats") && meals.contains("Banana") && meals.contains("\"meal_type\":\"3\""));
+        // its foods go in with their nutrients and serving
+        assertTrue(meals, meals.contains("\"carbohydrates\":\"24\"") && meals.contains("1 medium"));
     }
 
     /** H6: a whole food offers its servings; the serving and the meal picked go into the diary. */
@@ -433,9 +449,10 @@ public class NutritionJobsTest {
 
     /**
      * H4, F14: the recipes button lists the recipes of the meal picked; one opens and becomes a favorite, which the list's
-     * favorites filter keeps, its card reading as favorite: its heart removes it.
+     * favorites filter keeps and opens marked, its card reading as favorite: its heart removes it.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recipesOfTheMealPickedOpenAndBecomeFavorites() throws Exception {
         TestUser user = TestUser.signUp();
         long pancakes = user.post("nutritions/recipes", "{\"object\":\"recipe_simplified\",\"name\":\"Pancakes\",\"meal_type_id\":\"1\"}")
@@ -461,6 +478,14 @@ public class NutritionJobsTest {
         TestUser.tap(filters, "My favorites");
         TestUser.tap(filters.findViewById(R.id.bottom_bar_generic_button));
         TestUser.settle(() -> TestUser.shows(list, "Pancakes") && !TestUser.shows(list, "Porridge"));
+
+        // opened again from there, its marked heart reads as right after marking
+        tap(list.getWindow().getDecorView(), "Pancakes");
+        Activity again = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(again, "Pancakes"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ExerciseFormJobsTest.chipContrast(again, R.id.menu_favorite) >= 3);
+
         TestUser.tap(TestUser.findShown(list.getWindow().getDecorView(), View.class, view -> view.getId() == R.id.favorite));
         TestUser.settle(() -> holds(user, "users/me/favorites/recipes", favorites -> !favorites.toString().contains("\"id\":" + pancakes + "}")
                 && !favorites.toString().contains("\"id\":" + pancakes + ",")));
@@ -589,7 +614,7 @@ public class NutritionJobsTest {
 
     // H10 ------------------------------------------------------------------------------------
 
-    /** H10: the diary's plan button lists the plans; one started is in progress: its note reaches the diary, and opened again from the list it is finished, then deleted. */
+    /** H10: the diary's plan button lists the plans; one started is in progress: its note reaches the diary, and opened again from the list it is finished, started again, then deleted, its note leaving with it. */
     @Test
     public void nutritionPlanIsStartedFromTheDiaryCatalogue() throws Exception {
         TestUser user = TestUser.signUp();
@@ -609,24 +634,35 @@ public class NutritionJobsTest {
         Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(user.id)));
         TestUser.settle(() -> TestUser.shows(profile, "Green fortnight"));
 
-        // the diary shows the note of the plan's first day; the list opens the plan in progress, which is finished
-        MainActivity again = nutritionPage();
-        TestUser.settle(() -> TestUser.shows(shownDiary(again).getView(), "A green salad first"));
-        tapAddButton(again, R.id.add_plan_button);
+        // back on the diary, it shows the note of the plan's first day; the list opens the plan in progress, which is finished
+        TestUser.settle(() -> TestUser.shows(shownDiary(main).getView(), "A green salad first"));
+        tapAddButton(main, R.id.add_plan_button);
         Activity list = AppHost.follow(awaitStarted());
         tap(list.getWindow().getDecorView(), "Green fortnight");
         Activity started = AppHost.follow(awaitStarted());
         tap(started.getWindow().getDecorView(), started.getString(R.string.finish));
         TestUser.settle(started::isFinishing);
         assertEquals("canceled", user.get("users/me/nutritions/plans/" + plan).get("state").getAsString());
+        TestUser.settle(() -> !TestUser.shows(shownDiary(main).getView(), "A green salad first"));
 
-        tap(list.getWindow().getDecorView(), "Green fortnight");
-        FragmentActivity ended = (FragmentActivity) AppHost.follow(awaitStarted());
-        TestUser.settle(() -> TestUser.shows(ended, "Green fortnight"));
-        TestUser.tapMenu(ended, R.id.menu_options);
-        choose(ended, ended.getString(R.string.delete));
-        TestUser.settle(ended::isFinishing);
+        // started again, its note stands once; deleted, the plan takes it along
+        tapAddButton(main, R.id.add_plan_button);
+        Activity plans = AppHost.follow(awaitStarted());
+        tap(plans.getWindow().getDecorView(), "Green fortnight");
+        Activity ended = AppHost.follow(awaitStarted());
+        tap(ended.getWindow().getDecorView(), ended.getString(R.string.start));
+        TestUser.settle(() -> TestUser.shows(shownDiary(main).getView(), "A green salad first"));
+        assertEquals(2, diary(user).toString().split("A green salad first", -1).length);
+        tapAddButton(main, R.id.add_plan_button);
+        Activity again = AppHost.follow(awaitStarted());
+        tap(again.getWindow().getDecorView(), "Green fortnight");
+        FragmentActivity restarted = (FragmentActivity) AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(restarted, "Green fortnight"));
+        TestUser.tapMenu(restarted, R.id.menu_options);
+        choose(restarted, restarted.getString(R.string.delete));
+        TestUser.settle(restarted::isFinishing);
         assertFalse(user.get("users/me/nutritions/plans").toString().contains("Green fortnight"));
+        TestUser.settle(() -> !TestUser.shows(shownDiary(main).getView(), "A green salad first"));
     }
 
     // H11 ------------------------------------------------------------------------------------
@@ -651,13 +687,14 @@ public class NutritionJobsTest {
 
     // H12 ------------------------------------------------------------------------------------
 
-    /** H12: a meal shown is switched off at once; the last meal shown can't be. */
+    /** H12, H3: a meal shown is switched off at once; the last meal shown can't be. A default meal picked with Select changes that meal alone. */
     @Test
     public void dietParamsSwitchMealsOffButKeepOneShown() throws Exception {
         TestUser user = TestUser.signUp();
         user.put("users/me/diet", "{\"goals\":[{\"id\":\"energy_goal\",\"name\":\"Energy\",\"value\":\"2200\"}],\"diaries\":["
                 + "{\"id\":\"display_lunch\",\"name\":\"Show lunch\",\"value\":\"true\"},"
-                + "{\"id\":\"display_dinner\",\"name\":\"Show dinner\",\"value\":\"true\"}]}");
+                + "{\"id\":\"display_dinner\",\"name\":\"Show dinner\",\"value\":\"true\"},"
+                + "{\"id\":\"default_meal_lunch\",\"name\":\"Lunch\"}]}");
         MainActivity main = nutritionPage();
         TestUser.tapMenu(main, R.id.menu_settings);
         Intent intent = awaitStarted();
@@ -674,6 +711,22 @@ public class NutritionJobsTest {
         pause();
         assertEquals("true", dietDiary(user, "display_dinner"));
         assertTrue(((CompoundButton) row(params, "Show dinner", R.id.action_switch).findViewById(R.id.action_switch)).isChecked());
+
+        // the saved meals offered for lunch read with their units; the one selected becomes lunch's default meal
+        TestUser.tap(TestUser.find(params.findViewById(R.id.toolbar_actionbar), ImageButton.class));
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+        TestUser.scrollTo(findText(params.getWindow().getDecorView(), params.getString(R.string.dietetic_goal_header_default_by_meal)));
+        tap(params.getWindow().getDecorView(), params.getString(R.string.dietetic_goal_header_default_by_meal));
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+        forgetStarted();
+        tap(TestUser.find(params.getWindow().getDecorView(), DietDefaultMealStepView.class), "Lunch");
+        Activity meals = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(meals, "255 kcal") && TestUser.shows(meals, "51 g"));
+        tap(row(meals, "Oats and banana", R.id.action_button), meals.getString(R.string.select));
+        TestUser.settle(() -> holds(user, "users/me/diet", diet -> diet.toString().contains("Oats and banana")));
+        assertEquals("true", dietDiary(user, "display_dinner"));
+        View defaults = TestUser.find(params.getWindow().getDecorView(), DietDefaultMealStepView.class);
+        TestUser.settle(() -> TestUser.shows(defaults, "Oats and banana") && TestUser.shows(defaults, "Lunch"));
     }
 
     /** H12: the daily energy goal's automatic coach is switched off and stays off; the goal typed then is sent. */
