@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.nornetia.model.WeightUnits;
 import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.TrainingDialogFragment;
@@ -236,7 +237,7 @@ public class DiaryJobsTest {
         TestUser.tapInDialogs(measurements, measurements.getString(R.string.user_body_weight));
         TestUser.tap(TestUser.fragment(measurements, WeightDialogFragment.class).getView().findViewById(R.id.positive_button));
         TestUser.settleOnServer(() -> user.get("users/me/body").has("items"));
-        String logged = user.get("users/me/body").getAsJsonArray("items").get(0).getAsJsonObject().get("data").getAsString();
+        String logged = WeightUnits.toString(user.get("users/me/body").getAsJsonArray("items").get(0).getAsJsonObject().get("data").getAsString(), true, false);
 
         TestUser.tap(main.findViewById(R.id.navigation_training));
         TestUser.settle(() -> TestUser.shows(main, "Rowing intervals"));
