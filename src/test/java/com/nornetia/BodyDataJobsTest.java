@@ -24,6 +24,7 @@ import com.nornetia.model.user.User;
 import com.nornetia.model.user.UserCompact;
 import com.nornetia.ui.author.user.body.BodyDataCategoriesFragment;
 import com.nornetia.ui.dialog.WeightDialogFragment;
+import com.nornetia.ui.event.RefreshBodyEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.util.GsonUtils;
@@ -75,29 +76,43 @@ public class BodyDataJobsTest {
         assertFalse(TestUser.shows(composition, "81.4"));
     }
 
+    /** One's own measurements, as the hub's Measurements button opens them. */
+    static FragmentActivity ownMeasurements() throws Exception {
+        Activity categories = hub(User.getLoggedUser());
+        TestUser.tap(categories.findViewById(R.id.measurements));
+        return (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+    }
+
+    /** Logs the measure (its word in the Add list) at the value its dialog starts on, once the server took it. */
+    static void logMeasure(FragmentActivity measurements, int measure) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(measurements, measurements.getString(R.string.add));
+        TestUser.tapInDialogs(measurements, measurements.getString(measure));
+        try (Backend.Events events = new Backend.Events()) {
+            TestUser.tap(TestUser.inDialogs(measurements, view -> view.getId() == R.id.positive_button));
+            events.await(RefreshBodyEvent.class);
+        }
+    }
+
     /** N2, N3: a tap on a measure opens the chart of its logged values; its sheet names the measures and switches to another. */
     @Test
     public void measureTappedOpensItsChart() throws Exception {
-        TestUser user = TestUser.signUp();
-        // kept as the app logs them, without names
-        user.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"data\":\"72.5\"},{\"id\":\"height\",\"data\":\"180\"}]}");
-        user.post("users/me/statistics/body", "{\"measure\":\"weight\",\"data\":\"74\",\"date\":\"" + LocalDate.now().minusDays(20) + "\"}");
-        user.post("users/me/statistics/body", "{\"measure\":\"weight\",\"data\":\"72.5\",\"date\":\"" + LocalDate.now() + "\"}");
-        user.post("users/me/statistics/body", "{\"measure\":\"height\",\"data\":\"180\",\"date\":\"" + LocalDate.now() + "\"}");
-        Activity categories = hub(User.getLoggedUser());
-        TestUser.tap(categories.findViewById(R.id.measurements));
-        Activity measurements = AppHost.follow(TestUser.nextStarted());
+        TestUser.signUp();
+        // logged today from the Add button, at the dialogs' 70 kg and 170 cm
+        FragmentActivity measurements = ownMeasurements();
+        logMeasure(measurements, R.string.user_body_weight);
+        logMeasure(measurements, R.string.user_body_height);
         TestUser.settle(() -> TestUser.shows(measurements, "Height"));
-        TestUser.tap(measurements, "72.5");
+        TestUser.tap(measurements, "70 kg");
         FragmentActivity chart = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> points(chart) == 2);
+        TestUser.settle(() -> points(chart) == 1);
         assertTrue(TestUser.shows(chart.findViewById(R.id.stat_type_button), "Weight"));
+        assertEquals(70f, TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax(), 0.01f);
 
         TestUser.tap(chart.findViewById(R.id.stat_type_button));
         TestUser.tapInDialogs(chart, "Height");
-        TestUser.settle(() -> points(chart) == 1);
+        TestUser.settle(() -> points(chart) == 1 && TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax() == 170f);
         assertTrue(TestUser.shows(chart.findViewById(R.id.stat_type_button), "Height"));
-        assertEquals(180f, TestUser.find(chart.getWindow().getDecorView(), BarLineChartBase.class).getData().getYMax(), 0.01f);
     }
 
     /** The points that the chart of the screen draws, once the screen is drawn. */
