@@ -54,6 +54,7 @@ import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.settings.SettingsActivity;
 import com.nornetia.util.HelpUtils;
 import com.nornetia.util.NetworkUtils;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -245,23 +246,38 @@ public class SettingsJobsTest {
         }
     }
 
+    /** Sets the goal of the diet parameters page (its row's title) to the value, in the number dialog that the row opens. */
+    static void setDietGoal(FragmentActivity diet, String goal, int value) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(diet, goal);
+        TestUser.settle(() -> TestUser.inDialogs(diet, view -> view.getId() == R.id.panel_first_number_picker) != null);
+        ((NumberPicker) TestUser.inDialogs(diet, view -> view.getId() == R.id.panel_first_number_picker)).setValue(value);
+        TestUser.tap(TestUser.inDialogs(diet, view -> view.getId() == R.id.positive_button));
+    }
+
     /**
      * M5: imperial units are saved; the figures kept metric by the server then read in them on the
      * profile, measurements and diet pages at once, and a weight typed in them is kept and read back.
      */
     @Test
     public void unitSystemChoiceIsSavedOnTheServerAndUsedByTheApp() throws Exception {
+        TestUser coach = TestUser.signUp();
         TestUser user = TestUser.signUp();
-        // his measures and diet figures, as his coach took and set them
-        user.put("users/me/body", "{\"items\":[{\"id\":\"height\",\"data\":\"175\"},{\"id\":\"waist\",\"data\":\"80\"}]}");
-        user.put("users/me/diet", "{\"goals\":[{\"id\":\"weight\",\"name\":\"Weight\",\"value\":\"70\"},"
-                + "{\"id\":\"weight_goal\",\"name\":\"Target weight\",\"value\":\"65\"}]}");
+        // his waist, as his coach measured it: the app logs weights and heights only
+        coach.put("users/" + user.id + "/body", "{\"items\":[{\"id\":\"waist\",\"data\":\"80\"}]}");
         Activity settings = openSettings();
         // his weight and height, 70 kg and 170 cm, typed on his profile page
         tapPreference(settings, "pref_key_account_profile");
         confirmNumber(settings, "pref_key_weight", WeightDialogFragment.class);
         confirmNumber(settings, "pref_key_height", HeightDialogFragment.class);
         settings.onBackPressed();
+        // the height logged on his measurements, his weight and target weight set on his diet parameters
+        BodyDataJobsTest.logMeasure(BodyDataJobsTest.ownMeasurements(), R.string.user_body_height);
+        tapPreference(settings, "pref_key_diet_diary");
+        FragmentActivity params = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        setDietGoal(params, "Weight", 70);
+        setDietGoal(params, "Target weight", 65);
+        TestUser.settleOnServer(() -> user.get("users/me/diet").toString().contains("\"value\":\"65\""));
 
         tapPreference(settings, "pref_key_account_unit_system");
         try (Backend.Events events = new Backend.Events()) {
@@ -285,7 +301,7 @@ public class SettingsJobsTest {
                 BodyDataCategoriesFragment.createBundle(User.getLoggedUser())));
         TestUser.tap(hub.findViewById(R.id.measurements));
         Activity measurements = AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> TestUser.shows(measurements, "5' 9\"") && TestUser.shows(measurements, "31.5 in"));
+        TestUser.settle(() -> TestUser.shows(measurements, "5' 7\"") && TestUser.shows(measurements, "31.5 in"));
     }
 
     /** Flips the switch of the page's row with the title, once the list shows it. */
@@ -415,10 +431,12 @@ public class SettingsJobsTest {
     @Test
     public void privateTrainingsAreKeptFromAnotherMember() throws Exception {
         TestUser owner = TestUser.signUp();
-        // his measures, as his scale took them
-        owner.put("users/me", "{\"height\":\"181\",\"weight\":\"83\"}");
-        owner.put("users/me/body", "{\"items\":[{\"id\":\"weight\",\"data\":\"83\"}]}");
         Activity settings = openSettings();
+        // his weight, 70 kg, typed on his profile page and logged on his measurements
+        tapPreference(settings, "pref_key_account_profile");
+        confirmNumber(settings, "pref_key_weight", WeightDialogFragment.class);
+        settings.onBackPressed();
+        BodyDataJobsTest.logMeasure(BodyDataJobsTest.ownMeasurements(), R.string.user_body_weight);
         tapPreference(settings, "pref_key_confidentiality");
         // a new account's trainings and body data are for himself only
         assertEquals(Permission.PRIVATE.toString(), summary(settings, "pref_key_training"));
@@ -427,7 +445,7 @@ public class SettingsJobsTest {
         TestUser member = TestUser.signUp();
         Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(owner.id)));
         TestUser.settle(() -> TestUser.shows(profile, "Robin"));
-        assertFalse(TestUser.shows(profile, "83 kg"));
+        assertFalse(TestUser.shows(profile, "70 kg"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(TestUser.find(profile.findViewById(R.id.activities_trend), BarLineChartBase.class));
         for (Intent started = TestUser.nextStarted(); started != null; started = TestUser.nextStarted()) {
@@ -441,7 +459,7 @@ public class SettingsJobsTest {
         coach.post("coachs", "{\"id\":" + coach.id + ",\"firstname\":\"Carla\"}");
         owner.post("coachs/" + coach.id + "/athletes", "{\"message\":\"CARLA1\"}");
         Activity coached = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(owner.id)));
-        TestUser.settle(() -> TestUser.shows(coached, "83 kg"));
+        TestUser.settle(() -> TestUser.shows(coached, "70 kg"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(TestUser.find(coached.findViewById(R.id.activities_trend), BarLineChartBase.class));
         TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.CALENDAR.ordinal());
