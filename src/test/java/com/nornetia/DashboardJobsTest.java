@@ -251,23 +251,28 @@ public class DashboardJobsTest {
         }
     }
 
-    /** B11: the weight card of the dashboard opens one's measurements from its value and the diet parameters from its goal. */
+    /** B11: the weight card of the dashboard shows one's logged weight and target weight, and opens one's measurements from its value and the diet parameters from its goal. */
     @Test
     public void weightCardOpensTheMeasurementsAndTheDietParameters() throws Exception {
         TestUser user = TestUser.signUp();
-        long section = user.post("dashboard", "{\"type\":\"user_informations\",\"name\":\"My data\",\"items\":[{\"object\":\"weight\","
-                + "\"title\":\"Weight of Robin\",\"data\":{\"value\":\"72 kg\",\"goal\":\"68 kg\"}}]}").get("id").getAsLong();
-        try {
-            View card = dashboardText(AppHost.launch(), "Weight of Robin");
-            tapInCard(card, R.id.current);
-            Activity measurements = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal()));
-            assertTrue(TestUser.shows(measurements, "Robin Tester"));
+        // his weight logged on his measurements (the dialog's 70 kg), his target weight set on his diet parameters
+        BodyDataJobsTest.logMeasure(BodyDataJobsTest.ownMeasurements(), R.string.user_body_weight);
+        FragmentActivity diet = (FragmentActivity) AppHost.follow(DietParamsActivity.newInstance(DietParamsActivity.createBundle(false)));
+        SettingsJobsTest.setDietGoal(diet, "Target weight", 68);
+        TestUser.settleOnServer(() -> user.get("users/me/diet").toString().contains("\"value\":\"68\""));
 
-            tapInCard(card, R.id.goal);
-            TestUser.awaitStarted(intent -> DietParamsActivity.class.getName().equals(intent.getComponent().getClassName()));
-        } finally {
-            user.delete("dashboard/" + section);
+        View card = dashboardText(AppHost.launch(), "Weight");
+        while (card.findViewById(R.id.goal_value) == null) {
+            card = (View) card.getParent();
         }
+        assertEquals("70 kg", ((TextView) card.findViewById(R.id.current_value)).getText().toString());
+        assertEquals("68 kg", ((TextView) card.findViewById(R.id.goal_value)).getText().toString());
+        tapInCard(card, R.id.current);
+        Activity measurements = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal()));
+        assertTrue(TestUser.shows(measurements, "Robin Tester"));
+
+        tapInCard(card, R.id.goal);
+        TestUser.awaitStarted(intent -> DietParamsActivity.class.getName().equals(intent.getComponent().getClassName()));
     }
 
     /** L11: an outside shop's product shows as a dashboard card, whose tap opens nothing. */
