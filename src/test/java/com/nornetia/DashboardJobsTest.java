@@ -261,10 +261,19 @@ public class DashboardJobsTest {
         SettingsJobsTest.setDietGoal(diet, "Target weight", 68);
         TestUser.settleOnServer(() -> user.get("users/me/diet").toString().contains("\"value\":\"68\""));
 
-        View card = dashboardText(AppHost.launch(), "Weight");
+        RecyclerView dashboard = AppHost.launch().findViewById(R.id.list);
+        // one's own sections come first, before those of the clubs and the coach: the list is swiped down to the card
+        View[] title = new View[1];
+        TestUser.settle(() -> {
+            title[0] = TestUser.findShown(dashboard, View.class, TestUser.textIs("Weight").and(TestUser::onScreen));
+            dashboard.scrollBy(0, title[0] == null ? 100 : 0);
+            return title[0] != null;
+        });
+        View card = title[0];
         while (card.findViewById(R.id.goal_value) == null) {
             card = (View) card.getParent();
         }
+        TestUser.scrollTo(card);
         assertEquals("70 kg", ((TextView) card.findViewById(R.id.current_value)).getText().toString());
         assertEquals("68 kg", ((TextView) card.findViewById(R.id.goal_value)).getText().toString());
         tapInCard(card, R.id.current);
