@@ -235,8 +235,13 @@ public class NutritionJobsTest {
                 + "\"nutrients\":{\"proximates_simplified\":{\"carbohydrates\":\"24 g\"}}}}],\"recipes\":[{\"id\":5,\"recipe\":{\"id\":9,"
                 + "\"name\":\"Chicken salad\",\"energy\":\"100\",\"nb_of_servings\":\"3\",\"nutrients\":{\"proximates_simplified\":"
                 + "{\"carbohydrates\":\"30 g\",\"proteins\":\"25 g\",\"fats\":\"12 g\"}}}}]}");
-        user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"2\","
-                + "\"foods\":[{\"id\":6,\"food\":{\"id\":2,\"name\":\"Banana\",\"energy\":\"105\"}}]}");
+        // a banana added to the morning snacks, which the parameters hide
+        Activity browse = AppHost.follow(addToMeal(measuredNutritionPage(user), R.id.add_food_button, "Morning snacks"));
+        tap(browse.getWindow().getDecorView(), "Banana");
+        Activity food = AppHost.follow(awaitStarted());
+        pause();
+        tap(food.getWindow().getDecorView(), food.getString(R.string.add));
+        TestUser.settle(food::isFinishing);
         MainActivity main = nutritionPage();
         TestUser.settle(() -> TestUser.shows(main, "Breakfast") && TestUser.shows(main, "600 kcal / 500 kcal")
                 && TestUser.shows(main, "Carbohydrates 138 g \u2022 Proteins 75 g \u2022 Fats 36 g") && !TestUser.shows(main, "Banana"));
