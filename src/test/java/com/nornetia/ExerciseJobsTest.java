@@ -200,9 +200,9 @@ public class ExerciseJobsTest {
         other.post("exercises", "{\"name\":\"" + others + "\",\"primary_muscles\":[{\"tag_id\":12,\"name\":\"Biceps\"}]}");
         TestUser user = TestUser.signUp();
         String curl = "Spider curl " + user.id;
-        String raise = "Calf raise " + user.id;
+        // the library's calves exercise
+        String raise = "Standing calf raise";
         user.post("exercises", "{\"name\":\"" + curl + "\",\"primary_muscles\":[{\"tag_id\":12,\"name\":\"Biceps\"}]}");
-        user.post("exercises", "{\"name\":\"" + raise + "\",\"primary_muscles\":[{\"tag_id\":35,\"name\":\"Calves\"}]}");
         FragmentActivity explorer = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_EXERCISES,
                 BrowseExercisesFragment.createBundle()));
         View discover = TestUser.fragment(explorer, BrowseExercisesListByDiscoverFragment.class).getView();
