@@ -236,7 +236,6 @@ public class DiaryJobsTest {
         TestUser.tapInDialogs(measurements, measurements.getString(R.string.user_body_weight));
         TestUser.tap(TestUser.fragment(measurements, WeightDialogFragment.class).getView().findViewById(R.id.positive_button));
         TestUser.settleOnServer(() -> user.get("users/me/body").has("items"));
-        String logged = user.get("users/me/body").getAsJsonArray("items").get(0).getAsJsonObject().get("data").getAsString();
 
         TestUser.tap(main.findViewById(R.id.navigation_training));
         TestUser.settle(() -> TestUser.shows(main, "Rowing intervals"));
@@ -247,7 +246,8 @@ public class DiaryJobsTest {
         TestUser.tap(main, "Measurements");
         Activity body = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
                 intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal())).setup().get();
-        TestUser.settle(() -> TestUser.shows(body, logged));
+        // the picker's 70 kg, with its unit
+        TestUser.settle(() -> TestUser.shows(body, "70 kg"));
     }
 
     /** C1: a day tapped in the week strip shows its own trainings on the page in sight. */
