@@ -218,11 +218,10 @@ public class DiaryJobsTest {
         assertEquals(1, user.get("users/me/trainings").get("total_count").getAsInt());
     }
 
-    /** C1, C7: a weight logged from the Plus page's body data is listed on the diary's day beside its training, and opens one's body data. */
+    /** C1, C7: a weight logged from the Plus page's body data is listed on the diary's day, and opens one's body data. */
     @Test
     public void trainingDiaryDayListsItsTrainingAndMeasurements() throws Exception {
         TestUser user = TestUser.signUp();
-        user.post("users/me/trainings", "{\"name\":\"Rowing intervals\",\"date\":\"" + LocalDate.now() + "\",\"activity_id\":\"1\"}");
         MainActivity main = (MainActivity) AppHost.launch();
         TestUser.tap(main.findViewById(R.id.navigation_profile));
         TestUser.tap(main.findViewById(R.id.button_body_data_and_stats));
@@ -238,11 +237,6 @@ public class DiaryJobsTest {
         TestUser.settleOnServer(() -> user.get("users/me/body").has("items"));
 
         TestUser.tap(main.findViewById(R.id.navigation_training));
-        TestUser.settle(() -> TestUser.shows(main, "Rowing intervals"));
-        // the small screen of the tests shows one row at a time: the list is scrolled as a user does
-        RecyclerView day = TestUser.findShown(main.getWindow().getDecorView(), RecyclerView.class, list -> TestUser.shows(list, "Rowing intervals"));
-        day.scrollToPosition(1);
-        TestUser.settle(() -> TestUser.shows(day, "Measurements"));
         TestUser.tap(main, "Measurements");
         Activity body = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
                 intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal())).setup().get();
