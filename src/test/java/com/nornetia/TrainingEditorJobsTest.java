@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.nornetia.jobs.training.TrainingJob;
 import com.nornetia.jobs.util.InitJob;
 import com.nornetia.jobs.workout.WorkoutJob;
+import com.nornetia.model.ContentState;
 import com.nornetia.model.exercise.ExercisePreview;
 import com.nornetia.model.training.SetType;
 import com.nornetia.model.training.TrainingPartTimer;
@@ -45,6 +46,7 @@ import com.nornetia.ui.training.EditWodTimerEvent;
 import com.nornetia.ui.training.ExerciseRequirementsEditorFragment;
 import com.nornetia.ui.training.TrainingRunnerActivity;
 import com.nornetia.ui.training.WodTimerEditorFragment;
+import com.nornetia.ui.workout.WorkoutForm;
 import com.nornetia.ui.workout.template.BrowseTemplatesFragment;
 import com.nornetia.ui.workout.template.WorkoutDescriptionEditorFragment;
 import com.nornetia.util.GsonUtils;
@@ -148,12 +150,31 @@ public class TrainingEditorJobsTest {
     /** E2: a done training is planned again through the plan wizard: the copy is a new training to do on the chosen day, and it opens. */
     @Test
     public void doneTrainingIsCopiedToTheDayPickedInThePlanWizard() throws Exception {
+        // a coach's workout of ten bench press reps, which the user starts from its page
+        long workout = TestUser.signUp().post("workouts", "{\"name\":\"Morning WOD\",\"activity_type\":{\"id\":42,\"name\":\"Bodybuilding\"},"
+                + "\"training\":{\"parts\":[{\"type\":\"bodybuilding\",\"position\":1,\"exercises\":[{\"id\":3,\"name\":\"Bench press\"}],"
+                + "\"sets\":[{\"sets\":[{\"type\":\"duration_rep_weight_band\",\"exercise_id\":3,\"set_type\":\"standard\","
+                + "\"suggested_values\":{\"nb_reps\":\"10\"}}]}]}]}}").get("id").getAsLong();
         TestUser user = TestUser.signUp();
-        String id = training(user, "Morning WOD");
-        // the run of the training: its time, and a part done with its reps
-        user.put("users/me/trainings/" + id, "{\"duration\":\"2\",\"started_at\":\"" + LocalDate.now() + "T08:00:00Z\"}");
-        user.post("users/me/trainings/" + id + "/parts", "{\"type\":\"bodybuilding\",\"state\":\"finished\",\"duration\":\"2\",\"sets\":[{\"sets\":"
-                + "[{\"type\":\"duration_rep_weight_band\",\"exercise_id\":3,\"values\":{\"nb_reps\":\"12\"},\"suggested_values\":{\"nb_reps\":\"10\"}}]}]}");
+        FragmentActivity page = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
+        TrainingRunnerJobsTest.tap(page, R.id.bottom_bar_start_button);
+        FragmentActivity runner = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
+                .equals(TrainingRunnerActivity.class.getName())));
+        TestUser.settle(() -> TestUser.shows(runner, "Bench press"));
+        String id = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString();
+        // its run: the part started, 12 reps done, the part and the training finished
+        TrainingRunnerJobsTest.startPart(runner, user, id, 0);
+        TrainingRunnerJobsTest.tap(runner, R.id.value1);
+        TrainingRunnerJobsTest.pick(runner, 12);
+        TrainingRunnerJobsTest.tap(runner, R.id.training_main_action);
+        TrainingRunnerJobsTest.tapInDialog(runner, R.id.positive_button);
+        TestUser.settle(() -> TrainingRunnerJobsTest.heldPart(0).state == ContentState.FINISHED);
+        TestUser.nextStarted();
+        TrainingRunnerJobsTest.tap(runner, R.id.training_main_action);
+        TrainingRunnerJobsTest.tapInDialog(runner, R.id.positive_button);
+        Activity summary = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(GenericActivity.class.getName())));
+        TestUser.settle(() -> TestUser.shows(summary, "Morning WOD"));
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("state").getAsString().equals("finished"));
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
                 TrainingForm.createBundle(id, "Morning WOD")));
         TestUser.settle(() -> form.findViewById(R.id.training_plan) != null);

@@ -119,7 +119,7 @@ public class TrainingRunnerJobsTest {
     }
 
     /** Starts the part on screen; the timers service that the runner asks for is started as Android does, and returned. */
-    private static TrainingTimersService startPart(FragmentActivity screen, TestUser user, String id, int index) throws Exception {
+    static TrainingTimersService startPart(FragmentActivity screen, TestUser user, String id, int index) throws Exception {
         tap(screen, R.id.training_main_action);
         TestUser.settle(() -> "in_progress".equals(partState(user, id, index)));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -142,7 +142,7 @@ public class TrainingRunnerJobsTest {
                 .get(0).getAsJsonObject().getAsJsonArray("sets").get(0).getAsJsonObject().toString();
     }
 
-    private static TrainingPart heldPart(int index) {
+    static TrainingPart heldPart(int index) {
         return MyApplication.getInstance().getDataHolder().getTrainingHolder().getTrainingParts().get(index);
     }
 
@@ -155,7 +155,7 @@ public class TrainingRunnerJobsTest {
      * Taps the shown view with the id once it is there, scrolled into sight as a user's swipe brings it; taps closer
      * than the app's double-tap filter are dropped, so a second passes first.
      */
-    private static void tap(Activity screen, int id) throws InterruptedException {
+    static void tap(Activity screen, int id) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.settle(() -> shown(screen.getWindow().getDecorView(), id) != null);
         View view = shown(screen.getWindow().getDecorView(), id);
@@ -170,14 +170,14 @@ public class TrainingRunnerJobsTest {
         return TestUser.inDialogs(screen, view -> view.getId() == id);
     }
 
-    private static void tapInDialog(FragmentActivity screen, int id) throws InterruptedException {
+    static void tapInDialog(FragmentActivity screen, int id) throws InterruptedException {
         TestUser.settle(() -> inDialog(screen, id) != null);
         TestUser.assertTappable(inDialog(screen, id));
         inDialog(screen, id).performClick();
     }
 
     /** Picks the value in the number picker dialog that the screen opened, and confirms it. */
-    private static void pick(FragmentActivity screen, int value) throws InterruptedException {
+    static void pick(FragmentActivity screen, int value) throws InterruptedException {
         TestUser.settle(() -> inDialog(screen, R.id.panel_first_number_picker) != null);
         ((NumberPicker) inDialog(screen, R.id.panel_first_number_picker)).setValue(value);
         tapInDialog(screen, R.id.positive_button);
