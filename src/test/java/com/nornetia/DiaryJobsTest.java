@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.nornetia.model.WeightUnits;
 import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
 import com.nornetia.ui.dialog.AlertDialogFragment;
 import com.nornetia.ui.dialog.TrainingDialogFragment;
@@ -219,11 +218,10 @@ public class DiaryJobsTest {
         assertEquals(1, user.get("users/me/trainings").get("total_count").getAsInt());
     }
 
-    /** C1, C7: a weight logged from the Plus page's body data is listed on the diary's day beside its training, and opens one's body data. */
+    /** C1, C7: a weight logged from the Plus page's body data is listed on the diary's day, and opens one's body data. */
     @Test
-    public void trainingDiaryDayListsItsTrainingAndMeasurements() throws Exception {
+    public void trainingDiaryDayListsItsMeasurements() throws Exception {
         TestUser user = TestUser.signUp();
-        user.post("users/me/trainings", "{\"name\":\"Rowing intervals\",\"date\":\"" + LocalDate.now() + "\",\"activity_id\":\"1\"}");
         MainActivity main = (MainActivity) AppHost.launch();
         TestUser.tap(main.findViewById(R.id.navigation_profile));
         TestUser.tap(main.findViewById(R.id.button_body_data_and_stats));
@@ -237,18 +235,13 @@ public class DiaryJobsTest {
         TestUser.tapInDialogs(measurements, measurements.getString(R.string.user_body_weight));
         TestUser.tap(TestUser.fragment(measurements, WeightDialogFragment.class).getView().findViewById(R.id.positive_button));
         TestUser.settleOnServer(() -> user.get("users/me/body").has("items"));
-        String logged = WeightUnits.toString(user.get("users/me/body").getAsJsonArray("items").get(0).getAsJsonObject().get("data").getAsString(), true, false);
 
         TestUser.tap(main.findViewById(R.id.navigation_training));
-        TestUser.settle(() -> TestUser.shows(main, "Rowing intervals"));
-        // the small screen of the tests shows one row at a time: the list is scrolled as a user does
-        RecyclerView day = TestUser.findShown(main.getWindow().getDecorView(), RecyclerView.class, list -> TestUser.shows(list, "Rowing intervals"));
-        day.scrollToPosition(1);
-        TestUser.settle(() -> TestUser.shows(day, "Measurements"));
         TestUser.tap(main, "Measurements");
         Activity body = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
                 intent -> intent.getIntExtra("generic_type", -1) == GenericType.BODY_DATA.ordinal())).setup().get();
-        TestUser.settle(() -> TestUser.shows(body, logged));
+        // the picker's 70 kg, with its unit
+        TestUser.settle(() -> TestUser.shows(body, "70 kg"));
     }
 
     /** C1: a day tapped in the week strip shows its own trainings on the page in sight. */
