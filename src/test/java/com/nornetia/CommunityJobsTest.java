@@ -37,6 +37,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -693,8 +694,9 @@ public class CommunityJobsTest {
         String name = "Cara" + friend.id;
         friend.put("users/me", "{\"firstname\":\"" + name + "\"}");
         TestUser.signUp().put("users/me/following/" + friend.id, "{}");
-        // the main screen opens the chat session
-        AppHost.follow(MainActivity.newInstance(MainActivity.createBundle()));
+        // the main screen opens the chat session as it sets its pages up, once the app's data is read
+        Activity main = AppHost.follow(MainActivity.newInstance(MainActivity.createBundle()));
+        TestUser.settle(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
 
         FragmentActivity friends = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.CHAT_FRIENDS_LIST));
         RecyclerView list = friends.findViewById(R.id.list);
