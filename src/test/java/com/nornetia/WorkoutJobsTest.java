@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
@@ -119,8 +120,9 @@ public class WorkoutJobsTest {
         friend.put("users/me", "{\"firstname\":\"Noor\",\"lastname\":\"Vale\"}");
         TestUser user = TestUser.signUp();
         user.put("users/me/following/" + friend.id, "{}");
-        // the main screen opens the chat session
-        AppHost.follow(MainActivity.newInstance(MainActivity.createBundle()));
+        // the main screen opens the chat session as it sets its pages up, once the app's data is read
+        Activity main = AppHost.follow(MainActivity.newInstance(MainActivity.createBundle()));
+        TestUser.settle(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
         WorkoutPreview workout = parse(user.post("workouts", "{\"name\":\"Hill repeats\",\"can_share\":true}"), WorkoutPreview.class);
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WORKOUT, WorkoutForm.createBundle(workout)));
         TestUser.settle(() -> TestUser.shows(form, "Hill repeats"));
