@@ -141,7 +141,9 @@ public class DiaryJobsTest {
         TestUser.settle(() -> TestUser.shows(dashboard, "Trainings this month") && TestUser.shows(dashboard, "+1 vs last month"));
         assertEquals(3600f, TestUser.find(dashboard.findViewById(R.id.activities_trend), BarLineChartBase.class).getData().getYMax(), 0.01f);
         Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, (Bundle) null));
-        TestUser.settle(() -> TestUser.shows(profile, "Robin"));
+        // the profile's trend card is drawn once the profile is read
+        TestUser.settle(() -> profile.findViewById(R.id.activities_trend) != null
+                && TestUser.find(profile.findViewById(R.id.activities_trend), BarLineChartBase.class, chart -> chart.getData() != null) != null);
         assertEquals(3600f, TestUser.find(profile.findViewById(R.id.activities_trend), BarLineChartBase.class).getData().getYMax(), 0.01f);
     }
 
