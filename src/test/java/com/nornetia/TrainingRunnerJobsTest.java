@@ -673,6 +673,9 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> TestUser.shows(wod, wod.getString(R.string.finish)));
         tap(wod, R.id.bottom_bar_generic_button);
         tapInDialog(wod, R.id.positive_button);
+        // the runner sends a part's finish a moment (120 ms) later, and a user's score comes after it: the looper's clock
+        // that the taps move on is not the job queue's
+        TestUser.settle(() -> "finished".equals(partState(user, id, 0)));
         TestUser.settle(() -> TestUser.shows(screen, screen.getString(R.string.set_your_score)));
         tap(screen, R.id.training_main_action);
         Intent intent = TestUser.awaitStarted(started -> started.getComponent().getClassName().equals(GenericActivity.class.getName()));
