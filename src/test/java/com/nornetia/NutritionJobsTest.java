@@ -200,6 +200,7 @@ public class NutritionJobsTest {
             pause();
             tap(page.getWindow().getDecorView(), page.getString(R.string.add));
             TestUser.settle(page::isFinishing);
+            TestUser.settleOnServer(() -> user.get("users/me/diary/meals?date=" + day).toString().contains(food));
         }
         forgetStarted();
     }

@@ -169,6 +169,8 @@ public class TrainingEditorJobsTest {
         TrainingRunnerJobsTest.tap(runner, R.id.training_main_action);
         TrainingRunnerJobsTest.tapInDialog(runner, R.id.positive_button);
         TestUser.settle(() -> TrainingRunnerJobsTest.heldPart(0).state == ContentState.FINISHED);
+        // the part's finish is sent a moment later, before the training's
+        TestUser.settle(() -> "finished".equals(TrainingRunnerJobsTest.partState(user, id, 0)));
         TestUser.nextStarted();
         TrainingRunnerJobsTest.tap(runner, R.id.training_main_action);
         TrainingRunnerJobsTest.tapInDialog(runner, R.id.positive_button);

@@ -127,7 +127,7 @@ public class TrainingRunnerJobsTest {
         return Robolectric.buildService(TrainingTimersService.class, service).create().startCommand(0, 1).get();
     }
 
-    private static String partState(TestUser user, String id, int index) {
+    static String partState(TestUser user, String id, int index) {
         try {
             JsonObject part = user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(index).getAsJsonObject();
             return part.has("state") ? part.get("state").getAsString() : "";
