@@ -76,11 +76,16 @@ public class ExerciseFormJobsTest {
 
     /** The contrast ratio between a toolbar icon's chip (its commonest colour) and the colour of its word that stands out most, as drawn. */
     static double chipContrast(Activity screen, int itemId) {
-        View window = screen.getWindow().getDecorView();
-        ActionMenuItemView item = TestUser.find(window, ActionMenuItemView.class, found -> found.getItemData().getItemId() == itemId);
+        ActionMenuItemView item = TestUser.find(screen.getWindow().getDecorView(), ActionMenuItemView.class,
+                found -> found.getItemData().getItemId() == itemId);
+        return chipContrast(item, item.getCompoundDrawables()[0].copyBounds());
+    }
+
+    /** The same for the icon of the bounds, centred in the view. */
+    static double chipContrast(View item, Rect icon) {
+        View window = item.getRootView();
         Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(frame));
-        Rect icon = item.getCompoundDrawables()[0].copyBounds();
         int[] at = new int[2];
         item.getLocationInWindow(at);
         int left = at[0] + (item.getWidth() - icon.width()) / 2, top = at[1] + (item.getHeight() - icon.height()) / 2;

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,9 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 /** News-feed jobs: the feed and its cards, writing a post, its details and comments, editing, deleting, and the feed of a hashtag. */
 @RunWith(RobolectricTestRunner.class)
@@ -329,25 +322,7 @@ public class NewsFeedJobsTest {
     /** The contrast between the toolbar's Back chip (its commonest colour) and the colour of its word that stands out most, as drawn. */
     private static double backWordContrast(Activity screen) {
         ImageButton back = TestUser.find(screen.findViewById(R.id.toolbar_actionbar), ImageButton.class);
-        View window = screen.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(frame));
-        Rect chip = back.getDrawable().getBounds();
-        int[] at = new int[2];
-        back.getLocationInWindow(at);
-        int left = at[0] + (back.getWidth() - chip.width()) / 2, top = at[1] + (back.getHeight() - chip.height()) / 2;
-        Map<Integer, Integer> counts = new HashMap<>();
-        for (int x = left + 3; x < left + chip.width() - 3; x++) {
-            for (int y = top + 3; y < top + chip.height() - 3; y++) {
-                counts.merge(frame.getPixel(x, y), 1, Integer::sum);
-            }
-        }
-        int commonest = Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
-        double best = 1;
-        for (int color : counts.keySet()) {
-            best = Math.max(best, ColorUtils.calculateContrast(color, commonest));
-        }
-        return best;
+        return ExerciseFormJobsTest.chipContrast(back, back.getDrawable().getBounds());
     }
 
     /** I3: a post written from a club's feed, as its coach writes one, is the club's: the club's feed shows it, the coach's does not. */
