@@ -363,14 +363,19 @@ public class CommunityJobsTest {
 
     /**
      * J13, J17: a club's page shows where it is and its contacts, each opening the phone, the mail or the browser; a
-     * visitor is offered to join it (a page that its cross closes), a member opens its members.
+     * visitor is offered to join it (a page that its cross closes), though another joined and read it, a member opens its members.
      */
     @Test
     public void clubPageOffersJoiningToVisitorsAndTheMembersToMembers() throws Exception {
-        TestUser user = TestUser.signUp();
-        Activity visited = clubPage(GsonUtils.createGsonBuilder(true).fromJson(user.post("clubs", "{\"name\":\"Riverside Gym\",\"city\":\"Lyon\","
+        TestUser owner = TestUser.signUp();
+        ClubPreview club = GsonUtils.createGsonBuilder(true).fromJson(owner.post("clubs", "{\"name\":\"Riverside Gym\",\"city\":\"Lyon\","
                 + "\"contacts\":{\"phone\":\"0472000000\",\"email\":\"desk@riverside.example\",\"website\":\"www.riverside.example\"}}"),
-                ClubPreview.class), R.string.club_join);
+                ClubPreview.class);
+        TestUser bruno = TestUser.signUp();
+        bruno.post("clubs/" + club.id + "/athletes", "{\"message\":\"RIVER1\"}");
+        bruno.get("clubs/" + club.id);
+        TestUser.signUp();
+        Activity visited = clubPage(club, R.string.club_join);
         assertTrue(TestUser.shows(visited, "Lyon"));
         for (String[] contact : new String[][] {{"0472000000", "tel:0472000000"}, {"desk@riverside.example", "mailto:desk@riverside.example"},
                 {"www.riverside.example", "https://www.riverside.example"}}) {
