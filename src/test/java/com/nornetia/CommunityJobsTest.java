@@ -363,7 +363,8 @@ public class CommunityJobsTest {
 
     /**
      * J13, J17: a club's page shows where it is and its contacts, each opening the phone, the mail or the browser; a
-     * visitor is offered to join it (a page that its cross closes), though another joined and read it, a member opens its members.
+     * visitor is offered to join it (a page that its cross closes), though another joined and read it, a member opens its
+     * members (not those who wait).
      */
     @Test
     public void clubPageOffersJoiningToVisitorsAndTheMembersToMembers() throws Exception {
@@ -395,12 +396,17 @@ public class CommunityJobsTest {
         ClubPreview mine = GsonUtils.createGsonBuilder(true).fromJson(
                 lena.post("clubs", "{\"name\":\"North Gym\",\"code\":\"NORTH1\"}"), ClubPreview.class);
         lena.post("clubs/" + mine.id + "/athletes", "{\"message\":\"NORTH1\"}");
+        TestUser pia = TestUser.signUp();
+        pia.put("users/me", "{\"firstname\":\"Pia\"}");
+        // a request without the code waits for the club
+        pia.post("clubs/" + mine.id + "/athletes", "{}");
         TestUser.signUp().post("clubs/" + mine.id + "/athletes", "{\"message\":\"NORTH1\"}");
         Activity page = clubPage(mine, R.string.club_members);
         TestUser.tap(page.findViewById(R.id.bottom_bar_generic_button));
         Activity athletes = AppHost.follow(TestUser.nextStarted());
-        // a member's row reads his current badges and points
+        // a member's row reads his current badges and points; one who waits is no member yet
         TestUser.settle(() -> TestUser.shows(row(athletes.findViewById(R.id.list), "Lena Runner"), "1 badge · 150 points"));
+        assertFalse(TestUser.shows(athletes.findViewById(R.id.list), "Pia Tester"));
     }
 
     /** T9, J14: a visitor joins the club with its code from its page, whose email link reads clearly; the page then has Leave in its options, which once confirmed offers to join again. */
