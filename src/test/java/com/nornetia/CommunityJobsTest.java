@@ -289,7 +289,7 @@ public class CommunityJobsTest {
         assertEquals(user.get("users/me").get("email").getAsString(), sent.get("email").getAsString());
     }
 
-    /** J11: a club's teams list counts a team's members, joins the team from its row, leaves it once confirmed, and opens the team's page. */
+    /** J11: a club's teams list counts a team's members, joins the team from its row, reopened leaves it once confirmed, and opens the team's page. */
     @Test
     public void clubTeamIsJoinedLeftAndOpenedFromTheTeamsList() throws Exception {
         TestUser other = TestUser.signUp();
@@ -307,14 +307,18 @@ public class CommunityJobsTest {
         String member = "\"id\":" + user.id + ",";
         TestUser.settle(() -> TestUser.shows(list, "2 members") && list(user, team + "/members").contains(member));
 
+        // reopened, the list reads the team joined as the server has it
+        Activity again = AppHost.follow(GenericActivity.newInstance(GenericType.CLUB_TEAMS, TeamsListFragment.createBundle(club, true)));
+        RecyclerView rows = again.findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(rows, "2 members") && TestUser.shows(rows, again.getString(R.string.quit)));
         // past the toggle's double-tap window
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.tap(list.getChildAt(0).findViewById(R.id.action_toggle_button));
-        confirm(teams);
-        TestUser.settle(() -> TestUser.shows(list, "1 member") && !list(user, team + "/members").contains(member));
+        TestUser.tap(rows.getChildAt(0).findViewById(R.id.action_toggle_button));
+        confirm(again);
+        TestUser.settle(() -> TestUser.shows(rows, "1 member") && !list(user, team + "/members").contains(member));
 
         TestUser.nextStarted();
-        TestUser.tap(list, list.getChildAt(0));
+        TestUser.tap(rows, rows.getChildAt(0));
         Activity page = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(page, "Blue swimmers") && TestUser.shows(page, "1 member") && TestUser.shows(page, "0 points"));
         // its members, each with his current badges and points
