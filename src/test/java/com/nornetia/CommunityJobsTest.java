@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -164,12 +166,15 @@ public class CommunityJobsTest {
         TestUser.tap(TestUser.fragment((FragmentActivity) screen, AlertDialogFragment.class).getDialog().findViewById(R.id.positive_button));
     }
 
-    /** J3: blocking from the profile's options, once confirmed, blocks the member and closes the profile. */
+    /**
+     * J3: blocking from the profile's options, once confirmed, blocks the member and closes the profile; the member
+     * no longer reads the blocker's profile and feed, nor finds him.
+     */
     @Test
     public void blockFromTheProfileOptionsBlocksTheMember() throws Exception {
-        long other = TestUser.signUp().id;
+        TestUser other = TestUser.signUp();
         TestUser me = TestUser.signUp();
-        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(other)));
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(other.id)));
         TestUser.settle(() -> TestUser.shows(profile, "Subscribe"));
 
         TestUser.tapMenu(profile, R.id.menu_options);
@@ -177,7 +182,10 @@ public class CommunityJobsTest {
 
         confirm(profile);
         TestUser.settle(profile::isFinishing);
-        assertTrue(list(me, "users/me/blocks").contains("\"id\":" + other));
+        assertTrue(list(me, "users/me/blocks").contains("\"id\":" + other.id));
+        assertThrows(IOException.class, () -> other.get("users/" + me.id));
+        assertThrows(IOException.class, () -> other.get("users/" + me.id + "/newsfeed"));
+        assertEquals(0, other.get("users?keyword=" + me.get("users/me").get("email").getAsString()).get("total_count").getAsInt());
     }
 
     /** J7, J8: the badges list of the profile counts the badges earned and opens a badge's page, which leads to the members who earned it, with their badges and points, and to those of them whom the user follows. */
