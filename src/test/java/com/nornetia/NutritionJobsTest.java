@@ -247,11 +247,11 @@ public class NutritionJobsTest {
         TestUser.settle(() -> TestUser.shows(main, "Breakfast") && TestUser.shows(main, "600 kcal / 500 kcal")
                 && TestUser.shows(main, "Carbohydrates 138 g \u2022 Proteins 75 g \u2022 Fats 36 g") && !TestUser.shows(main, "Banana"));
 
-        // the day's totals close the day
+        // the day's totals close the day, the hidden banana counted
         RecyclerView day = TestUser.findShown(main.getWindow().getDecorView(), RecyclerView.class, list -> TestUser.shows(list, "Breakfast"));
         TestUser.settle(() -> {
             day.scrollToPosition(day.getAdapter().getItemCount() - 1);
-            return TestUser.shows(day, "600 kcal / 2000 kcal") && TestUser.shows(day, "138 g / 250 g") && TestUser.shows(day, "75 g");
+            return TestUser.shows(day, "705 kcal / 2000 kcal") && TestUser.shows(day, "165 g / 250 g") && TestUser.shows(day, "76 g");
         });
     }
 

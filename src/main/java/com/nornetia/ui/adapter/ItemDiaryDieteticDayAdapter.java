@@ -95,6 +95,8 @@ public class ItemDiaryDieteticDayAdapter extends ItemDiaryDieteticContentDayAdap
         public final DiaryFood mDiaryFood;
         public final DiaryRecipe mDiaryRecipe;
         public final DiaryNote mDiaryNote;
+        /** The day's meals, hidden ones too, that the day's nutrients row counts. */
+        ArrayList<DiaryMeal> mDayMeals;
 
         DietListItem(int type, int mealPosition, DiaryMeal meal, DiaryFood food, DiaryRecipe recipe, DiaryNote note) {
             mType = type;
@@ -149,7 +151,9 @@ public class ItemDiaryDieteticDayAdapter extends ItemDiaryDieteticContentDayAdap
                 }
             }
         }
-        items.add(new DietListItem(TYPE_NUTRIENTS, meals.size() - 1, null, null, null, null));
+        DietListItem nutrients = new DietListItem(TYPE_NUTRIENTS, meals.size() - 1, null, null, null, null);
+        nutrients.mDayMeals = meals;
+        items.add(nutrients);
         return items;
     }
 
@@ -182,29 +186,27 @@ public class ItemDiaryDieteticDayAdapter extends ItemDiaryDieteticContentDayAdap
                     + getContext().getString(R.string.fats) + " " + Math.round(macros[2]) + " g");
             view.setOverflowButtonVisibility(View.GONE);
         } else if (holder instanceof NutrientsViewHolder) {
-            refreshNutrients((NutrientsViewHolder) holder);
+            refreshNutrients((NutrientsViewHolder) holder, getData().get(position).mDayMeals);
         } else {
             super.onBindDataItemViewHolder(holder, position);
         }
     }
 
     /**
-     * The energy, carbohydrates, proteins and fats of every meal of the list, each against its
-     * goal: carbohydrates and proteins give 4 kcal a gram, fats 9.
+     * The energy, carbohydrates, proteins and fats of every meal of the day, shown or not, each
+     * against its goal: carbohydrates and proteins give 4 kcal a gram, fats 9.
      */
-    private void refreshNutrients(NutrientsViewHolder holder) {
+    private void refreshNutrients(NutrientsViewHolder holder, ArrayList<DiaryMeal> meals) {
         float energy = 0f;
         float carbohydrates = 0f;
         float proteins = 0f;
         float fats = 0f;
-        for (DietListItem item : getData()) {
-            if (item.mType == TYPE_MEAL) {
-                energy += getEnergy(item.mDiaryMeal);
-                float[] macros = getMacros(item.mDiaryMeal);
-                carbohydrates += macros[0];
-                proteins += macros[1];
-                fats += macros[2];
-            }
+        for (DiaryMeal meal : meals) {
+            energy += getEnergy(meal);
+            float[] macros = getMacros(meal);
+            carbohydrates += macros[0];
+            proteins += macros[1];
+            fats += macros[2];
         }
         float energyGoal = getEnergyGoal();
         holder.mGaugeView.setSubTitleLeft(formatAgainstGoal(formatEnergy(energy), energyGoal > 0 ? formatEnergy(energyGoal) : null));
