@@ -297,11 +297,33 @@ public class SettingsJobsTest {
         tapPreference(settings, "pref_key_diet_diary");
         Activity diet = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(diet, "154.32 lb") && TestUser.shows(diet, "143.3 lb"));
+        // the diet's weight dialog names its unit; its height is typed in feet and inches, and opens again in them
+        TestUser.tap(diet, "Weight");
+        TestUser.settle(() -> TestUser.inDialogs((FragmentActivity) diet, "lb") != null);
+        TestUser.tap(TestUser.inDialogs((FragmentActivity) diet, view -> view.getId() == R.id.negative_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(diet, "Height");
+        TestUser.settle(() -> picker(diet, R.id.panel_first_number_picker_compl) != null);
+        picker(diet, R.id.panel_first_number_picker).setValue(5);
+        picker(diet, R.id.panel_first_number_picker_compl).setValue(9);
+        TestUser.tap(TestUser.inDialogs((FragmentActivity) diet, view -> view.getId() == R.id.positive_button));
+        TestUser.settleOnServer(() -> user.get("users/me/diet").toString().contains("\"value\":\"5;9\""));
+        TestUser.settle(() -> TestUser.shows(diet, "5' 9\""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(diet, "Height");
+        TestUser.settle(() -> picker(diet, R.id.panel_first_number_picker_compl) != null);
+        assertEquals(5, picker(diet, R.id.panel_first_number_picker).getValue());
+        assertEquals(9, picker(diet, R.id.panel_first_number_picker_compl).getValue());
         Activity hub = AppHost.follow(GenericActivity.newInstance(GenericType.BODY_DATA_CATEGORIES,
                 BodyDataCategoriesFragment.createBundle(User.getLoggedUser())));
         TestUser.tap(hub.findViewById(R.id.measurements));
         Activity measurements = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(measurements, "5' 7\"") && TestUser.shows(measurements, "31.5 in"));
+    }
+
+    /** The number wheel of the screen's open dialog, or null. */
+    private static NumberPicker picker(Activity screen, int id) {
+        return (NumberPicker) TestUser.inDialogs((FragmentActivity) screen, view -> view.getId() == id);
     }
 
     /** Flips the switch of the page's row with the title, once the list shows it. */

@@ -228,10 +228,16 @@ public class UserProfilePreferenceFragment extends BasePreferenceFragment {
      * The height picker, on the logged user's height or the default one.
      */
     public static AppCompatDialogFragment createHeightDialog(FragmentActivity activity, NumberListener listener) {
-        User user = User.getLoggedUser();
+        return createHeightDialog(activity, User.getLoggedUser().height, listener);
+    }
+
+    /**
+     * The height picker, on that height (of the user's unit) or the default one.
+     */
+    public static AppCompatDialogFragment createHeightDialog(FragmentActivity activity, String height, NumberListener listener) {
         return new HeightDialogFragment.Builder(activity)
                 .setTitle(activity.getString(R.string.user_body_height))
-                .setup(!TextUtils.isEmpty(user.height) ? user.height : HeightUnits.getDefaultBodyHeight(),
+                .setup(!TextUtils.isEmpty(height) ? height : HeightUnits.getDefaultBodyHeight(),
                         HeightUnits.getMin(false), HeightUnits.getMax(false), false)
                 .setOnActionDialogSelectedListener(listener)
                 .create();

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.nornetia.MyApplication;
 import com.nornetia.R;
 import com.nornetia.jobs.nutrition.NutritionJob;
+import com.nornetia.model.WeightUnits;
 import com.nornetia.model.meal.MealType;
 import com.nornetia.model.nutrition.DietDiary;
 import com.nornetia.model.nutrition.DietDiaryType;
@@ -30,6 +31,7 @@ import com.nornetia.ui.dialog.NumberPickerDialogFragment;
 import com.nornetia.ui.event.RefreshDiaryDietParamsChangedEvent;
 import com.nornetia.ui.event.SelectMealEvent;
 import com.nornetia.ui.nutrition.DieteticActivity;
+import com.nornetia.ui.settings.UserProfilePreferenceFragment;
 import com.nornetia.ui.widget.DefaultShimmerPageView;
 import com.nornetia.ui.widget.NoSwipePager;
 import com.nornetia.ui.widget.button.BottomBarButtonsView;
@@ -247,16 +249,18 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
         if (goal == null) {
             return;
         }
-        editNumber(goal.name, goal.value, min, max, scale, value -> {
-            // the answer of an earlier save may have replaced the parameters meanwhile
-            DietGoal edited = mParams.getGoal(type);
-            (edited != null ? edited : goal).value = value;
-            if (sendNow) {
-                send();
-            } else {
-                refreshPages(false);
-            }
-        });
+        editNumber(goal.name, goal.value, min, max, scale, value -> setGoal(type, goal, value, sendNow));
+    }
+
+    private void setGoal(DietGoalType type, DietGoal goal, String value, boolean sendNow) {
+        // the answer of an earlier save may have replaced the parameters meanwhile
+        DietGoal edited = mParams.getGoal(type);
+        (edited != null ? edited : goal).value = value;
+        if (sendNow) {
+            send();
+        } else {
+            refreshPages(false);
+        }
     }
 
     private void setDiary(DietDiaryType type, boolean checked) {
@@ -305,17 +309,29 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
 
     @Override
     public void onEditCurrentWeight() {
-        editGoal(DietGoalType.WEIGHT, 20, 400, null, true);
+        editGoal(DietGoalType.WEIGHT, 20, 400, WeightUnits.getCurrentWeightUnit().toAbbrString(), true);
     }
 
+    /**
+     * The profile's height picker: centimetres, or feet and inches, as the diet keeps the height.
+     */
     @Override
     public void onEditCurrentHeight() {
-        editGoal(DietGoalType.HEIGHT, 50, 250, null, true);
+        final DietGoal goal = mParams != null ? mParams.getGoal(DietGoalType.HEIGHT) : null;
+        if (goal != null && mMultiClicksFilter.isClickEnable()) {
+            mCurrentDialogFragment = new WeakReference<>(UserProfilePreferenceFragment.createHeightDialog(this, goal.value,
+                    new UserProfilePreferenceFragment.NumberListener() {
+                        @Override
+                        public void onPositiveClick(String value, boolean checked) {
+                            setGoal(DietGoalType.HEIGHT, goal, value, true);
+                        }
+                    }));
+        }
     }
 
     @Override
     public void onEditTargetWeight() {
-        editGoal(DietGoalType.WEIGHT_GOAL, 20, 400, null, true);
+        editGoal(DietGoalType.WEIGHT_GOAL, 20, 400, WeightUnits.getCurrentWeightUnit().toAbbrString(), true);
     }
 
     @Override
