@@ -40,6 +40,9 @@ import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.nutrition.DieteticActivity;
 import com.nornetia.ui.nutrition.param.DietDefaultMealStepView;
+import com.nornetia.ui.nutrition.param.DietEnergyByMealStepView;
+import com.nornetia.ui.nutrition.param.DietMainStepView;
+import com.nornetia.ui.nutrition.param.DietNutrientsStepView;
 import com.nornetia.ui.nutrition.param.DietParamsActivity;
 import com.nornetia.ui.shoppingList.ShoppingItemsListFragment;
 import com.nornetia.util.GsonUtils;
@@ -51,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -749,6 +753,48 @@ public class NutritionJobsTest {
         TestUser.tap(params, "Daily energy");
         pickNumber(params, 1800);
         TestUser.settle(() -> holds(user, "users/me/diet", diet -> diet.toString().contains("\"value\":\"1800\"")));
+    }
+
+    /** H12: Validate sends an energy split by meal, or a nutrient split, only once it adds up to 100 %; else the page stays and says why. */
+    @Test
+    public void dietParamsSplitGoesOnlyOnceItAddsUp() throws Exception {
+        TestUser user = TestUser.signUp();
+        MainActivity main = nutritionPage();
+        TestUser.tapMenu(main, R.id.menu_settings);
+        DietParamsActivity params = (DietParamsActivity) AppHost.follow(awaitStarted());
+        String error = params.getString(R.string.dietetic_goal_total_error);
+        TestUser.tap(params, params.getString(R.string.dietetic_goal_header_energy_by_meal));
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+        TestUser.tap(params, params.getString(R.string.automatic_coach));
+        View page = TestUser.find(params.getWindow().getDecorView(), DietEnergyByMealStepView.class);
+        int[] shares = {25, 40, 30, 5};
+        String[] meals = {"Breakfast", "Lunch", "Dinner", "Morning snacks"};
+        for (int i = 0; i < meals.length; i++) {
+            pause();
+            TestUser.scrollTo(findText(page, meals[i]));
+            tap(page, meals[i]);
+            pickNumber(params, shares[i]);
+            if (i == 2) {
+                TestUser.tap(params, params.getString(R.string.validate));
+                TestUser.settle(() -> error.equals(ShadowToast.getTextOfLatestToast()) && TestUser.shows(page, "95%"));
+                assertTrue(page.getGlobalVisibleRect(new Rect()));
+            }
+        }
+        TestUser.tap(params, params.getString(R.string.validate));
+        TestUser.settleOnServer(() -> user.get("users/me/diet").toString().contains("\"value\":\"5\""));
+
+        // the nutrient split, left at 0 %, stays on its page
+        ShadowToast.reset();
+        View home = TestUser.find(params.getWindow().getDecorView(), DietMainStepView.class);
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+        TestUser.scrollTo(findText(home, params.getString(R.string.dietetic_goal_header_nutrients)));
+        tap(home, params.getString(R.string.dietetic_goal_header_nutrients));
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+        TestUser.tap(params, params.getString(R.string.automatic_coach));
+        pause();
+        TestUser.tap(params, params.getString(R.string.validate));
+        TestUser.settle(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TestUser.find(params.getWindow().getDecorView(), DietNutrientsStepView.class).getGlobalVisibleRect(new Rect()));
     }
 
     /** Picks the value in the number picker dialog that the screen opened, and confirms it. */

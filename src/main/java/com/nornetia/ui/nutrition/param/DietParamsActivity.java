@@ -274,6 +274,13 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
     private void showSaveButton(boolean visible) {
         if (visible) {
             mBottomBarButtonsView.setButton(R.id.bottom_bar_generic_button, getString(R.string.validate), v -> {
+                // a split goes only once its shares add up, the page showing its total meanwhile
+                int page = mViewPager.getCurrentItem();
+                if (page == PAGE_ENERGY_BY_MEAL && !((DietEnergyByMealStepView) mPages[page]).checkEnergyByMealTotal()
+                        || page == PAGE_NUTRIENTS && !((DietNutrientsStepView) mPages[page]).checkNutrientsTotal()) {
+                    showError(getString(R.string.dietetic_goal_total_error));
+                    return;
+                }
                 send();
                 showPage(PAGE_MAIN);
             });
