@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -257,6 +258,23 @@ public class NutritionJobsTest {
             day.scrollToPosition(day.getAdapter().getItemCount() - 1);
             return TestUser.shows(day, "705 kcal / 2000 kcal") && TestUser.shows(day, "165 g / 250 g") && TestUser.shows(day, "76 g");
         });
+        // its carbohydrates and proteins stand clear of the "+" button, the day scrolled to its end
+        TestUser.drawFrames(main.getWindow().getDecorView(), Duration.ofMillis(500));
+        day.scrollBy(0, day.computeVerticalScrollRange());
+        TestUser.drawFrames(main.getWindow().getDecorView(), Duration.ofMillis(500));
+        View plus = TestUser.find(shownDiary(main).getView().findViewById(R.id.floating_action_menu), FloatingActionButton.class,
+                button -> TextUtils.isEmpty(button.getLabelText()));
+        for (String figure : new String[] {"165 g / 250 g", "76 g"}) {
+            TextView shown = TestUser.findShown(day, TextView.class, text -> String.valueOf(text.getText()).contains(figure));
+            assertFalse(figure, Rect.intersects(bounds(shown), bounds(plus)));
+        }
+    }
+
+    /** The view's bounds on the screen. */
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** H1, H6: opened from its diary meal, a food is taken out of it (DELETE of the meal's entry). */
