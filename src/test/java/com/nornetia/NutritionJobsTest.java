@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,9 @@ import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
 import com.nornetia.ui.nutrition.DieteticActivity;
 import com.nornetia.ui.nutrition.param.DietDefaultMealStepView;
+import com.nornetia.ui.nutrition.param.DietEnergyByMealStepView;
+import com.nornetia.ui.nutrition.param.DietMainStepView;
+import com.nornetia.ui.nutrition.param.DietNutrientsStepView;
 import com.nornetia.ui.nutrition.param.DietParamsActivity;
 import com.nornetia.ui.shoppingList.ShoppingItemsListFragment;
 import com.nornetia.util.GsonUtils;
@@ -51,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -247,12 +252,29 @@ public class NutritionJobsTest {
         TestUser.settle(() -> TestUser.shows(main, "Breakfast") && TestUser.shows(main, "600 kcal / 500 kcal")
                 && TestUser.shows(main, "Carbohydrates 138 g \u2022 Proteins 75 g \u2022 Fats 36 g") && !TestUser.shows(main, "Banana"));
 
-        // the day's totals close the day
+        // the day's totals close the day, the hidden banana counted
         RecyclerView day = TestUser.findShown(main.getWindow().getDecorView(), RecyclerView.class, list -> TestUser.shows(list, "Breakfast"));
         TestUser.settle(() -> {
             day.scrollToPosition(day.getAdapter().getItemCount() - 1);
-            return TestUser.shows(day, "600 kcal / 2000 kcal") && TestUser.shows(day, "138 g / 250 g") && TestUser.shows(day, "75 g");
+            return TestUser.shows(day, "705 kcal / 2000 kcal") && TestUser.shows(day, "165 g / 250 g") && TestUser.shows(day, "76 g");
         });
+        // its carbohydrates and proteins stand clear of the "+" button, the day scrolled to its end
+        TestUser.drawFrames(main.getWindow().getDecorView(), Duration.ofMillis(500));
+        day.scrollBy(0, day.computeVerticalScrollRange());
+        TestUser.drawFrames(main.getWindow().getDecorView(), Duration.ofMillis(500));
+        View plus = TestUser.find(shownDiary(main).getView().findViewById(R.id.floating_action_menu), FloatingActionButton.class,
+                button -> TextUtils.isEmpty(button.getLabelText()));
+        for (String figure : new String[] {"165 g / 250 g", "76 g"}) {
+            TextView shown = TestUser.findShown(day, TextView.class, text -> String.valueOf(text.getText()).contains(figure));
+            assertFalse(figure, Rect.intersects(bounds(shown), bounds(plus)));
+        }
+    }
+
+    /** The view's bounds on the screen. */
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** H1, H6: opened from its diary meal, a food is taken out of it (DELETE of the meal's entry). */
@@ -749,6 +771,48 @@ public class NutritionJobsTest {
         TestUser.tap(params, "Daily energy");
         pickNumber(params, 1800);
         TestUser.settle(() -> holds(user, "users/me/diet", diet -> diet.toString().contains("\"value\":\"1800\"")));
+    }
+
+    /** H12: Validate sends an energy split by meal, or a nutrient split, only once it adds up to 100 %; else the page stays and says why. */
+    @Test
+    public void dietParamsSplitGoesOnlyOnceItAddsUp() throws Exception {
+        TestUser user = TestUser.signUp();
+        MainActivity main = nutritionPage();
+        TestUser.tapMenu(main, R.id.menu_settings);
+        DietParamsActivity params = (DietParamsActivity) AppHost.follow(awaitStarted());
+        String error = params.getString(R.string.dietetic_goal_total_error);
+        TestUser.tap(params, params.getString(R.string.dietetic_goal_header_energy_by_meal));
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+        TestUser.tap(params, params.getString(R.string.automatic_coach));
+        View page = TestUser.find(params.getWindow().getDecorView(), DietEnergyByMealStepView.class);
+        int[] shares = {25, 40, 30, 5};
+        String[] meals = {"Breakfast", "Lunch", "Dinner", "Morning snacks"};
+        for (int i = 0; i < meals.length; i++) {
+            pause();
+            TestUser.scrollTo(findText(page, meals[i]));
+            tap(page, meals[i]);
+            pickNumber(params, shares[i]);
+            if (i == 2) {
+                TestUser.tap(params, params.getString(R.string.validate));
+                TestUser.settle(() -> error.equals(ShadowToast.getTextOfLatestToast()) && TestUser.shows(page, "95%"));
+                assertTrue(page.getGlobalVisibleRect(new Rect()));
+            }
+        }
+        TestUser.tap(params, params.getString(R.string.validate));
+        TestUser.settleOnServer(() -> user.get("users/me/diet").toString().contains("\"value\":\"5\""));
+
+        // the nutrient split, left at 0 %, stays on its page
+        ShadowToast.reset();
+        View home = TestUser.find(params.getWindow().getDecorView(), DietMainStepView.class);
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+        TestUser.scrollTo(findText(home, params.getString(R.string.dietetic_goal_header_nutrients)));
+        tap(home, params.getString(R.string.dietetic_goal_header_nutrients));
+        TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+        TestUser.tap(params, params.getString(R.string.automatic_coach));
+        pause();
+        TestUser.tap(params, params.getString(R.string.validate));
+        TestUser.settle(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TestUser.find(params.getWindow().getDecorView(), DietNutrientsStepView.class).getGlobalVisibleRect(new Rect()));
     }
 
     /** Picks the value in the number picker dialog that the screen opened, and confirms it. */
