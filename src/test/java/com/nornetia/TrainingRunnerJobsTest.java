@@ -692,15 +692,23 @@ public class TrainingRunnerJobsTest {
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().toString().contains("\"rounds\":\"6\""));
         TestUser.settle(() -> TestUser.shows(screen.findViewById(R.id.scores), "6 rounds + 11 reps"));
         assertEquals("finished", partState(user, id, 0));
+        // the runner's Ranking on the finished part opens the WOD's board
+        TestUser.scrollTo(screen.findViewById(R.id.action_button));
+        boardShowsBoth(screen);
 
         Activity summary = AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING_RESUME,
                 TrainingResumeFragment.createBundle(id, 3, User.getLoggedUser(), false)));
         TestUser.settle(() -> TestUser.shows(summary, summary.getString(R.string.score) + " 6 rounds + 11 reps"));
         // the athlete's own row on the WOD's board
         TestUser.scrollTo(summary.findViewById(R.id.ranking));
-        TestUser.tap(summary, summary.getString(R.string.ranking));
-        Activity ranking = AppHost.follow(TestUser.awaitStarted(started -> started.getIntExtra("generic_type", -1) == GenericType.WOD_LEADERBOARD_RANKING.ordinal()));
-        TestUser.settle(() -> TestUser.shows(ranking, "6 rounds + 11 reps") && TestUser.shows(ranking, "5 rounds + 3 reps"));
+        boardShowsBoth(summary);
+    }
+
+    /** Taps the screen's Ranking and reads both athletes' rows on the board that opens. */
+    private static void boardShowsBoth(Activity screen) throws Exception {
+        TestUser.tap(screen, screen.getString(R.string.ranking));
+        Activity board = AppHost.follow(TestUser.awaitStarted(started -> started.getIntExtra("generic_type", -1) == GenericType.WOD_LEADERBOARD_RANKING.ordinal()));
+        TestUser.settle(() -> TestUser.shows(board, "6 rounds + 11 reps") && TestUser.shows(board, "5 rounds + 3 reps"));
     }
 
     /** F12: the description of a WOD edited from the runner is saved with the exercise it mentions, and the runner shows it. */
