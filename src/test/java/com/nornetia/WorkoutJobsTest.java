@@ -10,6 +10,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -41,9 +45,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Workout and program jobs: the catalogue's filters, the workout page, favorites, and planning, leaving and deleting a program. */
@@ -231,14 +239,31 @@ public class WorkoutJobsTest {
         return TestUser.find(view, TextView.class, found -> found.isShown() && TestUser.textIs(text).test(found));
     }
 
+    /** The luminance of the colour that the middle band of the chip is mostly drawn in on its window. */
+    private static double chipLuminance(View chip) {
+        Bitmap frame = Bitmap.createBitmap(chip.getRootView().getWidth(), chip.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        chip.getRootView().draw(new Canvas(frame));
+        int[] at = new int[2];
+        chip.getLocationInWindow(at);
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = at[0]; x < at[0] + chip.getWidth(); x++) {
+            for (int y = at[1] + chip.getHeight() / 4; y < at[1] + chip.getHeight() * 3 / 4; y++) {
+                counts.merge(frame.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        return Color.luminance(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
+    }
+
     /** F1: the catalogue's filters menu opens the filters that its list came with; the choice made there narrows the list. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void filterChosenFromTheCatalogueMenuNarrowsTheList() throws Exception {
         TestUser user = TestUser.signUp();
         user.post("programs", "{\"object\":\"program_simplified\",\"name\":\"Gentle start\",\"level\":\"beginner\"}");
         user.post("programs", "{\"object\":\"program_simplified\",\"name\":\"Hard month\",\"level\":\"expert\"}");
         user.put("programs/list_fields", "{\"filters\":[{\"id\":\"level\",\"name\":\"Level\",\"type\":\"single\","
-                + "\"items\":[{\"id\":\"beginner\",\"name\":\"Beginner\"},{\"id\":\"expert\",\"name\":\"Expert\"}]}]}");
+                + "\"items\":[{\"id\":\"beginner\",\"name\":\"Beginner\"},{\"id\":\"expert\",\"name\":\"Expert\"}]},"
+                + "{\"id\":\"favorite\",\"name\":\"Favorites\",\"type\":\"single\",\"items\":[{\"id\":\"1\",\"name\":\"My favorites\"}]}]}");
         // As the start-on-app checklist opens the programs.
         Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.GENERIC_ITEMS,
                 GenericItemsListFragment.createBundle(NetworkUtils.getBaseServerUrl("programs"), null), "Programs", null));
@@ -249,7 +274,15 @@ public class WorkoutJobsTest {
         TestUser.tapMenu(list, R.id.menu_filters);
         Activity filters = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> textView(filters.getWindow().getDecorView(), "Beginner") != null);
-        TestUser.tap(textView(filters.getWindow().getDecorView(), "Beginner"));
+        TextView beginner = textView(filters.getWindow().getDecorView(), "Beginner");
+        TestUser.tap(beginner);
+        // the picked chip stands apart from the unpicked one, and its word reads on it
+        double picked = chipLuminance(beginner), unpicked = chipLuminance(textView(filters.getWindow().getDecorView(), "Expert"));
+        assertTrue((Math.max(picked, unpicked) + 0.05) / (Math.min(picked, unpicked) + 0.05) >= 3);
+        assertTrue(ExerciseFormJobsTest.chipContrast(beginner, new Rect(0, 0, beginner.getWidth(), beginner.getHeight() / 2)) >= 4.5);
+        // the second section stands below the first: its chip is picked, then taken back
+        TestUser.tap(textView(filters.getWindow().getDecorView(), "My favorites"));
+        TestUser.tap(textView(filters.getWindow().getDecorView(), "My favorites"));
         View validate = filters.findViewById(R.id.bottom_bar_generic_button);
         TestUser.tap(validate);
         assertTrue(filters.isFinishing());

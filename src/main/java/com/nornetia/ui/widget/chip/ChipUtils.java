@@ -1,9 +1,13 @@
 package com.nornetia.ui.widget.chip;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+
+import com.nornetia.R;
 
 /**
  * Builds the chips of the filter rows and of the forms, all in the same look.
@@ -48,6 +52,12 @@ public final class ChipUtils {
         chip.setClickable(true);
         chip.setCheckedIconVisible(false);
         chip.setCloseIconVisible(false);
+        // picked and unpicked chips told apart at a glance, their words readable on both
+        chip.setChipBackgroundColorResource(R.color.chip_filter_background);
+        ColorStateList words = ContextCompat.getColorStateList(context, R.color.chip_filter_text);
+        chip.setTextColor(words);
+        chip.setCheckedIconTint(words);
+        chip.setCloseIconTint(words);
         return chip;
     }
 }
