@@ -13,6 +13,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -322,6 +323,10 @@ public class PhotoJobsTest {
         TestUser.settle(gallery::isFinishing);
         TestUser.settle(() -> TestUser.shows(write, "2/4"));
         TestUser.settle(() -> pictures(write.findViewById(R.id.pictures_list)) == 2);
+        // the add button after them shows a sign on its disc: the disc's middle is drawn in two clearly different colours
+        ViewGroup list = write.findViewById(R.id.pictures_list);
+        View add = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(ExerciseFormJobsTest.chipContrast(add, new Rect(0, 0, add.getWidth() / 4, add.getHeight() / 4)) >= 3);
 
         // published, they show in the author's feed and in the post's details
         TestUser.tapMenu(write, R.id.menu_save);
