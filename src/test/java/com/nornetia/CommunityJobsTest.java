@@ -372,6 +372,8 @@ public class CommunityJobsTest {
                 + "\"contacts\":{\"phone\":\"0472000000\",\"email\":\"desk@riverside.example\",\"website\":\"www.riverside.example\"}}"),
                 ClubPreview.class), R.string.club_join);
         assertTrue(TestUser.shows(visited, "Lyon"));
+        // the club's name stands below its picture, not under it
+        assertTrue(visited.findViewById(R.id.name).getTop() >= visited.findViewById(R.id.avatar).getBottom());
         for (String[] contact : new String[][] {{"0472000000", "tel:0472000000"}, {"desk@riverside.example", "mailto:desk@riverside.example"},
                 {"www.riverside.example", "https://www.riverside.example"}}) {
             TestUser.scrollTo(TestUser.findShown(visited.getWindow().getDecorView(), TextView.class, TestUser.textIs(contact[0])));

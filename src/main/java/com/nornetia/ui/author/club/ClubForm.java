@@ -120,6 +120,8 @@ public class ClubForm extends AuthorFormFragment implements SliceContacts.OnClic
         }
         setTitle(club.name);
         setAvatar(UIUtils.getSmallImageUrl(club.getPictures()), ContextCompat.getColor(getContext(), R.color.theme_primary));
+        // a club has no flag: its name goes below the picture, not centred on the empty flag at the picture's foot
+        setFlag(null);
         String place = !TextUtils.isEmpty(club.formattedAddress) ? club.formattedAddress : club.city;
         setInformation(new SpannableString(place != null ? place : ""));
     }
