@@ -27,6 +27,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.exercise.ExerciseJob;
 import com.nornetia.model.exercise.ExercisePreview;
+import com.nornetia.ui.exercise.BrowseExercisesFragment;
+import com.nornetia.ui.exercise.BrowseExercisesListByDiscoverFragment;
 import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.exercise.ExercisePhotosGalleryActivity;
 import com.nornetia.ui.generic.GenericActivity;
@@ -148,6 +150,11 @@ public class ExerciseFormJobsTest {
         JsonObject mine = user.post("exercises", "{\"name\":\"My curl\",\"is_bodybuilding\":true,\"values_type\":[\"reps\",\"weight\"],"
                 + "\"primary_muscles\":[{\"tag_id\":12,\"name\":\"Biceps\"}],\"equipments\":[{\"tag_id\":101,\"name\":\"Dumbbells\"}]}");
         long id = mine.get("id").getAsLong();
+        // the explorer, left open behind the page, lists it
+        FragmentActivity explorer = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_EXERCISES,
+                BrowseExercisesFragment.createBundle()));
+        View discover = TestUser.fragment(explorer, BrowseExercisesListByDiscoverFragment.class).getView();
+        TestUser.settle(() -> TestUser.shows(discover, "My curl"));
         FragmentActivity page = exercisePage(mine);
 
         TestUser.tapMenu(page, R.id.menu_options);
@@ -185,6 +192,7 @@ public class ExerciseFormJobsTest {
         // a muscle picked in the wizard is saved with its tag
         assertEquals(13, user.get("exercises/" + id).getAsJsonArray("secondary_muscles").get(0).getAsJsonObject().get("tag_id").getAsInt());
         TestUser.settle(() -> TestUser.shows(page, "My hammer curl"));
+        TestUser.settle(() -> TestUser.shows(discover, "My hammer curl") && !TestUser.shows(discover, "My curl"));
 
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tapMenu(page, R.id.menu_options);
@@ -193,6 +201,7 @@ public class ExerciseFormJobsTest {
             assertTrue(events.await(ExerciseJob.DeleteExerciseEvent.class).mIsSuccessful);
         }
         TestUser.settle(page::isFinishing);
+        TestUser.settle(() -> TestUser.shows(discover, "Squat") && !TestUser.shows(discover, "My hammer curl"));
         try {
             user.get("exercises/" + id);
             throw new AssertionError("the deleted exercise is still served");

@@ -206,6 +206,23 @@ public abstract class BaseBrowseExercisesListFragment extends BaseListFragment<E
         }
     }
 
+    /**
+     * One's own exercise was renamed or deleted elsewhere (its page, the wizard): the lists load it again, or without it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ExerciseJob.RefreshExerciseEvent event) {
+        if (event.mIsSuccessful) {
+            loadDataList();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ExerciseJob.DeleteExerciseEvent event) {
+        if (event.mIsSuccessful) {
+            loadDataList();
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshUserAccountTypeEvent event) {
         notifyAdapter();
