@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
@@ -81,6 +82,12 @@ public class ExerciseFormJobsTest {
         return chipContrast(item, item.getCompoundDrawables()[0].copyBounds());
     }
 
+    /** The same for the toolbar's Back. */
+    static double backContrast(Activity screen) {
+        ImageButton back = TestUser.find(screen.findViewById(R.id.toolbar_actionbar), ImageButton.class);
+        return chipContrast(back, back.getDrawable().getBounds());
+    }
+
     /** The same for the icon of the bounds, centred in the view. */
     static double chipContrast(View item, Rect icon) {
         View window = item.getRootView();
@@ -96,6 +103,8 @@ public class ExerciseFormJobsTest {
             }
         }
         double chip = Color.luminance(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey()), best = 1;
+        // a word's colour covers a few pixels, not the speck of an edge's blend
+        counts.values().removeIf(pixels -> pixels < 4);
         for (int color : counts.keySet()) {
             double word = Color.luminance(color);
             best = Math.max(best, (Math.max(chip, word) + 0.05) / (Math.min(chip, word) + 0.05));
@@ -112,7 +121,7 @@ public class ExerciseFormJobsTest {
         return page;
     }
 
-    /** G5: the heart of the page adds the exercise to the favorites, its word readable on the marked chip; opened again, its heart removes it. */
+    /** G5: the heart of the page adds the exercise to the favorites, its word readable on the marked chip; opened again, its heart removes it. Back reads on the page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void favoriteInTheMenuAddsAndRemovesTheExercise() throws Exception {
@@ -130,6 +139,13 @@ public class ExerciseFormJobsTest {
 
         FragmentActivity again = pageWithHeart(user.get("exercises/2"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Back reads on the header open, and closed once the page is swiped up (the toolbar then shows the title)
+        assertTrue(backContrast(again) >= 3);
+        for (int swipe = 0; swipe < 3; swipe++) {
+            PlanningJobsTest.swipeUp(again.findViewById(R.id.scroll_view), 120);
+        }
+        assertTrue(TestUser.shows(again.findViewById(R.id.toolbar_actionbar), "Squat"));
+        assertTrue(backContrast(again) >= 3);
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tapMenu(again, R.id.menu_favorite);
             assertFalse(events.await(ExerciseJob.FavoriteExerciseEvent.class).mIsFavorite);

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -319,12 +318,6 @@ public class NewsFeedJobsTest {
         TestUser.settle(() -> TestUser.shows(feed, text));
     }
 
-    /** The contrast between the toolbar's Back chip (its commonest colour) and the colour of its word that stands out most, as drawn. */
-    private static double backWordContrast(Activity screen) {
-        ImageButton back = TestUser.find(screen.findViewById(R.id.toolbar_actionbar), ImageButton.class);
-        return ExerciseFormJobsTest.chipContrast(back, back.getDrawable().getBounds());
-    }
-
     /** I3: a post written from a club's feed, as its coach writes one, is the club's: the club's feed shows it, the coach's does not. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -336,7 +329,7 @@ public class NewsFeedJobsTest {
         View menu = clubFeed.findViewById(R.id.floating_action_menu);
         TestUser.settle(menu::isShown);
         // the Back word reads on its chip over the feed's blue toolbar
-        assertTrue(backWordContrast(clubFeed) >= 3);
+        assertTrue(ExerciseFormJobsTest.backContrast(clubFeed) >= 3);
         TestUser.tap(TestUser.find(menu, FloatingActionButton.class));
         Activity write = AppHost.follow(TestUser.nextStarted());
         assertTrue(TestUser.shows(write, "Quay Rowing Club"));

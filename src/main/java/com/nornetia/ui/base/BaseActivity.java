@@ -415,13 +415,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         Drawable icon = ContextCompat.getDrawable(toolbar.getContext(), iconRes);
         if (icon != null && colorRes > 0) {
             int color = ContextCompat.getColor(toolbar.getContext(), colorRes);
-            icon = DrawableCompat.wrap(icon.mutate());
-            DrawableCompat.setTint(icon, color);
-            DrawableCompat.setTintMode(icon, PorterDuff.Mode.SRC_IN);
+            icon = icon.mutate();
             // the word is cut out of the chip: a backing of the opposite lightness fills it, so that
-            // it reads on whatever the toolbar shows (white, the theme's blue, a picture)
-            LayerDrawable chip = new LayerDrawable(new Drawable[] {new ColorDrawable(
-                    ColorUtils.calculateLuminance(color) > 0.5 ? Color.BLACK : Color.WHITE), icon});
+            // it reads on whatever the toolbar shows (white, the theme's blue, a picture); a tint given
+            // later (a content page's header) goes to the chip alone, the backing following it
+            LayerDrawable chip = new LayerDrawable(new Drawable[] {new ColorDrawable(), icon}) {
+                @Override
+                public void setColorFilter(int tint, PorterDuff.Mode mode) {
+                    getDrawable(1).setColorFilter(tint, mode);
+                    ((ColorDrawable) getDrawable(0)).setColor(ColorUtils.calculateLuminance(tint) > 0.5 ? Color.BLACK : Color.WHITE);
+                }
+            };
+            chip.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             int width = icon.getIntrinsicWidth(), height = icon.getIntrinsicHeight();
             chip.setLayerInset(0, width / 12, height / 4, width / 12, height / 4);
             icon = chip;
