@@ -139,6 +139,8 @@ public class ExerciseFormJobsTest {
 
         FragmentActivity again = pageWithHeart(user.get("exercises/2"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // opened marked, its heart reads as one marked by a tap
+        assertTrue(chipContrast(again, R.id.menu_favorite) >= 3);
         // Back reads on the header open, and closed once the page is swiped up (the toolbar then shows the title)
         assertTrue(backContrast(again) >= 3);
         for (int swipe = 0; swipe < 3; swipe++) {

@@ -250,10 +250,6 @@ public class RecipeForm extends ContentPreviewForm {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_recipe_form, menu);
         super.onCreateOptionsMenu(menu, inflater);
-        // the base tints every icon of the menu: a favorite's heart takes its red again
-        if (isFavoriteItem()) {
-            refreshStateFavoriteMenuItem();
-        }
     }
 
     /**

@@ -565,6 +565,10 @@ public abstract class ContentFormFragment extends BaseFragment {
         refreshStateMenuItems();
 
         super.onCreateOptionsMenu(menu, inflater);
+        // the base tints every icon of the menu: a favorite's heart takes its red again
+        if (isFavoriteItem()) {
+            refreshStateFavoriteMenuItem();
+        }
     }
 
     @Override
