@@ -18,7 +18,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -255,8 +257,9 @@ public class NutritionJobsTest {
         });
     }
 
-    /** H1, H6: opened from its diary meal, a food is taken out of it (DELETE of the meal's entry). */
+    /** H1, H6: opened from its diary meal, a food is taken out of it (DELETE of the meal's entry) from its More dots, which read on the header. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void foodOpenedFromTheDiaryIsRemovedFromItsMeal() throws Exception {
         TestUser user = TestUser.signUp();
         user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"1\","
@@ -266,6 +269,9 @@ public class NutritionJobsTest {
         FragmentActivity form = (FragmentActivity) AppHost.follow(awaitStarted());
         TestUser.settle(() -> TestUser.shows(form, "Porridge oats"));
 
+        // its More dots read on the header's dark band
+        ImageView more = TestUser.find(TestUser.find(form.findViewById(R.id.toolbar_actionbar), ActionMenuView.class), ImageView.class);
+        assertTrue(ExerciseFormJobsTest.chipContrast(more, more.getDrawable().getBounds()) >= 3);
         TestUser.tapMenu(form, R.id.menu_options);
         choose(form, form.getString(R.string.delete));
         TestUser.settle(form::isFinishing);

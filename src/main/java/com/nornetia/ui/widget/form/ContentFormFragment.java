@@ -305,6 +305,11 @@ public abstract class ContentFormFragment extends BaseFragment {
         if (mItemMenuShare != null) {
             drawables.add(mItemMenuShare.getIcon());
         }
+
+        // the More dots of items that don't fit go over the same header
+        if (mToolbar.getOverflowIcon() != null) {
+            drawables.add(mToolbar.getOverflowIcon());
+        }
     }
 
     protected void bindChildForm(View view) {
