@@ -18,6 +18,7 @@ import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
@@ -284,14 +285,18 @@ public class ExerciseFormJobsTest {
         TestUser.settle(() -> TestUser.shows(photos, "Lower it to the chest"));
     }
 
-    /** G7: the video button of the page plays the exercise's video over the page, and back closes the player only. */
+    /** G7: the video button of the page, its word readable, plays the exercise's video over the page, and back closes the player only. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void videoPlaysOverThePageUntilBack() throws Exception {
         TestUser user = TestUser.signUp();
         FragmentActivity page = exercisePage(user.post("exercises", "{\"name\":\"My lunge\",\"video\":\"https://youtu.be/dQw4w9WgXcQ\"}"));
         YoutubeDialogFragment player = TestUser.fragment(page, YoutubeDialogFragment.class);
         assertFalse(player.isOpen());
 
+        // its Play word reads on its chip over the page's picture
+        ImageView play = page.findViewById(R.id.media_button).findViewById(R.id.symbol);
+        assertTrue(chipContrast(play, play.getDrawable().getBounds()) >= 3);
         TestUser.tap(page.findViewById(R.id.media_button));
         TestUser.settle(player::isOpen);
         // the player itself stays hidden behind its spinner until YouTube answers, which it cannot here
