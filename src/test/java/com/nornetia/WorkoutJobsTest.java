@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -80,9 +82,10 @@ public class WorkoutJobsTest {
 
     /**
      * F14: the heart of a body-building workout adds it to the favorites, which the catalogue's filters list apart;
-     * there its card reads as favorite and its heart removes it; opened from there, it reads so and the heart adds it back.
+     * there its card reads as favorite, its heart's word readable, and its heart removes it; opened from there, it reads so and the heart adds it back.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void favoriteInTheWorkoutMenuAddsAndRemovesIt() throws Exception {
         TestUser user = TestUser.signUp();
         WorkoutPreview workout = parse(user.post("workouts", "{\"object\":\"workout_simplified\",\"name\":\"Push day\",\"can_favorite\":true,"
@@ -102,7 +105,11 @@ public class WorkoutJobsTest {
         TestUser.tap(textView(filters.getWindow().getDecorView(), "My favorites"));
         TestUser.tap(filters.findViewById(R.id.bottom_bar_generic_button));
         TestUser.settle(() -> TestUser.shows(list, "Push day") && !TestUser.shows(list, "Full body"));
-        TestUser.tap(TestUser.findShown(list.getWindow().getDecorView(), View.class, view -> view.getId() == R.id.favorite));
+        // the card's marked heart reads over its picture
+        View heart = TestUser.findShown(list.getWindow().getDecorView(), View.class, view -> view.getId() == R.id.favorite);
+        View icon = heart.findViewById(R.id.icon);
+        assertTrue(ExerciseFormJobsTest.chipContrast(icon, new Rect(0, 0, icon.getWidth(), icon.getHeight())) >= 3);
+        TestUser.tap(heart);
         TestUser.settle(() -> !holds(user, "users/me/favorites/workouts", "\"id\":" + workout.id).getAsBoolean());
 
         TestUser.tap(list, "Push day");
