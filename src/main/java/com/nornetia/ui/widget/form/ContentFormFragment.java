@@ -305,6 +305,11 @@ public abstract class ContentFormFragment extends BaseFragment {
         if (mItemMenuShare != null) {
             drawables.add(mItemMenuShare.getIcon());
         }
+
+        // the More dots of items that don't fit go over the same header
+        if (mToolbar.getOverflowIcon() != null) {
+            drawables.add(mToolbar.getOverflowIcon());
+        }
     }
 
     protected void bindChildForm(View view) {
@@ -565,6 +570,10 @@ public abstract class ContentFormFragment extends BaseFragment {
         refreshStateMenuItems();
 
         super.onCreateOptionsMenu(menu, inflater);
+        // the base tints every icon of the menu: a favorite's heart takes its red again
+        if (isFavoriteItem()) {
+            refreshStateFavoriteMenuItem();
+        }
     }
 
     @Override
