@@ -420,6 +420,15 @@ public class TrainingRunnerJobsTest {
         tap(screen, R.id.training_main_action);
         tapInDialog(screen, R.id.positive_button);
         TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+        // the finished part's figures fold and unfold with the toggle under them
+        View resume = screen.findViewById(R.id.resume);
+        TestUser.settle(resume::isShown);
+        TestUser.tap(resume.findViewById(R.id.expand_action_button));
+        TestUser.settle(() -> !resume.findViewById(R.id.container).isShown());
+        assertTrue(resume.findViewById(R.id.icon_expand_more).isShown());
+        assertNotNull(((android.widget.ImageView) resume.findViewById(R.id.icon_expand_more)).getDrawable());
+        TestUser.tap(resume.findViewById(R.id.expand_action_button));
+        TestUser.settle(() -> resume.findViewById(R.id.container).isShown());
         // the training finished, its summary counts the record
         TestUser.nextStarted();
         tap(screen, R.id.training_main_action);
