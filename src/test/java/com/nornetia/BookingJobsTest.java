@@ -231,6 +231,27 @@ public class BookingJobsTest {
         assertEquals(0, subscriptions(user, club, call).size());
     }
 
+    /** K3: a class whose two places two members took reads them taken and offers its waiting list, where Register puts the user. */
+    @Test
+    public void fullClassPutsTheNextMemberOnItsWaitingList() throws Exception {
+        List<TestUser> members = List.of(TestUser.signUp(), TestUser.signUp());
+        TestUser user = TestUser.signUp();
+        ClubPreview club = club(user, "Riverside Gym");
+        String path = "clubs/" + club.id + "/bookings/" + user.post("clubs/" + club.id + "/bookings", spinClass(club).replace(":12,", ":2,")
+                .replace("\"name\":\"" + club.name + "\"}", "\"name\":\"" + club.name + "\",\"membership\":\"success\"}")).get("id").getAsString();
+        for (TestUser member : members) {
+            member.post(path + "/subscriptions", "{\"waiting_list\":false}");
+        }
+        BookingPreview full = GsonUtils.createGsonBuilder(true).fromJson(user.get(path), BookingPreview.class);
+        FragmentActivity page = classPage(full);
+        View register = button(page, "Register");
+        assertTrue(TestUser.shows(page, "2/2") && TestUser.shows(register, "waiting list"));
+        TestUser.tap(register);
+        TestUser.settleOnServer(() -> user.get(path).get("state").getAsString().equals("waiting"));
+        assertEquals(2, user.get(path).get("nb_participants").getAsInt());
+        button(page, "Unregister");
+    }
+
     /** K5: the classes one booked are listed with their names and state, the classes of two days under two day sections. */
     @Test
     public void myBookingsAreListedByDay() throws Exception {
