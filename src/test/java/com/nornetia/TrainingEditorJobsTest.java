@@ -177,14 +177,28 @@ public class TrainingEditorJobsTest {
         Activity summary = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(GenericActivity.class.getName())));
         TestUser.settle(() -> TestUser.shows(summary, "Morning WOD"));
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("state").getAsString().equals("finished"));
+        LocalDate day = LocalDate.now().plusDays(3);
+        JsonObject copy = plannedAgain(user, id, "Morning WOD", day);
+        assertEquals(id, copy.get("training_id").getAsString());
+        assertEquals(day.toString(), copy.get("date").getAsString().substring(0, 10));
+        assertEquals("todo", copy.get("state").getAsString());
+        // the same part to do again, with its planned reps and none of the run
+        JsonObject part = copy.getAsJsonArray("parts").get(0).getAsJsonObject();
+        assertEquals("todo", part.get("state").getAsString());
+        assertTrue(part.toString(), part.toString().contains("\"suggested_values\":{\"nb_reps\":\"10\"}"));
+        assertFalse(copy.toString(), copy.has("duration") || copy.has("started_at") || part.has("duration")
+                || part.toString().contains("\"values\""));
+    }
+
+    /** The copy of the done training that its page's plan wizard makes on the day (and then opens), as the server holds it. */
+    static JsonObject plannedAgain(TestUser user, String id, String name, LocalDate day) throws Exception {
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
-                TrainingForm.createBundle(id, "Morning WOD")));
+                TrainingForm.createBundle(id, name)));
         TestUser.settle(() -> form.findViewById(R.id.training_plan) != null);
         TestUser.tap(form.findViewById(R.id.training_plan));
         Intent plan = TestUser.nextStarted();
         assertNotNull("the plan wizard was not opened", plan);
 
-        LocalDate day = LocalDate.now().plusDays(3);
         Activity wizard = AppHost.follow(plan);
         TestUser.tap(wizard, wizard.getString(R.string.from_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -200,18 +214,10 @@ public class TrainingEditorJobsTest {
             TrainingJob.AddTrainingEvent copied = events.await(TrainingJob.AddTrainingEvent.class);
             assertTrue(copied.mIsSuccessful);
             JsonObject copy = user.get("users/me/trainings/" + copied.mTraining.getId());
-            assertEquals(id, copy.get("training_id").getAsString());
-            assertEquals(day.toString(), copy.get("date").getAsString().substring(0, 10));
-            assertEquals("todo", copy.get("state").getAsString());
-            // the same part to do again, with its planned reps and none of the run
-            JsonObject part = copy.getAsJsonArray("parts").get(0).getAsJsonObject();
-            assertEquals("todo", part.get("state").getAsString());
-            assertTrue(part.toString(), part.toString().contains("\"suggested_values\":{\"nb_reps\":\"10\"}"));
-            assertFalse(copy.toString(), copy.has("duration") || copy.has("started_at") || part.has("duration")
-                    || part.toString().contains("\"values\""));
+            TestUser.settle(form::isFinishing);
+            assertNotNull("the copy was not opened", TestUser.nextStarted());
+            return copy;
         }
-        TestUser.settle(form::isFinishing);
-        assertNotNull("the copy was not opened", TestUser.nextStarted());
     }
 
     /** E10: the elastic-band screen, as the runner opens it, lists the user's bands; a band is added from its menu (named, in the colour picked), renamed by a tap and deleted by a long press. */

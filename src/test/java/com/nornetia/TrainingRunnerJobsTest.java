@@ -646,6 +646,7 @@ public class TrainingRunnerJobsTest {
     /**
      * E14, E16: the score of a WOD of a coach's workout is entered from the runner right after its finish and kept on the part;
      * the runner lists it in the part's history and the summary shows it, ranked on the workout's board with another athlete's.
+     * E2: the training planned again holds the WOD to do, without that score history.
      */
     @Test
     public void wodScoreEnteredFromTheRunnerIsKeptOnThePart() throws Exception {
@@ -692,15 +693,19 @@ public class TrainingRunnerJobsTest {
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject().toString().contains("\"rounds\":\"6\""));
         TestUser.settle(() -> TestUser.shows(screen.findViewById(R.id.scores), "6 rounds + 11 reps"));
         assertEquals("finished", partState(user, id, 0));
-
-        Activity summary = AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING_RESUME,
-                TrainingResumeFragment.createBundle(id, 3, User.getLoggedUser(), false)));
+        // E2: the training finished, its summary opens
+        tap(screen, R.id.training_main_action);
+        tapInDialog(screen, R.id.positive_button);
+        Activity summary = AppHost.follow(TestUser.awaitStarted(started -> started.getComponent().getClassName().equals(GenericActivity.class.getName())));
         TestUser.settle(() -> TestUser.shows(summary, summary.getString(R.string.score) + " 6 rounds + 11 reps"));
         // the athlete's own row on the WOD's board
         TestUser.scrollTo(summary.findViewById(R.id.ranking));
         TestUser.tap(summary, summary.getString(R.string.ranking));
         Activity ranking = AppHost.follow(TestUser.awaitStarted(started -> started.getIntExtra("generic_type", -1) == GenericType.WOD_LEADERBOARD_RANKING.ordinal()));
         TestUser.settle(() -> TestUser.shows(ranking, "6 rounds + 11 reps") && TestUser.shows(ranking, "5 rounds + 3 reps"));
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("state").getAsString().equals("finished"));
+        JsonObject copy = TrainingEditorJobsTest.plannedAgain(user, id, "Fran", LocalDate.now().plusDays(1));
+        assertFalse(copy.toString(), copy.getAsJsonArray("parts").get(0).getAsJsonObject().has("scores"));
     }
 
     /** F12: the description of a WOD edited from the runner is saved with the exercise it mentions, and the runner shows it. */
