@@ -138,8 +138,8 @@ public class ExerciseFormJobsTest {
     }
 
     /**
-     * G6: one's own exercise with its muscles and equipment is renamed in the wizard opened from its page, which shows the new name,
-     * then deleted from it. The muscles picked stand side by side, their names whole.
+     * G6: one's own exercise with its muscles and equipment is renamed in the wizard opened from its page, which shows the new name
+     * and offers the video linked (G7), then deleted from it. The muscles picked stand side by side, their names whole.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -155,6 +155,7 @@ public class ExerciseFormJobsTest {
         Activity wizard = TestUser.next("My curl");
         ItemWizardEditTextView name = wizard.findViewById(R.id.name);
         name.getEditTextView().setText("My hammer curl");
+        ((ItemWizardEditTextView) wizard.findViewById(R.id.video1)).getEditTextView().setText("https://youtu.be/dQw4w9WgXcQ");
         ViewPager steps = wizard.findViewById(R.id.pager);
         try (Backend.Events events = new Backend.Events()) {
             // each press of the footer button moves on a step, the last one saves
@@ -185,6 +186,8 @@ public class ExerciseFormJobsTest {
         // a muscle picked in the wizard is saved with its tag
         assertEquals(13, user.get("exercises/" + id).getAsJsonArray("secondary_muscles").get(0).getAsJsonObject().get("tag_id").getAsInt());
         TestUser.settle(() -> TestUser.shows(page, "My hammer curl"));
+        // G7: the video linked in the wizard is offered on the page
+        TestUser.awaitTappable(page.findViewById(R.id.media_button), "Play");
 
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tapMenu(page, R.id.menu_options);
