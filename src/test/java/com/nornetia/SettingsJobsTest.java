@@ -42,6 +42,7 @@ import com.nornetia.provider.dao.DaoSettings;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.author.user.body.BodyDataCategoriesFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
+import com.nornetia.ui.dialog.DateDialogFragment;
 import com.nornetia.ui.dialog.HeightDialogFragment;
 import com.nornetia.ui.dialog.IdentityDialogFragment;
 import com.nornetia.ui.dialog.ListDialogFragment;
@@ -304,6 +305,38 @@ public class SettingsJobsTest {
         TestUser.settle(() -> TestUser.shows(measurements, "5' 7\"") && TestUser.shows(measurements, "31.5 in"));
     }
 
+    /**
+     * H12: the daily energy goal left to the automatic coach is the coach's: for a man born 30 years ago, of 70 kg and
+     * 170 cm (typed on his profile page) and moderately active, Mifflin-St Jeor's 10 x 70 + 6.25 x 170 - 5 x 30 + 5
+     * = 1617.5 kcal times 1.55.
+     */
+    @Test
+    public void automaticEnergyGoalIsComputedFromTheProfile() throws Exception {
+        TestUser.signUp();
+        Activity settings = openSettings();
+        tapPreference(settings, "pref_key_account_profile");
+        tapPreference(settings, "pref_key_gender");
+        try (Backend.Events events = new Backend.Events()) {
+            choose(settings, 0);
+            events.await(UserJob.SetUserEventJob.class);
+        }
+        tapPreference(settings, "pref_key_birthday");
+        // the years offered start 100 years ago
+        DialogFragment birthday = TestUser.fragment((FragmentActivity) settings, DateDialogFragment.class);
+        ((NumberPicker) birthday.getView().findViewById(R.id.panel_first_number_picker_compl2)).setValue(70);
+        try (Backend.Events events = new Backend.Events()) {
+            TestUser.tap(birthday.getView().findViewById(R.id.positive_button));
+            events.await(UserJob.SetUserEventJob.class);
+        }
+        confirmNumber(settings, "pref_key_weight", WeightDialogFragment.class);
+        confirmNumber(settings, "pref_key_height", HeightDialogFragment.class);
+        settings.onBackPressed();
+        tapPreference(settings, "pref_key_diet_diary");
+        FragmentActivity params = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        TestUser.tap(params, "Daily energy");
+        TestUser.settle(() -> TestUser.shows(params, "2507 kcal"));
+    }
+
     /** Flips the switch of the page's row with the title, once the list shows it. */
     static void flip(Activity settings, String title) throws InterruptedException {
         View row = row(settings, preference -> title.contentEquals(preference.getTitle()));
@@ -351,7 +384,8 @@ public class SettingsJobsTest {
         choose(settings, 0);
         confirm(settings);
 
-        TestUser.settle(() -> !MyApplication.getInstance().getDataHolder().isUserLogged());
+        // the session is over once its screens are closed too, as after a log-out
+        TestUser.settle(() -> !MyApplication.getInstance().getDataHolder().isUserLogged() && settings.isFinishing());
         assertSessionEndedOnTheServer(user);
     }
 
