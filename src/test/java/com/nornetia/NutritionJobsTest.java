@@ -791,23 +791,24 @@ public class NutritionJobsTest {
         TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
         TestUser.tap(params, params.getString(R.string.automatic_coach));
         View page = TestUser.find(params.getWindow().getDecorView(), DietEnergyByMealStepView.class);
-        int[] shares = {25, 40, 30, 5};
-        String[] meals = {"Breakfast", "Lunch", "Dinner", "Morning snacks"};
+        // the coach's shares (25, 5, 35, 10, 25) with a lunch of 30
+        int[] shares = {30, 10};
+        String[] meals = {"Lunch", "Morning snacks"};
         for (int i = 0; i < meals.length; i++) {
             pause();
             TestUser.scrollTo(findText(page, meals[i]));
             tap(page, meals[i]);
             pickNumber(params, shares[i]);
-            if (i == 2) {
+            if (i == 0) {
                 TestUser.tap(params, params.getString(R.string.validate));
                 TestUser.settle(() -> error.equals(ShadowToast.getTextOfLatestToast()) && TestUser.shows(page, "95%"));
                 assertTrue(page.getGlobalVisibleRect(new Rect()));
             }
         }
         TestUser.tap(params, params.getString(R.string.validate));
-        TestUser.settleOnServer(() -> user.get("users/me/diet").toString().contains("\"value\":\"5\""));
+        TestUser.settleOnServer(() -> user.get("users/me/diet").toString().contains("\"value\":\"30\""));
 
-        // the nutrient split, left at 0 %, stays on its page
+        // the coach's nutrient split (50, 20, 30) with carbohydrates at 60 stays on its page
         ShadowToast.reset();
         View home = TestUser.find(params.getWindow().getDecorView(), DietMainStepView.class);
         TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
@@ -816,6 +817,8 @@ public class NutritionJobsTest {
         TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
         TestUser.tap(params, params.getString(R.string.automatic_coach));
         pause();
+        TestUser.tap(params.findViewById(R.id.target_nutrients_carbs));
+        pickNumber(params, 60);
         TestUser.tap(params, params.getString(R.string.validate));
         TestUser.settle(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestUser.find(params.getWindow().getDecorView(), DietNutrientsStepView.class).getGlobalVisibleRect(new Rect()));
