@@ -93,6 +93,19 @@ public class ExerciseFormJobsTest {
 
     /** The same for the icon of the bounds, centred in the view. */
     static double chipContrast(View item, Rect icon) {
+        Map<Integer, Integer> counts = colours(item, icon);
+        double chip = Color.luminance(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey()), best = 1;
+        // a word's colour covers a few pixels, not the speck of an edge's blend
+        counts.values().removeIf(pixels -> pixels < 4);
+        for (int color : counts.keySet()) {
+            double word = Color.luminance(color);
+            best = Math.max(best, (Math.max(chip, word) + 0.05) / (Math.min(chip, word) + 0.05));
+        }
+        return best;
+    }
+
+    /** The colours that the icon of the bounds, centred in the view, is drawn in on its window, with the pixels of each. */
+    static Map<Integer, Integer> colours(View item, Rect icon) {
         View window = item.getRootView();
         Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(frame));
@@ -105,14 +118,7 @@ public class ExerciseFormJobsTest {
                 counts.merge(frame.getPixel(x, y), 1, Integer::sum);
             }
         }
-        double chip = Color.luminance(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey()), best = 1;
-        // a word's colour covers a few pixels, not the speck of an edge's blend
-        counts.values().removeIf(pixels -> pixels < 4);
-        for (int color : counts.keySet()) {
-            double word = Color.luminance(color);
-            best = Math.max(best, (Math.max(chip, word) + 0.05) / (Math.min(chip, word) + 0.05));
-        }
-        return best;
+        return counts;
     }
 
     /** The exercise's page, once its heart shows (when the exercise is loaded). */

@@ -10,8 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -50,7 +48,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -246,16 +243,7 @@ public class WorkoutJobsTest {
 
     /** The luminance of the colour that the middle band of the chip is mostly drawn in on its window. */
     private static double chipLuminance(View chip) {
-        Bitmap frame = Bitmap.createBitmap(chip.getRootView().getWidth(), chip.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
-        chip.getRootView().draw(new Canvas(frame));
-        int[] at = new int[2];
-        chip.getLocationInWindow(at);
-        Map<Integer, Integer> counts = new HashMap<>();
-        for (int x = at[0]; x < at[0] + chip.getWidth(); x++) {
-            for (int y = at[1] + chip.getHeight() / 4; y < at[1] + chip.getHeight() * 3 / 4; y++) {
-                counts.merge(frame.getPixel(x, y), 1, Integer::sum);
-            }
-        }
+        Map<Integer, Integer> counts = ExerciseFormJobsTest.colours(chip, new Rect(0, 0, chip.getWidth() + 6, chip.getHeight() / 2 + 6));
         return Color.luminance(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
     }
 
