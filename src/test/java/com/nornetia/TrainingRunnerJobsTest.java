@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.nornetia.jobs.newsfeed.NewsFeedJob;
+import com.nornetia.jobs.training.TrainingPartJob;
 import com.nornetia.model.newsfeed.NewsFeedContentTraining;
 import com.nornetia.model.ContentState;
 import com.nornetia.model.Settings;
@@ -574,15 +575,23 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> TestUser.shows(wod, wod.getString(R.string.finish)));
         TestUser.settle(() -> String.valueOf(counter.getText()).matches("00:0[1-9]"));
         // each tap on plus or minus counts one round
-        tap(wod, R.id.add_round_button);
-        tap(wod, R.id.add_round_button);
-        tap(wod, R.id.substract_round_button);
+        countRound(wod, R.id.add_round_button);
+        countRound(wod, R.id.add_round_button);
+        countRound(wod, R.id.substract_round_button);
         assertEquals("1", String.valueOf(((TextView) wod.findViewById(R.id.rounds_counter)).getText()));
 
         tap(wod, R.id.bottom_bar_generic_button);
         tapInDialog(wod, R.id.positive_button);
         TestUser.settle(wod::isFinishing);
         TestUser.settle(() -> heldPart(0).state == ContentState.FINISHED);
+    }
+
+    /** Taps plus or minus in the WOD's runner, then waits until the app has kept the count (the rounds stay on the device while the WOD runs). */
+    private static void countRound(FragmentActivity wod, int button) throws Exception {
+        try (Backend.Events events = new Backend.Events()) {
+            tap(wod, button);
+            events.await(TrainingPartJob.UpdateTrainingPartScoreEventJob.class);
+        }
     }
 
     /** M10: with Sound and Vibration turned off on the audio settings page, the go of a WOD's clock neither beeps nor vibrates. */
