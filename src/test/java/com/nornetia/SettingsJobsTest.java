@@ -355,6 +355,8 @@ public class SettingsJobsTest {
         settings.onBackPressed();
         tapPreference(settings, "pref_key_diet_diary");
         FragmentActivity params = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
+        // the diet with no weight or height of its own has the profile's
+        TestUser.settle(() -> TestUser.shows(params, "70 kg") && TestUser.shows(params, "170 cm"));
         TestUser.tap(params, "Daily energy");
         TestUser.settle(() -> TestUser.shows(params, "2507 kcal"));
     }
