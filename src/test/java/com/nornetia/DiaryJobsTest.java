@@ -132,6 +132,7 @@ public class DiaryJobsTest {
         assertTrue(logged.toString().contains("Easy pace along the river"));
         assertEquals("5", logged.get("distance").getAsString());
         assertTrue(wizard.isFinishing());
+        TestUser.settle(() -> "Robin Tester".equals(authorOnCard(main, "Running")));
 
         // N7: it counts in the month and (its hour) in the trend of the dashboard that the app opens on, and of one's profile
         while (TestUser.nextStarted() != null) {
@@ -269,6 +270,13 @@ public class DiaryJobsTest {
         });
     }
 
+    /** The author that the card of the training on the screen names, or null while none shows it. */
+    private static String authorOnCard(Activity screen, String training) {
+        View card = TestUser.findShown(screen.getWindow().getDecorView(), View.class,
+                view -> view.getId() == R.id.card && TestUser.shows(view, training) && TestUser.onScreen(view));
+        return card == null ? null : String.valueOf(((TextView) card.findViewById(R.id.author_name)).getText());
+    }
+
     /** C1, E1: a training card of the diary's day opens the training page, which lists its part's exercises. */
     @Test
     public void trainingCardOfTheDayOpensItsPageWithItsExercises() throws Exception {
@@ -276,6 +284,8 @@ public class DiaryJobsTest {
         user.post("users/me/trainings", "{\"name\":\"Upper body\",\"date\":\"" + LocalDate.now() + "\",\"can_view\":true,"
                 + "\"activity_type\":{\"id\":\"42\",\"name\":\"Body building\"},\"training\":{\"parts\":[{\"id\":1,\"type\":\"bodybuilding\",\"exercises\":[{\"id\":3,\"name\":\"Push-up\"}]}]}}");
         MainActivity main = trainingDiary();
+        // one's own training names him as its author on its card, as its page does
+        TestUser.settle(() -> "Robin Tester".equals(authorOnCard(main, "Upper body")));
 
         TestUser.tap(main, "Upper body");
         Activity page = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.TRAINING.ordinal()));

@@ -30,8 +30,6 @@ public class Training extends TrainingPreview {
 
     @SerializedName("user")
     public UserPreview user;
-    @SerializedName("author")
-    public Author author;
     @SerializedName("preview")
     public String preview;
     @SerializedName("program")

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.nornetia.model.Author;
 import com.nornetia.model.ContentState;
 import com.nornetia.model.Image;
 import com.nornetia.model.activity.ActivityType;
@@ -63,6 +64,8 @@ public class TrainingPreview implements GenericItem {
     public boolean byPassStart;
     @SerializedName("source")
     public WorkoutPreview source;
+    @SerializedName("author")
+    public Author author;
 
     public TrainingPreview() {
     }

@@ -23,7 +23,7 @@ public class ItemTrainingAdapter extends BaseItemCardBinder<TrainingPreview> {
 
     @Override
     Author getAuthor(TrainingPreview item) {
-        return null;
+        return item.author;
     }
 
     @Override
