@@ -392,7 +392,7 @@ public class NutritionJobsTest {
         return TestUser.find(view, SearchView.class);
     }
 
-    /** H3: the diary's meal button, a meal, then a saved meal, added with its foods. */
+    /** H3, H1: the diary's meal button, a meal, then a saved meal, added with its foods; the day lists its meals in meal order. */
     @Test
     public void savedMealIsAddedToLunchWithItsFoods() throws Exception {
         TestUser user = TestUser.signUp();
@@ -411,6 +411,13 @@ public class NutritionJobsTest {
         assertTrue(meals, meals.contains("Rolled oats") && meals.contains("Banana") && meals.contains("\"meal_type\":\"3\""));
         // its foods go in with their nutrients and serving
         assertTrue(meals, meals.contains("\"carbohydrates\":\"24\"") && meals.contains("1 medium"));
+
+        // H1: the breakfast, written to after the lunch, is listed above it
+        addFoodOnDays(user, "Banana", LocalDate.now());
+        View day = nutritionPage().getWindow().getDecorView();
+        TestUser.settle(() -> TestUser.shows(day, "Breakfast") && TestUser.shows(day, "Lunch"));
+        assertTrue(bounds(TestUser.findShown(day, TextView.class, TestUser.textIs("Breakfast"))).top
+                < bounds(TestUser.findShown(day, TextView.class, TestUser.textIs("Lunch"))).top);
     }
 
     /** H6: a whole food offers its servings; the serving and the meal picked go into the diary. */
