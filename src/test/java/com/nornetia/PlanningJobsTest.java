@@ -211,7 +211,7 @@ public class PlanningJobsTest {
         }
     }
 
-    /** F7: a program planned with a custom recurrence of every two weeks has its sessions planned two weeks apart, each with the parts of its workout. */
+    /** F7: a program planned with a custom recurrence of every two weeks has its sessions planned two weeks apart, each with the parts of its workout; a session shows the program. */
     @Test
     public void programPlannedWithARecurrenceHasItsSessionsFollowIt() throws Exception {
         TestUser user = TestUser.signUp();
@@ -248,6 +248,17 @@ public class PlanningJobsTest {
             assertEquals(Long.toString(workout), planned.get("workout_id").getAsString());
             assertTrue(user.getList("users/me/trainings/" + planned.get("id").getAsString() + "/parts").toString().contains("Squat"));
         }
+        // a session opened from the diary shows its program: the picture fills the slice's width with its overflow over it, and the name stands under it within the first screen
+        next(GenericActivity.class); // the planned program's page, which the app opens once planned
+        MainActivity main = trainingDiary();
+        TestUser.tap(main, "Tempo run");
+        Activity page = next(GenericActivity.class);
+        TestUser.settle(() -> TestUser.shows(page.findViewById(R.id.based_on), "Base builder"));
+        View slice = page.findViewById(R.id.based_on), image = slice.findViewById(R.id.image), overflow = slice.findViewById(R.id.image_overflow), name = slice.findViewById(R.id.name);
+        assertTrue(image.getWidth() == overflow.getWidth() && image.getTop() == overflow.getTop() && name.getTop() >= image.getBottom());
+        int[] at = new int[2];
+        name.getLocationOnScreen(at);
+        assertTrue(at[1] + name.getHeight() <= page.getResources().getDisplayMetrics().heightPixels);
     }
 
     /** F6: a program's calendar lists the workouts of its days; a day's workout opens from it. */
