@@ -28,6 +28,7 @@ import android.provider.ContactsContract;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -374,14 +375,16 @@ public class CommunityJobsTest {
     }
 
     /**
-     * J13, J17: a club's page shows where it is and its contacts, each opening the phone, the mail or the browser; a
+     * J13, J17: a club's page shows where it is, its opening hours (a tap unfolds the week) and its contacts, each opening the phone, the mail or the browser; a
      * visitor is offered to join it (a page that its cross closes), though another joined and read it, a member opens its
      * members (not those who wait).
      */
     @Test
     public void clubPageOffersJoiningToVisitorsAndTheMembersToMembers() throws Exception {
         TestUser owner = TestUser.signUp();
+        String[] week = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
         ClubPreview club = GsonUtils.createGsonBuilder(true).fromJson(owner.post("clubs", "{\"name\":\"Riverside Gym\",\"city\":\"Lyon\","
+                + "\"opening_hours\":{\"open_now\":\"Open now\",\"weekdays\":[\"" + String.join(": 9-21\",\"", week) + ": 9-21\"]},"
                 + "\"contacts\":{\"phone\":\"0472000000\",\"email\":\"desk@riverside.example\",\"website\":\"www.riverside.example\"}}"),
                 ClubPreview.class);
         TestUser bruno = TestUser.signUp();
@@ -392,6 +395,15 @@ public class CommunityJobsTest {
         assertTrue(TestUser.shows(visited, "Lyon"));
         // the club's name stands below its picture, not under it
         assertTrue(visited.findViewById(R.id.name).getTop() >= visited.findViewById(R.id.avatar).getBottom());
+        // a tap on the opening hours unfolds the seven days, one under the other
+        TestUser.scrollTo(visited.findViewById(R.id.opening_hours));
+        TestUser.tap(visited.findViewById(R.id.opening_hours));
+        ViewGroup days = visited.findViewById(R.id.full_opening_days_layout);
+        TestUser.settle(() -> days.isShown() && days.getChildCount() == 7 && days.getChildAt(6).getWidth() > 0);
+        for (int i = 0; i < 7; i++) {
+            View day = days.getChildAt(i);
+            assertTrue(week[i], TestUser.shows(day, week[i]) && day.getWidth() > 0 && (i == 0 || day.getTop() >= days.getChildAt(i - 1).getBottom()));
+        }
         for (String[] contact : new String[][] {{"0472000000", "tel:0472000000"}, {"desk@riverside.example", "mailto:desk@riverside.example"},
                 {"www.riverside.example", "https://www.riverside.example"}}) {
             TestUser.scrollTo(TestUser.findShown(visited.getWindow().getDecorView(), TextView.class, TestUser.textIs(contact[0])));
