@@ -73,9 +73,12 @@ import com.nornetia.ui.dialog.TextDialogFragment;
 import com.nornetia.ui.event.RefreshClubRegisterEvent;
 import com.nornetia.ui.event.RefreshCoachAttachmentEvent;
 import com.nornetia.ui.event.RefreshPartnerEvent;
+import com.nornetia.ui.event.RefreshUserLoggedEvent;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.main.MainActivity;
+import com.nornetia.ui.plus.PlusFragment;
+import com.nornetia.ui.ranking.PointTeamsRankingListFragment;
 import com.nornetia.ui.ranking.PointUsersRankingListFragment;
 import com.nornetia.ui.ranking.RankingActivity;
 import com.nornetia.ui.search.SearchActivity;
@@ -297,7 +300,7 @@ public class CommunityJobsTest {
         assertEquals(user.get("users/me").get("email").getAsString(), sent.get("email").getAsString());
     }
 
-    /** J11: a club's teams list counts a team's members, joins the team from its row, reopened leaves it once confirmed, and opens the team's page. */
+    /** J11, J10: a club's teams list counts a team's members, joins the team from its row (the ranking then ranks it by its members' points), reopened leaves it once confirmed, and opens the team's page. */
     @Test
     public void clubTeamIsJoinedLeftAndOpenedFromTheTeamsList() throws Exception {
         TestUser other = TestUser.signUp();
@@ -314,6 +317,23 @@ public class CommunityJobsTest {
         TestUser.tap(list.getChildAt(0).findViewById(R.id.action_toggle_button));
         String member = "\"id\":" + user.id + ",";
         TestUser.settle(() -> TestUser.shows(list, "2 members") && list(user, team + "/members").contains(member));
+        // started again, Plus > Ranking offers the teams tab, which ranks the team by its members' points
+        FragmentActivity main;
+        try (Backend.Events events = new Backend.Events()) {
+            main = (FragmentActivity) AppHost.launch();
+            events.await(RefreshUserLoggedEvent.class);
+        }
+        // notifications allowed, the Plus tab opens no permission prompt
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        TestUser.tap(main.findViewById(R.id.navigation_profile));
+        View rankingButton = TestUser.fragment(main, PlusFragment.class).getView().findViewById(R.id.button_ranking);
+        TestUser.scrollTo(rankingButton);
+        TestUser.tap(rankingButton);
+        FragmentActivity ranking = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(
+                intent -> RankingActivity.class.getName().equals(intent.getComponent().getClassName())));
+        TestUser.tap(ranking, ranking.getString(R.string.teams));
+        View teamsTab = pages(ranking, PointTeamsRankingListFragment.class).get(0);
+        TestUser.settle(() -> TestUser.shows(teamsTab, "Blue swimmers") && TestUser.shows(teamsTab, "120"));
 
         // reopened, the list reads the team joined as the server has it
         Activity again = AppHost.follow(GenericActivity.newInstance(GenericType.CLUB_TEAMS, TeamsListFragment.createBundle(club, true)));
@@ -328,7 +348,7 @@ public class CommunityJobsTest {
         TestUser.nextStarted();
         TestUser.tap(rows, rows.getChildAt(0));
         Activity page = AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> TestUser.shows(page, "Blue swimmers") && TestUser.shows(page, "1 member") && TestUser.shows(page, "0 points"));
+        TestUser.settle(() -> TestUser.shows(page, "Blue swimmers") && TestUser.shows(page, "1 member") && TestUser.shows(page, "120 points"));
         // its members, each with his current badges and points
         TestUser.tap(page.findViewById(R.id.bottom_bar_generic2_button));
         Activity members = AppHost.follow(TestUser.nextStarted());
