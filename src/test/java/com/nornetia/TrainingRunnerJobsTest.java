@@ -662,7 +662,8 @@ public class TrainingRunnerJobsTest {
     }
 
     /**
-     * E14, E16: the score of a WOD of a coach's workout is entered from the runner right after its finish and kept on the part;
+     * E14, E16: the score of a WOD of a coach's workout is entered from the runner right after its finish and kept on the part
+     * (F12, E12: its description was edited and a round counted in the runner before, which is no score given);
      * the runner lists it in the part's history and the summary shows it, ranked on the workout's board with another athlete's.
      * E2: the training planned again holds the WOD to do, without that score history.
      */
@@ -686,10 +687,20 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> TestUser.shows(screen, "Fran"));
         String id = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString();
         TestUser.nextStarted();
+        tap(screen, R.id.description);
+        Activity editor = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.WORKOUT_DESCRIPTION_EDITOR.ordinal()));
+        TestUser.settle(() -> TestUser.shows(editor, "21-15-9"));
+        ((TextView) editor.findViewById(R.id.description)).append(" then rest");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapMenu(editor, R.id.menu_save);
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("then rest"));
+        TestUser.nextStarted();
         startPart(screen, user, id, 0);
         FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
                 .equals(GenericActivity.class.getName())));
         TestUser.settle(() -> TestUser.shows(wod, wod.getString(R.string.finish)));
+        countRound(wod, R.id.add_round_button);
         tap(wod, R.id.bottom_bar_generic_button);
         tapInDialog(wod, R.id.positive_button);
         // the runner sends a part's finish a moment (120 ms) later, and a user's score comes after it: the looper's clock

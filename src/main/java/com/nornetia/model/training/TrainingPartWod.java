@@ -112,9 +112,14 @@ public class TrainingPartWod extends TrainingPartCrossTraining {
         return training != null && hasScoreTypes() && (state == ContentState.FINISHED || state == ContentState.CANCELED);
     }
 
+    /**
+     * Rounds counted in the runner fill the score on the device only (their job sends nothing), so
+     * rounds alone are a score given once the server has formatted them.
+     */
     @Override
     public boolean isSetScoreDone(Training training) {
-        return isScoreFill();
+        return isScoreAvailableToShow() || score != null && (!TextUtils.isEmpty(score.time) || !TextUtils.isEmpty(score.reps)
+                || !TextUtils.isEmpty(score.distance) || !TextUtils.isEmpty(score.energy) || !TextUtils.isEmpty(score.weight));
     }
 
     private TrainingPartScore score() {
