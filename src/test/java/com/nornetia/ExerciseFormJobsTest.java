@@ -150,13 +150,13 @@ public class ExerciseFormJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // opened marked, its heart reads as one marked by a tap
         assertTrue(chipContrast(again, R.id.menu_favorite) >= 3);
-        // Back reads on the header open, and closed once the page is swiped up (the toolbar then shows the title)
+        // Back reads on the header open; it and the heart part-folded, and closed once the page is swiped up (the toolbar then shows the title)
         assertTrue(backContrast(again) >= 3);
         for (int swipe = 0; swipe < 3; swipe++) {
             PlanningJobsTest.swipeUp(again.findViewById(R.id.scroll_view), 120);
+            assertTrue(backContrast(again) >= 3 && chipContrast(again, R.id.menu_favorite) >= 3);
         }
         assertTrue(TestUser.shows(again.findViewById(R.id.toolbar_actionbar), "Squat"));
-        assertTrue(backContrast(again) >= 3);
         try (Backend.Events events = new Backend.Events()) {
             TestUser.tapMenu(again, R.id.menu_favorite);
             assertFalse(events.await(ExerciseJob.FavoriteExerciseEvent.class).mIsFavorite);

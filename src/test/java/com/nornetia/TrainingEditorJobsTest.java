@@ -19,8 +19,10 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -147,8 +150,9 @@ public class TrainingEditorJobsTest {
         assertEquals("hard", user.get("users/me/trainings/" + id).get("difficulty").getAsString());
     }
 
-    /** E2: a done training is planned again through the plan wizard: the copy is a new training to do on the chosen day, and it opens. */
+    /** E2: a done training is planned again through the plan wizard: the copy is a new training to do on the chosen day, and it opens. Its page's chips read part-folded. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void doneTrainingIsCopiedToTheDayPickedInThePlanWizard() throws Exception {
         // a coach's workout of ten bench press reps, which the user starts from its page
         long workout = TestUser.signUp().post("workouts", "{\"name\":\"Morning WOD\",\"activity_type\":{\"id\":42,\"name\":\"Bodybuilding\"},"
@@ -177,6 +181,12 @@ public class TrainingEditorJobsTest {
         Activity summary = AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(GenericActivity.class.getName())));
         TestUser.settle(() -> TestUser.shows(summary, "Morning WOD"));
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("state").getAsString().equals("finished"));
+        // on its page swiped partly up, Share and More read on what the header shows there
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING, TrainingForm.createBundle(id, "Morning WOD")));
+        TestUser.settle(() -> shadowOf(form).getOptionsMenu() != null && shadowOf(form).getOptionsMenu().findItem(R.id.menu_share).isVisible());
+        PlanningJobsTest.swipeUp(form.findViewById(R.id.scroll_view), 200);
+        ImageView more = TestUser.find(TestUser.find(form.findViewById(R.id.toolbar_actionbar), ActionMenuView.class), ImageView.class);
+        assertTrue(ExerciseFormJobsTest.chipContrast(form, R.id.menu_share) >= 3 && ExerciseFormJobsTest.chipContrast(more, more.getDrawable().getBounds()) >= 3);
         LocalDate day = LocalDate.now().plusDays(3);
         JsonObject copy = plannedAgain(user, id, "Morning WOD", day);
         assertEquals(id, copy.get("training_id").getAsString());

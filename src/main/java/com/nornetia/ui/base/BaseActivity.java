@@ -414,24 +414,30 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         Drawable icon = ContextCompat.getDrawable(toolbar.getContext(), iconRes);
         if (icon != null && colorRes > 0) {
-            int color = ContextCompat.getColor(toolbar.getContext(), colorRes);
-            icon = icon.mutate();
-            // the word is cut out of the chip: a backing of the opposite lightness fills it, so that
-            // it reads on whatever the toolbar shows (white, the theme's blue, a picture); a tint given
-            // later (a content page's header) goes to the chip alone, the backing following it
-            LayerDrawable chip = new LayerDrawable(new Drawable[] {new ColorDrawable(), icon}) {
-                @Override
-                public void setColorFilter(int tint, PorterDuff.Mode mode) {
-                    getDrawable(1).setColorFilter(tint, mode);
-                    ((ColorDrawable) getDrawable(0)).setColor(ColorUtils.calculateLuminance(tint) > 0.5 ? Color.BLACK : Color.WHITE);
-                }
-            };
-            chip.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            int width = icon.getIntrinsicWidth(), height = icon.getIntrinsicHeight();
-            chip.setLayerInset(0, width / 12, height / 4, width / 12, height / 4);
-            icon = chip;
+            icon = chip(icon);
+            icon.setColorFilter(ContextCompat.getColor(toolbar.getContext(), colorRes), PorterDuff.Mode.SRC_IN);
         }
         toolbar.setNavigationIcon(icon);
+    }
+
+    /**
+     * A toolbar icon whose word is cut out of its chip: a backing fills the word, so that it reads on
+     * whatever the toolbar shows (white, the theme's blue, a picture); a tint given later (a content
+     * page's header) goes to the chip alone, the backing following it.
+     */
+    public static Drawable chip(Drawable icon) {
+        LayerDrawable chip = new LayerDrawable(new Drawable[] {new ColorDrawable(), icon.mutate()}) {
+            @Override
+            public void setColorFilter(int tint, PorterDuff.Mode mode) {
+                getDrawable(1).setColorFilter(tint, mode);
+                // black or white, whichever stands out more from the tint: 4.5:1 at least at any tint
+                double tone = ColorUtils.calculateLuminance(tint) + 0.05;
+                ((ColorDrawable) getDrawable(0)).setColor(1.05 / tone > tone / 0.05 ? Color.WHITE : Color.BLACK);
+            }
+        };
+        int width = icon.getIntrinsicWidth(), height = icon.getIntrinsicHeight();
+        chip.setLayerInset(0, width / 12, height / 4, width / 12, height / 4);
+        return chip;
     }
 
     protected void hideToolbar() {

@@ -29,6 +29,7 @@ import com.nornetia.model.Image;
 import com.nornetia.model.user.User;
 import com.nornetia.ui.adapter.ItemImageFormViewPagerAdapter;
 import com.nornetia.ui.author.user.network.FollowingListFragment;
+import com.nornetia.ui.base.BaseActivity;
 import com.nornetia.ui.base.BaseFragment;
 import com.nornetia.ui.dialog.SharingDialogFragment;
 import com.nornetia.ui.event.RefreshUserEvent;
@@ -159,6 +160,8 @@ public abstract class ContentFormFragment extends BaseFragment {
         mAppBarLayout.addOnOffsetChangedListener(mOnOffsetChangedListener);
 
         setNavigationActionToolbar(mToolbar, getToolbarNavIcon());
+        // the items that don't fit open from a More chip, backed as the menu's chips
+        mToolbar.setOverflowIcon(BaseActivity.chip(ContextCompat.getDrawable(getContext(), R.drawable.ic_more_vertical)));
 
         mDefaultView.setOnClickRetryConnectionListener(getOnClickRetryConnectionListener());
         mDefaultView.setOnClickButtonListener(getOnClickButtonListener());
@@ -532,7 +535,7 @@ public abstract class ContentFormFragment extends BaseFragment {
 
     protected void refreshStateFavoriteMenuItem() {
         if (mItemMenuFavorite != null) {
-            mItemMenuFavorite.setIcon(isFavoriteItem() ? R.drawable.ic_favorite_tb : R.drawable.ic_favorite_border_tb);
+            mItemMenuFavorite.setIcon(BaseActivity.chip(ContextCompat.getDrawable(getContext(), isFavoriteItem() ? R.drawable.ic_favorite_tb : R.drawable.ic_favorite_border_tb)));
 
             if (isFavoriteItem()) {
                 // The red filter marks the favorite state. getMenuItemsDrawable excludes this icon
@@ -566,6 +569,12 @@ public abstract class ContentFormFragment extends BaseFragment {
         mItemMenuShare = menu.findItem(R.id.menu_share);
         mItemMenuOptions = menu.findItem(R.id.menu_options);
         mItemMenuFavorite = menu.findItem(R.id.menu_favorite);
+        // the header shows through the words cut out of the chips: a backing fills them
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getIcon() != null) {
+                menu.getItem(i).setIcon(BaseActivity.chip(menu.getItem(i).getIcon()));
+            }
+        }
 
         refreshStateMenuItems();
 
