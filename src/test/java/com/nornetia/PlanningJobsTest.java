@@ -248,10 +248,12 @@ public class PlanningJobsTest {
             assertEquals(Long.toString(workout), planned.get("workout_id").getAsString());
             assertTrue(user.getList("users/me/trainings/" + planned.get("id").getAsString() + "/parts").toString().contains("Squat"));
         }
-        // a session opened from the diary shows its program: the picture fills the slice's width with its overflow over it, and the name stands under it within the first screen
-        next(GenericActivity.class); // the planned program's page, which the app opens once planned
-        MainActivity main = trainingDiary();
-        TestUser.tap(main, "Tempo run");
+        // a session opened from the planned program's calendar shows its program: the picture fills the slice's width with its overflow over it, and the name stands under it within the first screen
+        Activity planned = next(GenericActivity.class); // the planned program's page, which the app opens once planned
+        TestUser.settle(() -> TestUser.shows(planned, "Tempo run"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swipeUp(planned.findViewById(R.id.scroll_view), 200);
+        TestUser.tap(planned, "Tempo run");
         Activity page = next(GenericActivity.class);
         TestUser.settle(() -> TestUser.shows(page.findViewById(R.id.based_on), "Base builder"));
         View slice = page.findViewById(R.id.based_on), image = slice.findViewById(R.id.image), overflow = slice.findViewById(R.id.image_overflow), name = slice.findViewById(R.id.name);
