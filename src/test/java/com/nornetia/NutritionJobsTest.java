@@ -279,7 +279,7 @@ public class NutritionJobsTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    /** H1, H6: opened from its diary meal, a food is taken out of it (DELETE of the meal's entry) from its More dots, which read on the header. */
+    /** H1, H6: opened from its diary meal, a food is taken out of it (DELETE of the meal's entry) from its More chip, which reads on the header. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void foodOpenedFromTheDiaryIsRemovedFromItsMeal() throws Exception {
@@ -291,7 +291,7 @@ public class NutritionJobsTest {
         FragmentActivity form = (FragmentActivity) AppHost.follow(awaitStarted());
         TestUser.settle(() -> TestUser.shows(form, "Porridge oats"));
 
-        // its More dots read on the header's dark band
+        // its More chip reads on the header's dark band
         ImageView more = TestUser.find(TestUser.find(form.findViewById(R.id.toolbar_actionbar), ActionMenuView.class), ImageView.class);
         assertTrue(ExerciseFormJobsTest.chipContrast(more, more.getDrawable().getBounds()) >= 3);
         TestUser.tapMenu(form, R.id.menu_options);
