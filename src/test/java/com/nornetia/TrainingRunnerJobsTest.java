@@ -686,15 +686,7 @@ public class TrainingRunnerJobsTest {
                 .equals(TrainingRunnerActivity.class.getName())));
         TestUser.settle(() -> TestUser.shows(screen, "Fran"));
         String id = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString();
-        TestUser.nextStarted();
-        tap(screen, R.id.description);
-        Activity editor = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
-                == GenericType.WORKOUT_DESCRIPTION_EDITOR.ordinal()));
-        TestUser.settle(() -> TestUser.shows(editor, "21-15-9"));
-        ((TextView) editor.findViewById(R.id.description)).append(" then rest");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.tapMenu(editor, R.id.menu_save);
-        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("then rest"));
+        editDescription(screen, user, id);
         TestUser.nextStarted();
         startPart(screen, user, id, 0);
         FragmentActivity wod = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName()
@@ -738,6 +730,19 @@ public class TrainingRunnerJobsTest {
         assertFalse(copy.toString(), copy.getAsJsonArray("parts").get(0).getAsJsonObject().has("scores"));
     }
 
+    /** F12: " then rest" is added to the WOD's description in the editor opened from the runner, and saved on the server. */
+    private static void editDescription(FragmentActivity screen, TestUser user, String id) throws Exception {
+        TestUser.nextStarted();
+        tap(screen, R.id.description);
+        Activity editor = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
+                == GenericType.WORKOUT_DESCRIPTION_EDITOR.ordinal()));
+        TestUser.settle(() -> TestUser.shows(editor, "21-15-9"));
+        ((TextView) editor.findViewById(R.id.description)).append(" then rest");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapMenu(editor, R.id.menu_save);
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("then rest"));
+    }
+
     /** Taps the screen's Ranking and reads both athletes' rows on the board that opens. */
     private static void boardShowsBoth(Activity screen) throws Exception {
         TestUser.tap(screen, screen.getString(R.string.ranking));
@@ -752,15 +757,8 @@ public class TrainingRunnerJobsTest {
         String id = training(user, WOD.replace("pull-ups\"", "<@E3|Bench press>\",\"exercises\":[{\"id\":3,\"object\":\"exercise_simplified\","
                 + "\"name\":\"Bench press\"}]") + "}");
         FragmentActivity screen = runner(id, "21-15-9");
-        TestUser.nextStarted();
-        tap(screen, R.id.description);
-        Activity editor = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1)
-                == GenericType.WORKOUT_DESCRIPTION_EDITOR.ordinal()));
-        TestUser.settle(() -> TestUser.shows(editor, "21-15-9"));
-        ((TextView) editor.findViewById(R.id.description)).append(" then rest");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.tapMenu(editor, R.id.menu_save);
-        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).toString().contains("<@E3|Bench press> then rest"));
+        editDescription(screen, user, id);
+        assertTrue(user.get("users/me/trainings/" + id).toString().contains("<@E3|Bench press> then rest"));
         TestUser.settle(() -> TestUser.shows(screen.findViewById(R.id.description), "then rest"));
     }
 
