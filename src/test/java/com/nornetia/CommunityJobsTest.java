@@ -301,7 +301,7 @@ public class CommunityJobsTest {
         assertEquals(user.get("users/me").get("email").getAsString(), sent.get("email").getAsString());
     }
 
-    /** J11, J10: a club's teams list counts a team's members, joins the team from its row (the ranking then ranks it by its members' points), reopened leaves it once confirmed, and opens the team's page. */
+    /** J11, J10: a club's teams list counts a team's members, joins the team from its row (the ranking then ranks it by its members' points), reopened leaves it once confirmed, and opens the team's page; the ranking keeps its tabs when his account is read again. */
     @Test
     public void clubTeamIsJoinedLeftAndOpenedFromTheTeamsList() throws Exception {
         TestUser other = TestUser.signUp();
@@ -354,6 +354,20 @@ public class CommunityJobsTest {
         TestUser.tap(page.findViewById(R.id.bottom_bar_generic2_button));
         Activity members = AppHost.follow(TestUser.nextStarted());
         TestUser.settle(() -> TestUser.shows(row(members.findViewById(R.id.list), "Oda Tester"), "0 badges · 120 points"));
+
+        // his profile, as his row of the ranking opens it: a value saved there reads his account again, now in no team
+        Activity profile = AppHost.follow(GenericActivity.newInstance(GenericType.USER, UserForm.createBundle(user.id)));
+        TestUser.settle(() -> TestUser.shows(profile.findViewById(R.id.button1), profile.getString(R.string.modify)));
+        TestUser.tap(profile.findViewById(R.id.button1));
+        Activity settings = AppHost.follow(TestUser.awaitStarted(intent -> true));
+        SettingsJobsTest.tapPreference(settings, "pref_key_gender");
+        try (Backend.Events events = new Backend.Events()) {
+            SettingsJobsTest.choose(settings, 0);
+            events.await(RefreshUserLoggedEvent.class);
+        }
+        // back on the ranking, its tabs are those it opened with
+        TestUser.tap(ranking, ranking.getString(R.string.following));
+        assertTrue(TestUser.shows(ranking, ranking.getString(R.string.teams)));
     }
 
     /** J4: a public coach's profile links the member to the coach, pending, among the coach's customers, and unlinks once confirmed. */

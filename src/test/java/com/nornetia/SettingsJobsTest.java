@@ -136,7 +136,7 @@ public class SettingsJobsTest {
     }
 
     /** Picks the row of the list dialog that the screen shows. */
-    private static void choose(Activity screen, int row) throws InterruptedException {
+    static void choose(Activity screen, int row) throws InterruptedException {
         ListDialogFragment dialog = TestUser.fragment((FragmentActivity) screen, ListDialogFragment.class);
         assertNotNull("no list dialog", dialog);
         View choice = ((ViewGroup) dialog.getView().findViewById(R.id.content)).getChildAt(row);

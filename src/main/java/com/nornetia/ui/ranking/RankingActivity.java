@@ -133,7 +133,7 @@ public class RankingActivity extends BaseActivity {
 
         // The teams tab is index 2 and exists only with a team attachment. Otherwise the first tab
         // opens.
-        mViewPager.setCurrentItem(mSelectTeamsTab && User.getLoggedUser().hasTeamAttachment() ? 2 : 0);
+        mViewPager.setCurrentItem(mSelectTeamsTab && viewPagerAdapter.getCount() > 2 ? 2 : 0);
 
         setDropshadowVisibility(false);
     }
@@ -156,6 +156,8 @@ public class RankingActivity extends BaseActivity {
     static class ViewPagerAdapter extends FixedFragmentStatePagerAdapter {
 
         private final Type mType;
+        // Read once: the tabs the screen opened with stay its tabs when the account's teams change.
+        private final boolean mHasTeam = User.getLoggedUser().hasTeamAttachment();
 
         ViewPagerAdapter(FragmentManager fm, Type type) {
             super(fm);
@@ -166,9 +168,9 @@ public class RankingActivity extends BaseActivity {
         public int getCount() {
             switch (mType) {
                 case POINT:
-                    // Two tabs (general and following), plus teams when the logged user has a team
-                    // attachment, so 2 or 3.
-                    return 2 + (User.getLoggedUser().hasTeamAttachment() ? 1 : 0);
+                    // Two tabs (general and following), plus teams when the logged user had a team
+                    // attachment as the screen opened, so 2 or 3.
+                    return 2 + (mHasTeam ? 1 : 0);
             }
             return 0;
         }
