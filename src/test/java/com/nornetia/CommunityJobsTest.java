@@ -335,6 +335,14 @@ public class CommunityJobsTest {
         TestUser.tap(ranking, ranking.getString(R.string.teams));
         View teamsTab = pages(ranking, PointTeamsRankingListFragment.class).get(0);
         TestUser.settle(() -> TestUser.shows(teamsTab, "Blue swimmers") && TestUser.shows(teamsTab, "120"));
+        // the tab tapped reads in its own readable colour, which goes to the next tab tapped
+        View strip = ranking.findViewById(R.id.sliding_tabs);
+        TextView generalTitle = TestUser.find(strip, TextView.class, TestUser.textIs(ranking.getString(R.string.general)));
+        TextView teamsTitle = TestUser.find(strip, TextView.class, TestUser.textIs(ranking.getString(R.string.teams)));
+        int picked = teamsTitle.getCurrentTextColor();
+        assertTrue(picked != generalTitle.getCurrentTextColor() && ColorUtils.calculateContrast(picked, Color.WHITE) >= 4.5);
+        TestUser.tap(ranking, ranking.getString(R.string.general));
+        assertTrue(picked == generalTitle.getCurrentTextColor() && picked != teamsTitle.getCurrentTextColor());
 
         // reopened, the list reads the team joined as the server has it
         Activity again = AppHost.follow(GenericActivity.newInstance(GenericType.CLUB_TEAMS, TeamsListFragment.createBundle(club, true)));
