@@ -211,11 +211,11 @@ public class PlanningJobsTest {
         }
     }
 
-    /** F7: a program planned with a custom recurrence of every two weeks has its sessions planned two weeks apart, each with the parts of its workout; a session shows the program. */
+    /** F7, F6: a program planned with a custom recurrence of every two weeks has its sessions planned two weeks apart, each with the parts of its workout; a session shows the program; the program's page reads its end date and the sessions done, one more once one is finalized. */
     @Test
     public void programPlannedWithARecurrenceHasItsSessionsFollowIt() throws Exception {
         TestUser user = TestUser.signUp();
-        long workout = user.post("workouts", "{\"name\":\"Tempo run\",\"activity_type\":{\"id\":1,\"name\":\"Running\"},"
+        long workout = user.post("workouts", "{\"name\":\"Tempo run\",\"activity_type\":{\"id\":21,\"name\":\"Cross training\"},"
                 + "\"training\":{\"parts\":[{\"type\":\"bodybuilding\",\"position\":1,\"exercises\":[{\"id\":2,\"name\":\"Squat\"}]}]}}").get("id").getAsLong();
         String session = "{\"id\":" + workout + ",\"object\":\"workout_simplified\",\"name\":\"Tempo run\"}";
         long program = user.post("programs", "{\"name\":\"Base builder\",\"total_weeks\":\"1\",\"calendar\":[[{\"week\":1,\"days\":["
@@ -250,7 +250,8 @@ public class PlanningJobsTest {
         }
         // a session opened from the planned program's calendar shows its program: the picture fills the slice's width with its overflow over it, and the name stands under it within the first screen
         Activity planned = next(GenericActivity.class); // the planned program's page, which the app opens once planned
-        TestUser.settle(() -> TestUser.shows(planned, "Tempo run"));
+        TestUser.settle(() -> TestUser.shows(planned, "Tempo run") && TestUser.shows(planned.findViewById(R.id.characteristic_achievement), "0/3"));
+        assertTrue(TestUser.shows(planned.findViewById(R.id.characteristic_goal), TimeUnits.dateToDDMMM(start.plusDays(6).toString())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         swipeUp(planned.findViewById(R.id.scroll_view), 200);
         TestUser.tap(planned, "Tempo run");
@@ -261,6 +262,10 @@ public class PlanningJobsTest {
         int[] at = new int[2];
         name.getLocationOnScreen(at);
         assertTrue(at[1] + name.getHeight() <= page.getResources().getDisplayMetrics().heightPixels);
+        // today's session, said done already from its page, counts on the program's page
+        TestUser.tap(page.findViewById(R.id.training_start));
+        TestUser.tapInDialogs((FragmentActivity) page, page.getString(R.string.training_finalized));
+        TestUser.settle(() -> TestUser.shows(planned.findViewById(R.id.characteristic_achievement), "1/3"));
     }
 
     /** F6: a program's calendar lists the workouts of its days; a day's workout opens from it. */
