@@ -211,7 +211,7 @@ public class PlanningJobsTest {
         }
     }
 
-    /** F7, F6: a program planned with a custom recurrence of every two weeks has its sessions planned two weeks apart, each with the parts of its workout; a session shows the program; the program's page reads its end date and the sessions done, one more once one is finalized. */
+    /** F7, F6: a program planned with a custom recurrence of every two weeks has its sessions planned two weeks apart, each with the parts of its workout; a session shows the program; the program's page reads its end date and the sessions done, one more once one is finalized, and so does its row in the programs list. */
     @Test
     public void programPlannedWithARecurrenceHasItsSessionsFollowIt() throws Exception {
         TestUser user = TestUser.signUp();
@@ -266,6 +266,12 @@ public class PlanningJobsTest {
         TestUser.tap(page.findViewById(R.id.training_start));
         TestUser.tapInDialogs((FragmentActivity) page, page.getString(R.string.training_finalized));
         TestUser.settle(() -> TestUser.shows(planned.findViewById(R.id.characteristic_achievement), "1/3"));
+        // so does its card in the programs list that the diary's button opens, with its dates
+        AppHost.follow(TestUser.nextStarted()); // the session's summary, which the app opens once it is finalized
+        tapAddButton(trainingDiary(), R.id.add_program_button);
+        Activity programs = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> TestUser.shows(programs, "1/3 \u2014 " + programs.getString(R.string.from_date_to_date,
+                TimeUnits.dateToDDMMM(start.toString()), TimeUnits.dateToDDMMM(start.plusDays(6).toString()))));
     }
 
     /** F6: a program's calendar lists the workouts of its days; a day's workout opens from it. */
