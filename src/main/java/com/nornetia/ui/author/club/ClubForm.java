@@ -135,6 +135,7 @@ public class ClubForm extends AuthorFormFragment implements SliceContacts.OnClic
     protected void bindChildForm(View view) {
         mScheduleView = view.findViewById(R.id.schedule);
         mContactsView = view.findViewById(R.id.contacts);
+        mScheduleView.setTitle(getString(R.string.club_schedule));
         mContactsView.setTitle(getString(R.string.contacts));
     }
 
