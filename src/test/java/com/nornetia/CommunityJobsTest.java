@@ -437,7 +437,7 @@ public class CommunityJobsTest {
         assertTrue(TestUser.shows(visited, "Lyon"));
         // the club's name stands below its picture, not under it
         assertTrue(visited.findViewById(R.id.name).getTop() >= visited.findViewById(R.id.avatar).getBottom());
-        // the opening hours stand under their title, shown on the screen
+        // the opening hours stand right under their title, shown on the screen
         TestUser.scrollTo(visited.findViewById(R.id.opening_hours));
         View schedule = visited.findViewById(R.id.schedule);
         View hoursTitle = TestUser.findShown(schedule, TextView.class, TestUser.textIs(visited.getString(R.string.club_schedule)));
@@ -445,7 +445,7 @@ public class CommunityJobsTest {
         int[] title = new int[2], open = new int[2];
         hoursTitle.getLocationOnScreen(title);
         TestUser.findShown(schedule, TextView.class, TestUser.textIs("Open now")).getLocationOnScreen(open);
-        assertTrue(title[1] + hoursTitle.getHeight() <= open[1]);
+        assertTrue(title[1] + hoursTitle.getHeight() <= open[1] && open[1] < title[1] + 2 * hoursTitle.getHeight());
         // a tap on the opening hours unfolds the seven days, one under the other
         TestUser.tap(visited.findViewById(R.id.opening_hours));
         ViewGroup days = visited.findViewById(R.id.full_opening_days_layout);
