@@ -270,8 +270,14 @@ public class PlanningJobsTest {
         AppHost.follow(TestUser.nextStarted()); // the session's summary, which the app opens once it is finalized
         tapAddButton(trainingDiary(), R.id.add_program_button);
         Activity programs = AppHost.follow(TestUser.nextStarted());
-        TestUser.settle(() -> TestUser.shows(programs, "1/3 \u2014 " + programs.getString(R.string.from_date_to_date,
-                TimeUnits.dateToDDMMM(start.toString()), TimeUnits.dateToDDMMM(start.plusDays(6).toString()))));
+        RecyclerView list = programs.findViewById(R.id.list); // the started program comes last, on a later page once earlier tests added theirs
+        TestUser.settle(() -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return TestUser.shows(programs, "1/3 \u2014 " + programs.getString(R.string.from_date_to_date,
+                    TimeUnits.dateToDDMMM(start.toString()), TimeUnits.dateToDDMMM(start.plusDays(6).toString())));
+        });
     }
 
     /** F6: a program's calendar lists the workouts of its days; a day's workout opens from it. */
