@@ -205,9 +205,7 @@ public class DashboardJobsTest {
         RecyclerView dashboard = main.findViewById(R.id.list);
         View[] found = new View[1];
         TestUser.settle(() -> {
-            if (dashboard.getAdapter() != null && dashboard.getAdapter().getItemCount() > 0) {
-                dashboard.scrollToPosition(dashboard.getAdapter().getItemCount() - 1);
-            }
+            TestUser.scrollToLast(dashboard);
             found[0] = TestUser.find(dashboard, TextView.class, TestUser.textIs(text));
             return found[0] != null;
         });
@@ -334,9 +332,7 @@ public class DashboardJobsTest {
             // the ads' cards show their pictures only: the row is found by the club it holds
             RecyclerView[] ads = new RecyclerView[1];
             TestUser.settle(() -> {
-                if (dashboard.getAdapter() != null && dashboard.getAdapter().getItemCount() > 0) {
-                    dashboard.scrollToPosition(dashboard.getAdapter().getItemCount() - 1);
-                }
+                TestUser.scrollToLast(dashboard);
                 ads[0] = TestUser.find(dashboard, RecyclerView.class, row -> holdsClub(row, "Harbour Gym"));
                 return ads[0] != null && ads[0].getChildCount() > 0;
             });

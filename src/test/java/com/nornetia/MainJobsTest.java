@@ -165,9 +165,7 @@ public class MainJobsTest {
         // the first tab's list; the new exercise comes last, on a later page once earlier tests added theirs
         RecyclerView list = browse.findViewById(R.id.list);
         TestUser.settle(() -> {
-            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            }
+            TestUser.scrollToLast(list);
             return TestUser.shows(browse, "Zercher squat");
         });
     }

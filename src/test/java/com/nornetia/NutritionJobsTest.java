@@ -379,9 +379,7 @@ public class NutritionJobsTest {
     private static void showLast(Activity screen, String text) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.list);
         TestUser.settle(() -> {
-            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            }
+            TestUser.scrollToLast(list);
             return TestUser.shows(screen, text);
         });
         // the list's last rows lie under the screen's bottom while the toolbar above it shows

@@ -272,9 +272,7 @@ public class PlanningJobsTest {
         Activity programs = AppHost.follow(TestUser.nextStarted());
         RecyclerView list = programs.findViewById(R.id.list); // the started program comes last, on a later page once earlier tests added theirs
         TestUser.settle(() -> {
-            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            }
+            TestUser.scrollToLast(list);
             return TestUser.shows(programs, "1/3 \u2014 " + programs.getString(R.string.from_date_to_date,
                     TimeUnits.dateToDDMMM(start.toString()), TimeUnits.dateToDDMMM(start.plusDays(6).toString())));
         });

@@ -272,6 +272,13 @@ public final class TestUser {
         return null;
     }
 
+    /** Scrolls the list to its last row once it has rows, as a finger does to reach what a later page brings. */
+    public static void scrollToLast(RecyclerView list) {
+        if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+    }
+
     /** True when the view is shown with a size inside the screen: a page of a pager out of sight is not. */
     public static boolean onScreen(View view) {
         return unreachable(view) == null;
