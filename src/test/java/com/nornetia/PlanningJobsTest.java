@@ -290,6 +290,9 @@ public class PlanningJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the calendar lies below the program's header: a swipe brings it up
         swipeUp(form.findViewById(R.id.scroll_view), 120);
+        // a single version offers no switch: the days stand right under the "Calendar" title, with no blank line between
+        View header = form.findViewById(R.id.calendar).findViewById(R.id.header);
+        assertEquals(header.findViewById(R.id.title).getBottom(), header.getHeight());
         TestUser.tap(form, "Hill sprints");
         FragmentActivity opened = (FragmentActivity) next(GenericActivity.class);
         TestUser.settle(() -> TestUser.fragment(opened, WorkoutForm.class) != null && TestUser.shows(opened, "Hill sprints"));

@@ -72,8 +72,8 @@ public class SliceSectionTitle extends LinearLayoutCompat {
 
     public void setAction(String actionText, OnClickListener actionListener) {
         mActionTextView.setText(actionText);
-        // Always shown, whatever the text. A null listener removes any previous click handler.
-        mActionTextView.setVisibility(VISIBLE);
+        // An empty or null text hides the action view. A null listener removes any previous click handler.
+        mActionTextView.setVisibility(!TextUtils.isEmpty(actionText) ? VISIBLE : GONE);
         mActionTextView.setOnClickListener(actionListener);
     }
 }
