@@ -266,6 +266,8 @@ public class PlanningJobsTest {
         TestUser.tap(page.findViewById(R.id.training_start));
         TestUser.tapInDialogs((FragmentActivity) page, page.getString(R.string.training_finalized));
         TestUser.settle(() -> TestUser.shows(planned.findViewById(R.id.characteristic_achievement), "1/3"));
+        // and its calendar reads it finished
+        TestUser.settle(() -> TestUser.shows(planned.findViewById(R.id.calendar), planned.getString(R.string.finished)));
         // so does its card in the programs list that the diary's button opens, with its dates
         AppHost.follow(TestUser.nextStarted()); // the session's summary, which the app opens once it is finalized
         tapAddButton(trainingDiary(), R.id.add_program_button);
@@ -276,6 +278,14 @@ public class PlanningJobsTest {
             return TestUser.shows(programs, "1/3 \u2014 " + programs.getString(R.string.from_date_to_date,
                     TimeUnits.dateToDDMMM(start.toString()), TimeUnits.dateToDDMMM(start.plusDays(6).toString())));
         });
+        // left, the program is canceled and its page keeps reading its end date and count right after
+        TestUser.tap(planned.findViewById(R.id.bottom_bar_leave_button));
+        TestUser.tapInDialogs((FragmentActivity) planned, planned.getString(R.string.leave));
+        TestUser.settle(() -> planned.findViewById(R.id.bottom_bar_leave_button) == null);
+        assertTrue(TestUser.shows(planned.findViewById(R.id.characteristic_goal), TimeUnits.dateToDDMMM(start.plusDays(6).toString()))
+                && TestUser.shows(planned.findViewById(R.id.characteristic_achievement), "1/3"));
+        JsonObject copy = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("program");
+        assertEquals("canceled", user.get("programs/" + copy.get("id").getAsString()).get("state").getAsString());
     }
 
     /** F6: a program's calendar lists the workouts of its days; a day's workout opens from it. */
