@@ -2,6 +2,7 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -276,6 +278,12 @@ public class PlanningJobsTest {
             return TestUser.shows(programs, "1/3 \u2014 " + programs.getString(R.string.from_date_to_date,
                     TimeUnits.dateToDDMMM(start.toString()), TimeUnits.dateToDDMMM(start.plusDays(6).toString())));
         });
+        // the started program is his own: another member's list leaves it out, and that member can't leave it
+        String started = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("program").get("id").getAsString();
+        TestUser other = TestUser.signUp();
+        assertEquals(user.get("programs").get("total_count").getAsInt() - 1, other.get("programs").get("total_count").getAsInt());
+        assertThrows(IOException.class, () -> other.patch("programs/" + started, "{\"state\":\"canceled\"}"));
+        assertEquals("in_progress", user.get("programs/" + started).get("state").getAsString());
     }
 
     /** F6: a program's calendar lists the workouts of its days; a day's workout opens from it. */
