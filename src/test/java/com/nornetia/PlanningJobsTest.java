@@ -2,6 +2,7 @@ package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -211,7 +213,7 @@ public class PlanningJobsTest {
         }
     }
 
-    /** F7, F6: a program planned with a custom recurrence of every two weeks has its sessions planned two weeks apart, each with the parts of its workout; a session shows the program; the program's page reads its end date and the sessions done, one more once one is finalized, and so does its row in the programs list. */
+    /** F7, F6: a program planned with a custom recurrence of every two weeks has its sessions planned two weeks apart, each with the parts of its workout; a session shows the program; the program's page reads its end date and the sessions done, one more once one is finalized, as its calendar does, and so does its row in the programs list; it is his alone, and left it keeps them. */
     @Test
     public void programPlannedWithARecurrenceHasItsSessionsFollowIt() throws Exception {
         TestUser user = TestUser.signUp();
@@ -278,14 +280,19 @@ public class PlanningJobsTest {
             return TestUser.shows(programs, "1/3 \u2014 " + programs.getString(R.string.from_date_to_date,
                     TimeUnits.dateToDDMMM(start.toString()), TimeUnits.dateToDDMMM(start.plusDays(6).toString())));
         });
+        // the started program is his own: another member's list leaves it out, and that member can't leave it
+        String started = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("program").get("id").getAsString();
+        TestUser other = TestUser.signUp();
+        assertEquals(user.get("programs").get("total_count").getAsInt() - 1, other.get("programs").get("total_count").getAsInt());
+        assertThrows(IOException.class, () -> other.patch("programs/" + started, "{\"state\":\"canceled\"}"));
+        assertEquals("in_progress", user.get("programs/" + started).get("state").getAsString());
         // left, the program is canceled and its page keeps reading its end date and count right after
         TestUser.tap(planned.findViewById(R.id.bottom_bar_leave_button));
         TestUser.tapInDialogs((FragmentActivity) planned, planned.getString(R.string.leave));
         TestUser.settle(() -> planned.findViewById(R.id.bottom_bar_leave_button) == null);
         assertTrue(TestUser.shows(planned.findViewById(R.id.characteristic_goal), TimeUnits.dateToDDMMM(start.plusDays(6).toString()))
                 && TestUser.shows(planned.findViewById(R.id.characteristic_achievement), "1/3"));
-        JsonObject copy = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("program");
-        assertEquals("canceled", user.get("programs/" + copy.get("id").getAsString()).get("state").getAsString());
+        assertEquals("canceled", user.get("programs/" + started).get("state").getAsString());
     }
 
     /** F6: a program's calendar lists the workouts of its days; a day's workout opens from it. */
