@@ -280,18 +280,18 @@ public class PlanningJobsTest {
             return TestUser.shows(programs, "1/3 \u2014 " + programs.getString(R.string.from_date_to_date,
                     TimeUnits.dateToDDMMM(start.toString()), TimeUnits.dateToDDMMM(start.plusDays(6).toString())));
         });
-        // the started program is his own: another member's list leaves it out, and that member can't leave it
         String started = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("program").get("id").getAsString();
-        TestUser other = TestUser.signUp();
-        assertEquals(user.get("programs").get("total_count").getAsInt() - 1, other.get("programs").get("total_count").getAsInt());
-        assertThrows(IOException.class, () -> other.patch("programs/" + started, "{\"state\":\"canceled\"}"));
-        assertEquals("in_progress", user.get("programs/" + started).get("state").getAsString());
         // left, the program is canceled and its page keeps reading its end date and count right after
         TestUser.tap(planned.findViewById(R.id.bottom_bar_leave_button));
         TestUser.tapInDialogs((FragmentActivity) planned, planned.getString(R.string.leave));
         TestUser.settle(() -> planned.findViewById(R.id.bottom_bar_leave_button) == null);
         assertTrue(TestUser.shows(planned.findViewById(R.id.characteristic_goal), TimeUnits.dateToDDMMM(start.plusDays(6).toString()))
                 && TestUser.shows(planned.findViewById(R.id.characteristic_achievement), "1/3"));
+        assertEquals("canceled", user.get("programs/" + started).get("state").getAsString());
+        // the started program is his own: another member's list leaves it out, and that member can't take it up again
+        TestUser other = TestUser.signUp();
+        assertEquals(user.get("programs").get("total_count").getAsInt() - 1, other.get("programs").get("total_count").getAsInt());
+        assertThrows(IOException.class, () -> other.patch("programs/" + started, "{\"state\":\"in_progress\"}"));
         assertEquals("canceled", user.get("programs/" + started).get("state").getAsString());
     }
 
