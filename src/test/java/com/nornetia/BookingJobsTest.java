@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -220,6 +221,10 @@ public class BookingJobsTest {
         assertTrue(TestUser.shows(booked, "0612345678"));
         // the line that tells when the class starts reads white on a coloured band; the call's circle stands beside the number
         assertNotEquals(Color.WHITE, ((ColorDrawable) booked.findViewById(R.id.schedule_indication).getBackground()).getColor());
+        // the state label names his state towards the class on its colour
+        TextView state = booked.findViewById(R.id.state);
+        assertTrue(TestUser.shows(state, booked.getString(R.string.confirmed)));
+        assertEquals(booked.getColor(R.color.green), ((GradientDrawable) state.getBackground()).getColor().getDefaultColor());
         View phone = TestUser.find(booked.getWindow().getDecorView(), TextView.class, TestUser.textIs("0612345678"));
         assertTrue(beside(((View) phone.getParent()).findViewById(R.id.icon), phone));
         try (Backend.Events events = new Backend.Events()) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -197,6 +198,10 @@ public class DiaryJobsTest {
         FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.TRAINING,
                 TrainingForm.createBundle(Long.toString(id), "Running")));
         TestUser.settle(() -> form.findViewById(R.id.training_modify) != null && form.findViewById(R.id.training_modify).isShown());
+        // its state label reads the state, white on the state's colour
+        TextView state = form.findViewById(R.id.state);
+        assertTrue(TestUser.shows(state, form.getString(R.string.content_todo)));
+        assertEquals(form.getColor(R.color.grey), ((GradientDrawable) state.getBackground()).getColor().getDefaultColor());
 
         TestUser.tap(form.findViewById(R.id.training_modify));
         ViewGroup options = (ViewGroup) TestUser.fragment(form, TrainingDialogFragment.class).getView().findViewById(R.id.container);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -215,6 +216,10 @@ public class WorkoutJobsTest {
         TestUser.settleOnServer(() -> "canceled".equals(copyOf(user, source).get("state").getAsString()));
         // the page takes the answer in: its waiting popup closes and Leave goes
         TestUser.settle(() -> copy.findViewById(R.id.bottom_bar_leave_button) == null || !copy.findViewById(R.id.bottom_bar_leave_button).isShown());
+        // its state label reads the state, white on the state's colour
+        TextView state = copy.findViewById(R.id.state);
+        TestUser.settle(() -> TestUser.shows(state, "Canceled"));
+        assertEquals(copy.getColor(R.color.content_canceled), ((GradientDrawable) state.getBackground()).getColor().getDefaultColor());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tapMenu(copy, R.id.menu_options);

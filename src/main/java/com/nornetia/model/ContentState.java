@@ -53,7 +53,7 @@ public enum ContentState {
             case FINISHED:
                 return MyApplication.getInstance().getString(R.string.finished);
             case CANCELED:
-                return MyApplication.getInstance().getString(R.string.cancel);
+                return MyApplication.getInstance().getString(R.string.content_canceled);
             case TODO:
             default:
                 return MyApplication.getInstance().getString(R.string.content_todo);

@@ -56,6 +56,8 @@ import com.nornetia.R;
 import com.nornetia.model.ContentState;
 import com.nornetia.model.Image;
 import com.nornetia.model.ImageLabel;
+import com.nornetia.model.booking.BookingPreview;
+import com.nornetia.model.booking.BookingState;
 import com.nornetia.ui.base.BaseFragment;
 import com.nornetia.ui.util.MultiClicksFilter;
 
@@ -817,14 +819,15 @@ public final class UIUtils {
      */
     public static void setAbstractItemState(Object item, TextView textView, Context context) {
         Object state = item instanceof ContentState ? item : readField(item, "state");
-        if (!(state instanceof ContentState)) {
+        // A class's state is the member's towards it, named and coloured as on its badge
+        BookingPreview.StateContext booking = state instanceof BookingState ? ((BookingPreview) item).getStateContext(true) : null;
+        if (!(state instanceof ContentState) && booking == null) {
             textView.setVisibility(View.GONE);
             return;
         }
-        ContentState contentState = (ContentState) state;
-        textView.setText(contentState.toString());
+        textView.setText(booking != null ? context.getString(booking.mStringResId) : state.toString());
         textView.setTextColor(Color.WHITE);
-        setBackgroundColor(textView.getBackground(), ContextCompat.getColor(context, contentState.toColor()));
+        setBackgroundColor(textView.getBackground(), ContextCompat.getColor(context, booking != null ? booking.mColorResId : ((ContentState) state).toColor()));
         textView.setVisibility(View.VISIBLE);
     }
 
