@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -53,19 +54,25 @@ public final class Backend {
     }
 
     /**
-     * Stops the jobs of the test that ended, then waits (10 s at most) for the requests it has on
-     * the wire. The next test's application has a job manager of its own.
+     * Stops the jobs of the test that ended, then waits (10 s at most) for the job that runs (its
+     * calls follow one another, with gaps off the wire) and for the requests it has on the wire.
+     * The next test's application has a job manager of its own.
      */
     private static void settleRequests() {
         try {
             JobManager jobs = (JobManager) field(MyApplication.getInstance(), MyApplication.class, "mJobManager");
+            Map<?, ?> running = null;
             if (jobs != null) {
                 jobs.stop();
+                Object consumers = field(field(jobs, JobManager.class, "jobManagerThread"),
+                        Class.forName("com.birbit.android.jobqueue.JobManagerThread"), "consumerManager");
+                running = (Map<?, ?>) field(consumers, consumers.getClass(), "runningJobHolders");
             }
             Retrofit retrofit = (Retrofit) field(RestCoreRetrofit.getInstance(), RestCoreRetrofit.class, "mRetrofit");
             Dispatcher wire = retrofit == null ? null : ((OkHttpClient) retrofit.callFactory()).dispatcher();
             long end = System.currentTimeMillis() + 10_000;
-            while (wire != null && wire.runningCallsCount() + wire.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            while (((running != null && !running.isEmpty()) || (wire != null && wire.runningCallsCount() + wire.queuedCallsCount() > 0))
+                    && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
             }
         } catch (ReflectiveOperationException | InterruptedException e) {
