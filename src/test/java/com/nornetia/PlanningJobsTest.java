@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -268,8 +269,10 @@ public class PlanningJobsTest {
         TestUser.tap(page.findViewById(R.id.training_start));
         TestUser.tapInDialogs((FragmentActivity) page, page.getString(R.string.training_finalized));
         TestUser.settle(() -> TestUser.shows(planned.findViewById(R.id.characteristic_achievement), "1/3"));
-        // and its calendar reads it finished
+        // and its calendar reads it finished, white on the state's colour as the page's label
         TestUser.settle(() -> TestUser.shows(planned.findViewById(R.id.calendar), planned.getString(R.string.finished)));
+        TextView finished = TestUser.find(planned.findViewById(R.id.calendar), TextView.class, TestUser.textIs(planned.getString(R.string.finished)));
+        assertEquals(Color.WHITE, finished.getCurrentTextColor());
         // so does its card in the programs list that the diary's button opens, with its dates
         AppHost.follow(TestUser.nextStarted()); // the session's summary, which the app opens once it is finalized
         tapAddButton(trainingDiary(), R.id.add_program_button);
