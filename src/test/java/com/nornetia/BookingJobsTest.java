@@ -236,7 +236,7 @@ public class BookingJobsTest {
         assertEquals(0, subscriptions(user, club, call).size());
     }
 
-    /** K3: a class whose two places two members took reads them taken and offers its waiting list, where Register puts the user. */
+    /** K3: a class whose two places two members took reads them taken and offers its waiting list, where Register puts the user; K4: its page, without a location, shows no band for one. */
     @Test
     public void fullClassPutsTheNextMemberOnItsWaitingList() throws Exception {
         List<TestUser> members = List.of(TestUser.signUp(), TestUser.signUp());
@@ -251,6 +251,9 @@ public class BookingJobsTest {
         FragmentActivity page = classPage(full);
         View register = button(page, "Register");
         assertTrue(TestUser.shows(page, "2/2") && TestUser.shows(register, "waiting list"));
+        // K4: a class without a location shows no empty band for it: the state label sits right under the title
+        assertFalse(page.findViewById(R.id.location).isShown());
+        assertEquals(page.findViewById(R.id.title).getBottom(), page.findViewById(R.id.state).getTop());
         TestUser.tap(register);
         TestUser.settleOnServer(() -> user.get(path).get("state").getAsString().equals("waiting"));
         assertEquals(2, user.get(path).get("nb_participants").getAsInt());
