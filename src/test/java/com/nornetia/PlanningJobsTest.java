@@ -314,4 +314,37 @@ public class PlanningJobsTest {
         FragmentActivity opened = (FragmentActivity) next(GenericActivity.class);
         TestUser.settle(() -> TestUser.fragment(opened, WorkoutForm.class) != null && TestUser.shows(opened, "Hill sprints"));
     }
+
+    /** F6, F7: a program planned in the second version of its calendar opens, right after and again later, on that version's calendar with its sessions. */
+    @Test
+    public void versionPickedToPlanAProgramIsTheCalendarOfTheStartedProgram() throws Exception {
+        TestUser user = TestUser.signUp();
+        String jog = "{\"id\":" + user.post("workouts", "{\"name\":\"Easy jog\"}").get("id") + ",\"object\":\"workout_simplified\",\"name\":\"Easy jog\"}";
+        String ride = "{\"id\":" + user.post("workouts", "{\"name\":\"Long ride\"}").get("id") + ",\"object\":\"workout_simplified\",\"name\":\"Long ride\"}";
+        long program = user.post("programs", "{\"name\":\"Two ways\",\"total_weeks\":\"1\",\"calendar\":[[{\"week\":1,\"days\":[{\"day\":1,\"content\":["
+                + jog + "]}]}],[{\"week\":1,\"days\":[{\"day\":1,\"content\":[" + ride + "]},{\"day\":2,\"content\":[" + ride + "]}]}]]}").get("id").getAsLong();
+        FragmentActivity form = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.PROGRAM, ProgramForm.createBundle(program)));
+        TestUser.settle(() -> TestUser.shows(form, "Easy jog"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swipeUp(form.findViewById(R.id.scroll_view), 120);
+        TestUser.tap(form, form.getString(R.string.version_number, 1));
+        TestUser.tapInDialogs(form, form.getString(R.string.program_version) + " 2");
+        TestUser.settle(() -> TestUser.shows(form, "Long ride"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(form.findViewById(R.id.bottom_bar_plan_button));
+        Intent plan = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(PlanWizardActivity.class.getName()));
+        Activity wizard = AppHost.follow(plan);
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
+        shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+        // the started program's page, and the page opened again, read the sessions planned from version 2, to do
+        Activity planned = next(GenericActivity.class);
+        TestUser.settleOnServer(() -> user.get("users/me/trainings").get("total_count").getAsInt() == 2);
+        String started = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("program").get("id").getAsString();
+        Activity reopened = AppHost.follow(GenericActivity.newInstance(GenericType.PROGRAM, ProgramForm.createBundle(Long.parseLong(started))));
+        for (Activity page : new Activity[] {planned, reopened}) {
+            TestUser.settle(() -> TestUser.shows(page.findViewById(R.id.characteristic_achievement), "0/2"));
+            assertTrue(TestUser.shows(page.findViewById(R.id.calendar), "Long ride") && TestUser.shows(page.findViewById(R.id.calendar), page.getString(R.string.content_todo)));
+            assertFalse(TestUser.shows(page, "Easy jog"));
+        }
+    }
 }
