@@ -318,7 +318,7 @@ public class PlanningJobsTest {
         TestUser.settle(() -> TestUser.fragment(opened, WorkoutForm.class) != null && TestUser.shows(opened, "Hill sprints"));
     }
 
-    /** F6, F7: a program planned in the second version of its calendar opens, right after and again later, on that version's calendar with its sessions. */
+    /** F6, F7: a program planned in the second version of its calendar opens, right after and again from its card, on that version's calendar with its sessions. */
     @Test
     public void versionPickedToPlanAProgramIsTheCalendarOfTheStartedProgram() throws Exception {
         TestUser user = TestUser.signUp();
@@ -342,8 +342,16 @@ public class PlanningJobsTest {
         // the started program's page, and the page opened again, read the sessions planned from version 2, to do
         Activity planned = next(GenericActivity.class);
         TestUser.settleOnServer(() -> user.get("users/me/trainings").get("total_count").getAsInt() == 2);
-        String started = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("program").get("id").getAsString();
-        Activity reopened = AppHost.follow(GenericActivity.newInstance(GenericType.PROGRAM, ProgramForm.createBundle(Long.parseLong(started))));
+        // opened again from its card, which comes last in the programs list that the diary's button opens
+        tapAddButton(trainingDiary(), R.id.add_program_button);
+        Activity programs = AppHost.follow(TestUser.nextStarted());
+        TestUser.settle(() -> {
+            TestUser.scrollToLast(programs.findViewById(R.id.list));
+            return TestUser.shows(programs, "0/2");
+        });
+        swipeUp(programs.findViewById(R.id.list), 120); // the toolbar scrolls away, as the list's last row comes up from under the screen's edge
+        TestUser.tap(programs, "0/2");
+        Activity reopened = next(GenericActivity.class);
         for (Activity page : new Activity[] {planned, reopened}) {
             TestUser.settle(() -> TestUser.shows(page.findViewById(R.id.characteristic_achievement), "0/2"));
             assertTrue(TestUser.shows(page.findViewById(R.id.calendar), "Long ride") && TestUser.shows(page.findViewById(R.id.calendar), page.getString(R.string.content_todo)));
