@@ -118,8 +118,8 @@ public class PhotoJobsTest {
         assertFalse(failed.mIsSuccessful);
         assertNull(failed.mFiles);
         assertEquals(MyApplication.getInstance().getString(R.string.processing_treatment_error), failed.mErrorMessage);
-        TestUser.settle(() -> !written.exists());
-        assertNull(ready.outputFilePath);
+        // the job deletes the file and then forgets its path
+        TestUser.settle(() -> !written.exists() && ready.outputFilePath == null);
     }
 
     /** O2: an album photo and an avatar are uploaded, their upload marks are cleared and the sent files removed. */
