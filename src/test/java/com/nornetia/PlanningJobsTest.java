@@ -90,6 +90,16 @@ public class PlanningJobsTest {
         return AppHost.follow(TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(type.getName())));
     }
 
+    /** Taps the program page's Plan and confirms the wizard as it opens; the page gets the wizard's answer. */
+    private static void planAsOffered(FragmentActivity form) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(form.findViewById(R.id.bottom_bar_plan_button));
+        Intent plan = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(PlanWizardActivity.class.getName()));
+        Activity wizard = AppHost.follow(plan);
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
+        shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+    }
+
     /** Picks the day in the plan wizard's date dialog and confirms the wizard. */
     private static void planOn(Activity wizard, LocalDate day) throws InterruptedException {
         TestUser.tap(wizard, wizard.getString(R.string.from_date));
@@ -147,14 +157,8 @@ public class PlanningJobsTest {
         TestUser.tap(list, "Kettlebell complex");
         FragmentActivity form = (FragmentActivity) next(GenericActivity.class);
         TestUser.settle(() -> form.findViewById(R.id.bottom_bar_plan_button) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.tap(form.findViewById(R.id.bottom_bar_plan_button));
-
-        Intent plan = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(PlanWizardActivity.class.getName()));
-        Activity wizard = AppHost.follow(plan);
         // the wizard starts on the day of the diary
-        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
-        shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+        planAsOffered(form);
         TestUser.settleOnServer(() -> user.get("users/me/trainings").get("total_count").getAsInt() == 1);
         JsonObject planned = user.get("users/me/trainings").getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(Long.toString(workout), planned.get("workout_id").getAsString());
@@ -333,12 +337,7 @@ public class PlanningJobsTest {
         TestUser.tap(form, form.getString(R.string.version_number, 1));
         TestUser.tapInDialogs(form, form.getString(R.string.program_version) + " 2");
         TestUser.settle(() -> TestUser.shows(form, "Long ride"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUser.tap(form.findViewById(R.id.bottom_bar_plan_button));
-        Intent plan = TestUser.awaitStarted(intent -> intent.getComponent().getClassName().equals(PlanWizardActivity.class.getName()));
-        Activity wizard = AppHost.follow(plan);
-        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
-        shadowOf(form).receiveResult(plan, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+        planAsOffered(form);
         // the started program's page, and the page opened again, read the sessions planned from version 2, to do
         Activity planned = next(GenericActivity.class);
         TestUser.settleOnServer(() -> user.get("users/me/trainings").get("total_count").getAsInt() == 2);
