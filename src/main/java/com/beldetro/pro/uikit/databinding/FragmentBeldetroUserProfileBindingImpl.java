@@ -138,12 +138,12 @@ public class FragmentBeldetroUserProfileBindingImpl extends FragmentBeldetroUser
         if ((dirtyFlags & 0x3L) != 0) {
                     // read User.name
                     if (User != null) {
-                        userName = mUser.getName();
+                        userName = User.getName();
                     } 
 
         }
         if ((dirtyFlags & 0x3L) != 0) {
-                this.ivUser.setAvatar(mUser);
+                this.ivUser.setAvatar(User);
                 // A null user leaves userName null, so the name text is set from null, and the
                 // avatar receives the null user as is.
                 TextViewBindingAdapter.setText(this.mboundView2, userName);
