@@ -79,7 +79,9 @@ public abstract class BaseJob extends Job {
         try {
             onRunTreatment();
         } finally {
-            mIsRunning = false;
+            synchronized (this) {
+                mIsRunning = false;
+            }
         }
         if (mRunFailure != null) {
             final Throwable failure = mRunFailure;
@@ -95,12 +97,14 @@ public abstract class BaseJob extends Job {
      * retries or cancels; later, the job is cancelled directly.
      */
     protected void treatFailedException(Exception e) {
-        if (mIsRunning) {
-            mRunFailure = e;
-        } else {
-            LogUtils.LOGE(TAG, getOnCancelMessage() + " failed after its run", e);
-            onCancel(CancelReason.REACHED_RETRY_LIMIT, e);
+        synchronized (this) {
+            if (mIsRunning) {
+                mRunFailure = e;
+                return;
+            }
         }
+        LogUtils.LOGE(TAG, getOnCancelMessage() + " failed after its run", e);
+        onCancel(CancelReason.REACHED_RETRY_LIMIT, e);
     }
 
     /**
