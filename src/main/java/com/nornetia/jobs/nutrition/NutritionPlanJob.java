@@ -110,7 +110,12 @@ public class NutritionPlanJob extends BaseJob {
                     @Override
                     public void onResult(NutritionPlan data) {
                         LogUtils.LOGD(TAG, "Successful to updateNutritionPlan() #" + mNutritionPlanId);
-                        EventBus.getDefault().post(new UpdateNutritionPlanEvent(data != null, data, -1, null));
+                        boolean isSuccessful = data != null;
+                        if (!isSuccessful) {
+                            data = new NutritionPlan();
+                            data.id = mNutritionPlanId;
+                        }
+                        EventBus.getDefault().post(new UpdateNutritionPlanEvent(isSuccessful, data, -1, null));
                         refreshDiary();
                     }
 
