@@ -347,7 +347,11 @@ public abstract class BaseTrainingJob extends BaseJob {
             result = Float.compare(toFloat(first.getNbReps()), toFloat(second.getNbReps()));
         }
         if (result == 0) {
-            result = Float.compare(toFloat(first.getDistance()), toFloat(second.getDistance()));
+            result = Float.compare(
+                    DistanceUnits.toBaseUnit(StringUtils.getValueWithoutSuggestion(first.getDistance()),
+                            first.getDistanceIsMeters()),
+                    DistanceUnits.toBaseUnit(StringUtils.getValueWithoutSuggestion(second.getDistance()),
+                            second.getDistanceIsMeters()));
         }
         return result;
     }
