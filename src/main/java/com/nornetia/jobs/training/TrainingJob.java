@@ -1127,7 +1127,7 @@ public class TrainingJob extends BaseTrainingJob {
                     } else if (trainingSetContentTimerContextTemp.mTrainingPart != null) {
                         // Reached for a part-only context, meaning a bodybuilding part rest timer.
                         // Seconds left = end time (restTimerStartedAt + remaining × 1000) minus
-                        // now, divided by 1000 in float and rounded. Parts of any other kind pass
+                        // now, divided by 1000.0 and rounded. Parts of any other kind pass
                         // 0.
                         long restTimerCurrentDuration;
                         DateTime now2 = DateTime.now();
@@ -1139,9 +1139,9 @@ public class TrainingJob extends BaseTrainingJob {
                                     (HelpUtils.toLong(((TrainingPartBodybuilding)
                                             trainingSetContentTimerContextTemp.mTrainingPart)
                                             .restTimerRemainingDuration) *
-                                            1000.0F)) -
+                                            1000L)) -
                                     now2.getMillis()) /
-                                    1000.0F);
+                                    1000.0);
                         } else {
                             restTimerCurrentDuration = 0;
                         }
