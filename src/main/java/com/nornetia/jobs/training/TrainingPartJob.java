@@ -701,27 +701,30 @@ public class TrainingPartJob extends BaseTrainingJob {
                         // part goes before a trailing cooldown and is selected there; with no
                         // trailing cooldown it is appended and not selected (-1). Example:
                         // [Warmup, WOD, CoolDown] plus a WOD inserts at 2 and selects 2.
-                        int trainingPartSelectedPosition = mTrainingParts.size();
+                        /* atomic insert */
+                        synchronized (mTrainingParts) {
+                            int trainingPartSelectedPosition = mTrainingParts.size();
 
-                        boolean hasSelectPosition = false;
-                        int insertTrainingPartPosition = mTrainingParts.size();
-                        if (mAction == Action.ADD_WARMUP_PART) {
-                            hasSelectPosition = mTrainingParts.size() > 0;
-                            trainingPartSelectedPosition = 0;
-                            insertTrainingPartPosition = 0;
-                        } else if (mAction != Action.ADD_COOLDOWN_PART) {
-                            if (mTrainingParts.size() > 0 && mTrainingParts.get(mTrainingParts.size() - 1) instanceof TrainingPartCoolDown) {
-                                hasSelectPosition = true;
-                                trainingPartSelectedPosition = mTrainingParts.size() - 1;
-                                insertTrainingPartPosition = trainingPartSelectedPosition;
+                            boolean hasSelectPosition = false;
+                            int insertTrainingPartPosition = mTrainingParts.size();
+                            if (mAction == Action.ADD_WARMUP_PART) {
+                                hasSelectPosition = mTrainingParts.size() > 0;
+                                trainingPartSelectedPosition = 0;
+                                insertTrainingPartPosition = 0;
+                            } else if (mAction != Action.ADD_COOLDOWN_PART) {
+                                if (mTrainingParts.size() > 0 && mTrainingParts.get(mTrainingParts.size() - 1) instanceof TrainingPartCoolDown) {
+                                    hasSelectPosition = true;
+                                    trainingPartSelectedPosition = mTrainingParts.size() - 1;
+                                    insertTrainingPartPosition = trainingPartSelectedPosition;
+                                }
                             }
+
+                            mTrainingParts.add(insertTrainingPartPosition, mTrainingPart);
+
+                            // Local add event, fromServer false. The server result posts a second add
+                            // event with fromServer true and no selection.
+                            EventBus.getDefault().post(new AddTrainingPartEventJob(mTrainingId, mTrainingPart, hasSelectPosition ? trainingPartSelectedPosition : -1, false));
                         }
-
-                        mTrainingParts.add(insertTrainingPartPosition, mTrainingPart);
-
-                        // Local add event, fromServer false. The server result posts a second add
-                        // event with fromServer true and no selection.
-                        EventBus.getDefault().post(new AddTrainingPartEventJob(mTrainingId, mTrainingPart, hasSelectPosition ? trainingPartSelectedPosition : -1, false));
 
                         /* update db */
                         MyApplication.getInstance().getJobManager().addJobInBackground(TrainingJob.updateDb());
