@@ -356,7 +356,7 @@ public class TrainingPartSetJob extends BaseTrainingJob {
                     selectSuggestion();
                     break;
                 case ADD_SET:
-                    int addedPosition = addSetNow();
+                    int addedPosition = mTrainingSetPosition = addSetNow();
                     updateTrainingPartCanBeFinished(mTrainingPart, true);
                     EventBus.getDefault().post(new AddTrainingPartSetEventJob(true, addedPosition));
                     MyApplication.getInstance().getJobManager().addJobInBackground(TrainingJob.updateDb());
