@@ -361,6 +361,10 @@ public class ClubPreview extends Author implements CustomMentionable, Mentionabl
             type.isSelected = selected;
         }
         setBookingTypes(club.id, result);
+        ClubPreview storedClub = getStoredClub(club.id);
+        if (storedClub != null && club.isBookingMultiselectEnable()) {
+            storedClub.bookingMultiselect = true;
+        }
         club.bookingTypes = new ArrayList<>(result);
         return copyBookingTypes(result);
     }
