@@ -150,7 +150,13 @@ public abstract class FilterItemsBuilder {
 	}
 
 	public static int getItemsCheckedCount(int itemId) {
-		return GenericFilterItems.getChildsCountPerItem(itemId);
+
+		int checked = 0;
+		int count = GenericFilterItems.getChildsCountPerItem(itemId);
+		for (int i = 0; i < count; i++)
+			checked += new GenericFilterItems(itemId + i).getItemsCheckedCount();
+
+		return checked;
 	}
 
 	/**
