@@ -75,6 +75,7 @@ public class ItemUserData implements Parcelable, Serializable, GenericItem {
 
 		return StringUtils.equals(object, WEIGHT) ||
 		StringUtils.equals(object, CALORIES) ||
+		StringUtils.equals(object, ACTIVITY) ||
 		StringUtils.equals(object, GOAL) ||
 		StringUtils.equals(object, LEVEL) ||
 		StringUtils.equals(object, MONTH_STEPS) ||
