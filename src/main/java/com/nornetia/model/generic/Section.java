@@ -52,7 +52,7 @@ public class Section implements Parcelable, Serializable, GenericItem {
 		dest.writeString(url);
 		dest.writeString(name);
 		dest.writeString(caption);
-		dest.writeInt(type.ordinal());
+		dest.writeInt(type == null ? -1 : type.ordinal());
 		dest.writeByte((byte) (onlyImage ? 1 : 0));
 		dest.writeList(items);
 	}
