@@ -22,7 +22,7 @@ public class NutritionPlan extends NutritionPlanPreview {
 
   @Override
   public boolean equals(Object obj) {
-    NutritionPlan d = (NutritionPlan)obj;
+    NutritionPlan d = obj instanceof NutritionPlan ? (NutritionPlan)obj : null;
     if (d == null) {
       return false;
     }
@@ -38,6 +38,12 @@ public class NutritionPlan extends NutritionPlanPreview {
     super(nutritionPlan);
 
     notes = nutritionPlan.notes;
+    if (nutritionPlan.files != null) {
+      files = new ArrayList<>();
+      for (File file : nutritionPlan.files) {
+        files.add(new File(file));
+      }
+    }
   }
 
   public NutritionPlan(final NutritionPlanPreview nutritionPlanPreview) {
