@@ -187,7 +187,7 @@ public class NutritionPlanPreview extends DietPreviewItem implements GenericItem
 
   @Override
   public boolean equals(Object obj) {
-    NutritionPlanPreview d = (NutritionPlanPreview)obj;
+    NutritionPlanPreview d = obj instanceof NutritionPlanPreview ? (NutritionPlanPreview)obj : null;
     if (d == null) {
       return false;
     }
