@@ -39,16 +39,15 @@ public class Product extends ProductPreview {
   }
 
   /**
-   * Returns true for any non-null Product. No fields are compared.
+   * Returns true only for a Product that the parent type also considers equal.
    */
   @Override
   public boolean equals(Object aObj) {
-    Product d = (Product)aObj;
-    if (d == null) {
+    if (!(aObj instanceof Product)) {
       return false;
     }
 
-    return true;
+    return super.equals(aObj);
   }
 
   /**
