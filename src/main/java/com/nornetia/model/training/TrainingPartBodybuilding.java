@@ -67,7 +67,9 @@ public class TrainingPartBodybuilding extends TrainingPart {
             if (bodybuilding.sets != null) {
                 sets = bodybuilding.sets;
             }
-            restTime = bodybuilding.restTime;
+            if (bodybuilding.restTime != null) {
+                restTime = bodybuilding.restTime;
+            }
             weight = bodybuilding.weight;
             distance = bodybuilding.distance;
             energy = bodybuilding.energy;
