@@ -42,10 +42,11 @@ public class RestCoreRetrofit implements RestCore {
     // Variables
     private static RestCoreRetrofit sInstance;
     /**
-     * Built on the first getClient call and reused afterwards. cancelPendingRequests does nothing
-     * while it is still null.
+     * Built on the first getClient call and reused until a call asks for the other versioned
+     * setting. cancelPendingRequests does nothing while it is still null.
      */
     private Retrofit mRetrofit;
+    private boolean mRetrofitVersioned;
 
     // Constants
     private final static int CACHE_SIZE_BYTES = 1024 * 1024 * 2;
@@ -113,7 +114,7 @@ public class RestCoreRetrofit implements RestCore {
 
     public Retrofit getClient(long requestId, boolean versioned) {
 
-        if (mRetrofit == null) {
+        if (mRetrofit == null || mRetrofitVersioned != versioned) {
             OkHttpClient.Builder okHttpClientBuilder = getInitialOkHttpClientBuilder();
 
             // addHeader appends rather than replaces, so a header already on the request is sent
@@ -218,6 +219,7 @@ public class RestCoreRetrofit implements RestCore {
                     .addConverterFactory(GsonConverterFactory.create(GsonUtils.createGsonBuilder(true)))
                     .client(okHttpClientBuilder.build())
                     .build();
+            mRetrofitVersioned = versioned;
         }
 
         return mRetrofit;
