@@ -96,6 +96,7 @@ public class TrainingTimersService extends Service {
     private int mDurationSeconds;
     private boolean mPartChrono;
     private int mLastTabataPhase = -1;
+    private int mLastEmomRound = -1;
 
     private final Runnable mTick = new Runnable() {
         @Override
@@ -282,7 +283,8 @@ public class TrainingTimersService extends Service {
         long now = System.currentTimeMillis();
         String countdown = extras.getString(BUNDLE_KEY_COUNTDOWN);
         mGoEndAt = !TextUtils.isEmpty(countdown) ? now + seconds(countdown) * 1000L : 0;
-        mPartStartedAt = extras.getLong(BUNDLE_KEY_PART_STARTED_AT, now);
+        long partStartedAt = extras.getLong(BUNDLE_KEY_PART_STARTED_AT, now);
+        mPartStartedAt = partStartedAt > 0 ? partStartedAt : now;
         WodTimerType type = (WodTimerType) extras.getSerializable(BUNDLE_KEY_WOD_TIMER_TYPE);
         String duration = extras.getString(BUNDLE_KEY_PART_TIMER_DURATION);
         if (type == null || type == WodTimerType.NOTHING) {
@@ -307,6 +309,7 @@ public class TrainingTimersService extends Service {
         mDurationSeconds = (int) seconds(duration);
         mPartChrono = false;
         mLastTabataPhase = -1;
+        mLastEmomRound = -1;
     }
 
     private void clearPartTimer() {
@@ -396,9 +399,10 @@ public class TrainingTimersService extends Service {
                 boolean complete = elapsed >= (long) every * mRounds;
                 int round = (int) Math.min(mRounds, elapsed / every + 1);
                 bus.post(new EmomTimerEvent(mTrainingId, mPartTimerId, complete ? 0 : every - elapsed % every, round, complete));
-                if (complete || elapsed % every == 0) {
+                if (complete || round != mLastEmomRound) {
                     signal();
                 }
+                mLastEmomRound = round;
                 if (complete) {
                     clearPartTimer();
                 }
