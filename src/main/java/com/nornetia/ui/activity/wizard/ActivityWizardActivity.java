@@ -48,6 +48,11 @@ public class ActivityWizardActivity extends WizardActivity {
     private static final String BUNDLE_KEY_DATE = "date";
     private static final String BUNDLE_KEY_TRAINING = "training";
     private static final String BUNDLE_KEY_IS_FINISH = "is_finish";
+    private static final String STATE_KEY_ACTIVITY_TYPE = "state_activity_type";
+    private static final String STATE_KEY_DURATION = "state_duration";
+    private static final String STATE_KEY_ENERGY = "state_energy";
+    private static final String STATE_KEY_DISTANCE = "state_distance";
+    private static final String STATE_KEY_IS_METERS = "state_is_meters";
 
     private long mCallerUniqueId;
     private String mDate;
@@ -108,6 +113,13 @@ public class ActivityWizardActivity extends WizardActivity {
             mIsMeters = mTraining.isMeters;
             mDate = mTraining.date;
         }
+        if (savedInstanceState != null) {
+            mActivityType = savedInstanceState.getParcelable(STATE_KEY_ACTIVITY_TYPE);
+            mDuration = savedInstanceState.getString(STATE_KEY_DURATION);
+            mEnergy = savedInstanceState.getString(STATE_KEY_ENERGY);
+            mDistance = savedInstanceState.getString(STATE_KEY_DISTANCE);
+            mIsMeters = savedInstanceState.getString(STATE_KEY_IS_METERS);
+        }
 
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.activity));
@@ -117,6 +129,16 @@ public class ActivityWizardActivity extends WizardActivity {
             UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.ACTIVITY_TYPES,
                     ActivityTypesFragment.createBundle(null), getString(R.string.activity_types), null));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_KEY_ACTIVITY_TYPE, mActivityType);
+        outState.putString(STATE_KEY_DURATION, mDuration);
+        outState.putString(STATE_KEY_ENERGY, mEnergy);
+        outState.putString(STATE_KEY_DISTANCE, mDistance);
+        outState.putString(STATE_KEY_IS_METERS, mIsMeters);
     }
 
 
