@@ -128,6 +128,10 @@ public abstract class HFRecyclerViewAdapter<T extends Parcelable, VH extends Rec
      */
     public void setFooterView(final int resId, final boolean notifyDataSetChanged)
     {
+        if (resId != mResFooterLayoutId)
+        {
+            mFooterViewHolder = null;
+        }
         mResFooterLayoutId = resId;
         if (notifyDataSetChanged)
         {
