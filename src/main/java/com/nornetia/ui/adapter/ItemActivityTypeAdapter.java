@@ -133,6 +133,9 @@ public class ItemActivityTypeAdapter extends HFRecyclerViewAdapter<Parcelable, B
                     ((ItemActivityTypeListener) getListener()).selectActivityType(position, !activityType.isSelected);
                 }
             });
+        } else if (holder instanceof RecentsHeaderViewHolder) {
+            ((RecentsHeaderViewHolder) holder).mSeparatorView.setVisibility(
+                    ((Header) getData().get(position)).mWithSeparator ? View.VISIBLE : View.GONE);
         }
     }
 
