@@ -187,6 +187,8 @@ public class ItemBookingAdapter extends HFRecyclerViewAdapter<BookingPreview, It
             // This overrides the visibility chosen above. With an action button, the label shows
             // for every state except ATTENDING, even when stateEnabled is false.
             holder.mStateTextView.setVisibility(HelpUtils.isUjaiWhiteLabel() || booking.state == BookingState.ATTENDING ? View.GONE : View.VISIBLE);
+            holder.mStateTextView.setText(context.getString(stateContext.mStringResId));
+            UIUtils.setBackgroundColor(holder.mStateTextView.getBackground(), ContextCompat.getColor(context, stateContext.mColorResId));
 
             // The listener gets the inverse of the booking's current subscription, not the
             // toggle's value, and the position captured at bind time.
