@@ -71,10 +71,12 @@ public abstract class ItemCalendarWeekAdapter<T extends Parcelable> extends HFRe
         ViewHolder(View itemView, int containerHeight) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // Each row takes one sixth of the container height. For example, 900 px gives rows of
+            // When a container height is given, each row takes one sixth of it. For example, 900 px gives rows of
             // Math.round(150f) = 150 px. This needs existing layout params on itemView, which
             // inflating with a parent provides.
-            itemView.getLayoutParams().height = Math.round((float) containerHeight / 6f);
+            if (containerHeight > 0) {
+                itemView.getLayoutParams().height = Math.round((float) containerHeight / 6f);
+            }
         }
 
         @Override
