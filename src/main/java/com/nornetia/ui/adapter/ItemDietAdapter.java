@@ -118,13 +118,19 @@ public class ItemDietAdapter extends HFRecyclerViewAdapter<DietPreviewItem, Item
             }
         });
 
-        // The position passed is the one captured when this row was bound. Returning true consumes
-        // the long press.
+        // The position passed is the item's current index, which drags may have changed since this
+        // row was bound. Returning true consumes the long press.
         holder.itemView.setOnLongClickListener(view -> {
             if (getListener() != null) {
-                ((ItemDietListener) getListener()).deleteItem(item, position);
+                ((ItemDietListener) getListener()).deleteItem(item, getData().indexOf(item));
             }
             return true;
+        });
+
+        holder.mOverflowButton.setOnClickListener(view -> {
+            if (getListener() != null) {
+                ((ItemDietListener) getListener()).showOverflowMenu(view, getData().indexOf(item), item);
+            }
         });
 
         // Other DietPreviewItem subclasses get only the listeners and drag background set above.
@@ -203,6 +209,7 @@ public class ItemDietAdapter extends HFRecyclerViewAdapter<DietPreviewItem, Item
 
 
         holder.mSubtitleTextView.setText(CompatUtils.fromHtml(StringUtils.formatServingFoodDiary(item.serving, item.energy)));
+        holder.mCertifiedIconView.setVisibility(View.VISIBLE);
         holder.mCertifiedIconView.setColorFilter(item.isCertified() ? mCertifiedColor : mUncertifiedColor);
 
         // The buy button is shown only when the item has a store URL.
