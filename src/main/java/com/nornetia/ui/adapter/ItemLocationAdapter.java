@@ -44,9 +44,10 @@ public class ItemLocationAdapter extends HFRecyclerViewAdapter<PredictionPlace, 
             holder.mCity.setText(addressPlace.mCity);
             holder.mCountry.setText(addressPlace.mCountry);
         } else {
-            // On failure, the whole description goes in the city line and the country view is left
-            // unchanged.
+            // On failure, the whole description goes in the city line and the country line is
+            // cleared.
             holder.mCity.setText(predictionPlace.description);
+            holder.mCountry.setText("");
         }
     }
 
