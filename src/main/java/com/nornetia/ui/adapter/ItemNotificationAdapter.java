@@ -490,6 +490,7 @@ public class ItemNotificationAdapter extends HFRecyclerViewAdapter<Notification,
         }  else if (notification.content instanceof NotificationContentAlert) {
             NotificationContentAlert content = (NotificationContentAlert) notification.content;
             GlideUtils.loadImage(getContext(), R.drawable.ic_company, itemHolder.mImageView);
+            itemHolder.mImageView.setOnClickListener(null);
             itemHolder.mCellLayout.setOnClickListener(view -> {
                 if (getListener() != null) {
                     // A null or empty URL falls back to the premium screen.
