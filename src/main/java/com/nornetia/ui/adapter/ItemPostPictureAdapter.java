@@ -77,9 +77,9 @@ public class ItemPostPictureAdapter extends HFRecyclerViewAdapter<PhotoEditor, B
     @Override
     public long getItemId(int position)
     {
-        // The add-button slot has no data entry, so its id comes from HelpUtils.computeRandomInt;
+        // The add-button slot has no data entry, so it uses a fixed id outside the picture ids;
         // pictures use their own id.
-        return position == super.getItemCount() ? HelpUtils.computeRandomInt(16777215) : getData().get(position).id;
+        return position == super.getItemCount() ? Long.MIN_VALUE : getData().get(position).id;
     }
 
     @Override
