@@ -359,7 +359,7 @@ public class ItemTrainingPartDetailsAdapter extends HFRecyclerViewAdapter<BaseMo
                             }
 
                             // ### On insère l'élément approprié en fonction de type de contenu de l'exercice
-                            if (setContent instanceof TrainingSetContentDurationRepWeightBand)
+                            if (exercise != null && setContent instanceof TrainingSetContentDurationRepWeightBand)
                             {
                                 //#3 - ITEM: Poids, Répétitions, Durée et élastique ou Bodyweight
                                 newPartContent.add(new TrainingSetExerciseDurationRepWeightBand(setsIndicators, setPosition, position, setContent, exercise));
@@ -396,7 +396,7 @@ public class ItemTrainingPartDetailsAdapter extends HFRecyclerViewAdapter<BaseMo
                                     }
 
                             }
-                            else if (setContent instanceof TrainingSetContentDuration)
+                            else if (exercise != null && setContent instanceof TrainingSetContentDuration)
                             {
                                 //#4 - ITEM: Temps et optionnellement la distance et/ou l'énergie consommée
                                 newPartContent.add(new TrainingSetExerciseCardio(setsIndicators, setPosition, position, setContent, exercise));
