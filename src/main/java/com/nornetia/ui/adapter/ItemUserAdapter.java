@@ -182,6 +182,7 @@ public class ItemUserAdapter<T extends DataRanking>
                     && !userPreview.isNornetia() && !userPreview.isUnknown()
                     && User.getLoggedUser().id != userPreview.id
                     && !userPreview.blocked && userPreview.id > 0) {
+                holder.mActionButtonLayout.setVisibility(View.VISIBLE);
                 // The selected label follows coach state: SUCCESS gives unlink, PENDING gives
                 // waiting, anything else gives unsubscribe.
                 holder.mActionToggleButton.setSelectedText(
