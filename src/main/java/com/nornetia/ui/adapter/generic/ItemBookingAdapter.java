@@ -119,7 +119,7 @@ public class ItemBookingAdapter {
                 ((ViewHolder) holder).mNameTextView.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).mStartedAtHoursTextView.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).mStartedAtMinutesTextView.setVisibility(View.VISIBLE);
-                ((ViewHolder) holder).mStartedAtAmPmTextView.setVisibility(View.VISIBLE);
+                ((ViewHolder) holder).mStartedAtAmPmTextView.setVisibility(((ViewHolder) holder).mIs24H ? View.GONE : View.VISIBLE);
                 ((ViewHolder) holder).mDurationTextView.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).mDayTextView.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).mClubName.setVisibility(View.VISIBLE);
