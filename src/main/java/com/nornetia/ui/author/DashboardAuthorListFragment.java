@@ -124,11 +124,11 @@ public class DashboardAuthorListFragment extends DashboardListFragment {
 
     @Override
     protected void showBookingItem(BookingPreview item) {
-        // In the Ujai white label, a booking without an id opens the author's schedule instead.
-        // mAuthor must be a UserPreview here, or the cast throws.
+        // In the Ujai white label, a booking without an id opens the schedule instead, set on the
+        // author when the author is a coach.
         if (HelpUtils.isUjaiWhiteLabel() && item.id == null) {
             UIUtils.startActivityFade(getActivity(), GenericActivity.newInstance(GenericActivity.GenericType.BOOKING_SCHEDULE,
-                    BookingScheduleFragment.createBundle((UserPreview) mAuthor), getString(R.string.club_schedule), null));
+                    BookingScheduleFragment.createBundle(mAuthor instanceof UserPreview ? (UserPreview) mAuthor : null), getString(R.string.club_schedule), null));
         } else {
             super.showBookingItem(item);
         }
