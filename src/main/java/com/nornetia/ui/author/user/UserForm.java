@@ -700,6 +700,7 @@ public class UserForm extends AuthorFormFragment implements SliceContacts.OnClic
         // Check connectivity
         if (NetworkUtils.isConnectivityAvailable()) {
             // Display no avatar during deleting
+            final ArrayList<Image> initialPicture = mUser.picture;
             setAvatar((ArrayList<Image>) null);
 
             // The avatar is blanked before this request is sent.
@@ -722,7 +723,7 @@ public class UserForm extends AuthorFormFragment implements SliceContacts.OnClic
                             LOGE(TAG, "Failed to deleteUserPicture() #" + mUser.id);
 
                             // Reset initial avatar
-                            setAvatar(mUser.picture);
+                            setAvatar(initialPicture);
 
                             // Error message
                             showTipMessage(getString(R.string.delete_image_failed));
@@ -734,7 +735,7 @@ public class UserForm extends AuthorFormFragment implements SliceContacts.OnClic
                 public void onFailure(GenericException e) {
                     if (isAdded()) {
                         // Reset initial avatar
-                        setAvatar(mUser.picture);
+                        setAvatar(initialPicture);
 
                         // Error message
                         showTipMessage(getString(R.string.delete_image_failed));
