@@ -332,9 +332,10 @@ public class BadgeFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem pItem) {
         if (pItem.getItemId() == R.id.menu_share_badge) {
             ShareContentHelper.share(getActivity(), mBadge);
+            return true;
         }
-        // Reports every item as handled, including ones this fragment does not act on.
-        return true;
+        // Items this fragment does not act on are left for others to handle.
+        return super.onOptionsItemSelected(pItem);
     }
 
 }
