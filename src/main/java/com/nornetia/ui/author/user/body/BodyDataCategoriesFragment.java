@@ -240,7 +240,7 @@ public class BodyDataCategoriesFragment extends BaseFragment {
         // Runs after every button is configured and mUser is set, so the category screen behind
         // the opened section is already complete. Only COMPOSITION and MEASUREMENTS jump straight
         // to a section; the other constants just show this screen.
-        switch (category) {
+        switch (savedInstanceState == null ? category : Category.DEFAULT) {
             case COMPOSITION:
                 UIUtils.startActivityFade(getActivity(),
                         GenericActivity.newInstance(GenericActivity.GenericType.BODY_DATA,
