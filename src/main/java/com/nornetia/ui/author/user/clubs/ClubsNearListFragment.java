@@ -88,7 +88,7 @@ public class ClubsNearListFragment extends ClubsListFragment {
 
         // Set before any request, since nothing loads on view creation
         // (doLoadDataListOnViewCreated returns false).
-        mRadius = 50000;
+        mRadius = 15000;
 
         setHasOptionsMenu(HelpUtils.isAppartFitnessWhiteLabel());
 
