@@ -125,6 +125,9 @@ public class UserLocationEditorFragment extends BaseListFragment<PredictionPlace
 
             @Override
             public void onFailure(GenericException exception) {
+                if (!isAdded()) {
+                    return;
+                }
                 destroyCurrentDialog();
                 showTipMessage(exception, getString(R.string.remote_server_communication_failed));
             }
@@ -166,6 +169,9 @@ public class UserLocationEditorFragment extends BaseListFragment<PredictionPlace
 
                     @Override
                     public void onFailure(GenericException exception) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         destroyCurrentDialog();
                         showTipMessage(exception, getString(R.string.remote_server_communication_failed));
                     }
