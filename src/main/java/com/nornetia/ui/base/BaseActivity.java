@@ -370,7 +370,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void addBackActionToolbar(@DrawableRes int iconRes) {
-        addBackActionToolbar(iconRes, view -> onBackPressed());
+        addBackActionToolbar(iconRes, view -> onBackPressed(true));
     }
 
     public void addBackActionToolbar(View.OnClickListener listener) {
@@ -652,7 +652,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Dismisses the current dialog, or on the next resume when the screen is not started.
      */
     protected void destroyCurrentDialog() {
-        mDestroyCurrentDialog = true;
+        mDestroyCurrentDialog = mCurrentDialogFragment != null && mCurrentDialogFragment.get() != null;
         destroyCurrentDialog(true);
     }
 
