@@ -502,8 +502,11 @@ public abstract class BaseFragment extends Fragment implements BackPressedCallba
                           Handler handler=new Handler();
                           handler.postDelayed(() ->
                                               {
-                                                  Configuration orientationConfiguration=getResources().getConfiguration();
-                                                  applyCurrentOrientation(orientationConfiguration.orientation);
+                                                  if(isAdded())
+                                                  {
+                                                      Configuration orientationConfiguration=getResources().getConfiguration();
+                                                      applyCurrentOrientation(orientationConfiguration.orientation);
+                                                  }
                                               },50);
                       });
     }
