@@ -395,6 +395,7 @@ public abstract class BookingBaseListFragment<T> extends BaseListFragment<T>
   }
 
   @SuppressWarnings("unused")
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ExternalOrderEvent event) {
     LOGD(TAG, "ExternalOrderEvent received");
 
