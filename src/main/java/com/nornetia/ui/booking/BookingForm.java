@@ -1031,6 +1031,7 @@ public class BookingForm extends ContentFormFragment implements SliceContacts.On
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExternalOrderEvent event) {
         LogUtils.LOGD(TAG, "ExternalOrderEvent received");
         if (mBooking != null)
