@@ -244,15 +244,15 @@ public class BookingTypesListFragment extends BaseListFragment<BookingType>
       int countSelected = 0;
 
       for (BookingType bookingType : mItemBookingTypeAdapter.getData()) {
-        if (bookingType.isSelected) {
-          countSelected++;
-        }
         if (mClub.bookingTypes != null) {
           for (BookingType bookingTypeSource : mClub.bookingTypes) {
             if (bookingType.id == bookingTypeSource.id) {
               bookingType.isSelected = bookingTypeSource.isSelected;
             }
           }
+        }
+        if (bookingType.isSelected) {
+          countSelected++;
         }
       }
 
@@ -310,7 +310,7 @@ public class BookingTypesListFragment extends BaseListFragment<BookingType>
   private void unselectBookingTypeFromMention(BookingType bookingType) {
     bookingType.isSelected = false;
 
-    View staticHeader = getStickyHeader(R.id.sticky_header_simple);
+    View staticHeader = getStickyHeader(R.id.sticky_header_mentions);
     if (staticHeader != null) {
       ((HeaderListMentionsView) staticHeader).setMention(bookingType, false);
     }
