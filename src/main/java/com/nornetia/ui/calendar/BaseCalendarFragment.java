@@ -117,9 +117,9 @@ public abstract class BaseCalendarFragment extends BaseFragment {
     protected void adjustCurrentDay() {
         // Stop timer
         killNewDayDetectionTimer();
-        // Joda counts whole elapsed days between the two instants, not calendar-date changes. For
-        // example, 10:00 to 09:00 two days later gives 1.
-        int deltaDay = Days.daysBetween(mToday, DateTime.now()).getDays();
+        // Counts calendar-date changes between the two local dates, not whole elapsed days. For
+        // example, 23:00 to 09:00 the next day gives 1.
+        int deltaDay = Days.daysBetween(mToday.toLocalDate(), DateTime.now().toLocalDate()).getDays();
         // Update today
         mToday = DateTime.now();
         if (deltaDay != 0) {
@@ -247,7 +247,7 @@ public abstract class BaseCalendarFragment extends BaseFragment {
 
     /**
      * Fires at local midnight. It reschedules itself before the day shift and always shifts by
-     * exactly one day; mToday is left unchanged.
+     * exactly one day; mToday is moved to the new day.
      */
     private class NewDayDetectionTimerTask implements Runnable {
 
@@ -256,6 +256,9 @@ public abstract class BaseCalendarFragment extends BaseFragment {
             if (isAdded()) {
                 // Restart timer
                 startNewDayDetectionTimer();
+
+                // Update today
+                mToday = DateTime.now();
 
                 // Update the calendar day views and the top title bar date
                 adjustCurrentDayPostTreatment(1);
