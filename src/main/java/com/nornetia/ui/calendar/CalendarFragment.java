@@ -142,7 +142,7 @@ public class CalendarFragment extends BaseTrainingCalendarFragment {
     // Toggles the button only on change. It is shown only at 0, the fully expanded app bar.
     if (mLastAppBarPercentage != currentAppBarPercentage) {
       mLastAppBarPercentage = currentAppBarPercentage;
-      setFloatingActionMenuVisibility(currentAppBarPercentage == 0f);
+      setFloatingActionMenuVisibility(currentAppBarPercentage == 0f && mUser.id == User.getLoggedUser().id);
     }
 
     // Set the dropshadow visibility depending on current appbar percentage.
@@ -252,7 +252,7 @@ public class CalendarFragment extends BaseTrainingCalendarFragment {
 
   /**
    * mLastPosition is updated before the move. If the pager rejects the position, it reverts to the
-   * previous page and rebuilds the title from getCurrentDate().
+   * previous page and rebuilds the title from that page.
    */
   private void setCurrentItemViewPager(int position, boolean smoothScroll) {
     mLastPosition = position;
@@ -269,7 +269,7 @@ public class CalendarFragment extends BaseTrainingCalendarFragment {
       mLastPosition = oldPosition;
       mViewPager.setCurrentItem(mLastPosition, false);
 
-      mCurrentSelectedDate = TimeUnits.dateServerToDateTime(getCurrentDate());
+      mCurrentSelectedDate = mCalendarPagerAdapter.convertPositionToDateTime(mLastPosition);
       refreshTitleAndSubtitle();
     }
   }
@@ -362,9 +362,10 @@ public class CalendarFragment extends BaseTrainingCalendarFragment {
 
   private void showDateTimePickerDialog() {
     try {
-      mCurrentDialogFragment = new WeakReference<>(new DateTimePickerDialogFragment());
+      final DateTimePickerDialogFragment dialog = new DateTimePickerDialogFragment();
+      mCurrentDialogFragment = new WeakReference<>(dialog);
 
-      ((DateTimePickerDialogFragment) mCurrentDialogFragment.get()).setOnDateTimeSelectedListener(
+      dialog.setOnDateTimeSelectedListener(
         new DateTimePickerDialogFragment.OnDateTimeSelectedListener() {
           @Override
           public void onDateTimeSet(int year, int monthOfYear, int dayOfMonth, int hour, int minute) {
@@ -391,9 +392,9 @@ public class CalendarFragment extends BaseTrainingCalendarFragment {
       Bundle bundle = new Bundle();
       bundle.putParcelable("date_time_options", (Parcelable) options.second);
 
-      mCurrentDialogFragment.get().setArguments(bundle);
-      mCurrentDialogFragment.get().setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-      mCurrentDialogFragment.get().show(getFragmentManager(), TAG);
+      dialog.setArguments(bundle);
+      dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+      dialog.show(getFragmentManager(), TAG);
     } catch (Exception e) {
       LogUtils.LOGE(TAG, "Diary: impossible showDateTimePickerDialog().", e);
       CrashlyticsUtils.log(TAG, e);
