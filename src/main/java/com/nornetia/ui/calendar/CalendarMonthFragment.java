@@ -103,9 +103,9 @@ public abstract class CalendarMonthFragment<T> extends BaseListFragment<T> {
   protected void adjustCurrentDay() {
     killNewDayDetectionTimer();
 
-    // Counts whole days elapsed since mToday. The timer is restarted whether or not an adjustment
+    // Counts calendar days changed since mToday. The timer is restarted whether or not an adjustment
     // is made.
-    int daysBetween = Days.daysBetween(mToday, DateTime.now()).getDays();
+    int daysBetween = Days.daysBetween(mToday.toLocalDate(), DateTime.now().toLocalDate()).getDays();
     mToday = DateTime.now();
 
     if (daysBetween != 0) {
