@@ -530,7 +530,7 @@ public abstract class ChartActivity extends BaseActivity implements ChartDialogF
     leftAxis.setDrawGridLines(true);
     leftAxis.setGridColor(ContextCompat.getColor(this, R.color.chart_axis_grid));
     leftAxis.setTextColor(ContextCompat.getColor(this, R.color.chart_axis_text));
-    leftAxis.resetAxisMinimum();
+    leftAxis.setAxisMinimum(0f);
 
     // Disable right axis.
     mChartView.getAxisRight().setEnabled(false);
@@ -692,7 +692,7 @@ public abstract class ChartActivity extends BaseActivity implements ChartDialogF
         // The cast assumes every data set is a LineDataSet. Bar data would throw here, which is
         // why callers check for LineChart.
         LineDataSet set = (LineDataSet) iSet;
-        set.setDrawCircles(false);
+        set.setDrawCircles(mIsDrawCirclesEnabled);
         set.setDrawValues(false);
         set.setMode(mode);
       }
@@ -950,6 +950,7 @@ public abstract class ChartActivity extends BaseActivity implements ChartDialogF
     mUserIdForLegend2 = -1;
     mUser1LegendsView.removeAllViews();
     mUser2LegendsView.removeAllViews();
+    mUser2LegendsLayout.setVisibility(View.GONE);
   }
 
   protected int getCurrentColor(int index)
