@@ -55,7 +55,7 @@ public class ChartLegendView extends LinearLayoutCompat {
         mTextView.setText(text);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(position == 0 ? 0 : (int) getResources().getDimension(R.dimen.keyline_0), 0, 0, 0);
-        getRootView().setLayoutParams(lp);
+        setLayoutParams(lp);
         ((GradientDrawable) mCircleColor.getBackground()).setColor(UIUtils.adjustAlpha(color, alphaPercent));
     }
 
