@@ -3,6 +3,7 @@ package com.nornetia.ui.chat;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -52,6 +53,8 @@ public class ChatConversationsListFragment extends BaseChatConversationsListFrag
             @Override
             public void onError(BeldeTroException e) {
                 LogUtils.LOGE(TAG, "Failed to sendMessage() " + e.getMessage());
+                activity.runOnUiThread(() -> Toast.makeText(activity,
+                        R.string.remote_server_communication_failed, Toast.LENGTH_LONG).show());
             }
         });
     }
