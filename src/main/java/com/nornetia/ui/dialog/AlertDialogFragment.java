@@ -60,6 +60,10 @@ public class AlertDialogFragment extends BaseDialogFragment {
    * as the positive button color.
    */
   private int mPositiveButtonTextColor = 0;
+  /**
+   * null means "keep the dialog's default outside-touch behavior".
+   */
+  private Boolean mCanceledOnTouchOutside;
 
   @NonNull
   @Override
@@ -68,6 +72,10 @@ public class AlertDialogFragment extends BaseDialogFragment {
 
     // Must run before any bound field is used below, or those fields are still null.
     ButterKnife.bind(this, layout);
+
+    if (mCanceledOnTouchOutside != null && getDialog() != null) {
+      getDialog().setCanceledOnTouchOutside(mCanceledOnTouchOutside);
+    }
 
     // This only lifts the line limit; otherwise the layout's own limit applies.
     if (mTitleOnMultilines) {
@@ -183,6 +191,10 @@ public class AlertDialogFragment extends BaseDialogFragment {
     mPositiveButtonTextColor = color;
   }
 
+  private void setCanceledOnTouchOutside(boolean canceled) {
+    mCanceledOnTouchOutside = canceled;
+  }
+
   public static class Builder extends BaseDialogFragment.Builder {
 
     public Builder(FragmentActivity activity) {
@@ -276,7 +288,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
     }
 
     public Builder setCanceledOnTouchOutside(boolean canceled) {
-      getDialog().setCancelable(canceled);
+      getDialog().setCanceledOnTouchOutside(canceled);
       return this;
     }
   }
