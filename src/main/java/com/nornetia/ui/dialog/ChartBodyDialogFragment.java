@@ -46,7 +46,7 @@ public class ChartBodyDialogFragment extends ChartDialogFragment<BodyData> {
                         // by the other.
                         BodyData pairedMeasureId = d.id == BodyData.ARM_LEFT ? BodyData.ARM_RIGHT : BodyData.ARM_LEFT;
                         BodyDataElement pairedBodyData = getBodyElement(items, pairedMeasureId);
-                        if ((isValid = areAvailableData(d.data, pairedBodyData.data))) {
+                        if ((isValid = pairedBodyData != null && areAvailableData(d.data, pairedBodyData.data))) {
                             combo.add(BodyData.ARM_LEFT);
                             combo.add(BodyData.ARM_RIGHT);
                             title = context.getResources().getString(R.string.user_body_arms);
@@ -61,7 +61,7 @@ public class ChartBodyDialogFragment extends ChartDialogFragment<BodyData> {
                     case THIGH_RIGHT:
                         pairedMeasureId = d.id == BodyData.THIGH_LEFT ? BodyData.THIGH_RIGHT : BodyData.THIGH_LEFT;
                         pairedBodyData = getBodyElement(items, pairedMeasureId);
-                        if ((isValid = areAvailableData(d.data, pairedBodyData.data))) {
+                        if ((isValid = pairedBodyData != null && areAvailableData(d.data, pairedBodyData.data))) {
                             combo.add(BodyData.THIGH_LEFT);
                             combo.add(BodyData.THIGH_RIGHT);
                             title = context.getResources().getString(R.string.user_body_thighs);
@@ -74,7 +74,7 @@ public class ChartBodyDialogFragment extends ChartDialogFragment<BodyData> {
                     case CALF_RIGHT:
                         pairedMeasureId = d.id == BodyData.CALF_LEFT ? BodyData.CALF_RIGHT : BodyData.CALF_LEFT;
                         pairedBodyData = getBodyElement(items, pairedMeasureId);
-                        if ((isValid = areAvailableData(d.data, pairedBodyData.data))) {
+                        if ((isValid = pairedBodyData != null && areAvailableData(d.data, pairedBodyData.data))) {
                             combo.add(BodyData.CALF_LEFT);
                             combo.add(BodyData.CALF_RIGHT);
                             title = context.getResources().getString(R.string.user_body_calfs);
@@ -87,7 +87,7 @@ public class ChartBodyDialogFragment extends ChartDialogFragment<BodyData> {
                     case FOREARM_RIGHT:
                         pairedMeasureId = d.id == BodyData.FOREARM_LEFT ? BodyData.FOREARM_RIGHT : BodyData.FOREARM_LEFT;
                         pairedBodyData = getBodyElement(items, pairedMeasureId);
-                        if ((isValid = areAvailableData(d.data, pairedBodyData.data))) {
+                        if ((isValid = pairedBodyData != null && areAvailableData(d.data, pairedBodyData.data))) {
                             combo.add(BodyData.FOREARM_LEFT);
                             combo.add(BodyData.FOREARM_RIGHT);
                             title = context.getResources().getString(R.string.user_body_forearms);
