@@ -83,8 +83,6 @@ public abstract class ChartDialogFragment<T> extends BaseBottomSheetDialogFragme
                 radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked) {
                         onSelectItem(item);
-                        if (mListener != null)
-                            getListener().onChoiceSelected(item);
                     }
                 });
                 // A click on the radio of the row already selected re-sends that choice, because
