@@ -130,7 +130,8 @@ public class ContactsDialogFragment extends BaseDialogFragment
         website.setOnEditorActionListener((v, actionId, event) ->
         {
             final boolean isEnterDown = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
-            if (isEnterDown || actionId == EditorInfo.IME_ACTION_DONE)
+            final boolean isFirstCall = event == null || event.getAction() == KeyEvent.ACTION_DOWN;
+            if (isFirstCall && (isEnterDown || actionId == EditorInfo.IME_ACTION_DONE))
             {
 
                 mPositiveButton.callOnClick();
@@ -216,7 +217,7 @@ public class ContactsDialogFragment extends BaseDialogFragment
 
         int inputType = (isEmail ? InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : 0)
                 | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-                | (isPhone ? InputType.TYPE_CLASS_PHONE : 0);
+                | (isPhone ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT);
 
         editText.setInputType(inputType);
 
