@@ -265,8 +265,8 @@ public class DateDialogFragment extends BaseNumberPickerDialogFragment {
                 getDialog().setDayNumberPickerMax(valueDayMax.getDayOfMonth() - 1);
             } catch (Exception e) {
                 getDialog().setLoadingError(true);
-                LogUtils.LOGE(TAG, "Date dialog creation failed; [value=" + value.toString() + "] " +
-                        "[min=" + min.toString() + "] [max=" + max.toString() + "]");
+                LogUtils.LOGE(TAG, "Date dialog creation failed; [value=" + value + "] " +
+                        "[min=" + min + "] [max=" + max + "]");
             }
             return this;
         }
