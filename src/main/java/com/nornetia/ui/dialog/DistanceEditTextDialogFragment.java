@@ -183,7 +183,8 @@ public class DistanceEditTextDialogFragment extends BaseDialogFragment {
                     mValueEditText.setError(getString(R.string.value_error_min_max,
                             Integer.toString(mMinValue),
                             Integer.toString(mMaxValue),
-                            DistanceUnits.getCurrentDistanceUnit().toAbbrString()));
+                            mIsMeters ? getString(R.string.metrics_distance_abbr_m) :
+                                    DistanceUnits.getCurrentDistanceUnit().toAbbrString()));
                 }
             });
 
@@ -194,9 +195,10 @@ public class DistanceEditTextDialogFragment extends BaseDialogFragment {
             if (initial) {
                 mValueEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 mValueEditText.setOnEditorActionListener((view, actionId, event) -> {
-                    // && binds before ||, so either an Enter key event or the Done action submits.
+                    // && binds before ||, so either an Enter key-down event or the Done action submits.
                     // Returning false keeps the default editor handling.
                     if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                            && event.getAction() == KeyEvent.ACTION_DOWN
                             || actionId == EditorInfo.IME_ACTION_DONE) {
                         mPositiveButton.callOnClick();
                     }
