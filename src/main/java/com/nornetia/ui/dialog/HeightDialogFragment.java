@@ -210,7 +210,7 @@ public class HeightDialogFragment
                             if (isFirst)
                                 getDialog().setPanelFirstMin(HelpUtils.toInt(heightMins[0]));
                             else
-                                getDialog().setPanelSecondMin(4);
+                                getDialog().setPanelSecondMin(HelpUtils.toInt(heightMins[0]));
 
                             if (isFirst)
                                 getDialog().setPanelFirstComplMin(0);
@@ -225,7 +225,7 @@ public class HeightDialogFragment
                             if (isFirst)
                                 getDialog().setPanelFirstMax(HelpUtils.toInt(heightMaxs[0]));
                             else
-                                getDialog().setPanelSecondMax(7);
+                                getDialog().setPanelSecondMax(HelpUtils.toInt(heightMaxs[0]));
                             if (isFirst)
                                 getDialog().setPanelFirstComplMax(11);
                             else
