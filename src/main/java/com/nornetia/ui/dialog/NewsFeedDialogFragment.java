@@ -119,6 +119,9 @@ public class NewsFeedDialogFragment extends ListBottomSheetWithHeaderDialogFragm
             if (brandPost && !showUserReport) {
                 items.add(HIDE_ADS);
             }
+            if (brandPost && withHideBrandPostButton) {
+                items.add(HIDE_BRAND);
+            }
             if (!isOwner && !showUserReport) {
                 items.add(CONTENT_REPORT);
             }
