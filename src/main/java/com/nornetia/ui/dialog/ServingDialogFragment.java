@@ -20,7 +20,7 @@ public class ServingDialogFragment extends ListDialogFragment {
         mItems = new ArrayList<>();
         for (Serving serving : mServings) {
             mItems.add(new ListItem(serving.name, serving.getId()));
-            if (mCurrentSelectionValue.getId() == serving.getId()) {
+            if (mCurrentSelectionValue != null && mCurrentSelectionValue.getId() == serving.getId()) {
                 setCurrentSelection(serving.getId());
             }
         }
