@@ -67,7 +67,6 @@ public class ChatConversationsListFragment extends BaseChatConversationsListFrag
         return new TextDialogFragment.Builder(activity)
                 .setTitle(receiver.getName())
                 .setMinChars(1)
-                // without a cap the dialog takes no text at all
                 .setMaxChars(1000)
                 .setOnActionDialogSelectedListener(new TextDialogFragment.OnActionDialogSelectedListener() {
                     @Override

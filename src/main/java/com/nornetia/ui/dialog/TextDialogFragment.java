@@ -43,6 +43,7 @@ public class TextDialogFragment extends BaseDialogFragment {
 	private FormatInputFilter mFormatInputFilter;
 	String mHelpMessageDesc;
 	private String mHelpMessageTitle;
+	private boolean mCanceledOnTouchOutside = true;
 	
 	@BindView(R.id.title)
 	AppCompatTextView mTitleTextView;
@@ -120,9 +121,14 @@ public class TextDialogFragment extends BaseDialogFragment {
             mEditText.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
             // The length cap applies only to non-phone input. If setMaxChars was never called, the
-            // cap stays 0 and no text can be entered.
-            mEditText.setFilters(new InputFilter [] {new InputFilter.LengthFilter(mMaxChars)});
+            // cap stays 0 and no length limit is applied.
+            if (mMaxChars > 0) {
+                mEditText.setFilters(new InputFilter [] {new InputFilter.LengthFilter(mMaxChars)});
+            }
         }
+		if (!mCanceledOnTouchOutside && getDialog() != null) {
+			getDialog().setCanceledOnTouchOutside(false);
+		}
 		mEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
@@ -257,7 +263,7 @@ public class TextDialogFragment extends BaseDialogFragment {
 		}
 		
 		public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside){
-			getDialog().setCancelable(canceledOnTouchOutside);
+			getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
 			return this;
 		}
 
@@ -269,6 +275,10 @@ public class TextDialogFragment extends BaseDialogFragment {
 
 	private void setPhoneNumber() {
 		mIsPhoneNumber = true;
+	}
+
+	private void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+		mCanceledOnTouchOutside = canceledOnTouchOutside;
 	}
 	
 	private void setTitle(String text) {
@@ -342,7 +352,9 @@ public class TextDialogFragment extends BaseDialogFragment {
 			String str = mEditText.getText().toString();
 			for(String textsForbidden : mTextsForbidden){
 				if(!TextUtils.isEmpty(textsForbidden) && textsForbidden.equalsIgnoreCase(str)){
-					mEditText.setError(getString(mErrorTextsForbiddenResId));
+					if (mErrorTextsForbiddenResId != 0) {
+						mEditText.setError(getString(mErrorTextsForbiddenResId));
+					}
 					valid = false;
 					break;
 				}
