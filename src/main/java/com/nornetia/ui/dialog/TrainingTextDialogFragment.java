@@ -58,7 +58,7 @@ public class TrainingTextDialogFragment extends TextDialogFragment {
             mBodybuildingButton.setChecked(true);
         }
 
-        mActivityTypeId = MyApplication.getInstance().getDataHolder().isBodybuildingDefaultFreeTraining() ? "42" : "21";
+        mActivityTypeId = mBodybuildingButton.isChecked() ? "42" : "21";
 
         // Only the newly checked button acts, so the matching uncheck event of the other button is
         // ignored. The choice is stored in the data holder right away, even if the dialog is later
