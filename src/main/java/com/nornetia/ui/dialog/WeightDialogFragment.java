@@ -43,7 +43,7 @@ public class WeightDialogFragment extends BaseNumberPickerDialogFragment {
         }
 
         public WeightDialogFragment.Builder setup(String value, String min, String max, boolean onlyPounds, boolean withLightDecimal) {
-            return setup(value, min, max, onlyPounds, false, null, null, withLightDecimal);
+            return setup(value, min, max, onlyPounds, withLightDecimal, null, null, false);
         }
 
         public WeightDialogFragment.Builder setup(String value, String min, String max, boolean onlyPounds) {
