@@ -251,8 +251,8 @@ public class DiaryFragment extends BaseTrainingCalendarFragment
                     // Monday-first week adds 3 - 1 = 2 days to its Monday, and a Sunday-first week
                     // adds 3 days to its Sunday. This offset relies on mIsSundayFirstDay matching
                     // the picker's first day set at 206.
-                    mCurrentSelectedDate = dateTime.plusDays(mCurrentSelectedDate.getDayOfWeek() -
-                            (mIsSundayFirstDay ? 0 : 1));
+                    mCurrentSelectedDate = dateTime.plusDays(mIsSundayFirstDay ? mCurrentSelectedDate.getDayOfWeek() % 7 :
+                            mCurrentSelectedDate.getDayOfWeek() - 1);
                     mWeekDatePicker.selectDay(LocalDate.of(mCurrentSelectedDate.getYear(), mCurrentSelectedDate.getMonthOfYear(),
                             mCurrentSelectedDate.getDayOfMonth()));
                     refreshViewPagerContent(mCurrentSelectedDate);
