@@ -44,6 +44,8 @@ public class ExercisePhotoView extends RelativeLayout {
     @BindView(R.id.exercise_step_description)
     AppCompatTextView mDescriptionTextView;
 
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
+
     public ExercisePhotoView(Context c) {
         super(c);
         init();
@@ -73,7 +75,7 @@ public class ExercisePhotoView extends RelativeLayout {
         // Only views created while the value is still -1 wait for a layout pass. Views created
         // later apply the cached margin at once.
         if (sPaddingTopDescriptionTextView == -1) {
-            getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @SuppressWarnings("deprecation")
                 @Override
                 public void onGlobalLayout() {
@@ -106,17 +108,32 @@ public class ExercisePhotoView extends RelativeLayout {
                         }
                         if (removeListener) {
                             obs.removeOnGlobalLayoutListener(this);
+                            mLayoutListener = null;
                         }
                     }
                 }
-            });
+            };
+            getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
         } else {
             setDescriptionTextViewMargin();
         }
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLayoutListener != null) {
+            ViewTreeObserver obs = getViewTreeObserver();
+            obs.removeOnGlobalLayoutListener(mLayoutListener);
+            obs.addOnGlobalLayoutListener(mLayoutListener);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
+        if (mLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
         super.onDetachedFromWindow();
     }
 
