@@ -200,6 +200,7 @@ public class FiltersListFragment extends BaseFragment {
         mFiltersList = new FiltersList(mInitialFiltersList);
         refreshFilters();
         refreshStateMenuItems();
+        refreshBottomBarVisibility();
     }
 
     private void refreshBottomBarVisibility() {
