@@ -236,7 +236,7 @@ public class FoodForm extends ContentPreviewForm {
      * go into that meal.
      */
     private boolean canAddToDiary() {
-        return !TextUtils.isEmpty(mMealDate) && mMealType != null && mMealId == -1;
+        return !TextUtils.isEmpty(mMealDate) && mMealType != null && mDiaryFoodId == -1;
     }
 
     @Override
