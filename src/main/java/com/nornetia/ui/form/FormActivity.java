@@ -111,15 +111,11 @@ public class FormActivity extends BaseFormActivity {
         } else {
             super.onNextPage(displayAnimation, oldPosition);
             addBackActionToolbar(
-                    mViewPager.getCurrentItem() == 1 || isEndingStep(oldPosition)
+                    mViewPager.getCurrentItem() == 1 || isEndingStep(mViewPager.getCurrentItem())
                             ? R.drawable.ic_close_white_tb
                             : R.drawable.ic_up_white_tb
                     , view -> exit()
             );
-
-            if (displayAnimation) {
-                super.exit();
-            }
         }
     }
 
