@@ -117,7 +117,7 @@ public abstract class FormBaseTypeView extends BaseFormView {
 
     @Override
     protected void onFooterButtonClick() {
-        if (isReadOnlyMode() || !getFormStep().required || isResultEnabled()) {
+        if (isReadOnlyMode() || isResultEnabled() || !getFormStep().required) {
             mIsValid = true;
             nextPage(false, mPosition);
         } else {
