@@ -78,7 +78,7 @@ public class FormDateTypeView extends FormBaseTypeView {
         getMonthPicker().setMinValue(0);
         getMonthPicker().setMaxValue(11);
         getDayPicker().setMinValue(0);
-        getDayPicker().setMaxValue(31);
+        getDayPicker().setMaxValue(30);
 
         String[] arrayDay = getArrayDisplayValues(1, 31);
 
