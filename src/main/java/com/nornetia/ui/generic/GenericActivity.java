@@ -1086,7 +1086,7 @@ public class GenericActivity extends BaseActivity {
             LOGD(TAG, "CloseActivitiesEvent received:");
 
             //exception
-            if (TextUtils.isEmpty(mFragmentTag) || (!mFragmentTag.equals(WorkoutTemplateFragment.NAME) && !mFragmentTag.equals(TrainingPartRunnerFragment.NAME))) {
+            if (mGenericType != WORKOUT_TEMPLATE && mGenericType != PART_RUNNER) {
                 exit();
             }
         }
