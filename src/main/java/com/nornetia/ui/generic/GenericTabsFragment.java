@@ -149,7 +149,7 @@ public abstract class GenericTabsFragment extends BaseFragment {
             mBottomContent.addView(bottomContentView);
             bottomContentView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             mBottomContent.setVisibility(View.VISIBLE);
-            bindBottomContent(view);
+            bindBottomContent(bottomContentView);
         }
 
         // keep the counter text as wide as the floating action button
