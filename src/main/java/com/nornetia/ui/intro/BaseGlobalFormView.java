@@ -296,12 +296,14 @@ public abstract class BaseGlobalFormView extends ConstraintLayout implements For
             mDescriptionTextView.setVisibility(TextUtils.isEmpty(getDescription()) ? View.GONE : View.VISIBLE);
         }
 
-        mFooterButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onFooterButtonClick();
-            }
-        });
+        if (mFooterButton != null) {
+            mFooterButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onFooterButtonClick();
+                }
+            });
+        }
 
         if (mScrollView != null) {
             mScrollView.setOnScrollChangeListener(new OnScrollChangeListener() {
@@ -370,6 +372,7 @@ public abstract class BaseGlobalFormView extends ConstraintLayout implements For
 
     public void setViewId(int viewId) {
         this.mViewId = viewId;
+        setId(viewId);
     }
 
     protected void startMainActivity() {
