@@ -94,7 +94,7 @@ public class OnBoardingBirthdayView extends BaseFormView {
         getMonthPicker().setMaxValue(11);
 
         getDayPicker().setMinValue(0);
-        getDayPicker().setMaxValue(31);
+        getDayPicker().setMaxValue(30);
 
         String[] days = getArrayDisplayValues(1, 31);
         String[] months = new String[12];
