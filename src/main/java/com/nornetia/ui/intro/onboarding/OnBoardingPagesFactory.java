@@ -152,11 +152,11 @@ public class OnBoardingPagesFactory extends HPresentationPagesFactory {
 
     @Override
     public int size() {
-        // Must agree with the branch lengths in instantiatePage: 2 for BeFancyFit, 7 with both
-        // flags, 6 with one flag, otherwise 5.
-        return HelpUtils.isBeFancyFitWhiteLabel() ? 2 :
-                mWithClubId && mWithPassword ? 7 :
-                        mWithClubId || mWithPassword ? 6 : 5;
+        // Must agree with the branch lengths in instantiatePage: 7 with both flags, 6 with one
+        // flag, otherwise 2 for BeFancyFit or 5.
+        return mWithClubId && mWithPassword ? 7 :
+                mWithClubId || mWithPassword ? 6 :
+                        HelpUtils.isBeFancyFitWhiteLabel() ? 2 : 5;
     }
 
     @Override
