@@ -145,10 +145,10 @@ public class OnBoardingPagesFactoryOld extends HPresentationPagesFactory {
     public int size() {
         // Must match the branches: 2 for BeFancyFit, 3 for Transform90t, 6 with both flags, 5 with
         // one, otherwise 4.
-        return HelpUtils.isBeFancyFitWhiteLabel() ? 2 :
-                HelpUtils.isTransform90tWhiteLabel() ? 3 :
-                        mWithClubId && mWithPassword ? 6 :
-                                mWithClubId || mWithPassword ? 5 : 4;
+        return mWithClubId && mWithPassword ? 6 :
+                mWithClubId || mWithPassword ? 5 :
+                        HelpUtils.isBeFancyFitWhiteLabel() ? 2 :
+                                HelpUtils.isTransform90tWhiteLabel() ? 3 : 4;
     }
 
     @Override
