@@ -57,7 +57,8 @@ public class OnBoardingPasswordView extends BaseFormView {
         mPasswordEditText.setOnEditorActionListener((v, actionId, event) -> {
             // The event is null for plain IME actions, so it is checked before its key code is
             // read.
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
+            if (((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE)
+                    && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 mFooterButton.callOnClick();
             }
             // Returning false leaves the default editor action handling in place.
