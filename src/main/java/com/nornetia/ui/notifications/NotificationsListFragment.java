@@ -256,7 +256,9 @@ public class NotificationsListFragment extends BaseListFragment<Notification>
                 @Override
                 public void onFailure(GenericException exception) {
                     refreshRow(position);
-                    showTipMessage(exception, getString(R.string.remote_server_communication_failed));
+                    if (isAdded()) {
+                        showTipMessage(exception, getString(R.string.remote_server_communication_failed));
+                    }
                 }
             }, userPreview.id);
         } else {
@@ -270,7 +272,9 @@ public class NotificationsListFragment extends BaseListFragment<Notification>
                 @Override
                 public void onFailure(GenericException exception) {
                     refreshRow(position);
-                    showTipMessage(exception, getString(R.string.remote_server_communication_failed));
+                    if (isAdded()) {
+                        showTipMessage(exception, getString(R.string.remote_server_communication_failed));
+                    }
                 }
             }, userPreview.id);
         }
