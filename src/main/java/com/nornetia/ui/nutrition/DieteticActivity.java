@@ -18,7 +18,6 @@ import com.nornetia.ui.food.BrowseFoodsFragment;
 import com.nornetia.ui.meal.BrowseMealsFragment;
 import com.nornetia.ui.widget.MaterialToolbarSpinner;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,13 +157,13 @@ public class DieteticActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void createFoodsFragment(boolean defaultFragment) {
-        final WeakReference<BrowseFoodsFragment> foodsFragment = new WeakReference<>(BrowseFoodsFragment.newInstance(defaultFragment, mMealDate, mMealId, mMealType));
-        addFragment(foodsFragment.get(), BrowseFoodsFragment.NAME, R.id.foods_fragment_container);
+        final BrowseFoodsFragment foodsFragment = BrowseFoodsFragment.newInstance(defaultFragment, mMealDate, mMealId, mMealType);
+        addFragment(foodsFragment, BrowseFoodsFragment.NAME, R.id.foods_fragment_container);
     }
 
     private void createMealsFragment(boolean defaultFragment) {
-        final WeakReference<BrowseMealsFragment> mealsFragment = new WeakReference<>(BrowseMealsFragment.newInstance(defaultFragment, mMealDate, mMealId, mMealType, mWithMealSelection));
-        addFragment(mealsFragment.get(), BrowseMealsFragment.NAME, R.id.meals_fragment_container);
+        final BrowseMealsFragment mealsFragment = BrowseMealsFragment.newInstance(defaultFragment, mMealDate, mMealId, mMealType, mWithMealSelection);
+        addFragment(mealsFragment, BrowseMealsFragment.NAME, R.id.meals_fragment_container);
     }
 
     private void initSpinner() {
