@@ -44,17 +44,14 @@ public class DietDefaultMealStepView extends BaseWizardDietView {
     // ClassCastException. The click lambdas read mListener at click time, so assigning it after
     // super() still reaches them. Only this constructor sets it.
     mListener = (OnDietDefaultMealListener) context;
-    init();
   }
 
   public DietDefaultMealStepView(final Context context, final AttributeSet attrs) {
     super(context, attrs);
-    init();
   }
 
   public DietDefaultMealStepView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    init();
   }
 
   @Override
