@@ -57,20 +57,14 @@ public class DietDisplayByMealStepView extends BaseWizardDietView {
     public DietDisplayByMealStepView(Context context) {
         super(context);
         mListener = (OnDietDisplayByMealListener) context;
-
-        init();
     }
 
     public DietDisplayByMealStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
-        init();
     }
 
     public DietDisplayByMealStepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
-        init();
     }
 
     @Override
