@@ -38,11 +38,13 @@ public class DietEnergyStepView extends BaseWizardDietView {
 
     public DietEnergyStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mListener = (OnEnergyGoalListener) context;
         init();
     }
 
     public DietEnergyStepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mListener = (OnEnergyGoalListener) context;
         init();
     }
 
