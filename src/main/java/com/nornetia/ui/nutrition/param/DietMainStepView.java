@@ -71,11 +71,17 @@ public class DietMainStepView extends BaseWizardDietView {
 
     public DietMainStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (context instanceof OnMainGoalsListener) {
+            mListener = (OnMainGoalsListener) context;
+        }
         init();
     }
 
     public DietMainStepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (context instanceof OnMainGoalsListener) {
+            mListener = (OnMainGoalsListener) context;
+        }
         init();
     }
 
