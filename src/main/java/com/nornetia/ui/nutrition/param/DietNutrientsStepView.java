@@ -60,11 +60,13 @@ public class DietNutrientsStepView extends BaseWizardDietView {
 
     public DietNutrientsStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mListener = (OnNutrientGoalListener)context;
         init();
     }
 
     public DietNutrientsStepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mListener = (OnNutrientGoalListener)context;
         init();
     }
 
