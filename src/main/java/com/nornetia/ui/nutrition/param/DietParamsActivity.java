@@ -41,6 +41,8 @@ import com.nornetia.util.UIUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -79,6 +81,7 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
     private final BaseWizardDietView[] mPages = new BaseWizardDietView[NB_PAGES];
     private boolean mIsShowEnergyGoal;
     private boolean mIsModified;
+    private final Map<DietGoalType, String> mUnsavedGoals = new HashMap<>();
 
     /**
      * @param showEnergyGoal opens the screen on the energy goal page.
@@ -174,6 +177,7 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
     @Override
     public void onBackPressed() {
         if (mViewPager.getCurrentItem() != PAGE_MAIN) {
+            discardUnsavedGoals();
             showPage(PAGE_MAIN);
         } else {
             if (mIsModified) {
@@ -190,7 +194,21 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
         showTipMessage(message);
     }
 
+    private void discardUnsavedGoals() {
+        if (mParams != null) {
+            for (Map.Entry<DietGoalType, String> entry : mUnsavedGoals.entrySet()) {
+                DietGoal goal = mParams.getGoal(entry.getKey());
+                if (goal != null) {
+                    goal.value = entry.getValue();
+                }
+            }
+        }
+        mUnsavedGoals.clear();
+        refreshPages(false);
+    }
+
     private void send() {
+        mUnsavedGoals.clear();
         mIsModified = true;
         MyApplication.getInstance().getJobManager().addJobInBackground(NutritionJob.setDietParams(mParams));
         refreshPages(false);
@@ -200,6 +218,7 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
     public void onEvent(NutritionJob.RefreshDiaryDietParamsEvent event) {
         if (event.mIsSuccessful && event.mDietParams != null) {
             mParams = event.mDietParams;
+            mUnsavedGoals.clear();
             mIsModified = true;
             refreshPages(false);
         } else if (!event.mIsSuccessful) {
@@ -255,7 +274,11 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
     private void setGoal(DietGoalType type, DietGoal goal, String value, boolean sendNow) {
         // the answer of an earlier save may have replaced the parameters meanwhile
         DietGoal edited = mParams.getGoal(type);
-        (edited != null ? edited : goal).value = value;
+        DietGoal target = edited != null ? edited : goal;
+        if (!sendNow && !mUnsavedGoals.containsKey(type)) {
+            mUnsavedGoals.put(type, target.value);
+        }
+        target.value = value;
         if (sendNow) {
             send();
         } else {
@@ -302,6 +325,9 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
         for (DietGoalType type : types) {
             DietGoal goal = mParams.getGoal(type);
             if (goal != null) {
+                if (!auto && !mUnsavedGoals.containsKey(type)) {
+                    mUnsavedGoals.put(type, goal.value);
+                }
                 goal.value = auto ? null : !TextUtils.isEmpty(goal.getValue()) ? goal.getValue() : "0";
             }
         }
@@ -396,7 +422,8 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
                     @Override
                     public void onChoiceSelected(int choice) {
                         if (choice >= 0 && choice < list.size()) {
-                            goal.value = list.get(choice).value;
+                            DietGoal edited = mParams.getGoal(DietGoalType.PHYSICAL_ACTIVITY);
+                            (edited != null ? edited : goal).value = list.get(choice).value;
                             send();
                         }
                     }
@@ -423,7 +450,8 @@ public class DietParamsActivity extends BaseActivity implements DietMainStepView
             return;
         }
         editNumber(diary.name, diary.value, 0, 100, "%", value -> {
-            diary.value = value;
+            DietDiary edited = mParams.getDiary(DietDiaryType.ADD_BURNED_ENERGY);
+            (edited != null ? edited : diary).value = value;
             send();
         });
     }
