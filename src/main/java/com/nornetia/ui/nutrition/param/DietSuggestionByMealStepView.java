@@ -59,11 +59,13 @@ public class DietSuggestionByMealStepView extends BaseWizardDietView {
 
     public DietSuggestionByMealStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (context instanceof OnDietSuggestionByMealListener) mListener = (OnDietSuggestionByMealListener)context;
         init();
     }
 
     public DietSuggestionByMealStepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (context instanceof OnDietSuggestionByMealListener) mListener = (OnDietSuggestionByMealListener)context;
         init();
     }
 
