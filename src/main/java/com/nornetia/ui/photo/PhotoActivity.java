@@ -131,6 +131,9 @@ public class PhotoActivity extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentTakenCameraPhotoPath = savedInstanceState.getString(STATE_KEY_CAMERA_PHOTO_PATH);
+        }
 
     boolean withMultipleSelectionAllowed;
     int basePhotoSelectedPosition;
@@ -212,10 +215,18 @@ public class PhotoActivity extends BaseActivity {
 
     // CAMERA -----------------------------------------------
 
+    private static final String STATE_KEY_CAMERA_PHOTO_PATH = "current_taken_camera_photo_path";
+
     // Current taken camera photo path (used when the camera result comes back)
     private String mCurrentTakenCameraPhotoPath;
 
     private final MultiClicksFilter mMultiClicksFilter = new MultiClicksFilter();
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_KEY_CAMERA_PHOTO_PATH, mCurrentTakenCameraPhotoPath);
+    }
 
     @Override
     protected void doAccessCameraTreatment(final boolean areAccessCameraGranted) {
@@ -248,7 +259,7 @@ public class PhotoActivity extends BaseActivity {
                     mCurrentTakenCameraPhotoPath = imageFile.getAbsolutePath();
                     takePictureIntent.putExtra(
                             MediaStore.EXTRA_OUTPUT,
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                     ? FileProvider.getUriForFile(
                                     getApplicationContext(), getPackageName() + ".fileprovider",
                                     imageFile)
@@ -278,8 +289,8 @@ public class PhotoActivity extends BaseActivity {
     ActivityResultLauncher<Intent> mCameraResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == RESULT_OK) {
             try {
-                // The path lives only in this field and is not written to saved state, so it is
-                // empty if the activity was recreated while the camera was open.
+                // The path lives in this field and is restored from saved state if the activity
+                // was recreated while the camera was open.
                 if (!TextUtils.isEmpty(mCurrentTakenCameraPhotoPath)) {
                     MediaScannerConnection.scanFile(this, new String[]{mCurrentTakenCameraPhotoPath}, null, (s, uri) -> {
                         // The photo event is posted only once the media scan completes, and the
