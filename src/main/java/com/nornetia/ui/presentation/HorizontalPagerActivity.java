@@ -229,6 +229,8 @@ public abstract class HorizontalPagerActivity extends BaseActivity {
                     // is hidden after analytics and the toolbar icon update.
                     boolean consumed = HorizontalPagerActivity.this.onPageSelected(position);
 
+                    refreshPageNumber();
+
                     sendAnalyticsEvent(position);
 
                     refreshBackActionToolbarIcon(position);
