@@ -104,6 +104,8 @@ public abstract class VerticalPagerFragment extends BaseFragment implements Vert
                     if (!mWasFirstPage) {
                         mWasFirstPage = true;
                         mSwipeLayout.clearAnimation();
+                        mSwipeBottom.clearAnimation();
+                        mSwipeTop.clearAnimation();
                         // Stop and unpost the current chain before posting again, so restarting
                         // does not stack a second swipe loop.
                         mRunnableSwipeAnimation.stop();
@@ -118,6 +120,8 @@ public abstract class VerticalPagerFragment extends BaseFragment implements Vert
                     if (mWasFirstPage) {
                         mWasFirstPage = false;
                         mSwipeLayout.clearAnimation();
+                        mSwipeBottom.clearAnimation();
+                        mSwipeTop.clearAnimation();
                         mRunnableSwipeAnimation.stop();
                         mPageIndicatorLayout.removeCallbacks(mRunnableSwipeAnimation);
                         UIUtils.fadeOutAndHideView(mSwipeLayout, FADE_SWIPE_DURATION);
