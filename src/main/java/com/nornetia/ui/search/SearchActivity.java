@@ -348,6 +348,7 @@ public class SearchActivity extends BaseActivity implements OnSaveSearchQueryLis
                             startTimer(newText);
                         } else {
                             killTimer();
+                            mQuery = "";
                         }
                         return true;
                     }
