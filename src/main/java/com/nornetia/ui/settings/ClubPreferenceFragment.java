@@ -136,13 +136,14 @@ public class ClubPreferenceFragment extends BasePreferenceFragment {
                         return false;
                     }
             );
-            // The booking visibility row is removed on every path, so only the partnership switch
-            // can remain on this screen.
-            club_category.removePreference(findPreference("pref_key_booking_visibility"));
+            // The booking visibility row is removed unless the screen is opened from the booking
+            // schedule.
 
-            // When opened from the booking schedule, the partnership switch is hidden as well.
+            // When opened from the booking schedule, the partnership switch is hidden instead.
             if (fromBookingSchedule) {
                 club_category.removePreference(partnership_switch);
+            } else {
+                club_category.removePreference(findPreference("pref_key_booking_visibility"));
             }
 
             updateSpecificItems();
