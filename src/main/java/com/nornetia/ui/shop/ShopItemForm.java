@@ -196,14 +196,13 @@ public class ShopItemForm extends ContentFormFragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                refreshShopItem();
+                startDataLoading();
             }
         };
     }
 
     /**
-     * The main button reuses the retry listener, which re-renders mShopItem without fetching
-     * anything again.
+     * The main button reuses the retry listener, which starts the data loading again.
      */
     @Override
     protected View.OnClickListener getOnClickButtonListener() {
