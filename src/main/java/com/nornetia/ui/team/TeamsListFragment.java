@@ -192,6 +192,7 @@ public class TeamsListFragment<T extends DataRanking> extends BaseListFragment<T
                 LogUtils.LOGD(TAG, "Update item list onEvent() on RefreshTeamEvent");
                 TeamPreview team = getTeamFromPosition(index);
                 team.joinedAt = event.mTeam.joinedAt;
+                team.nbMembers = event.mTeam.nbMembers;
                 mItemTeamAdapter.notifyItemChanged(index);
             }
         }
