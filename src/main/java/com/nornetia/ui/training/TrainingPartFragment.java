@@ -370,7 +370,12 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
         mCrossTrainingView.setVisibility(part instanceof TrainingPartCrossTraining ? View.VISIBLE : View.GONE);
 
         // A running part of another page keeps this one dimmed until it is done.
-        boolean isDimmed = mMode == TrainingPartMode.RUNNER_MODE && part.state == ContentState.TODO;
+        boolean isDimmed = false;
+        if (mIsCanRunning && part.state == ContentState.TODO && mTrainingParts != null) {
+            for (TrainingPart other : mTrainingParts) {
+                isDimmed |= other != part && other.state == ContentState.IN_PROGRESS;
+            }
+        }
         mGlobalOpacityFilterView.setVisibility(isDimmed ? View.VISIBLE : View.GONE);
         mDetailsListOpacityFilterView.setVisibility(View.GONE);
 
@@ -839,7 +844,7 @@ public class TrainingPartFragment extends BaseFragment implements ItemTrainingPa
 
     @Override
     public void editDuration(int position, int setPosition, ExercisePreview exercise, int dropPosition, TrainingSetContentExercise content) {
-        editTime(exercise.name, withoutSuggestion(content.getTime()), value -> {
+        editTime(exercise.name, withoutSuggestion(dropPosition >= 0 ? valuesOf(content, dropPosition).time : content.getTime()), value -> {
             valuesOf(content, dropPosition).time = value;
             sendSet(setPosition, content, TrainingPartSetJob.SetValueType.CARDIO_TIMERS);
         });
