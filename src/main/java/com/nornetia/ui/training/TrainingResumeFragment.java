@@ -188,8 +188,8 @@ public class TrainingResumeFragment extends BaseTrainingResumeFragment {
         mNotesButton = view.findViewById(R.id.notes);
         mWodsContainer = view.findViewById(R.id.wods_container);
 
-        // Restores edits saved in onSaveInstanceState. refreshResume(true) rebuilds the copy from
-        // mSrcTraining whenever it runs with a training.
+        // Restores edits saved in onSaveInstanceState. refreshResume(true) builds the copy from
+        // mSrcTraining only when none was restored.
         if (bundle != null) {
             if (bundle.containsKey("mUpdatedTraining")) {
                 mUpdatedTraining = unmarshall(bundle.getByteArray("mUpdatedTraining"), Training.CREATOR);
@@ -544,10 +544,10 @@ public class TrainingResumeFragment extends BaseTrainingResumeFragment {
     /**
      * Does nothing unless the id matches the loaded training and a WOD button carries a part with
      * the same id. Parts that were neither finished nor canceled have no button and are ignored.
-     * Expects mSrcTraining to be loaded, since its id is read first.
+     * Also does nothing while mSrcTraining is not loaded yet.
      */
     private void updateTrainingPart(String trainingId, TrainingPart trainingPart, boolean postEvent) {
-        if (mSrcTraining.getId().equals(trainingId)) {
+        if (mSrcTraining != null && mSrcTraining.getId().equals(trainingId)) {
             LOGD(TAG, "updateTrainingPart received #" + mSrcTraining.getId());
 
             if(mWodsContainer != null) {
@@ -625,7 +625,8 @@ public class TrainingResumeFragment extends BaseTrainingResumeFragment {
      * EditWodScoreEvent.
      */
     private void validate(boolean waitPostAnswer) {
-        if(mUpdatedTraining.isCrossTraining() && mUpdatedTraining.training != null) {
+        if(mUpdatedTraining.isCrossTraining() && mUpdatedTraining.training != null
+                && mUpdatedTraining.training.parts != null) {
             for (TrainingPart part : mUpdatedTraining.training.parts) {
                 if(part instanceof TrainingPartWod) {
                     TrainingPartWod trainingPartWod = (TrainingPartWod)part;
@@ -697,14 +698,16 @@ public class TrainingResumeFragment extends BaseTrainingResumeFragment {
     }
 
     /**
-     * With init true the edited copy is rebuilt from mSrcTraining, dropping any edits, and the
+     * With init true the edited copy is built from mSrcTraining unless one was restored, and the
      * fixed parts of the screen are set up. Without a training yet, it asks for one by id when
      * connected. With init false only the displayed values are repainted.
      */
     private void refreshResume(boolean init) {
         if (init) {
             if (mSrcTraining != null) {
-                mUpdatedTraining = new Training(mSrcTraining);
+                if (mUpdatedTraining == null) {
+                    mUpdatedTraining = new Training(mSrcTraining);
+                }
 
                 // Children 0 and 2 of root_child are shown or hidden by position, so this relies
                 // on the child order in fragment_training_resume. Moving a row in the layout
