@@ -1549,9 +1549,11 @@ public class TrainingRunnerActivity extends BaseActivity {
             if (event.mTrainingId.equals(mTrainingId)) {
                 LogUtils.LOGD(TAG, "UpdateTrainingPartEventJob (canBeFinished state) received #" + event.mTrainingPart.getId());
                 if (event.mIsSuccessful) {
-                    // The flag goes to the part on the current page, not to a part looked up by
-                    // the event's id.
-                    getTrainingPart(mViewPager.getCurrentItem()).canBeFinished = event.mTrainingPart.canBeFinished;
+                    // The flag goes to the part looked up by the event's id.
+                    TrainingPart part = mTrainingParts.retrieveTrainingPart(event.mTrainingPart.getId());
+                    if (part != null) {
+                        part.canBeFinished = event.mTrainingPart.canBeFinished;
+                    }
                     refreshPersistentFooter(event.mTrainingPart.getId());
                 }
             }
@@ -1562,7 +1564,10 @@ public class TrainingRunnerActivity extends BaseActivity {
     // Delete
     // -------------------------------------------------------------------------------------------
 
+    private int mDeletedPartIndex = -1;
+
     private void deleteTrainingPart(int index, String trainingPartId) {
+        mDeletedPartIndex = index;
         MyApplication.getInstance().getJobManager().addJobInBackground(TrainingPartJob.deletePart(mTraining.getId(), mTrainingParts, index, trainingPartId));
     }
 
@@ -1576,8 +1581,10 @@ public class TrainingRunnerActivity extends BaseActivity {
 
                 showTipMessage(getString(R.string.training_delete_part_done));
 
-                // Removes the tab of the page currently shown.
-                removeTab(mViewPager.getCurrentItem());
+                // Removes the tab of the part whose deletion was requested.
+                int index = mDeletedPartIndex != -1 ? mDeletedPartIndex : mViewPager.getCurrentItem();
+                mDeletedPartIndex = -1;
+                removeTab(index);
 
                 refreshItemsMenu();
             }
