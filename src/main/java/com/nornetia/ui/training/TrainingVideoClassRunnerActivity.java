@@ -383,7 +383,7 @@ public class TrainingVideoClassRunnerActivity extends BaseActivity implements HT
     private void startTraining() {
         // The state change is queued in the background, and the player opens without waiting for
         // the job.
-        MyApplication.getInstance().getJobManager().addJobInBackground(TrainingJob.updateTrainingState(ContentState.IN_PROGRESS, null));
+        MyApplication.getInstance().getJobManager().addJobInBackground(TrainingJob.updateTrainingState(mTraining, ContentState.IN_PROGRESS, false, false));
 
         showPlayer();
     }
