@@ -421,9 +421,9 @@ public class WodTimerEditorFragment extends BaseFragment {
     }
 
     private void refreshTimerParamsFieldsVisibility() {
-        // Rounds is shown for EMOM and TABATA, work for TABATA and AMRAP, rest only for TABATA,
+        // Rounds is shown for EMOM, TABATA and FOR_TIME, work for TABATA and AMRAP, rest only for TABATA,
         // every only for EMOM, and time cap only for FOR_TIME.
-        mRoundsButton.setVisibility(mTrainingPartTimer.getType() != WodTimerType.AMRAP && mTrainingPartTimer.getType() != WodTimerType.FOR_TIME && mTrainingPartTimer.getType() != WodTimerType.NOTHING ? View.VISIBLE : View.GONE);
+        mRoundsButton.setVisibility(mTrainingPartTimer.getType() != WodTimerType.AMRAP && mTrainingPartTimer.getType() != WodTimerType.NOTHING ? View.VISIBLE : View.GONE);
         mWorkDurationButton.setVisibility(mTrainingPartTimer.getType() == WodTimerType.TABATA || mTrainingPartTimer.getType() == WodTimerType.AMRAP ? View.VISIBLE : View.GONE);
         mRestDurationButton.setVisibility(mTrainingPartTimer.getType() == WodTimerType.TABATA ? View.VISIBLE : View.GONE);
         mEveryDurationButton.setVisibility(mTrainingPartTimer.getType() == WodTimerType.EMOM ? View.VISIBLE : View.GONE);
