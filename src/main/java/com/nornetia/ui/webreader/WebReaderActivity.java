@@ -101,7 +101,8 @@ public class WebReaderActivity extends BaseActivity {
             mWebview.setWebViewClient(null);
             mWebview.clearHistory();
             mWebview.clearCache(true);
-            mWebview.pauseTimers();
+            mWebview.onPause();
+            mWebview.destroy();
             mWebview = null;
         }
         super.onDestroy();
