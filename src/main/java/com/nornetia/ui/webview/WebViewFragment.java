@@ -225,6 +225,9 @@ public class WebViewFragment extends BaseFragment {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             LOGE(TAG, "onReceivedError");
+            if (!request.isForMainFrame()) {
+                return;
+            }
             showTipMessage(getString(R.string.no_internet_connection_subtitle));
             EventBus.getDefault().post(new WebViewResponseEvent(null,
                     false,
@@ -252,7 +255,8 @@ public class WebViewFragment extends BaseFragment {
                 try {
                     intent = Intent.parseUri(request.getUrl().toString(), Intent.URI_INTENT_SCHEME);
                 } catch (URISyntaxException e) {
-                    throw new RuntimeException(e);
+                    LOGE(TAG, "Unable to parse intent URI: " + e.getMessage());
+                    return true;
                 }
                 if (intent != null) {
                     String fallbackUrl = intent.getStringExtra("browser_fallback_url");
