@@ -266,7 +266,10 @@ public class BrowseAuthorsView extends RelativeLayout {
 			mIconView.setState(state);
 		}
 		if (state) {
-			addUserLogged(mInitialIndexUserLogged);
+			// The logged user was not in the shown list, so there is no position to restore.
+			if (mInitialIndexUserLogged != -1) {
+				addUserLogged(mInitialIndexUserLogged);
+			}
 		} else {
 			removeUserLogged();
 		}
