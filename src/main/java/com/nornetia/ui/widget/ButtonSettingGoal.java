@@ -62,6 +62,20 @@ public class ButtonSettingGoal extends FrameLayout {
   private CompoundButton.OnCheckedChangeListener mSwitchListener;
   private OnClickListener mClickListener;
 
+  // Keep the opacity filter as tall as the root view
+  private final ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener = () -> {
+    // Fetched again rather than captured, and checked with isAlive(), because calls on a dead
+    // observer throw.
+    final ViewTreeObserver observer = getViewTreeObserver();
+    if (observer != null && observer.isAlive()) {
+      // Skips passes before the root is measured. Only the params field changes and no relayout
+      // is requested, so the new height applies on the next layout pass.
+      if (mRootView.getLayoutParams() != null && mRootView.getMeasuredHeight() > 0) {
+        mOpacityFilterView.getLayoutParams().height = mRootView.getMeasuredHeight();
+      }
+    }
+  };
+
   public ButtonSettingGoal(Context context) {
     super(context);
     init();
@@ -102,22 +116,17 @@ public class ButtonSettingGoal extends FrameLayout {
     mNumberGauge.setSecondaryProgress(0);
     mNumberGauge.setProgressColor(ContextCompat.getColor(getContext(), R.color.gauge_fill_normal));
 
-    // Keep the opacity filter as tall as the root view
-    getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-      // Fetched again rather than captured, and checked with isAlive(), because calls on a dead
-      // observer throw.
-      final ViewTreeObserver observer = getViewTreeObserver();
-      if (observer != null && observer.isAlive()) {
-        // Skips passes before the root is measured. Only the params field changes and no relayout
-        // is requested, so the new height applies on the next layout pass.
-        if (mRootView.getLayoutParams() != null && mRootView.getMeasuredHeight() > 0) {
-          mOpacityFilterView.getLayoutParams().height = mRootView.getMeasuredHeight();
-        }
-      }
-    });
+    getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+  }
+
+  @Override protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+    getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
   }
 
   @Override protected void onDetachedFromWindow() {
+    getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
     super.onDetachedFromWindow();
   }
 
@@ -329,16 +338,18 @@ public class ButtonSettingGoal extends FrameLayout {
   }
 
   /**
-   * Used on linked rows. This acts through super on this FrameLayout's own listener, not on the
+   * Used on linked rows. This clears or restores both this FrameLayout's own listener and the
    * root view's listener.
    */
   private void setChecked(boolean isChecked) {
     if (isChecked) {
       mOpacityFilterView.setVisibility(VISIBLE);
       super.setOnClickListener(null);
+      mRootView.setOnClickListener(null);
     } else {
       mOpacityFilterView.setVisibility(GONE);
       super.setOnClickListener(mOnClickListener);
+      setOnClickListener(mOnClickListener);
     }
   }
 
