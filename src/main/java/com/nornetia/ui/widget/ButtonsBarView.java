@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -496,8 +497,8 @@ public class ButtonsBarView extends LinearLayoutCompat {
     }
 
     /**
-     * Keys come from a counter that only grows, so keys are never reused. The divider stays
-     * unstyled until drawDividers runs.
+     * Keys come from a counter that only grows, so keys are never reused. Before the bar's first
+     * layout the divider stays unstyled until drawDividers runs; afterwards it is styled at once.
      */
     private void addDivider() {
         if (mDividers == null) {
@@ -506,6 +507,9 @@ public class ButtonsBarView extends LinearLayoutCompat {
         View divider = new View(getContext());
         mButtonsContainer.addView(divider);
         mDividers.put(mDividerCount++, divider);
+        if (ViewCompat.isLaidOut(this)) {
+            drawDivider(divider);
+        }
     }
 
     private void drawDividers() {
