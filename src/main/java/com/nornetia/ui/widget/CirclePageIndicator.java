@@ -28,6 +28,7 @@ public class CirclePageIndicator extends View {
 
     private int mOrientation = HORIZONTAL;
     private ViewPager2 mViewPager;
+    private RecyclerView.Adapter<?> mAdapter;
     private int mCurrentPage;
 
     private final ViewPager2.OnPageChangeCallback mPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
@@ -73,11 +74,16 @@ public class CirclePageIndicator extends View {
         if (mViewPager != null) {
             mViewPager.unregisterOnPageChangeCallback(mPageChangeCallback);
         }
+        if (mAdapter != null) {
+            mAdapter.unregisterAdapterDataObserver(mDataObserver);
+            mAdapter = null;
+        }
         mViewPager = viewPager;
         if (viewPager != null) {
             viewPager.registerOnPageChangeCallback(mPageChangeCallback);
             if (viewPager.getAdapter() != null) {
-                viewPager.getAdapter().registerAdapterDataObserver(mDataObserver);
+                mAdapter = viewPager.getAdapter();
+                mAdapter.registerAdapterDataObserver(mDataObserver);
             }
             mCurrentPage = viewPager.getCurrentItem();
         }
