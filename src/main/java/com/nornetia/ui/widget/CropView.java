@@ -415,6 +415,7 @@ public class CropView extends RelativeLayout {
   private void setPhoto(Matrix matrix, final int position, ImageListener imageListener) {
     doSomethingBeforeSetPhoto();
     mPlaceHolderView.setVisibility(View.GONE);
+    mPhotoView.setVisibility(View.VISIBLE);
 
     try {
       GlideApp.with(getContext())
