@@ -262,7 +262,9 @@ public class DefaultShimmerPageView extends FrameLayout {
         if (mShimmerLayoutId != -1) {
             mShimmerLayout.startShimmer();
         }
-        mDataPageView.setVisibility(View.GONE);
+        if (mDataPageView != null) {
+            mDataPageView.setVisibility(View.GONE);
+        }
         mInfosLayout.setVisibility(View.GONE);
 
         setVisibility(View.VISIBLE);
