@@ -191,7 +191,7 @@ public class FakeEditTextView extends LinearLayoutCompat {
   public void setIntoCardView(boolean intoCardView) {
     mIsIntoCardView = intoCardView;
     // Reapplies the current enabled state so the tint matches the new card setting.
-    setEnabled(isEnabled());
+    setEnabled(mEditValueTextView.isEnabled());
   }
 
   @Override
