@@ -103,6 +103,9 @@ public class HorizontalGaugeView extends LinearLayoutCompat {
         // applies later.
         mDefaultSubTitleLeftSize = getResources().getDimensionPixelSize(R.dimen.text_size_xxsmall);
         mTitleTextView.setText(mTitle);
+        if (mSubTitle != null) {
+            setSubTitle(mSubTitle);
+        }
 
         setWithInfo(mWithInfo);
 
