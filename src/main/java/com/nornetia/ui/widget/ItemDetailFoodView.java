@@ -70,7 +70,7 @@ public class ItemDetailFoodView extends RelativeLayout {
             TextViewCompat.setTextAppearance(mTitleTextView, doNotDiminishText ? R.style.DetailFoodPrimary : R.style.DetailFoodSecondary);
             TextViewCompat.setTextAppearance(mValueTextView, doNotDiminishText ? R.style.DetailFoodPrimary : R.style.DetailFoodSecondary);
             if (!doNotDiminishText) {
-                getRootView().setPadding(getRootView().getLeft(), UIUtils.getDpAsPixels(4), getRootView().getRight(), getRootView().getBottom());
+                setPadding(getPaddingLeft(), UIUtils.getDpAsPixels(4), getPaddingRight(), getPaddingBottom());
             }
         }
 
