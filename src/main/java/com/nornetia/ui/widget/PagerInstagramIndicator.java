@@ -64,6 +64,9 @@ public class PagerInstagramIndicator extends LinearLayoutCompat {
   }
 
   public void setViewPager(ViewPager viewPager) {
+    if (mViewPager != null) {
+      mViewPager.removeOnPageChangeListener(mInternalPageChangeListener);
+    }
     this.mViewPager = viewPager;
 
     // The pager must already have an adapter. Otherwise no listener is attached and the text is
