@@ -169,6 +169,9 @@ public class ReportItemView extends LinearLayoutCompat  {
         } else {
           clicked.setChecked(!clicked.getState());
         }
+        if (onClickListener != null) {
+          onClickListener.onClick(view);
+        }
       });
       // Unchecking the other rows fires this listener again with isChecked false, which is
       // ignored, so nothing recurses. A programmatic setChecked(true) also clears the others.
