@@ -28,7 +28,7 @@ public class ResumeItemView extends LinearLayoutCompat {
   @BindView(R.id.info_right)
   AppCompatTextView mInfoRightTextView;
 
-  private int   mIconResId;
+  private int   mIconResId = -1;
 
   public ResumeItemView(Context context) {
     super(context);
