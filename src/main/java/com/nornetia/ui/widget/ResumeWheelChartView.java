@@ -47,6 +47,7 @@ public class ResumeWheelChartView extends LinearLayoutCompat {
   private WheelIndicatorItem mMassIndicatorRight;
 
   private boolean            mWheelIndicatorLeftDone;
+  private boolean            mWheelIndicatorLeftSetup;
   private boolean            mAreWheelsSetup;
 
   public ResumeWheelChartView(Context context) {
@@ -122,18 +123,19 @@ public class ResumeWheelChartView extends LinearLayoutCompat {
     // The left wheel is filled once until clear(); every further call refills the right wheel.
     if (!mWheelIndicatorLeftDone) {
       setValues(mWheelIndicatorLeft,
-                setItem(mEnduranceIndicatorLeft, endurance, R.color.endurance),
-                setItem(mCardioIndicatorLeft, cardio, R.color.cardio),
-                setItem(mStrengthIndicatorLeft, strength, R.color.strength),
-                setItem(mMassIndicatorLeft, mass, R.color.mass));
+                mEnduranceIndicatorLeft = setItem(mEnduranceIndicatorLeft, endurance, R.color.endurance),
+                mCardioIndicatorLeft = setItem(mCardioIndicatorLeft, cardio, R.color.cardio),
+                mStrengthIndicatorLeft = setItem(mStrengthIndicatorLeft, strength, R.color.strength),
+                mMassIndicatorLeft = setItem(mMassIndicatorLeft, mass, R.color.mass));
+      mWheelIndicatorLeftSetup = true;
       mWheelIndicatorLeftDone = true;
       mWheelIndicatorLeft.setVisibility(VISIBLE);
     } else {
       setValues(mWheelIndicatorRight,
-                setItem(mEnduranceIndicatorRight, endurance, R.color.endurance),
-                setItem(mCardioIndicatorRight, cardio, R.color.cardio),
-                setItem(mStrengthIndicatorRight, strength, R.color.strength),
-                setItem(mMassIndicatorRight, mass, R.color.mass));
+                mEnduranceIndicatorRight = setItem(mEnduranceIndicatorRight, endurance, R.color.endurance),
+                mCardioIndicatorRight = setItem(mCardioIndicatorRight, cardio, R.color.cardio),
+                mStrengthIndicatorRight = setItem(mStrengthIndicatorRight, strength, R.color.strength),
+                mMassIndicatorRight = setItem(mMassIndicatorRight, mass, R.color.mass));
       mWheelIndicatorRight.setVisibility(VISIBLE);
       // From here on setValues no longer adds items to a wheel and only notifies it of changes.
       mAreWheelsSetup = true;
@@ -154,9 +156,9 @@ public class ResumeWheelChartView extends LinearLayoutCompat {
   }
 
   private void setValues(WheelIndicatorView view, WheelIndicatorItem... items) {
-    // Until both wheels have been filled once, items are appended; afterwards the view is only
+    // Until a wheel has been filled once, its items are appended; afterwards the view is only
     // told its data changed. The fill animation restarts either way.
-    if (!mAreWheelsSetup) {
+    if (!mAreWheelsSetup && !(view == mWheelIndicatorLeft && mWheelIndicatorLeftSetup)) {
       for (WheelIndicatorItem item : items) {
         view.addWheelIndicatorItem(item);
       }
