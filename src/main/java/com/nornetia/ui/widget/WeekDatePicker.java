@@ -135,7 +135,7 @@ public class WeekDatePicker extends LinearLayout {
     private void changeWeek(int weeks) {
         LocalDate weekStart = mWeekStart.plusWeeks(weeks);
         // A week wholly outside the limits is not shown.
-        if (!isInLimits(weekStart) && !isInLimits(weekStart.plusDays(DAYS_IN_WEEK - 1))) {
+        if ((mMinDate != null && weekStart.plusDays(DAYS_IN_WEEK - 1).isBefore(mMinDate)) || (mMaxDate != null && weekStart.isAfter(mMaxDate))) {
             return;
         }
         mWeekStart = weekStart;
