@@ -18,6 +18,8 @@ import com.google.android.material.chip.Chip;
  */
 public class ChipImage extends Chip {
 
+    private CustomTarget<Drawable> mIconTarget;
+
     public ChipImage(Context context) {
         super(context);
     }
@@ -34,12 +36,16 @@ public class ChipImage extends Chip {
      * A null or empty url shows no icon.
      */
     public void setImage(String url) {
+        if (mIconTarget != null) {
+            Glide.with(getContext()).clear(mIconTarget);
+            mIconTarget = null;
+        }
         if (TextUtils.isEmpty(url)) {
             setChipIconVisible(false);
             return;
         }
         setChipIconVisible(true);
-        Glide.with(getContext()).load(url).circleCrop().into(new CustomTarget<Drawable>() {
+        mIconTarget = Glide.with(getContext()).load(url).circleCrop().into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 setChipIcon(resource);
