@@ -345,7 +345,7 @@ public abstract class ContentFormFragment extends BaseFragment {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
-        View view = inflater.inflate(getChildFormLayoutResource(), null);
+        View view = getChildFormLayoutResource() != -1 ? inflater.inflate(getChildFormLayoutResource(), null) : null;
 
         if (view != null) {
             // Index 0 places the form beneath any views already in the container. The form also
