@@ -130,10 +130,13 @@ public class PagingRecyclerView extends RecyclerView implements PagingList {
   @Override
   public void addHeaderView(int layoutResId, String headerTitle, OnClickListener action, boolean scrollToTop) {
     if (getAdapter() instanceof HFRecyclerViewAdapter) {
+      boolean hadHeaderView = ((HFRecyclerViewAdapter) getAdapter()).hasHeaderView();
       ((HFRecyclerViewAdapter) getAdapter())
           .setHeaderView(layoutResId, headerTitle, action, scrollToTop);
       // Top padding is saved and zeroed while a header is shown; removeHeaderView restores it.
-      mInitialPaddingTop = getPaddingTop();
+      if (!hadHeaderView) {
+        mInitialPaddingTop = getPaddingTop();
+      }
       setPadding(getPaddingLeft(), 0, getPaddingRight(), getPaddingBottom());
     }
   }
@@ -296,7 +299,7 @@ public class PagingRecyclerView extends RecyclerView implements PagingList {
           } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager
                 = (StaggeredGridLayoutManager) getLayoutManager();
-            staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
+            firstVisibleItem = staggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
           }
 
           // Float division then rounding: with 20 items and precision 1.5, Math.round(13.33) is
