@@ -96,9 +96,17 @@ public class HeaderListInstagramFilterView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mListView.getAdapter() == null) {
+            mListView.setAdapter(mItemStaticHeaderListInstagramFilterAdapter);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Clearing the adapter on detach drops the RecyclerView's link to its items and view
-        // holders; init is the only place that sets it.
+        // holders; onAttachedToWindow sets it again.
         mListView.setAdapter(null);
         super.onDetachedFromWindow();
     }
