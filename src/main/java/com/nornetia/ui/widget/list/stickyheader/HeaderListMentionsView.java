@@ -121,6 +121,13 @@ public class HeaderListMentionsView<T extends CustomMentionable> extends FrameLa
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(mListView.getAdapter() == null)
+            mListView.setAdapter(mAdapter);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mListView.setAdapter(null);
         super.onDetachedFromWindow();
