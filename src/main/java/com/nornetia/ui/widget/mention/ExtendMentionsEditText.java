@@ -67,6 +67,11 @@ public class ExtendMentionsEditText extends MentionsEditText {
     private OnCopyCutPasteListener mCopyCutPasteListener;
     private OnLinkClickListener mLinkClickListener;
 
+    /**
+     * Stands for a mention while an HTML tagged text is parsed.
+     */
+    private static final char MENTION_MARK = '\uE000';
+
     public ExtendMentionsEditText(Context context) {
         super(context);
         setTokenizer(newTokenizer());
@@ -134,22 +139,44 @@ public class ExtendMentionsEditText extends MentionsEditText {
             return builder;
         }
         Matcher matcher = TagMention.TAG_PATTERN.matcher(taggedText);
+        List<TagMention> htmlMentions = new ArrayList<>();
+        StringBuilder html = new StringBuilder();
         int last = 0;
         while (matcher.find()) {
-            appendPlain(builder, taggedText.substring(last, matcher.start()), isHtml);
             TagMention mention = TagMention.from(matcher);
+            if (isHtml) {
+                // HTML is parsed whole below, a mark standing for each mention.
+                html.append(taggedText, last, matcher.start()).append(MENTION_MARK);
+                htmlMentions.add(mention);
+                last = matcher.end();
+                continue;
+            }
+            appendPlain(builder, taggedText.substring(last, matcher.start()), false);
             int start = builder.length();
             builder.append(mention.mName);
             if (withMentions) {
-                // An exercise mention carries the exercise itself: the description editors read
-                // the exercises of their text from the spans.
-                MentionSpan span = mSpanFactory.createMentionSpan(mention.mType == TagMention.TYPE_EXERCISE
-                        ? (ExercisePreview) mention.toContent() : mention, null);
-                builder.setSpan(span, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                addMentionSpan(builder, mention, start);
             }
             last = matcher.end();
         }
-        appendPlain(builder, taggedText.substring(last), isHtml);
+        if (isHtml) {
+            html.append(taggedText, last, taggedText.length());
+            appendPlain(builder, html.toString(), true);
+            int start = 0;
+            for (TagMention mention : htmlMentions) {
+                start = TextUtils.indexOf(builder, MENTION_MARK, start);
+                if (start < 0) {
+                    break;
+                }
+                builder.replace(start, start + 1, mention.mName);
+                if (withMentions) {
+                    addMentionSpan(builder, mention, start);
+                }
+                start += mention.mName.length();
+            }
+        } else {
+            appendPlain(builder, taggedText.substring(last), false);
+        }
         if (mLinkClickListener != null) {
             addLinkSpans(builder);
         }
@@ -160,6 +187,14 @@ public class ExtendMentionsEditText extends MentionsEditText {
         if (!text.isEmpty()) {
             builder.append(isHtml ? CompatUtils.fromHtml(text) : text);
         }
+    }
+
+    private void addMentionSpan(SpannableStringBuilder builder, TagMention mention, int start) {
+        // An exercise mention carries the exercise itself: the description editors read
+        // the exercises of their text from the spans.
+        MentionSpan span = mSpanFactory.createMentionSpan(mention.mType == TagMention.TYPE_EXERCISE
+                ? (ExercisePreview) mention.toContent() : mention, null);
+        builder.setSpan(span, start, start + mention.mName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private void addLinkSpans(SpannableStringBuilder builder) {
