@@ -113,9 +113,9 @@ public class SliceActivitiesTrend extends SliceChart {
 	 * list order changes.
 	 */
 	public void setData(ArrayList<ActivityTrend> data, OnDateSelectedListener listener, View.OnClickListener clickListener) {
-		mData = data;
+		if (data != null) {
+			mData = data;
 
-		if (mData != null) {
 			// Dates are compared as strings, so chronological order holds only if they share one
 			// sortable format.
 			Collections.sort(mData, (trend1, trend2) -> trend1.date.compareTo(trend2.date));
