@@ -140,6 +140,8 @@ public class SliceCreatedBy extends LinearLayoutCompat {
                 }
             });
         }
+        else
+            this.setOnClickListener(null);
     }
 
     /**
