@@ -106,7 +106,9 @@ public abstract class SliceList extends LinearLayoutCompat {
         ButterKnife.bind(this);
 
         // This must not return null, because ordinal() is called on it next.
-        mOrientation = getListOrientation();
+        if (mOrientation == null) {
+            mOrientation = getListOrientation();
+        }
         mListView.setHasFixedSize(true);
         // The ordinal is used as the LinearLayoutManager orientation: 0 is horizontal and 1 is
         // vertical.
