@@ -1,6 +1,7 @@
 package com.nornetia.ui.widget.slice;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -42,6 +43,7 @@ public class SliceSchedule extends LinearLayoutCompat {
      * Tracks whether the week view is expanded. Only the tap handler changes it.
      */
     private boolean           mIsOpeningHoursExpanded = false;
+    private ColorStateList    mDefaultTodayTextColors;
 
     public SliceSchedule(Context context) {
         super(context);
@@ -61,6 +63,7 @@ public class SliceSchedule extends LinearLayoutCompat {
     private void init() {
         inflate(getContext(), R.layout.slice_schedule, this);
         ButterKnife.bind(this);
+        mDefaultTodayTextColors = mOpeningTodayTextView.getTextColors();
 
         // The flag flips before the animation starts, so it always reflects the state the view is
         // heading to.
@@ -92,9 +95,13 @@ public class SliceSchedule extends LinearLayoutCompat {
             setVisibility(VISIBLE);
         } else if (club.openingHours != null) {
             mOpeningTodayTextView.setText(club.openingHours.openNow);
-            // Red text marks a club that is closed now; no colour is set otherwise.
+            mOpeningHoursLayout.setEnabled(true);
+            mFullOpeningDaysIconView.setVisibility(View.VISIBLE);
+            // Red text marks a club that is closed now; the default colour is restored otherwise.
             if (club.openingHours.isClosedNow) {
                 mOpeningTodayTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
+            } else {
+                mOpeningTodayTextView.setTextColor(mDefaultTodayTextColors);
             }
 
             // Joda day of week is 1-based (Monday = 1)
