@@ -68,6 +68,7 @@ public class SliceTips extends AppCompatTextView {
     public void setTips(String title, CharSequence info, boolean italic) {
         // Clearing first makes each call replace the previous tips instead of adding to them.
         setText(null);
+        mInfoAvailable = false;
 
         if (TextUtils.isEmpty(title) == false) {
             SpannableString titleAsSpanned = new SpannableString(title.toUpperCase());
@@ -90,8 +91,8 @@ public class SliceTips extends AppCompatTextView {
 
             append(infoAsSpanned);
 
-            // Set only here and never cleared. After any call with info, later calls with empty
-            // info keep the view visible.
+            // Set only here and cleared at the start of each call, so later calls with empty
+            // info hide the view.
             mInfoAvailable = true;
         }
 
