@@ -24,8 +24,8 @@ public class LineOverlapSpan implements LineHeightSpan {
                              Paint.FontMetricsInt fm) {
         if (mIsOverlap) {
             // Moves this line up onto the previous one.
-            fm.ascent -= mDescent;
-            fm.top -= mDescent;
+            fm.ascent += mDescent;
+            fm.top += mDescent;
         } else {
             // The first line takes no vertical room of its own.
             mDescent = fm.descent - fm.ascent;
