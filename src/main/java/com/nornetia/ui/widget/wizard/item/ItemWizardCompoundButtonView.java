@@ -105,6 +105,7 @@ public abstract class ItemWizardCompoundButtonView extends BaseItemWizardView {
         // The base wrapper still posts the clear-focus event, but row taps no longer toggle the
         // button.
         setOnClickListener(null);
+        setOnItemClickListener(null);
         setOnCheckedChangeListener(null);
     }
 
@@ -148,11 +149,13 @@ public abstract class ItemWizardCompoundButtonView extends BaseItemWizardView {
                 }
             });
 
+            final boolean[] justChecked = {false};
+
             // CompoundButton toggles before calling its click listener, so getState already
             // returns the new state here.
             buttonView.setOnItemClickListener(v -> {
                 boolean isChecked = buttonView.getState();
-                if (isRadioButtonBehaviour && isChecked) {
+                if (isRadioButtonBehaviour && isChecked && !justChecked[0]) {
                     listener.onClickItem(buttonView);
                 }
             });
@@ -163,6 +166,8 @@ public abstract class ItemWizardCompoundButtonView extends BaseItemWizardView {
                     // Assignment: radio mode notifies only when a button becomes checked.
                     // Unchecking the others fires their listeners with false, which do not notify.
                     if (shouldNotify = isChecked) {
+                        justChecked[0] = true;
+                        buttonViewCompound.post(() -> justChecked[0] = false);
                         onClickCompoundButton(buttonViewCompound, isChecked, buttonViews);
                     }
                 } else {
