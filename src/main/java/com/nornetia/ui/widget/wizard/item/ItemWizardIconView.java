@@ -2,10 +2,12 @@ package com.nornetia.ui.widget.wizard.item;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 import com.nornetia.R;
 import com.nornetia.ui.widget.IconView;
@@ -92,10 +94,12 @@ public class ItemWizardIconView extends ItemWizardEditTextView {
         // The background must be set before it is fetched for tinting. Wrapping it lets the tint
         // apply through DrawableCompat on every API level.
         mIconView.setBackgroundResource(resId);
+        Drawable background = DrawableCompat.wrap(mIconView.getBackground().mutate());
         DrawableCompat.setTint(
-                DrawableCompat.wrap(mIconView.getBackground()),
+                background,
                 color
         );
+        ViewCompat.setBackground(mIconView, background);
     }
 
     @Override
