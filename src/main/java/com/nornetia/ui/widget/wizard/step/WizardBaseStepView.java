@@ -165,6 +165,7 @@ public abstract class WizardBaseStepView extends FrameLayout {
         }
 
         CustomSavedState savedState = (CustomSavedState) state;
+        super.onRestoreInstanceState(savedState.getSuperState());
         onRestoreState(savedState);
     }
 
