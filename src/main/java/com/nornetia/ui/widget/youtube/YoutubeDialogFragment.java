@@ -201,7 +201,7 @@ public class YoutubeDialogFragment extends Fragment {
                         parameters.sequence += HelpUtils.toInt(param.substring(indexOfHours + 1, indexOfMinutes)) * 60;
                     }
                     if (indexOfSeconds > 0) {
-                        parameters.sequence += HelpUtils.toInt(param.substring(indexOfMinutes + 1, indexOfSeconds));
+                        parameters.sequence += HelpUtils.toInt(param.substring(Math.max(indexOfHours, indexOfMinutes) + 1, indexOfSeconds));
                     }
                 }
             }
