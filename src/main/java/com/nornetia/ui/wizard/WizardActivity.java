@@ -3,6 +3,7 @@ package com.nornetia.ui.wizard;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -255,8 +256,8 @@ public abstract class WizardActivity extends BaseActivity {
     }
 
     protected WizardBaseStepView getCurrentStepView() {
-        // Assumes the pager's child index equals the current page position.
-        return (WizardBaseStepView) mViewPager.getChildAt(mViewPager.getCurrentItem());
+        // Looks up the view the adapter instantiated for the current page position.
+        return (WizardBaseStepView) mViewPagerAdapter.mViewsByPosition.get(mViewPager.getCurrentItem());
     }
 
     protected WizardBaseStepView getStepViewById(final int viewId) {
@@ -377,6 +378,7 @@ public abstract class WizardActivity extends BaseActivity {
 
         final WeakReference<Context> mContext;
         private ViewGroup mCollection;
+        private final SparseArray<View> mViewsByPosition = new SparseArray<>();
 
         public WizardPagerAdapter(final Context context) {
             this.mContext = new WeakReference<>(context);
@@ -396,6 +398,7 @@ public abstract class WizardActivity extends BaseActivity {
             // detaching.
             mViewPager.restoreViewState(position, view);
             collection.addView(view);
+            mViewsByPosition.put(position, view);
             return view;
         }
 
@@ -403,6 +406,9 @@ public abstract class WizardActivity extends BaseActivity {
         public void destroyItem(final ViewGroup collection, final int position, final Object view) {
             collection.removeView((View) view);
             mViewPager.saveViewState(position, (View) view);
+            if (mViewsByPosition.get(position) == view) {
+                mViewsByPosition.remove(position);
+            }
         }
 
         public View findViewById(final int viewId) {
