@@ -122,8 +122,9 @@ public class ShoppingListDateStepView extends WizardBaseStepView {
      * millis set to zero.
      */
     private void showDatePickerDialog(boolean isFromDate) {
-        mDateTimeDialogFragment = new WeakReference<>(new DateTimePickerDialogFragment());
-        mDateTimeDialogFragment.get().setOnDateTimeSelectedListener(new DateTimePickerDialogFragment.OnDateTimeSelectedListener() {
+        DateTimePickerDialogFragment dialogFragment = new DateTimePickerDialogFragment();
+        mDateTimeDialogFragment = new WeakReference<>(dialogFragment);
+        dialogFragment.setOnDateTimeSelectedListener(new DateTimePickerDialogFragment.OnDateTimeSelectedListener() {
             @Override
             public void onDateTimeSet(int year, int month, int day, int hour, int minute) {
                 if (isFromDate) {
@@ -164,7 +165,8 @@ public class ShoppingListDateStepView extends WizardBaseStepView {
      * date. The context must be a BaseActivity, or the cast throws.
      */
     private void setupDateTimePicker(int type, boolean isFromDate) {
-        if (mDateTimeDialogFragment != null && mDateTimeDialogFragment.get() != null) {
+        DateTimePickerDialogFragment dialogFragment = mDateTimeDialogFragment != null ? mDateTimeDialogFragment.get() : null;
+        if (dialogFragment != null) {
             Pair dateTimeOptions;
             if (isFromDate) {
                 dateTimeOptions = TimeUtils.getDateTimePickerOptionsForShoppingListFrom(type, mCurrentFromDateTime);
@@ -177,11 +179,11 @@ public class ShoppingListDateStepView extends WizardBaseStepView {
             // Only the second element of the pair is sent, and it must be Parcelable or the cast
             // throws.
             bundle.putParcelable("date_time_options", (Parcelable) dateTimeOptions.second);
-            mDateTimeDialogFragment.get().setArguments(bundle);
-            mDateTimeDialogFragment.get().setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+            dialogFragment.setArguments(bundle);
+            dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
             FragmentTransaction ft = ((BaseActivity) getContext()).getSupportFragmentManager().beginTransaction();
-            ft.add(mDateTimeDialogFragment.get(), null);
+            ft.add(dialogFragment, null);
             // Allows the add even after the activity has saved its state, but such an add is not
             // kept across a restore.
             ft.commitAllowingStateLoss();
