@@ -73,6 +73,7 @@ public class WorkoutDescriptionEditorFragment extends BaseFragment implements Qu
     private static final String BUNDLE_KEY_DESCRIPTION_HINT = "hint";
     private static final String BUNDLE_KEY_DESCRIPTION = "description";
     private static final String BUNDLE_KEY_UPDATED_DESCRIPTION = "updated_description";
+    private static final String BUNDLE_KEY_UPDATED_EXERCISES = "updated_exercises";
     private static final String BUCKET = "exercise";
 
     /**
@@ -134,6 +135,7 @@ public class WorkoutDescriptionEditorFragment extends BaseFragment implements Qu
         // Saves the tagged text rather than the plain text so the mentions survive recreation.
         // onViewCreated prefers this over the original argument.
         outState.putString(BUNDLE_KEY_UPDATED_DESCRIPTION, mDescriptionEditText.getTagsText());
+        outState.putParcelableArrayList(BUNDLE_KEY_UPDATED_EXERCISES, mExercises);
         super.onSaveInstanceState(outState);
     }
 
@@ -154,6 +156,9 @@ public class WorkoutDescriptionEditorFragment extends BaseFragment implements Qu
         // count as modifications in isEquals.
         mOriginalDescriptionText = bundle.getString(BUNDLE_KEY_DESCRIPTION, "");
         mExercises = bundle.getParcelableArrayList("training_part_exercises");
+        if (savedInstanceState != null && savedInstanceState.containsKey(BUNDLE_KEY_UPDATED_EXERCISES)) {
+            mExercises = savedInstanceState.getParcelableArrayList(BUNDLE_KEY_UPDATED_EXERCISES);
+        }
         // A bundle without an exercise list gives an empty list, so later code never sees null
         // here.
         if (mExercises == null) {
@@ -564,6 +569,9 @@ public class WorkoutDescriptionEditorFragment extends BaseFragment implements Qu
                     rcMentionsList.top -= UIUtils.getDpAsPixels(16);
                     rcMentionsList.bottom += UIUtils.getDpAsPixels(16);
                     mIsMentionsContainerTouchDownDone = rcMentionsList.contains((int) event.getRawX(), (int) event.getRawY());
+                    if (mIsMentionsContainerTouchDownDone) {
+                        checkHideMentionContainer = false;
+                    }
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (mIsMentionsContainerTouchDownDone) {
