@@ -774,6 +774,7 @@ public class WorkoutTemplateFragment extends BaseFragment implements ItemBrowseE
             // duplicateTemplate re-clone before the next edit.
             mOriginalWorkoutTemplate = event.mWorkoutTemplate.clone();
             mIsWriteMode = false;
+            mIsTemplateCreation = false;
 
             startDataLoading();
             showTipMessage(getString(R.string.template_workout_saving_successful));
