@@ -79,7 +79,7 @@ public final class HelpUtils {
                 return (long) toDouble(value);
             }
         }
-        return 0L;
+        return (long) toDouble(value);
     }
 
     public static float toFloat(Object value) {
