@@ -6,8 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.cache.DiskCacheAdapter;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemoryCacheAdapter;
 import com.bumptech.glide.module.AppGlideModule;
 import com.nornetia.BuildConfig;
 import com.nornetia.network.cache.BitmapCacheType;
@@ -26,9 +28,13 @@ public final class NornetiaGlideModule extends AppGlideModule {
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         if (BuildConfig.REST_BITMAP_CACHE_TYPE == BitmapCacheType.DISK) {
             builder.setDiskCache(new InternalCacheDiskCacheFactory(context, DISK_CACHE_SIZE_BYTES));
+        } else {
+            builder.setDiskCache(new DiskCacheAdapter.Factory());
         }
         if (BuildConfig.REST_BITMAP_CACHE_TYPE != BitmapCacheType.NONE) {
             builder.setMemoryCache(new LruResourceCache(MEMORY_CACHE_SIZE_BYTES));
+        } else {
+            builder.setMemoryCache(new MemoryCacheAdapter());
         }
     }
 
