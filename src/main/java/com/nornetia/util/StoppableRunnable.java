@@ -19,4 +19,8 @@ public abstract class StoppableRunnable implements Runnable {
     public void stop() {
         mStopped = true;
     }
+
+    protected boolean isStopped() {
+        return mStopped;
+    }
 }
