@@ -5,6 +5,7 @@ import android.util.Pair;
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Dates built from picker values, and the options of the date pickers.
@@ -36,7 +37,7 @@ public final class TimeUtils {
      */
     private static Pair<Boolean, SublimeOptions> getDateOptions(int scheduleRange, DateTime dateTime, int todayPosition) {
         DateTime date = dateTime != null ? dateTime : DateTime.now();
-        int offset = (int) ((date.withTimeAtStartOfDay().getMillis() - DateTime.now().withTimeAtStartOfDay().getMillis()) / (24L * 60 * 60 * 1000));
+        int offset = Days.daysBetween(DateTime.now().toLocalDate(), date.toLocalDate()).getDays();
         int position = todayPosition + offset;
         boolean inRange = position >= 0 && position < scheduleRange;
         return new Pair<>(inRange, getDateOptions(date));
