@@ -850,7 +850,7 @@ public final class UIUtils {
             shown = ContentState.CANCELED;
         }
         int color = ContextCompat.getColor(context, shown.toColor());
-        textView.setText(state.toString());
+        textView.setText(shown.toString());
         if (withBackground) {
             textView.setTextColor(Color.WHITE);
             setBackgroundColor(textView.getBackground(), color);
