@@ -140,6 +140,9 @@ public abstract class DeviceConnector {
 		if (User.getLoggedUser(false) != null && !TextUtils.isEmpty(session)) {
 			try {
 				ConnectorSessionsList devices = !TextUtils.isEmpty(stream) ? GsonUtils.createGsonBuilder(true).getAdapter(ConnectorSessionsList.class).fromJson(stream) : new ConnectorSessionsList();
+				if (devices == null) {
+					devices = new ConnectorSessionsList();
+				}
 				boolean userFound = false;
 				if (devices != null) {
 					for (ConnectorSession dev : devices) {
