@@ -237,6 +237,9 @@ public class LoginConnectViewAppart extends BaseGlobalFormView
 
     @Override
     public boolean onClick(Provider provider) {
+        if (provider == Provider.NORNETIA && !onValidateUserFields()) {
+            return false;
+        }
         // The waiting dialog appears only for the NORNETIA provider and only when the filter allows
         // the click. Refresh runs on every click either way.
         if (mMultiClicksFilter.isClickEnable() && provider == Provider.NORNETIA)
