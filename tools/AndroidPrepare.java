@@ -151,10 +151,11 @@ public class AndroidPrepare {
 
     Path cmdFile = work.resolve("aapt.cmd");
     String cmdLine = String.join(" ", cmd);
+    String runKey = cmdLine + "\n" + rMode + " " + rLibs.stream().map(Lib::pkg).collect(Collectors.joining(":"));
     long newestInput = Math.max(newest(appRes), Math.max(newest(manifest), newest(appAssets)));
     newestInput = Math.max(newestInput, Files.getLastModifiedTime(stampFile).toMillis());
     boolean upToDate = Files.exists(apk) && Files.exists(cmdFile) && Files.isDirectory(gen)
-        && Files.readString(cmdFile).equals(cmdLine)
+        && Files.readString(cmdFile).equals(runKey)
         && Files.getLastModifiedTime(apk).toMillis() > newestInput;
     long tAapt = System.currentTimeMillis();
     int missing = 0;
@@ -184,7 +185,7 @@ public class AndroidPrepare {
       tAapt = System.currentTimeMillis() - tAapt;
       if (rMode.equals("rtxt")) missing = writeLibraryRs(work.resolve("R.txt"), rLibs, rTmp, appPkg);
       syncTree(rTmp, gen); // rewrite only changed R.java files, so javac can skip work
-      Files.writeString(cmdFile, cmdLine);
+      Files.writeString(cmdFile, runKey);
     }
 
     // ---- 5: Robolectric's build-system API file
