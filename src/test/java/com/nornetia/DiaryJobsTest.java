@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -320,6 +321,33 @@ public class DiaryJobsTest {
         Activity form = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
                 intent -> intent.getIntExtra("generic_type", -1) == GenericType.TRAINING.ordinal())).setup().get();
         TestUser.settle(() -> TestUser.shows(form, "Hill sprints"));
+    }
+
+    /** C3: a training still planned on a day gone by reads as canceled, in the canceled colour, in the calendar's day. */
+    @Test
+    public void trainingPlannedOnAPastDayReadsCanceledInTheCalendar() throws Exception {
+        TestUser user = TestUser.signUp();
+        LocalDate day = LocalDate.now().minusDays(3);
+        user.post("users/me/trainings", "{\"name\":\"Hill sprints\",\"date\":\"" + day + "\",\"datetime\":\"" + day
+                + "T10:00:00\",\"activity_id\":\"1\"}");
+        MainActivity main = trainingDiary();
+        TestUser.tap(main.findViewById(R.id.navigation_profile));
+        TestUser.tap(main.findViewById(R.id.button_calendar));
+        FragmentActivity calendar = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.CALENDAR.ordinal())).setup().get();
+        // the day is picked in the calendar's date menu, as it may lie in the month before
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tapMenu(calendar, R.id.menu_date);
+        TestUser.settle(() -> TestUser.inDialogs(calendar, view -> view instanceof DatePicker) != null);
+        ((DatePicker) TestUser.inDialogs(calendar, view -> view instanceof DatePicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        TestUser.tapInDialogs(calendar, calendar.getString(android.R.string.ok));
+        TestUser.settle(() -> TestUser.shows(calendar, "Hill sprints"));
+
+        TestUser.tap(calendar, "Hill sprints");
+        TestUser.settle(() -> TestUser.inDialogs(calendar, view -> view.getId() == R.id.state) != null);
+        TextView state = (TextView) TestUser.inDialogs(calendar, view -> view.getId() == R.id.state);
+        assertEquals(calendar.getString(R.string.content_canceled), state.getText().toString());
+        assertEquals(calendar.getColor(R.color.content_canceled), state.getCurrentTextColor());
     }
 
     /** True when a text view on the screen reads the text. */
