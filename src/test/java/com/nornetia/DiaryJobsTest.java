@@ -1,6 +1,7 @@
 package com.nornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,9 @@ public class DiaryJobsTest {
         Activity types = AppHost.follow(TestUser.nextStarted());
         RecyclerView list = types.findViewById(R.id.list);
         TestUser.settle(() -> TestUser.shows(list, "Running"));
+        // with no recent activity yet, the list opens on the types' header with no line above it
+        assertTrue(TestUser.shows(list.getChildAt(0), types.getString(R.string.activity_types)));
+        assertFalse(list.getChildAt(0).findViewById(R.id.separator).isShown());
 
         // without a type the wizard stays on its first step
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
