@@ -97,7 +97,9 @@ public class BodyDataJobsTest {
     /** N2, N3: a tap on a measure opens the chart of its logged values; its sheet names the measures and switches to another. */
     @Test
     public void measureTappedOpensItsChart() throws Exception {
-        TestUser.signUp();
+        TestUser user = TestUser.signUp();
+        // one side of a pair only, which the sheet leaves out
+        user.put("users/me/body", "{\"items\":[{\"id\":\"arm_left\",\"name\":\"Left arm\",\"data\":\"35\"}]}");
         // logged today from the Add button, at the dialogs' 70 kg and 170 cm
         FragmentActivity measurements = ownMeasurements();
         logMeasure(measurements, R.string.user_body_weight);
