@@ -70,22 +70,16 @@ public class DietEnergyByMealStepView extends BaseWizardDietView {
     public DietEnergyByMealStepView(Context context) {
         super(context);
         mListener = (OnEnergyByMealListener) context;
-
-        init();
     }
 
     public DietEnergyByMealStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mListener = (OnEnergyByMealListener) context;
-
-        init();
     }
 
     public DietEnergyByMealStepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mListener = (OnEnergyByMealListener) context;
-
-        init();
     }
 
     @Override
