@@ -33,19 +33,16 @@ public class DietEnergyStepView extends BaseWizardDietView {
         // The hosting context must implement OnEnergyGoalListener; any other context makes this
         // cast throw ClassCastException.
         mListener = (OnEnergyGoalListener) context;
-        init();
     }
 
     public DietEnergyStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mListener = (OnEnergyGoalListener) context;
-        init();
     }
 
     public DietEnergyStepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mListener = (OnEnergyGoalListener) context;
-        init();
     }
 
     @Override
