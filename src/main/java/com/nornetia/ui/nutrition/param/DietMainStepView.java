@@ -66,7 +66,6 @@ public class DietMainStepView extends BaseWizardDietView {
         // The hosting context must implement OnMainGoalsListener, otherwise this cast throws
         // ClassCastException.
         mListener = (OnMainGoalsListener) context;
-        init();
     }
 
     public DietMainStepView(Context context, AttributeSet attrs) {
@@ -74,7 +73,6 @@ public class DietMainStepView extends BaseWizardDietView {
         if (context instanceof OnMainGoalsListener) {
             mListener = (OnMainGoalsListener) context;
         }
-        init();
     }
 
     public DietMainStepView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -82,7 +80,6 @@ public class DietMainStepView extends BaseWizardDietView {
         if (context instanceof OnMainGoalsListener) {
             mListener = (OnMainGoalsListener) context;
         }
-        init();
     }
 
     @Override
