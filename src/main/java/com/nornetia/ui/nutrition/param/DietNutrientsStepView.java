@@ -55,19 +55,16 @@ public class DietNutrientsStepView extends BaseWizardDietView {
         // The host context must implement OnNutrientGoalListener, or this cast throws
         // ClassCastException.
         mListener = (OnNutrientGoalListener)context;
-        init();
     }
 
     public DietNutrientsStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mListener = (OnNutrientGoalListener)context;
-        init();
     }
 
     public DietNutrientsStepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mListener = (OnNutrientGoalListener)context;
-        init();
     }
 
     @Override
