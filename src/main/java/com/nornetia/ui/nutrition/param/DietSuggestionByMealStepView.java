@@ -54,19 +54,16 @@ public class DietSuggestionByMealStepView extends BaseWizardDietView {
         // The host context must implement OnDietSuggestionByMealListener, or this cast throws
         // ClassCastException.
         mListener = (OnDietSuggestionByMealListener)context;
-        init();
     }
 
     public DietSuggestionByMealStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context instanceof OnDietSuggestionByMealListener) mListener = (OnDietSuggestionByMealListener)context;
-        init();
     }
 
     public DietSuggestionByMealStepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (context instanceof OnDietSuggestionByMealListener) mListener = (OnDietSuggestionByMealListener)context;
-        init();
     }
 
     @Override
