@@ -484,6 +484,33 @@ public class NutritionJobsTest {
         TestUser.settle(() -> TestUser.shows(food, almond) && TestUser.shows(food, "Afternoon snacks"));
     }
 
+    /** H6: an alternative of a food of a diary meal opens with its Add button and goes into that meal. */
+    @Test
+    public void alternativeOfADiaryFoodIsAddedToItsMeal() throws Exception {
+        TestUser user = TestUser.signUp();
+        long butterId = user.post("nutritions/foods", "{\"object\":\"food\",\"name\":\"Peanut butter\"}").get("id").getAsLong();
+        String almond = "Almond butter " + user.id;
+        long almondId = user.post("nutritions/foods", "{\"object\":\"food_simplified\",\"name\":\"" + almond + "\"}").get("id").getAsLong();
+        user.put("nutritions/foods/" + butterId + "/alternatives/" + almondId, "{\"object\":\"food_simplified\",\"name\":\"" + almond + "\"}");
+        user.post("users/me/diary/meals", "{\"date\":\"" + TODAY + "\",\"meal_type\":\"1\","
+                + "\"foods\":[{\"id\":4,\"food\":{\"id\":" + butterId + ",\"name\":\"Peanut butter\"}}]}");
+        MainActivity main = nutritionPage();
+        tap(main.getWindow().getDecorView(), "Peanut butter");
+        FragmentActivity form = (FragmentActivity) AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(form, "Peanut butter"));
+
+        tap(form.getWindow().getDecorView(), form.getString(R.string.browse_by_alternative));
+        Activity alternatives = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(alternatives, almond));
+        tap(alternatives.getWindow().getDecorView(), almond);
+        Activity food = AppHost.follow(awaitStarted());
+        TestUser.settle(() -> TestUser.shows(food, almond));
+        tap(food.getWindow().getDecorView(), food.getString(R.string.add));
+        TestUser.settle(food::isFinishing);
+        String meals = diary(user).toString();
+        assertTrue(meals, meals.contains(almond) && meals.contains("\"meal_type\":\"1\""));
+    }
+
     // H4 -------------------------------------------------------------------------------------
 
     /**
