@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -48,6 +49,7 @@ import com.nornetia.ui.nutrition.param.DietMainStepView;
 import com.nornetia.ui.nutrition.param.DietNutrientsStepView;
 import com.nornetia.ui.nutrition.param.DietParamsActivity;
 import com.nornetia.ui.shoppingList.ShoppingItemsListFragment;
+import com.nornetia.ui.widget.ButtonSettingGoal;
 import com.nornetia.util.GsonUtils;
 import com.nornetia.util.NetworkUtils;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -753,6 +755,15 @@ public class NutritionJobsTest {
 
     // H12 ------------------------------------------------------------------------------------
 
+    /** The setting rows that a page of the diet parameters holds. */
+    private static int rowsOf(View page) {
+        int rows = page instanceof ButtonSettingGoal ? 1 : 0;
+        for (int i = 0; page instanceof ViewGroup && i < ((ViewGroup) page).getChildCount(); i++) {
+            rows += rowsOf(((ViewGroup) page).getChildAt(i));
+        }
+        return rows;
+    }
+
     /** H12, H3: a meal shown is switched off at once; the last meal shown can't be. A default meal picked with Select changes that meal alone. */
     @Test
     public void dietParamsSwitchMealsOffButKeepOneShown() throws Exception {
@@ -766,6 +777,10 @@ public class NutritionJobsTest {
         Intent intent = awaitStarted();
         assertEquals(DietParamsActivity.class.getName(), intent.getComponent().getClassName());
         DietParamsActivity params = (DietParamsActivity) AppHost.follow(intent);
+        // each page shows its rows once
+        TestUser.settle(() -> TestUser.shows(params, params.getString(R.string.dietetic_goal_header_display_by_meal)));
+        assertEquals(11, rowsOf(TestUser.find(params.getWindow().getDecorView(), DietMainStepView.class)));
+        assertEquals(8, rowsOf(TestUser.find(params.getWindow().getDecorView(), DietDefaultMealStepView.class)));
 
         tap(params.getWindow().getDecorView(), params.getString(R.string.dietetic_goal_header_display_by_meal));
         TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
