@@ -317,8 +317,9 @@ public class TrainingRunnerActivity extends BaseActivity {
         mReorderPartsFragment = new WeakReference<>((TrainingReorderPartsFragment) getFragment(TrainingReorderPartsFragment.NAME));
 
         if (mReorderPartsFragment.get() == null) {
-            mReorderPartsFragment = new WeakReference<>(TrainingReorderPartsFragment.newInstance());
-            addFragment(mReorderPartsFragment.get(), TrainingReorderPartsFragment.NAME, R.id.reorder_parts_container);
+            TrainingReorderPartsFragment reorderPartsFragment = TrainingReorderPartsFragment.newInstance();
+            mReorderPartsFragment = new WeakReference<>(reorderPartsFragment);
+            addFragment(reorderPartsFragment, TrainingReorderPartsFragment.NAME, R.id.reorder_parts_container);
         }
 
         SmartTabLayout.TabProvider mTabProvider = new PartTabProvider(TrainingRunnerActivity.this);
