@@ -218,8 +218,9 @@ public class NewsFeedUpdateActivity extends BaseActivity implements QueryTokenRe
     // found by name, so a second copy is not added. Callers check the weak reference for null
     // before use.
     if (savedInstanceState == null) {
-      mMentionsListFragment = new WeakReference<>(AuthorMentionsListFragment.newInstance(clubId, amIClubManager));
-      addFragment(mMentionsListFragment.get(), AuthorMentionsListFragment.NAME, R.id.mentions_container);
+      AuthorMentionsListFragment mentionsListFragment = AuthorMentionsListFragment.newInstance(clubId, amIClubManager);
+      mMentionsListFragment = new WeakReference<>(mentionsListFragment);
+      addFragment(mentionsListFragment, AuthorMentionsListFragment.NAME, R.id.mentions_container);
     } else {
       mMentionsListFragment = new WeakReference<>((AuthorMentionsListFragment) getFragment(AuthorMentionsListFragment.NAME));
     }
