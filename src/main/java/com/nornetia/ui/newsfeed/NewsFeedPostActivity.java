@@ -202,8 +202,9 @@ public class NewsFeedPostActivity extends BaseActivity implements QueryTokenRece
         mEmojiListFragment.setVisibility(View.GONE);
 
         if (savedInstanceState == null) {
-            mMentionsListFragment = new WeakReference<>(AuthorMentionsListFragment.newInstance(mClubId, mAuthor instanceof ClubPreview));
-            addFragment(mMentionsListFragment.get(), AuthorMentionsListFragment.NAME, R.id.mentions_container);
+            AuthorMentionsListFragment mentionsListFragment = AuthorMentionsListFragment.newInstance(mClubId, mAuthor instanceof ClubPreview);
+            mMentionsListFragment = new WeakReference<>(mentionsListFragment);
+            addFragment(mentionsListFragment, AuthorMentionsListFragment.NAME, R.id.mentions_container);
         } else {
             mMentionsListFragment = new WeakReference<>((AuthorMentionsListFragment) getFragment(AuthorMentionsListFragment.NAME));
         }
