@@ -171,8 +171,9 @@ public class WorkoutDescriptionEditorFragment extends BaseFragment implements Qu
         // Create fragment to display the list of suggestions
         if (savedInstanceState == null) {
             // Create list fragment
-            mMentionsListFragment = new WeakReference<>(ExercisesAutoCompleteListFragment.newInstance());
-            addFragment(mMentionsListFragment.get(), ExercisesAutoCompleteListFragment.NAME, R.id.mentions_container);
+            ExercisesAutoCompleteListFragment mentionsListFragment = ExercisesAutoCompleteListFragment.newInstance();
+            mMentionsListFragment = new WeakReference<>(mentionsListFragment);
+            addFragment(mentionsListFragment, ExercisesAutoCompleteListFragment.NAME, R.id.mentions_container);
         } else {
             // After recreation the fragment manager has already re-added the list fragment, so it
             // is looked up by tag. The lookup may return null, which the mentions code checks for.
