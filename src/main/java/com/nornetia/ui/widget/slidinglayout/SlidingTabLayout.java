@@ -30,6 +30,7 @@ public class SlidingTabLayout extends SlidingBaseLayout {
     private int mTabViewTextViewId;
     private boolean mDistributeEvenly;
     private ViewPager mViewPager;
+    private final InternalViewPagerListener mPageChangeListener = new InternalViewPagerListener();
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -65,9 +66,12 @@ public class SlidingTabLayout extends SlidingBaseLayout {
 
     public void setViewPager(ViewPager viewPager) {
         mTabStrip.removeAllViews();
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
         mViewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+            viewPager.addOnPageChangeListener(mPageChangeListener);
             populateTabStrip();
         }
     }
