@@ -33,6 +33,7 @@ import com.nornetia.ui.exercise.BrowseExercisesFragment;
 import com.nornetia.ui.exercise.BrowseExercisesListByDiscoverFragment;
 import com.nornetia.ui.exercise.ExerciseForm;
 import com.nornetia.ui.exercise.ExercisePhotosGalleryActivity;
+import com.nornetia.ui.exercise.wizard.ExerciseWizardActivity;
 import com.nornetia.ui.generic.GenericActivity;
 import com.nornetia.ui.generic.GenericActivity.GenericType;
 import com.nornetia.ui.widget.wizard.item.ItemWizardEditTextView;
@@ -41,8 +42,11 @@ import com.nornetia.util.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -324,5 +328,30 @@ public class ExerciseFormJobsTest {
         page.onBackPressed();
         TestUser.settle(() -> !player.isOpen());
         assertFalse(page.isFinishing());
+    }
+
+    /** One's exercise without a type, its wizard turned on the type step, still asks for the type there. */
+    @Test
+    public void wizardTurnedOnTheTypeStepStillAsksForTheType() throws Exception {
+        TestUser user = TestUser.signUp();
+        FragmentActivity page = exercisePage(user.post("exercises", "{\"name\":\"My row\",\"is_bodybuilding\":true}"));
+        TestUser.tapMenu(page, R.id.menu_options);
+        TestUser.tapInDialogs(page, page.getString(R.string.modify));
+        ActivityController<ExerciseWizardActivity> controller = Robolectric.buildActivity(ExerciseWizardActivity.class,
+                TestUser.nextStarted()).setup();
+        TestUser.drawFrames(controller.get().getWindow().getDecorView(), Duration.ofMillis(800));
+        TestUser.tap(controller.get().findViewById(R.id.bottom_bar_generic_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ((ViewPager) controller.get().findViewById(R.id.pager)).getCurrentItem());
+
+        // the phone is turned on the type step, no type picked yet
+        controller.recreate();
+        Activity wizard = controller.get();
+        TestUser.drawFrames(wizard.getWindow().getDecorView(), Duration.ofMillis(800));
+        ShadowToast.reset();
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(wizard.getString(R.string.type_must_be_set), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ViewPager) wizard.findViewById(R.id.pager)).getCurrentItem());
     }
 }
