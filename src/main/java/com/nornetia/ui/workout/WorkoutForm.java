@@ -1122,6 +1122,7 @@ public class WorkoutForm extends ContentFormFragment {
         }
     }
     
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExternalOrderEvent event) {
         LOGD(TAG, "ExternalOrderEvent received");
         if (mWorkout != null) {
