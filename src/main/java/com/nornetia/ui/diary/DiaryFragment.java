@@ -687,8 +687,9 @@ public class DiaryFragment extends BaseTrainingCalendarFragment
     {
         try
         {
-            mCurrentDialogFragment = new WeakReference<>(new DateTimePickerDialogFragment());
-            ((DateTimePickerDialogFragment) mCurrentDialogFragment.get()).setOnDateTimeSelectedListener(new DateTimePickerDialogFragment.OnDateTimeSelectedListener()
+            final DateTimePickerDialogFragment dialog = new DateTimePickerDialogFragment();
+            mCurrentDialogFragment = new WeakReference<>(dialog);
+            dialog.setOnDateTimeSelectedListener(new DateTimePickerDialogFragment.OnDateTimeSelectedListener()
             {
                 @Override
                 public void onDateTimeSet(int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minute)
@@ -720,9 +721,9 @@ public class DiaryFragment extends BaseTrainingCalendarFragment
             // The dialog reads its options from the "date_time_options" key. Any exception while
             // building or showing it is logged, and no dialog appears.
             bundle.putParcelable("date_time_options", (Parcelable) options.second);
-            mCurrentDialogFragment.get().setArguments(bundle);
-            mCurrentDialogFragment.get().setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-            mCurrentDialogFragment.get().show(getFragmentManager(), TAG);
+            dialog.setArguments(bundle);
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+            dialog.show(getFragmentManager(), TAG);
         }
         catch(Exception e)
         {
