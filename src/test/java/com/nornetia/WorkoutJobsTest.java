@@ -278,6 +278,10 @@ public class WorkoutJobsTest {
         double picked = chipLuminance(beginner), unpicked = chipLuminance(textView(filters.getWindow().getDecorView(), "Expert"));
         assertTrue((Math.max(picked, unpicked) + 0.05) / (Math.min(picked, unpicked) + 0.05) >= 3);
         assertTrue(ExerciseFormJobsTest.chipContrast(beginner, new Rect(0, 0, beginner.getWidth(), beginner.getHeight() / 2)) >= 4.5);
+        // Reset brings back the filters that the list came with, and the Validate bar goes with the change
+        TestUser.tapMenu(filters, R.id.menu_reset);
+        assertFalse(filters.findViewById(R.id.bottom_bar_buttons).isShown());
+        TestUser.tap(textView(filters.getWindow().getDecorView(), "Beginner"));
         // the second section stands below the first: its chip is picked, then taken back
         TestUser.tap(textView(filters.getWindow().getDecorView(), "My favorites"));
         TestUser.tap(textView(filters.getWindow().getDecorView(), "My favorites"));
