@@ -517,14 +517,16 @@ public class TrainingPartJob extends BaseTrainingJob {
             // in slot i, and positions are 1-based. Example: [2, 0, 1] gives parts 2, 0, 1 the
             // positions 1, 2, 3, and the sort puts them in that order. Parts not listed keep their
             // old position.
-            final int positionCount = previousPositions.size();
-            for (int i = 0; i < positionCount; i++) {
-                parts.get(previousPositions.get(i)).position = i + 1;
-            }
+            synchronized (parts) {
+                final int positionCount = previousPositions.size();
+                for (int i = 0; i < positionCount; i++) {
+                    parts.get(previousPositions.get(i)).position = i + 1;
+                }
 
-            // The sort reorders the caller's list in place during construction. The subtraction
-            // comparator is safe for small position values.
-            Collections.sort(parts, (part1, part2) -> part1.position - part2.position);
+                // The sort reorders the caller's list in place during construction. The subtraction
+                // comparator is safe for small position values.
+                Collections.sort(parts, (part1, part2) -> part1.position - part2.position);
+            }
 
             // Ids in the new order; this is the sequence sent to the server.
             mTrainingPartsId = new ArrayList<>();
