@@ -788,7 +788,7 @@ public class TrainingRunnerJobsTest {
         TestUser.settle(() -> TestUser.shows(workoutRanking, "Alex"));
     }
 
-    /** The WOD timer editor hands back the timer with the rounds picked. */
+    /** The WOD timer editor hands back the timer with the rounds picked, for an EMOM or a for-time timer. */
     @Test
     public void wodTimerEditorHandsBackThePickedRounds() throws Exception {
         TestUser.signUp();
@@ -807,6 +807,17 @@ public class TrainingRunnerJobsTest {
             assertEquals("2", edited.mTrainingPartId);
             assertEquals(WodTimerType.EMOM, edited.mTrainingPartTimer.type);
             assertEquals("3", edited.mTrainingPartTimer.rounds);
+        }
+        // a for-time timer takes its rounds under its own title
+        timer.type = WodTimerType.FOR_TIME;
+        FragmentActivity forTime = (FragmentActivity) AppHost.follow(GenericActivity.newInstance(GenericType.WOD_TIMER,
+                WodTimerEditorFragment.createBundle("3", timer, true), "Morning strength", "Fran"));
+        TestUser.settle(() -> TestUser.shows(forTime, "Stop the timer after"));
+        TestUser.tap(forTime, "Stop the timer after");
+        pick(forTime, 4);
+        try (Backend.Events events = new Backend.Events()) {
+            tap(forTime, R.id.bottom_bar_generic_button);
+            assertEquals("4", events.await(EditWodTimerEvent.class).mTrainingPartTimer.rounds);
         }
     }
 
