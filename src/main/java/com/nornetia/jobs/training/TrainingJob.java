@@ -565,7 +565,7 @@ public class TrainingJob extends BaseTrainingJob {
                         int nbCanceleds = 0;
                         Iterator<TrainingPart> it = this.mTrainingPartsList.iterator();
                         while (it.hasNext()) {
-                            if (((TrainingPart) it.next()).state == ContentState.CANCELED) {
+                            if (it.next().state == ContentState.CANCELED) {
                                 nbCanceleds++;
                             }
                         }
@@ -1299,8 +1299,8 @@ public class TrainingJob extends BaseTrainingJob {
             int numPart = 0;
             int nbPart = partsListDb.size();
             while (numPart < nbPart) {
-                TrainingPart trainingPartDb = (TrainingPart) partsListDb.get(numPart);
-                TrainingPart trainingPartCurrent = (TrainingPart) partsList.get(numPart);
+                TrainingPart trainingPartDb = partsListDb.get(numPart);
+                TrainingPart trainingPartCurrent = partsList.get(numPart);
                 int numSet;
                 int nbSets;
                 int nbElements;
@@ -1355,8 +1355,8 @@ public class TrainingJob extends BaseTrainingJob {
                             numSet = 0;
                             nbSets = ((TrainingPartBodybuilding) trainingPartDb).sets.size();
                             while (numSet < nbSets) {
-                                trainingSetDb = (TrainingSet) ((TrainingPartBodybuilding) trainingPartDb).sets.get(numSet);
-                                trainingSetCurrent = (TrainingSet) ((TrainingPartBodybuilding) trainingPartCurrent).sets.get(numSet);
+                                trainingSetDb = ((TrainingPartBodybuilding) trainingPartDb).sets.get(numSet);
+                                trainingSetCurrent = ((TrainingPartBodybuilding) trainingPartCurrent).sets.get(numSet);
                                 // The same rule applies one level down: both null is skipped, and
                                 // one null is a mismatch.
                                 if (trainingSetDb.sets != null || trainingSetCurrent.sets != null) {
@@ -1374,8 +1374,8 @@ public class TrainingJob extends BaseTrainingJob {
                                     i = 0;
                                     nbElements = trainingSetCurrent.sets.size();
                                     while (i < nbElements) {
-                                        TrainingSetContent trainingSetContentElementDb = (TrainingSetContent) trainingSetDb.sets.get(i);
-                                        TrainingSetContent trainingSetContentElement = (TrainingSetContent) trainingSetCurrent.sets.get(i);
+                                        TrainingSetContent trainingSetContentElementDb = trainingSetDb.sets.get(i);
+                                        TrainingSetContent trainingSetContentElement = trainingSetCurrent.sets.get(i);
                                         if ((trainingSetContentElementDb instanceof TrainingSetContentRest) && (trainingSetContentElement instanceof TrainingSetContentRest)) {
                                             TrainingSetContentRest restCurrent = (TrainingSetContentRest) trainingSetContentElement;
                                             TrainingSetContentRest restDb = (TrainingSetContentRest) trainingSetContentElementDb;

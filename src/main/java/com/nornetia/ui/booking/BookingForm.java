@@ -120,7 +120,7 @@ public class BookingForm extends ContentFormFragment implements SliceContacts.On
         // Until getBooking() returns, the preview from the arguments stands in as mBooking.
         // refreshBooking() later replaces it with the full booking.
         Bundle bundle = getArguments();
-        BookingPreview bookingPreview = (BookingPreview) ParcelableUtils.unmarshall(bundle.getByteArray(BUNDLE_KEY_BOOKING), BookingPreview.CREATOR);
+        BookingPreview bookingPreview = ParcelableUtils.unmarshall(bundle.getByteArray(BUNDLE_KEY_BOOKING), BookingPreview.CREATOR);
         mBooking = new Booking(bookingPreview);
 
         super.onViewCreated(view, savedInstanceState);

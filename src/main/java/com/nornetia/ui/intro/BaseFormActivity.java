@@ -111,7 +111,7 @@ public abstract class BaseFormActivity extends HorizontalPagerActivity implement
         // Super runs first, then the result goes to the Facebook connector so its login flow
         // receives it.
         super.onActivityResult(requestCode, resultCode, intent);
-        ((FacebookConnect) FacebookConnect.getInstance()).onActivityResult(requestCode, resultCode, intent);
+        FacebookConnect.getInstance().onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class NotesListFragment extends BaseListFragment<NotePreview> {
             readNote(position);
 
             // Form
-            UIUtils.startActivityFade(NotesListFragment.this, GenericActivity.newInstance(GenericActivity.GenericType.NOTE, NoteForm.createBundle((NotePreview) mItemNoteAdapter.getData()
+            UIUtils.startActivityFade(NotesListFragment.this, GenericActivity.newInstance(GenericActivity.GenericType.NOTE, NoteForm.createBundle(mItemNoteAdapter.getData()
                     .get(position))));
 
         });
@@ -245,7 +245,7 @@ public class NotesListFragment extends BaseListFragment<NotePreview> {
             return;
         }
 
-        NotePreview notePreview = (NotePreview) mItemNoteAdapter.getData()
+        NotePreview notePreview = mItemNoteAdapter.getData()
                 .get(position);
         if (!notePreview.read) {
             // The flag changes only on the local preview. The adapter is notified only when the

@@ -205,12 +205,12 @@ public class ProgramForm extends ContentFormFragment {
 
         // Only the preview fields are known at this point. The full program replaces this object
         // when getProgram() succeeds and calls refreshProgram().
-        mProgram = new Program((ProgramPreview) ParcelableUtils.unmarshall(bundle.getByteArray(BUNDLE_KEY_PROGRAM_PREVIEW),
+        mProgram = new Program(ParcelableUtils.unmarshall(bundle.getByteArray(BUNDLE_KEY_PROGRAM_PREVIEW),
                                                           ProgramPreview.CREATOR));
         // A user passed in the bundle replaces the logged user for loading, read-only checks and
         // trainings.
         if (bundle.containsKey("user_preview")) {
-            mUser = new User((UserCompact) ParcelableUtils.unmarshall(bundle.getByteArray("user_preview"),
+            mUser = new User(ParcelableUtils.unmarshall(bundle.getByteArray("user_preview"),
                                                           UserCompact.CREATOR));
         } else {
             mUser = User.getLoggedUser();

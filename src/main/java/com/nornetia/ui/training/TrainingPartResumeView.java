@@ -141,7 +141,7 @@ public class TrainingPartResumeView extends LinearLayoutCompat {
                 if (mItemTrainingPartScoreHistoricAdapter.getData().size() > position
                         && position >= 0
                         && mOnTrainingResumePartListener != null) {
-                    mOnTrainingResumePartListener.onClickScoreItem((TrainingPartScore) mItemTrainingPartScoreHistoricAdapter.getData().get(position));
+                    mOnTrainingResumePartListener.onClickScoreItem(mItemTrainingPartScoreHistoricAdapter.getData().get(position));
                 }
             }
 

@@ -720,7 +720,7 @@ public class TrainingPartRunnerFragment
                 // Every list entry with the matching id is replaced, and the adapter is notified
                 // once after the loop.
                 for (int i = 0, l = mItemBrowseExerciseAdapter.getData().size(); i < l; i++) {
-                    final ExercisePreview exerciseElement = (ExercisePreview) mItemBrowseExerciseAdapter.getData().get(i);
+                    final ExercisePreview exerciseElement = mItemBrowseExerciseAdapter.getData().get(i);
                     if (exerciseElement != null && exerciseElement.id == event.mExercise.id) {
                         mItemBrowseExerciseAdapter.getData().set(i, event.mExercise);
                         isDataChanged = true;

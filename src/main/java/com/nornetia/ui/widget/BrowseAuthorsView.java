@@ -116,7 +116,7 @@ public class BrowseAuthorsView extends RelativeLayout {
 				// Guards against positions outside the data, such as -1 when the touch hit no
 				// item. Requires setOnSelectItemListener to have been called.
 				if (mItemBrowseAuthorAdapter.getData().size() > position && position >= 0) {
-					Author author = (Author) mItemBrowseAuthorAdapter.getData().get(position);
+					Author author = mItemBrowseAuthorAdapter.getData().get(position);
 					mOnSelectAuthorListener.onSelectAuthor(author);
 				}
 			}

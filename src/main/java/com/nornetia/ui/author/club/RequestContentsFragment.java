@@ -91,7 +91,7 @@ public class RequestContentsFragment extends BaseFragment {
 
         Bundle b = getArguments();
 
-        mClub = (ClubPreview) ParcelableUtils.unmarshall(b.getByteArray(BUNDLE_KEY_CLUB), ClubPreview.CREATOR);
+        mClub = ParcelableUtils.unmarshall(b.getByteArray(BUNDLE_KEY_CLUB), ClubPreview.CREATOR);
         mContentType = ItemRequestContents.Content.fromInteger(b.getInt(BUNDLE_KEY_CONTENT_TYPE));
 
         String title = "";

@@ -97,7 +97,7 @@ public class UserBadgesListFragment extends BaseListFragment<Badge> {
                     // Ignores positions outside the current data, so a stale click after the list
                     // shrank opens nothing.
                     if (mItemBadgeAdapter.getData().size() > pPosition && pPosition >= 0) {
-                        final Badge lBadge = (Badge) mItemBadgeAdapter.getData()
+                        final Badge lBadge = mItemBadgeAdapter.getData()
                                 .get(pPosition);
                         UIUtils.startActivityFade(this,
                                 GenericActivity.newInstance(

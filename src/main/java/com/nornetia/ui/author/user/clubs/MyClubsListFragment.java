@@ -150,7 +150,7 @@ public class MyClubsListFragment extends ClubsListFragment {
 
         // Linear scan by id. The first match wins.
         for (i = 0; i < mItemClubAdapter.getData().size(); i++) {
-            ClubPreview club = (ClubPreview) mItemClubAdapter.getData().get(i);
+            ClubPreview club = mItemClubAdapter.getData().get(i);
             if (event.mClubId == club.id) {
                 found = true;
                 break;
@@ -161,7 +161,7 @@ public class MyClubsListFragment extends ClubsListFragment {
         if (found) {
             if (event.mClubMembership != null) {
                 LogUtils.LOGD(TAG, "Update item list onEvent() on RefreshClubRegisterEvent");
-                ClubPreview club = (ClubPreview) mItemClubAdapter.getData().get(i);
+                ClubPreview club = mItemClubAdapter.getData().get(i);
                 club.membership = event.mClubMembership;
                 notifyAdapter();
             } else {

@@ -213,14 +213,14 @@ public class UserNetworkActivity extends BaseActivity {
             // Titles use the same position order as getItem.
             if (!mIsForSuggestion) {
                 if (position == 0) {
-                    return ((MyApplication) MyApplication.getInstance()).getString(R.string.followers);
+                    return MyApplication.getInstance().getString(R.string.followers);
                 } else if (position == 1) {
-                    return ((MyApplication) MyApplication.getInstance()).getString(R.string.following);
+                    return MyApplication.getInstance().getString(R.string.following);
                 } else if (position == 2) {
-                    return ((MyApplication) MyApplication.getInstance()).getString(R.string.research);
+                    return MyApplication.getInstance().getString(R.string.research);
                 }
             } else if (position == 0) {
-                return ((MyApplication) MyApplication.getInstance()).getString(R.string.suggestions);
+                return MyApplication.getInstance().getString(R.string.suggestions);
             }
             return null;
         }

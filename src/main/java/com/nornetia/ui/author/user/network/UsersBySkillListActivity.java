@@ -135,9 +135,9 @@ public class UsersBySkillListActivity extends BaseActivity {
         @Override
         public String getPageTitle(int position) {
             if (position == 0) {
-                return ((MyApplication) MyApplication.getInstance()).getString(R.string.everybody);
+                return MyApplication.getInstance().getString(R.string.everybody);
             } else if (position == 1) {
-                return ((MyApplication) MyApplication.getInstance()).getString(R.string.following);
+                return MyApplication.getInstance().getString(R.string.following);
             }
             return null;
         }

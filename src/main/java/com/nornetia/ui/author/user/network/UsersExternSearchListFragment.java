@@ -146,7 +146,7 @@ public class UsersExternSearchListFragment extends UsersListFragment<UserPreview
      * this fragment's.
      */
     private void cancelJob() {
-        ((MyApplication) MyApplication.getInstance()).getJobManager().cancelJobsInBackground(null, TagConstraint.ANY, FetchLocalContactsJob.TAG);
+        MyApplication.getInstance().getJobManager().cancelJobsInBackground(null, TagConstraint.ANY, FetchLocalContactsJob.TAG);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class UsersExternSearchListFragment extends UsersListFragment<UserPreview
     protected void doAccessLocationTreatment(final boolean hasPerms) {
         if (hasPerms) {
             final Job findUserJob = FindUserLocationJob.findLocation();
-            ((MyApplication) MyApplication.getInstance()).getJobManager().addJobInBackground(findUserJob);
+            MyApplication.getInstance().getJobManager().addJobInBackground(findUserJob);
         }
     }
 
@@ -208,7 +208,7 @@ public class UsersExternSearchListFragment extends UsersListFragment<UserPreview
 
             // Tagged with mUniqueId so onEvent accepts only this fragment's result.
             final Job job = FetchLocalContactsJob.fetch(mUniqueId, 0, -1);
-            ((MyApplication) MyApplication.getInstance()).getJobManager().addJobInBackground(job);
+            MyApplication.getInstance().getJobManager().addJobInBackground(job);
         }
     }
 
@@ -269,8 +269,8 @@ public class UsersExternSearchListFragment extends UsersListFragment<UserPreview
 
     @SuppressWarnings("UnusedDeclaration")
     private ProviderHelper getFacebookProvider() {
-        if (((MyApplication) MyApplication.getInstance()).getDataHolder().getPlateformConnect() != null) {
-            return ((MyApplication) MyApplication.getInstance()).getDataHolder().getPlateformConnect();
+        if (MyApplication.getInstance().getDataHolder().getPlateformConnect() != null) {
+            return MyApplication.getInstance().getDataHolder().getPlateformConnect();
         } else {
             return FacebookConnect.getInstance();
         }

@@ -108,7 +108,7 @@ public class ItemWizardImageView extends BaseItemWizardView {
             float width = UIUtils.getScreenWidth() / 2.2f;
             width = (float) Math.round(width);
 
-            int height = (int) Math.round(width / 1.7777f);
+            int height = Math.round(width / 1.7777f);
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) width, height);
             layoutParams.gravity = Gravity.END;
