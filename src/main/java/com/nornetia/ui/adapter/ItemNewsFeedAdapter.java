@@ -520,7 +520,7 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
         holder.mFooterView.setVisibility(View.GONE);
         holder.mFooterPreview.setVisibility(View.GONE);
         holder.mAdsSeeAllButton.setVisibility(listener != null ? View.VISIBLE : View.GONE);
-        holder.mAdsSeeAllButton.setOnClickListener(new ItemNewsFeedAdapter$$ExternalSyntheticLambda42(listener, newsFeed,
+        holder.mAdsSeeAllButton.setOnClickListener(new AdsSeeAllClickListener(listener, newsFeed,
                 isDetails, position, ads.isBrand()));
         holder.itemView.setOnClickListener(null);
     }
@@ -528,8 +528,8 @@ public class ItemNewsFeedAdapter extends HFRecyclerViewAdapter<NewsFeed, BaseRec
     /**
      * The "see all" of an ads block, bound at bind time.
      */
-    static void _lambda$onBindAdsNewsFeed$38(ItemNewsFeedListener listener, NewsFeed newsFeed, boolean isDetails,
-                                             int position, boolean isBrand, View view) {
+    static void onAdsSeeAllClick(ItemNewsFeedListener listener, NewsFeed newsFeed, boolean isDetails,
+                                 int position, boolean isBrand, View view) {
         if (listener != null) {
             listener.showAllAds(newsFeed, isDetails, position, isBrand);
         }
