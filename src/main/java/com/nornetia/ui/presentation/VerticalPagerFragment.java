@@ -263,7 +263,7 @@ public abstract class VerticalPagerFragment extends BaseFragment implements Vert
         }
 
         // vertical orientation
-        mPageCircleIndicator.setOrientation(1);
+        mPageCircleIndicator.setOrientation(CirclePageIndicator.VERTICAL);
         mViewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         // The adapter must be set before the indicator is bound and before the visibility checks
         // below, which read its item count.
