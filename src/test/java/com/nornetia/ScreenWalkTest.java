@@ -1,8 +1,10 @@
 package com.nornetia;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +47,7 @@ public class ScreenWalkTest {
         Activity login = TestUser.next("Log in");
         assertUsable(login, "the login page");
         TestUser.tap(login.findViewById(R.id.step_email_button));
-        TestUser.drawFrames(login.getWindow().getDecorView(), java.time.Duration.ofMillis(1200));
+        TestUser.drawFrames(login.getWindow().getDecorView(), Duration.ofMillis(1200));
         View form = TestUser.find(login.getWindow().getDecorView(), LoginConnectByEmailView.class);
         assertUsable(login, "the email login page");
         ((EditText) form.findViewById(R.id.step_email)).setText(Backend.EMAIL);
@@ -51,16 +55,30 @@ public class ScreenWalkTest {
         TestUser.tap(form.findViewById(R.id.step_button));
 
         FragmentActivity main = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> MainActivity.class.getName().equals(intent.getComponent().getClassName())));
-        for (int tab : new int[]{R.id.navigation_dashboard, R.id.navigation_training, R.id.navigation_nutrition, R.id.navigation_profile}) {
+        for (int tab : new int[]{R.id.navigation_training, R.id.navigation_nutrition, R.id.navigation_profile, R.id.navigation_dashboard}) {
+            // taps closer than the app's double-tap filter are dropped
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             TestUser.tap(main.findViewById(tab));
-            TestUser.settle(() -> true);
             assertUsable(main, "the tab " + main.getResources().getResourceEntryName(tab));
+            if (tab == R.id.navigation_training) {
+                TestUser.tapMenu(main, R.id.menu_date);
+                assertUsable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "the date dialog");
+                ShadowDialog.getLatestDialog().dismiss();
+            }
         }
+        while (TestUser.nextStarted() != null) {
+            continue; // the screens that the start opened on its own (a permission prompt) are passed over
+        }
+        TestUser.tap(main, "Full body");
+        assertUsable(TestUser.next("Full body"), "a workout of the dashboard");
     }
 
     /** Fails on the first control or text of the screen that a finger can't reach. */
     private static void assertUsable(Activity screen, String name) {
-        View root = screen.getWindow().getDecorView();
+        assertUsable(screen.getWindow().getDecorView(), name);
+    }
+
+    private static void assertUsable(View root, String name) {
         List<View> shown = new ArrayList<>();
         collect(root, shown);
         for (View view : shown) {
