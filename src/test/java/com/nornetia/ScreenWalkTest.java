@@ -55,6 +55,8 @@ public class ScreenWalkTest {
         TestUser.tap(form.findViewById(R.id.step_button));
 
         FragmentActivity main = (FragmentActivity) AppHost.follow(TestUser.awaitStarted(intent -> MainActivity.class.getName().equals(intent.getComponent().getClassName())));
+        // the pages are set up once the start's requests are answered; the dashboard then shows the server's workouts
+        TestUser.settle(() -> TestUser.shows(main, "Full body"));
         for (int tab : new int[]{R.id.navigation_training, R.id.navigation_nutrition, R.id.navigation_profile, R.id.navigation_dashboard}) {
             // taps closer than the app's double-tap filter are dropped
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
