@@ -109,6 +109,18 @@ public class DashboardJobsTest {
         Activity favorites = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTES.ordinal()));
         TestUser.settle(() -> TestUser.shows(favorites, "Hydrate well"));
         assertFalse(TestUser.shows(favorites, "Sleep early"));
+
+        // B11: a notes section's See all opens the notes of the section's url
+        long section = user.post("dashboard", "{\"type\":\"notes\",\"name\":\"Notes kept for you\",\"url\":\""
+                + NetworkUtils.getServerUrl() + "/users/me/notes?favorite=1\",\"items\":[]}").get("id").getAsLong();
+        try {
+            tapInCard(dashboardText(AppHost.launch(), "Notes kept for you"), R.id.button);
+            Activity sectionNotes = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTES.ordinal()));
+            TestUser.settle(() -> TestUser.shows(sectionNotes, "Hydrate well"));
+            assertFalse(TestUser.shows(sectionNotes, "Sleep early"));
+        } finally {
+            user.delete("dashboard/" + section);
+        }
     }
 
     /** J19: the dashboard's request card opens the request of its content type to its club; one with a ticked need and a note reaches the club. */
@@ -201,7 +213,7 @@ public class DashboardJobsTest {
     }
 
     /** The text of a dashboard card, once the list is scrolled to its section (sections of earlier tests come first). */
-    private static View dashboardText(Activity main, String text) throws InterruptedException {
+    static View dashboardText(Activity main, String text) throws InterruptedException {
         RecyclerView dashboard = main.findViewById(R.id.list);
         View[] found = new View[1];
         TestUser.settle(() -> {
@@ -216,7 +228,7 @@ public class DashboardJobsTest {
     }
 
     /** A user's tap on the view of the card that holds the text: the screens let one click through per 600 ms. */
-    private static void tapInCard(View text, int id) throws InterruptedException {
+    static void tapInCard(View text, int id) throws InterruptedException {
         View card = text;
         while (card.findViewById(id) == null) {
             card = (View) card.getParent();

@@ -189,5 +189,17 @@ public class ShopJobsTest {
         TestUser.tap(offers, "Ten percent off shoes");
         Activity offer = TestUser.next("At the harbour store");
         assertTrue(TestUser.shows(offer, "RUN10"));
+        // B11: a partner offers section's See all opens the offers of the section's url
+        user.post("partners/offers", "{\"name\":\"Swim cap half price\",\"category\":\"swim\"}");
+        long section = user.post("dashboard", "{\"type\":\"partner_offers\",\"name\":\"Offers for swimmers\",\"url\":\""
+                + NetworkUtils.getServerUrl() + "/partners/offers?category=swim\",\"items\":[]}").get("id").getAsLong();
+        try {
+            DashboardJobsTest.tapInCard(DashboardJobsTest.dashboardText(AppHost.launch(), "Offers for swimmers"), R.id.button);
+            Activity swim = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.PARTNERS_OFFERS.ordinal()));
+            TestUser.settle(() -> TestUser.shows(swim, "Swim cap half price"));
+            assertFalse(TestUser.shows(swim, "Ten percent off shoes"));
+        } finally {
+            user.delete("dashboard/" + section);
+        }
     }
 }

@@ -165,7 +165,7 @@ public class PartnerOffersListFragment extends BaseListFragment<PartnerOfferPrev
                                 showLoadingDataFailed(exception);
                             }
                         }
-                    }, url, !TextUtils.isEmpty(getInitialUrl()) ? null : MyApplication.getInstance().getDataHolder().getPartnerOffersFilterId());
+                    }, TextUtils.isEmpty(url) ? getInitialUrl() : url, !TextUtils.isEmpty(getInitialUrl()) ? null : MyApplication.getInstance().getDataHolder().getPartnerOffersFilterId());
         }
     }
 

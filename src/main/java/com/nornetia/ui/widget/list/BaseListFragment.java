@@ -102,7 +102,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Paging
     };
 
     /**
-     * @param filter          the filter id the list starts with, or null.
+     * @param filter          the filter the list starts with, as the url of its first page (getInitialUrl), or null.
      * @param hasSearchFeature true for a list driven by a search query: it waits for one.
      */
     public static Bundle createBundle(Bundle args, String filter, boolean hasSearchFeature) {
@@ -637,6 +637,6 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Paging
     }
 
     protected String getInitialUrl() {
-        return null;
+        return mFilterId;
     }
 }
