@@ -714,6 +714,14 @@ public class CommunityJobsTest {
         tapRow(list, coach);
         FragmentActivity profile = (FragmentActivity) AppHost.follow(TestUser.nextStarted());
         assertNotNull(TestUser.fragment(profile, UserForm.class));
+
+        // opened with a club's id, only that club's coaches
+        long club = user.post("clubs", "{\"name\":\"Riverside Gym\"}").get("id").getAsLong();
+        user.post("clubs/" + club + "/coachs", "{\"firstname\":\"Cleo\",\"lastname\":\"Club" + user.id + "\"}");
+        RecyclerView ofClub = AppHost.follow(GenericActivity.newInstance(GenericType.COACHES, CoachsListFragment.createBundle(club),
+                "Coaches", null)).findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(ofClub, "Cleo Club" + user.id));
+        assertFalse(TestUser.shows(ofClub, coach));
     }
 
     /** J20: the suggested clubs are listed, and a tap opens the club's page. */

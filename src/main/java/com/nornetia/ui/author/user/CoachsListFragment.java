@@ -1,9 +1,12 @@
 package com.nornetia.ui.author.user;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.nornetia.model.user.UserPreview;
+import com.nornetia.network.RestApiClub;
 import com.nornetia.network.UrlParameter;
+import com.nornetia.util.NetworkUtils;
 
 import java.util.List;
 
@@ -28,6 +31,12 @@ public class CoachsListFragment extends UsersListFragment<UserPreview> {
 
     @Override
     protected void sendRequest(String nextPageUrl, String query, List<UrlParameter> parameters) {
+        if (TextUtils.isEmpty(nextPageUrl) && mDataId != -1L) {
+            nextPageUrl = NetworkUtils.getBaseServerUrl(RestApiClub.SERVICE_CLUB, mDataId, new String[]{RestApiClub.SERVICE_COACH});
+            if (!TextUtils.isEmpty(query)) {
+                nextPageUrl = NetworkUtils.formatUrlParameters(nextPageUrl, "keyword", query);
+            }
+        }
         mNetworkPendingGetRequest = getWebServicesModule().provideRestApiUser().getCoachsList(getUsersListListener(), nextPageUrl, query);
     }
 
