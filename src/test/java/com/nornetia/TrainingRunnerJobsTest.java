@@ -37,6 +37,7 @@ import com.nornetia.model.training.TrainingLeaderBoard;
 import com.nornetia.model.training.TrainingPart;
 import com.nornetia.model.training.TrainingPartBodybuilding;
 import com.nornetia.model.training.TrainingPartTimer;
+import com.nornetia.model.training.TrainingSetContentDuration;
 import com.nornetia.model.training.TrainingSetContentRest;
 import com.nornetia.model.training.WodTimerType;
 import com.nornetia.model.user.User;
@@ -497,7 +498,7 @@ public class TrainingRunnerJobsTest {
         assertTrue(duration.getRight() <= energy.getLeft() && energy.getRight() <= distance.getLeft() && distance.isShown());
     }
 
-    /** E8: the row under a part's last set adds a set, which the backend keeps. */
+    /** E8: the row under a part's last set adds a set, which the backend keeps; under a timed cardio set its timer is idle. */
     @Test
     public void setAddedUnderTheLastSetIsKeptByTheBackend() throws Exception {
         TestUser user = TestUser.signUp();
@@ -507,6 +508,22 @@ public class TrainingRunnerJobsTest {
         TestUser.tap(screen, screen.getString(R.string.add_set));
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).getAsJsonArray("parts").get(0).getAsJsonObject()
                 .getAsJsonArray("sets").size() == 4);
+
+        // a set added under a cardio set whose timer runs starts with its own timer idle
+        String rowing = training(user, "{\"type\":\"bodybuilding\",\"position\":1,\"exercises\":[{\"id\":4,\"object\":\"exercise_simplified\","
+                + "\"name\":\"Rowing\",\"is_cardio\":true}],\"sets\":[{\"sets\":[{\"type\":\"duration_energy_distance\",\"id\":\"41\","
+                + "\"exercise_id\":4,\"set_type\":\"standard\",\"values\":{\"time\":\"600\"}},{\"type\":\"rest\",\"id\":\"42\",\"duration\":\"60\"}]}]}");
+        FragmentActivity cardio = runner(rowing, "Rowing");
+        startPart(cardio, user, rowing, 0);
+        tap(cardio, R.id.timer);
+        TestUser.scrollTo(shown(cardio.getWindow().getDecorView(), R.id.add_next_set_text));
+        TestUser.tap(cardio, cardio.getString(R.string.add_set));
+        TestUser.settleOnServer(() -> user.get("users/me/trainings/" + rowing).getAsJsonArray("parts").get(0).getAsJsonObject()
+                .getAsJsonArray("sets").size() == 2);
+        TrainingPartBodybuilding part = (TrainingPartBodybuilding) heldPart(0);
+        assertEquals(TimerState.IN_PROGRESS, ((TrainingSetContentDuration) part.sets.get(0).sets.get(0)).timerState);
+        TrainingSetContentDuration added = (TrainingSetContentDuration) part.sets.get(1).sets.get(0);
+        assertEquals(TimerState.IDLE, added.timerState);
     }
 
     /** E9: the advanced settings under an exercise of a set open the exercise's requirements editor. */

@@ -393,7 +393,7 @@ public class TrainingPartSetJob extends BaseTrainingJob {
     }
 
     /**
-     * Appends a copy of the last set whose values are left to enter; returns its position.
+     * Appends a copy of the last set whose values are left to enter and timers unstarted; returns its position.
      */
     private int addSetNow() {
         ArrayList<TrainingSet> sets = getSets();
@@ -407,6 +407,10 @@ public class TrainingPartSetJob extends BaseTrainingJob {
                 if (copy instanceof TrainingSetContentExercise) {
                     ((TrainingSetContentExercise) copy).values = new ExerciseValue();
                     ((TrainingSetContentExercise) copy).isRecord = false;
+                    ((TrainingSetContentExercise) copy).timerState = TimerState.IDLE;
+                    if (copy instanceof TrainingSetContentDuration) {
+                        ((TrainingSetContentDuration) copy).startedAt = 0L;
+                    }
                 } else if (copy instanceof TrainingSetContentRest) {
                     ((TrainingSetContentRest) copy).timerState = TimerState.IDLE;
                     ((TrainingSetContentRest) copy).startedAt = 0L;
