@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.clans.fab.FloatingActionButton;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -389,5 +391,37 @@ public class DiaryJobsTest {
         TestUser.settleOnServer(() -> user.get("users/me/trainings/" + id).get("date").getAsString().startsWith(day.toString()));
         TestUser.tap(main.findViewById(R.id.navigation_training));
         TestUser.settle(() -> onScreen(main, "Tempo run"));
+    }
+
+    /** D1, C3: an activity logged from the calendar's add button opens on its training screen. */
+    @Test
+    public void activityLoggedFromTheCalendarOpensItsTrainingScreen() throws Exception {
+        TestUser user = TestUser.signUp();
+        // the plan of the account allows logging activities; the full start-up sync brings the right in
+        user.put("users/me", "{\"can_log_activity\":true}");
+        MyApplication.getInstance().getDataHolder().setAppVersion("");
+        MainActivity main = trainingDiary();
+        TestUser.tap(main.findViewById(R.id.navigation_profile));
+        TestUser.tap(main.findViewById(R.id.button_calendar));
+        FragmentActivity calendar = Robolectric.buildActivity(GenericActivity.class, TestUser.awaitStarted(
+                intent -> intent.getIntExtra("generic_type", -1) == GenericType.CALENDAR.ordinal())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(TestUser.find(calendar.findViewById(R.id.floating_action_menu), FloatingActionButton.class,
+                button -> TextUtils.isEmpty(button.getLabelText())));
+        TestUser.tap(calendar.findViewById(R.id.add_activity_button));
+
+        ActivityWizardActivity wizard = Robolectric.buildActivity(ActivityWizardActivity.class, TestUser.awaitStarted(
+                intent -> ActivityWizardActivity.class.getName().equals(intent.getComponent().getClassName()))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = Robolectric.buildActivity(GenericActivity.class, TestUser.nextStarted()).setup().get().findViewById(R.id.list);
+        TestUser.settle(() -> TestUser.shows(list, "Running"));
+        tapRow(list, "Running");
+        TestUser.settle(() -> TestUser.shows(wizard, "Running"));
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
+
+        Activity page = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.TRAINING.ordinal()));
+        TestUser.settle(() -> TestUser.shows(page, "Running"));
     }
 }

@@ -354,24 +354,22 @@ public abstract class BaseTrainingCalendarFragment extends BaseCalendarFragment 
                 dateString = event.mTrainingDate;
             }
             LogUtils.LOGD(TAG, "AddTrainingEventJob received #" + dateString);
-            if (event.mTraining.isCrossTraining() || event.mTraining.isBodyBuildingTraining()) {
-                // Inside this branch the negated clause is always false, so only a future date
-                // opens the training screen. Today or a past date starts the runner.
-                if (TimeUnits.isFutureFromNow(event.mTrainingDateTime,event.mTrainingDate) || !(event.mTraining.isBodyBuildingTraining() || event.mTraining.isCrossTraining())) {
-                    // Open the training screen
-                    UIUtils.startActivityFade(this,
-                        GenericActivity.newInstance(GenericActivity.GenericType.TRAINING,
-                            TrainingForm.createBundle(event.mTraining.getId(),
-                                event.mTraining.getName())));
-                    // Move the calendar to the training day
-                    shiftToDay(TimeUnits.dateServerToDateTime(dateString), false);
-                } else {
-                    TrainingRunnerActivity.startTrainingRunner(getActivity(), event.mTraining.getId(),
-                        event.mTraining.getName(),
-                        TimeUnits.dateServerToDateTime(dateString).getMillis(),
-                        TimeUnits.isToday(dateString), event.isForceEditMode());
+            // A future date, or a type other than cross training and body building, opens the
+            // training screen. Today or a past date starts the runner.
+            if (TimeUnits.isFutureFromNow(event.mTrainingDateTime,event.mTrainingDate) || !(event.mTraining.isBodyBuildingTraining() || event.mTraining.isCrossTraining())) {
+                // Open the training screen
+                UIUtils.startActivityFade(this,
+                    GenericActivity.newInstance(GenericActivity.GenericType.TRAINING,
+                        TrainingForm.createBundle(event.mTraining.getId(),
+                            event.mTraining.getName())));
+                // Move the calendar to the training day
+                shiftToDay(TimeUnits.dateServerToDateTime(dateString), false);
+            } else {
+                TrainingRunnerActivity.startTrainingRunner(getActivity(), event.mTraining.getId(),
+                    event.mTraining.getName(),
+                    TimeUnits.dateServerToDateTime(dateString).getMillis(),
+                    TimeUnits.isToday(dateString), event.isForceEditMode());
 
-                }
             }
         }
     }
