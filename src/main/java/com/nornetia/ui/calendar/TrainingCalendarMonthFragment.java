@@ -652,8 +652,8 @@ public class TrainingCalendarMonthFragment extends CalendarMonthFragment<Calenda
                                     // Update if the workout matches
                                     if (training.source != null && training.source.id == event.mWorkoutId) {
                                         loadDataBySwipe();
+                                        return;
                                     }
-                                    return;
                                 }
                             }
                         }
@@ -686,8 +686,8 @@ public class TrainingCalendarMonthFragment extends CalendarMonthFragment<Calenda
                                     // Update if a booking matches
                                     if (training.isBooking() && StringUtils.equals(training.booking.id, event.mBookingId)) {
                                         loadDataBySwipe();
+                                        return;
                                     }
-                                    return;
                                 }
                             }
                         }
