@@ -26,6 +26,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.nornetia.jobs.workout.WorkoutJob;
+import com.nornetia.model.training.TrainingPartType;
 import com.nornetia.model.workout.WorkoutPreview;
 import com.nornetia.service.messaging.NornetiaMessagingService;
 import com.nornetia.service.notification.SendProgramFinishedNotification;
@@ -37,6 +39,7 @@ import com.nornetia.ui.program.ProgramForm;
 import com.nornetia.ui.wizard.plan.PlanWizardActivity;
 import com.nornetia.ui.workout.WorkoutForm;
 import com.nornetia.ui.workout.presentation.WodPresentationFragment;
+import com.nornetia.ui.workout.template.BrowseTemplatesFragment;
 import com.nornetia.util.GsonUtils;
 import com.nornetia.util.NetworkUtils;
 
@@ -319,5 +322,29 @@ public class WorkoutJobsTest {
         TestUser.tap(summary.findViewById(R.id.bottom_bar_generic_button));
         Activity form = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.PROGRAM.ordinal()));
         TestUser.settle(() -> TestUser.shows(form, "Couch to 5k"));
+    }
+
+    /** F11: one's own WOD template whose level has its own text keeps, once saved, the description edited in the editor. */
+    @Test
+    public void editedDescriptionOfATemplateWithALevelIsSaved() throws Exception {
+        TestUser user = TestUser.signUp();
+        String id = user.post("workouts/templates/wod", "{\"type\":\"wod\",\"name\":\"My Fran\",\"user_id\":" + user.id + ",\"description\":\"Fran\","
+                + "\"variation_id\":\"1\",\"variations\":[{\"id\":\"1\",\"description\":\"21-15-9 thrusters\"}]}").get("id").getAsString();
+        Activity list = AppHost.follow(GenericActivity.newInstance(GenericType.BROWSE_WORKOUT_TEMPLATES,
+                BrowseTemplatesFragment.createBundle("t1", "p1", TrainingPartType.WOD), "Morning", "WOD"));
+        TestUser.tap(list, "My Fran");
+        FragmentActivity template = (FragmentActivity) TestUser.next("thrusters");
+        TestUser.tapMenu(template, R.id.menu_edit);
+        TestUser.settle(() -> true);
+        TestUser.tap(template, "thrusters");
+        Activity editor = TestUser.next("thrusters");
+        ((TextView) editor.findViewById(R.id.description)).append(" and pull-ups");
+        TestUser.tapMenu(editor, R.id.menu_save);
+        TestUser.settle(() -> TestUser.shows(template, "pull-ups"));
+        try (Backend.Events events = new Backend.Events()) {
+            TestUser.tapMenu(template, R.id.menu_save);
+            assertTrue(events.await(WorkoutJob.SaveTemplateEventJob.class).mIsSuccessful);
+        }
+        assertEquals("21-15-9 thrusters and pull-ups", user.get("workouts/templates/wod/" + id).get("description").getAsString());
     }
 }

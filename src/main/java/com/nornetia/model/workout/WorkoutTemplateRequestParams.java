@@ -31,7 +31,7 @@ public class WorkoutTemplateRequestParams {
 
     public WorkoutTemplateRequestParams(WorkoutTemplate workoutTemplate) {
         name = workoutTemplate.name;
-        description = workoutTemplate.getDescription();
+        description = workoutTemplate.description;
         tips = workoutTemplate.getTips();
         exercises = new ArrayList<>();
         for (ExercisePreview exercise : workoutTemplate.getExercises()) {
