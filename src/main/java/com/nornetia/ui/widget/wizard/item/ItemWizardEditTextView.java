@@ -118,6 +118,7 @@ public class ItemWizardEditTextView extends BaseItemWizardView {
      * @param isMandatory true if item is mandatory
      */
     public void setMandatory(final boolean isMandatory) {
+        super.setMandatory(isMandatory);
         setHintColor(getEditTextView());
     }
 
