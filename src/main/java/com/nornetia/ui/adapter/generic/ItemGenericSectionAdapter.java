@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nornetia.R;
 import com.nornetia.model.generic.GenericItem;
 import com.nornetia.ui.adapter.BaseRecyclerViewAdapter;
 import com.nornetia.ui.adapter.HFRecyclerViewAdapter;
@@ -231,6 +232,9 @@ public class ItemGenericSectionAdapter extends HFRecyclerViewAdapter<GenericItem
                 break;
             case 21:
                 layoutResId = ItemTeamAdapter.getLayoutResId();
+                break;
+            case 22:
+                layoutResId = R.layout.item_generic_shop_item_card_view;
                 break;
             case 23:
                 layoutResId = ItemCodeAttachmentAdapter.getLayoutResId();
