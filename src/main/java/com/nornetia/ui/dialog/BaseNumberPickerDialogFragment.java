@@ -466,8 +466,8 @@ public abstract class BaseNumberPickerDialogFragment extends BaseDialogFragment 
                     mIsPanelSecondUsed = true;
                     mPanelSecondNumberPicker.setMaxValue(mPanelSecondMax);
                     mPanelSecondNumberPicker.setMinValue(mPanelSecondMin);
-                    if (mPanelSecondComplDisplayedValues != null) {
-                        mPanelSecondNumberPickerCompl.setDisplayedValues(mPanelSecondComplDisplayedValues);
+                    if (mPanelSecondDisplayedValues != null) {
+                        mPanelSecondNumberPicker.setDisplayedValues(mPanelSecondDisplayedValues);
                     }
                     mPanelSecondNumberPicker.setValue(mPanelSecondValue == -1 ? mPanelSecondMin : mPanelSecondValue);
                 }
@@ -475,8 +475,8 @@ public abstract class BaseNumberPickerDialogFragment extends BaseDialogFragment 
                     mPanelSecondNumberPickerComplLayout.setVisibility(View.VISIBLE);
                     mPanelSecondNumberPickerCompl.setMaxValue(mPanelSecondComplMax);
                     mPanelSecondNumberPickerCompl.setMinValue(mPanelSecondComplMin);
-                    if (mPanelSecondDisplayedValues != null) {
-                        mPanelSecondNumberPicker.setDisplayedValues(mPanelSecondDisplayedValues);
+                    if (mPanelSecondComplDisplayedValues != null) {
+                        mPanelSecondNumberPickerCompl.setDisplayedValues(mPanelSecondComplDisplayedValues);
                     }
                     mPanelSecondNumberPickerCompl.setValue(mPanelSecondComplValue == -1 ? mPanelSecondComplMin : mPanelSecondComplValue);
                 }
