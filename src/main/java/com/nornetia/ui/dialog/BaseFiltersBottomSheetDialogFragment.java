@@ -79,13 +79,14 @@ public abstract class BaseFiltersBottomSheetDialogFragment extends BaseBottomShe
   }
 
   /**
-   * Delivered on the main thread, so dismiss runs on the UI thread whichever thread posted the
-   * event.
+   * Delivered on the main thread, so the sheet is dismissed on the UI thread whichever thread
+   * posted the event. State loss is allowed, as the event may arrive after the host has saved its
+   * state.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(RefreshUserLoggedEvent event) {
     LogUtils.LOGD(TAG, "RefreshUserLoggedEvent received:");
-    dismiss();
+    dismissAllowingStateLoss();
   }
 
   @Override
