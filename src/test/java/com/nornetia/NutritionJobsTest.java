@@ -33,6 +33,8 @@ import com.google.gson.JsonObject;
 import com.nornetia.jobs.util.InitJob;
 import com.nornetia.model.food.Food;
 import com.nornetia.model.meal.MealType;
+import com.nornetia.model.Settings;
+import com.nornetia.provider.dao.DaoSettings;
 import com.nornetia.ui.author.user.UserForm;
 import com.nornetia.ui.codereader.CodeReaderActivity;
 import com.nornetia.ui.diary.DiaryFragment;
@@ -869,6 +871,38 @@ public class NutritionJobsTest {
         TestUser.tap(params, params.getString(R.string.validate));
         TestUser.settle(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestUser.find(params.getWindow().getDecorView(), DietNutrientsStepView.class).getGlobalVisibleRect(new Rect()));
+    }
+
+    /** H12, M5: with pounds chosen, the nutrients' grams per body weight read per kg, as they are reckoned. */
+    @Test
+    public void dietParamsNutrientsGiveGramsPerKilogramInPounds() throws Exception {
+        TestUser user = TestUser.signUp();
+        Activity settings = SettingsJobsTest.openSettings();
+        SettingsJobsTest.tapPreference(settings, "pref_key_account_unit_system");
+        SettingsJobsTest.choose(settings, 1);
+        try {
+            TestUser.settleOnServer(() -> user.get("users/me/settings").toString().contains("lb"));
+            SettingsJobsTest.tapPreference(settings, "pref_key_diet_diary");
+            DietParamsActivity params = (DietParamsActivity) AppHost.follow(TestUser.nextStarted());
+            SettingsJobsTest.setDietGoal(params, "Weight", 154);
+            pause();
+            TestUser.tap(params, "Daily energy");
+            TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+            TestUser.tap(params, params.getString(R.string.automatic_coach));
+            pause();
+            TestUser.tap(params, "Daily energy");
+            pickNumber(params, 2000);
+            TestUser.tap(TestUser.find(params.findViewById(R.id.toolbar_actionbar), ImageButton.class));
+            TestUser.drawFrames(params.getWindow().getDecorView(), Duration.ofMillis(800));
+            View home = TestUser.find(params.getWindow().getDecorView(), DietMainStepView.class);
+            TestUser.scrollTo(findText(home, params.getString(R.string.dietetic_goal_header_nutrients)));
+            tap(home, params.getString(R.string.dietetic_goal_header_nutrients));
+            // 20 % of 2000 kcal is 100 g of proteins, for 154 lb (69.9 kg)
+            TestUser.settle(() -> TestUser.shows(params, "1.4 g per kg of body weight (100 g)"));
+        } finally {
+            // back to metric, as the other cases read their weights
+            new DaoSettings().write(new Settings());
+        }
     }
 
     /** Picks the value in the number picker dialog that the screen opened, and confirms it. */

@@ -266,8 +266,8 @@ public class DietNutrientsStepView extends BaseWizardDietView {
 
     /**
      * Grams = energy × percent / 100 / coef, and the per-weight figure = grams / weight in kg.
-     * Example: energy 2000, 25 %, coef 4 and weight 80 give 125 g, shown as "1.6" per unit and
-     * "125" in total.
+     * Example: energy 2000, 25 %, coef 4 and weight 80 kg give 125 g, shown as "1.6" per kg, in
+     * every weight unit, and "125" in total.
      */
     public static String formatPortionByBodyweight(String kcal, String weight, String nutrients, float coef, Context context) {
         float weightValue = WeightUnits.toKg(weight, false);
@@ -278,7 +278,7 @@ public class DietNutrientsStepView extends BaseWizardDietView {
         return context.getString(
                 R.string.equivalent_prot_with_bodyweight,
                 new DecimalFormat("###0.#").format(portionByBodyweight),
-                WeightUnits.getCurrentWeightUnit().toAbbrString(),
+                WeightUnits.KILOGRAMS.toAbbrString(),
                 new DecimalFormat("###0").format(portionByBodyweight * weightValue)
         );
     }
