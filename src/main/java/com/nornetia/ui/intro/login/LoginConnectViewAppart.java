@@ -32,6 +32,8 @@ import com.nornetia.util.LogUtils;
 import com.nornetia.util.UIUtils;
 import com.nornetia.util.connector.signup.NornetiaConnect;
 import com.nornetia.util.connector.signup.FacebookConnect;
+import com.nornetia.util.connector.signup.GenericSsoConnect;
+import com.nornetia.util.connector.signup.OneConciergerieConnect;
 import com.nornetia.util.connector.signup.ProviderHelper;
 import com.facebook.login.widget.LoginButton;
 
@@ -143,9 +145,15 @@ public class LoginConnectViewAppart extends BaseGlobalFormView
         });
 
         FacebookConnect.getInstance().login(mFacebookButton, this);
-        NornetiaConnect.getInstance().login(mSsoButton, this);
-        // The footer button goes through NornetiaConnect like the SSO button. Pressing Validate
-        // therefore leads to onClick and then onSuccess, not to a direct submit.
+        // The data holder flag picks the OneConciergerie connector or the generic one, as in
+        // LoginConnectView.
+        if (MyApplication.getInstance().getDataHolder().isSSOOneConciergerieEnabled()) {
+            OneConciergerieConnect.getInstance().login(mSsoButton, this);
+        } else {
+            GenericSsoConnect.getInstance().login(mSsoButton, this);
+        }
+        // The footer button goes through NornetiaConnect. Pressing Validate therefore leads to
+        // onClick and then onSuccess, not to a direct submit.
         NornetiaConnect.getInstance().login(mFooterButton, this);
 
         fillFormByDefault();
