@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Gallery screen whose pages come from either a marshalled PhotosList or a plain list of Image,
  * read from the launching intent's extras.
  */
-public abstract class BasePhotosGalleryActivity extends BaseActivity implements OnPhotoTapListener {
+public class BasePhotosGalleryActivity extends BaseActivity implements OnPhotoTapListener {
 
     protected static final String TAG = LogUtils.makeLogTag(BasePhotosGalleryActivity.class);
 
