@@ -25,6 +25,7 @@ import com.nornetia.jobs.note.NoteJob;
 import com.nornetia.model.club.Club;
 import com.nornetia.model.note.NotePreview;
 import com.nornetia.provider.DataHolder;
+import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
 import com.nornetia.ui.adapter.BaseRecyclerViewAdapter;
 import com.nornetia.ui.dashboard.DashboardListFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
@@ -39,6 +40,7 @@ import com.nornetia.util.NetworkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -118,6 +120,34 @@ public class DashboardJobsTest {
             Activity sectionNotes = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.NOTES.ordinal()));
             TestUser.settle(() -> TestUser.shows(sectionNotes, "Hydrate well"));
             assertFalse(TestUser.shows(sectionNotes, "Sleep early"));
+        } finally {
+            user.delete("dashboard/" + section);
+        }
+    }
+
+    /** D1: an activity logged from the dashboard's free training card opens on its training screen. */
+    @Test
+    public void activityLoggedFromTheDashboardOpensItsTrainingScreen() throws Exception {
+        TestUser user = TestUser.signUp();
+        // the plan of the account allows logging activities
+        user.put("users/me", "{\"can_log_activity\":true}");
+        MyApplication.getInstance().getDataHolder().setAppVersion("");
+        long section = user.post("dashboard", "{\"type\":\"free_training\",\"name\":\"Move today\",\"items\":[{\"object\":"
+                + "\"free_training\",\"action\":\"activity\",\"title\":\"Log an activity\"}]}").get("id").getAsLong();
+        try {
+            tapInCard(dashboardText(AppHost.launch(), "Log an activity"), R.id.card);
+            FragmentActivity wizard = Robolectric.buildActivity(ActivityWizardActivity.class, TestUser.awaitStarted(
+                    intent -> ActivityWizardActivity.class.getName().equals(intent.getComponent().getClassName()))).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity types = AppHost.follow(TestUser.nextStarted());
+            TestUser.tap(types, "Running");
+            TestUser.settle(() -> TestUser.shows(wizard, "Running"));
+            TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
+
+            Activity page = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.TRAINING.ordinal()));
+            TestUser.settle(() -> TestUser.shows(page, "Running"));
         } finally {
             user.delete("dashboard/" + section);
         }

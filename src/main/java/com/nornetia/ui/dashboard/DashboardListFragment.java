@@ -982,16 +982,13 @@ public class DashboardListFragment extends GenericItemsListFragment
 			String date = event.mTrainingDateTime != null ? TimeUnits.dateTimeToDateServer(event.mTrainingDateTime) : event.mTrainingDate;		
 			LogUtils.LOGD(TAG, "AddTrainingEventJob received #" + date);
 			// open the created free training			
-			if (event.mTraining.isCrossTraining() || event.mTraining.isBodyBuildingTraining()) {
-				// A training not in the future opens the runner for that date; a future one opens
-				// the training form. Trainings that are neither cross nor body building open
-				// nothing.
-				if (!TimeUnits.isFutureFromNow(event.mTrainingDateTime, event.mTrainingDate) && (event.mTraining.isBodyBuildingTraining() || event.mTraining.isCrossTraining())) {
-					TrainingRunnerActivity.startTrainingRunner(getActivity(), event.mTraining.getId(), event.mTraining.getName(), TimeUnits.dateServerToDateTime(date).getMillis(), TimeUnits.isToday(date), event.isForceEditMode());
-				} else {
-					UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.TRAINING, TrainingForm.createBundle(event.mTraining.getId(), event.mTraining.getName())));
-				}
-			}						
+			// A cross or body building training not in the future opens the runner for that date;
+			// a future one, or one of another type, opens the training form.
+			if (!TimeUnits.isFutureFromNow(event.mTrainingDateTime, event.mTrainingDate) && (event.mTraining.isBodyBuildingTraining() || event.mTraining.isCrossTraining())) {
+				TrainingRunnerActivity.startTrainingRunner(getActivity(), event.mTraining.getId(), event.mTraining.getName(), TimeUnits.dateServerToDateTime(date).getMillis(), TimeUnits.isToday(date), event.isForceEditMode());
+			} else {
+				UIUtils.startActivityFade(this, GenericActivity.newInstance(GenericActivity.GenericType.TRAINING, TrainingForm.createBundle(event.mTraining.getId(), event.mTraining.getName())));
+			}
 		}
 	}
 	
