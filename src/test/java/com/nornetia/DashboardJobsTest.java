@@ -25,7 +25,6 @@ import com.nornetia.jobs.note.NoteJob;
 import com.nornetia.model.club.Club;
 import com.nornetia.model.note.NotePreview;
 import com.nornetia.provider.DataHolder;
-import com.nornetia.ui.activity.wizard.ActivityWizardActivity;
 import com.nornetia.ui.adapter.BaseRecyclerViewAdapter;
 import com.nornetia.ui.dashboard.DashboardListFragment;
 import com.nornetia.ui.dialog.AlertDialogFragment;
@@ -40,7 +39,6 @@ import com.nornetia.util.NetworkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -136,17 +134,7 @@ public class DashboardJobsTest {
                 + "\"free_training\",\"action\":\"activity\",\"title\":\"Log an activity\"}]}").get("id").getAsLong();
         try {
             tapInCard(dashboardText(AppHost.launch(), "Log an activity"), R.id.card);
-            FragmentActivity wizard = Robolectric.buildActivity(ActivityWizardActivity.class, TestUser.awaitStarted(
-                    intent -> ActivityWizardActivity.class.getName().equals(intent.getComponent().getClassName()))).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            Activity types = AppHost.follow(TestUser.nextStarted());
-            TestUser.tap(types, "Running");
-            TestUser.settle(() -> TestUser.shows(wizard, "Running"));
-            TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
-
-            Activity page = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.TRAINING.ordinal()));
+            Activity page = DiaryJobsTest.logRunningInTheWizard();
             TestUser.settle(() -> TestUser.shows(page, "Running"));
         } finally {
             user.delete("dashboard/" + section);

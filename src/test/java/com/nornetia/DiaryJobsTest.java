@@ -410,6 +410,12 @@ public class DiaryJobsTest {
                 button -> TextUtils.isEmpty(button.getLabelText())));
         TestUser.tap(calendar.findViewById(R.id.add_activity_button));
 
+        Activity page = logRunningInTheWizard();
+        TestUser.settle(() -> TestUser.shows(page, "Running"));
+    }
+
+    /** Logs Running in the activity wizard that the app started, and returns the screen that opens once it is logged. */
+    static Activity logRunningInTheWizard() throws Exception {
         ActivityWizardActivity wizard = Robolectric.buildActivity(ActivityWizardActivity.class, TestUser.awaitStarted(
                 intent -> ActivityWizardActivity.class.getName().equals(intent.getComponent().getClassName()))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -420,8 +426,6 @@ public class DiaryJobsTest {
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUser.tap(wizard.findViewById(R.id.bottom_bar_generic_button));
-
-        Activity page = AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.TRAINING.ordinal()));
-        TestUser.settle(() -> TestUser.shows(page, "Running"));
+        return AppHost.follow(TestUser.awaitStarted(intent -> intent.getIntExtra("generic_type", -1) == GenericType.TRAINING.ordinal()));
     }
 }
